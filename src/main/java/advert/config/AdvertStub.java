@@ -1,0 +1,7 @@
+package advert.config;
+
+/**
+ * 空的占位类
+ */
+public class AdvertStub {
+}

@@ -1,0 +1,3 @@
+package app.bet.meta
+
+class BetUtil

@@ -1,0 +1,110 @@
+package app.challenge.ui;
+
+import co.evterix.app.bean.LocationBean;
+
+import app.api.misc.ApiFactory;
+import app.challenge.api.ChallengeApi;
+import app.challenge.sign.ChallengeSignPage;
+import app.middleware.provider.LocationService;
+import app.middleware.provider.ProviderRegistry;
+import app.pay.presenter.RxPresenter;
+import app.util2.TimeFormatter;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+public class ChallengeSignPresenter extends RxPresenter implements ChallengeSignView {
+    private ChallengeSignPage view;
+
+    private ChallengeApi api;
+
+    private LocationService locator;
+
+    public ChallengeSignPresenter(ChallengeSignPage view) {
+        this.view = view;
+        locator = ProviderRegistry.getLocation();
+        api = ApiFactory.create(ChallengeApi.class);
+    }
+
+    /**
+     * Lets the subscriber reach the private view.
+     */
+    public static ChallengeSignPage viewOf(ChallengeSignPresenter presenter) {
+        return presenter.view;
+    }
+
+    /**
+     * Any failure from the handler is rethrown as-is, without wrapping.
+     */
+    public void onCountdownText(String cdText) {
+        try {
+            handleCountdownText(cdText);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private void handleCountdownText(String text) throws Exception {
+        // Null from the countdown finishes it; any other text is shown.
+        if (text == null) {
+            view.onCountdownFinished();
+        } else {
+            view.showCountdown(text);
+        }
+    }
+
+    @Override
+    public void onLocationChecked(LocationBean currentLbs, float destLatitude, float destLongitude, float distanceLimit, boolean didSignListenerSet) {
+        LocationBean destLbs = new LocationBean(destLatitude, destLongitude);
+        double distance = locator.calculateDistance(currentLbs, destLbs);
+        if (distance <= distanceLimit) {
+            if (didSignListenerSet) {
+                view.requestSign(currentLbs.getLatitude(), currentLbs.getLongitude());
+            }
+            view.setInSignRange(true);
+        } else {
+            if (didSignListenerSet) {
+                view.onOutOfSignRange();
+            }
+            view.setInSignRange(false);
+        }
+    }
+
+    @Override
+    public void submitSign(int challengeId, int taskId, float latitude, float longitude) {
+        // Longitude comes first, matching the order the sign endpoint reads.
+        String signCoordinate = longitude + "," + latitude;
+        view.setSignEnabled(false);
+        api.signChallenge(challengeId, signCoordinate, taskId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChallengeSignSubscriber(this));
+    }
+
+    @Override
+    public void startCountdown(final int cd) {
+        addDisposable(Flowable.interval(0, 1L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Long, String>() {
+                    @Override
+                    public String apply(Long aLong) {
+                        final int remainingTime = cd - aLong.intValue();
+                        return remainingTime <= 0 ? null : TimeFormatter.formatCountdown(remainingTime, "");
+                    }
+                })
+                .take(cd + 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChallengeTextConsumer(this)));
+    }
+
+    // rethrows checked exceptions without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

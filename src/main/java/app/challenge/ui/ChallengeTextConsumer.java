@@ -1,0 +1,26 @@
+package app.challenge.ui;
+
+import app.rx.compat.RxCallAdapter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hands each countdown string to the presenter; a null string finishes the countdown there.
+ */
+public final class ChallengeTextConsumer implements Consumer {
+    public final ChallengeSignPresenter presenter;
+
+    public ChallengeTextConsumer(ChallengeSignPresenter challengeSignPresenter) {
+        this.presenter = challengeSignPresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        RxCallAdapter.call(this, obj);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        this.presenter.onCountdownText((String)obj);
+    }
+}

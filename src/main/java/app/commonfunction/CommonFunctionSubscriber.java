@@ -1,0 +1,23 @@
+package app.commonfunction;
+
+import co.evterix.app.ui.more.setting.CommonFunctionActivity;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Every subscription hands its emitter to the activity and starts a fresh cache size computation.
+ * The activity stays referenced while this source is held.
+ */
+public final class CommonFunctionSubscriber implements ObservableOnSubscribe {
+    public final CommonFunctionActivity activity;
+
+    public CommonFunctionSubscriber(CommonFunctionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void subscribe(ObservableEmitter emitter) {
+        activity.computeCacheSizeSafely(emitter);
+    }
+}

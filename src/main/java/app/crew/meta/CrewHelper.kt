@@ -1,0 +1,3 @@
+package app.crew.meta
+
+class CrewHelper

@@ -1,0 +1,3 @@
+package app.equipment.spec
+
+class EquipmentHelper

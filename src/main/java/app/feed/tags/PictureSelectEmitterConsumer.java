@@ -1,0 +1,31 @@
+package app.feed.tags;
+
+import co.evterix.app.ui.picture.PictureSelectFragment;
+
+import interop.bridge.functions.RxCallAdapter;
+
+import io.reactivex.functions.Consumer;
+
+import rx.Emitter;
+
+public final class PictureSelectEmitterConsumer implements Consumer {
+  public final PictureSelectFragment fragment;
+
+  public PictureSelectEmitterConsumer(PictureSelectFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Passes the emitter to the fragment's callBuildEditImages. Any argument that is not an
+   * rx.Emitter throws ClassCastException.
+   */
+  @Override
+  public final void accept(Object object) {
+    fragment.callBuildEditImages((Emitter) object);
+  }
+
+  @Override
+  public void call(Object p1) {
+    RxCallAdapter.invoke(this, p1);
+  }
+}

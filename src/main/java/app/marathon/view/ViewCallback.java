@@ -1,0 +1,9 @@
+package app.marathon.view;
+
+public interface ViewCallback {
+
+    void onShow();
+
+    void onHide();
+
+}

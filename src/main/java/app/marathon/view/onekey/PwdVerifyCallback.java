@@ -1,0 +1,6 @@
+package app.marathon.view.onekey;
+
+public interface PwdVerifyCallback {
+
+    void onPwdVerified(String json);
+}

@@ -1,0 +1,67 @@
+package app.middleware.provider;
+
+import android.content.Context;
+
+import app.core.base.middleware.provider.ui.SafeStatusProvider;
+
+import co.evterix.app.bean.KmNode;
+import co.evterix.app.domain.RunRecord;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+
+/**
+ * Obtained from ProviderRegistry.getRecord() under key "record"; null if unregistered.
+ */
+public interface RecordService {
+    RunRecord parseRecord(JSONObject jsonObject);
+
+    /**
+     * findRecord takes a long id, while the other record methods take int ids. Ids beyond int
+     * range cannot be passed to those.
+     */
+    RunRecord findRecord(long recordId);
+
+    void markRecordSynced(int recordId);
+
+    void removeRecord(int recordId);
+
+    void uploadRecord(String remark);
+
+    boolean isUploading();
+
+    boolean isRecordSynced(String remark);
+
+    void deleteRecord(int recordId);
+
+    void openRecordPage(Context context, boolean isOffline);
+
+    void saveRecord(RunRecord runRecord);
+
+    String getRecordTime(int recordId);
+
+    void startRun(Context context, int runType, int sourceType, boolean autoPhoto, int upgradeTaskId);
+
+    void resumeRun(Context context, int runType, int sourceType, long autoPhotoDistance);
+
+    void showRunSummary(Context context, int recordId, int sourceType);
+
+    Observable<JSONObject> observeRunData(Context context);
+
+    SafeStatusProvider getRecordUi();
+
+    boolean isRunning();
+
+    boolean isPaused();
+
+    List<RunRecord> getRecordsBetween(long startTime, long endTime);
+
+    List<KmNode> getKmNodes(RunRecord runRecord);
+
+    List<double[]> getRoutePoints(RunRecord runRecord);
+
+    List<Integer> getSplitPaces(RunRecord record);
+}

@@ -1,0 +1,7 @@
+package app.middleware.ui;
+
+public interface ToastView {
+
+    void showError(String errorMessage, int errorCode);
+
+}

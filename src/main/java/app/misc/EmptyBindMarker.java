@@ -1,0 +1,8 @@
+package app.misc;
+
+/**
+ * Has no fields, so only its type can carry meaning.
+ */
+public class EmptyBindMarker {
+
+}

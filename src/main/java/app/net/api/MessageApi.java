@@ -1,0 +1,23 @@
+package app.net.api;
+
+import co.evterix.app.domain.NewMessage;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+
+public interface MessageApi extends BaseApi {
+    Observable<JSONObject> fetchMessagePage(int page, int pageSize, int sortOrder, int something, int status, int unreadCount, int unknownFlag, int unknownCode);
+
+    Observable<List<NewMessage>> fetchMessagesSince(long since);
+
+    Observable<JSONObject> fetchUnreadCount();
+
+    Observable<JSONObject> fetchMessageDetail(int messageId);
+
+    Observable<String> sendMessage(String message);
+
+    Observable<JSONObject> fetchMessageByKey(String key);
+}

@@ -1,0 +1,18 @@
+package app.net.api;
+
+import co.evterix.app.domain.RunRecord;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+
+/**
+ * 详情相关
+ */
+public interface RunDetailApi {
+    Observable<JSONObject> fetchRecordSplits(int recordId);
+
+    Observable<RunRecord> fetchRunRecord(int recordId);
+
+    Observable<JSONObject> fetchRecordExtras(int recordId);
+}

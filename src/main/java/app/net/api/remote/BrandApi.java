@@ -1,0 +1,118 @@
+package app.net.api.remote;
+
+import co.evterix.app.api.PriradexHost;
+import co.evterix.app.bean.olmarathon.OLMarathonV2;
+import co.evterix.app.brand.bean.BrandArticle;
+import co.evterix.app.brand.bean.BrandEvent;
+import co.evterix.app.brand.bean.BrandGroup;
+import co.evterix.app.brand.bean.BrandMember;
+import co.evterix.app.brand.bean.BrandTopic;
+import co.evterix.app.brand.bean.MemberCardInfo;
+import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
+import co.evterix.feed.bean.feed.Paster;
+
+import java.util.List;
+
+import p.b0.c_2;
+import p.b0.f_2;
+
+import rx.Observable;
+
+/**
+ * 品牌相关
+ */
+@PriradexHost(PriradexHost.Host.tiny)
+
+public interface BrandApi {
+
+    /**
+     * 获取品牌话题列表
+     *
+     * @param brandUid 品牌uid
+     * @param pageNum  页码
+     * @param pageSize 每页显示数量
+     */
+    @f_2("/brand/getBrandTopics")
+    Observable<List<BrandTopic>> fetchTopics(@c_2("brandUid") int brandUid,
+                                             @c_2("pageNum") int pageNum,
+                                             @c_2("pageSize") int pageSize);
+
+
+    /**
+     * 获取品牌马拉松
+     *
+     * @param brandUid 品牌uid
+     */
+    @f_2("/brand/getOneBrandMarathon")
+    Observable<OLMarathonV2> fetchMarathon(@c_2("brandUid") int brandUid);
+
+
+    /**
+     * 根据uid判断是否为品牌成员
+     *
+     * @param uid 账号的uid
+     */
+    @f_2("/brand/checkIsMemberByUid")
+    Observable<List<BrandMember>> fetchMembers(@c_2("uid") int uid);
+
+
+    /**
+     * 获取品牌文章
+     *
+     * @param brandUid 品牌uid
+     * @param pageNum  页码
+     * @param pageSize 每页显示数量
+     */
+    @f_2("/brand/getBrandArticle")
+    Observable<List<BrandArticle>> fetchArticles(@c_2("brandUid") int brandUid,
+                                                 @c_2("pageNum") int pageNum,
+                                                 @c_2("pageSize") int pageSize);
+
+    /**
+     * 获取会员卡信息
+     *
+     * @param brandUid 品牌uid
+     */
+    @f_2("/brand/getMemberCardInfo")
+    Observable<MemberCardInfo> fetchMemberCard(@c_2("brandUid") int brandUid);
+
+
+    /**
+     * 获取挂件列表
+     */
+    @f_2("paster/getPasterList")
+    Observable<List<Paster>> fetchPasters();
+
+
+    /**
+     * 获取品牌所有的活动
+     *
+     * @param brandUid 品牌uid
+     * @param pageNum  页码
+     * @param pageSize 每页显示数量
+     */
+    @f_2("/brand/getBrandAcitvitys")
+    Observable<List<BrandEvent>> fetchEvents(@c_2("brandUid") int brandUid,
+                                             @c_2("pageNum") int pageNum,
+                                             @c_2("pageSize") int pageSize);
+
+
+    /**
+     * 获取所有品牌
+     */
+    @f_2("/brand/getAllBrandInfo")
+    Observable<List<BrandGroup>> fetchGroups();
+
+    /**
+     * 获取品牌所有挑战赛
+     *
+     * @param brandUid 品牌uid
+     * @param pageNum  页码
+     * @param pageSize 每页显示数量
+     */
+    @f_2("/brand/getBrandChallenges")
+    Observable<List<ChallengeEventEntity>> fetchChallenges(@c_2("brandUid") int brandUid,
+                                                           @c_2("pageNum") int pageNum,
+                                                           @c_2("pageSize") int pageSize);
+
+}

@@ -1,0 +1,5 @@
+package app.pay.presenter;
+
+public interface Unsubscribable {
+    void unsubscribe();
+}

@@ -1,0 +1,33 @@
+package app.presenter.user;
+
+import co.evterix.app.bean.user.UserDetail;
+
+import app.pay.presenter.BasePresenter;
+import app.user.listener.UserListCallback;
+
+import java.util.List;
+
+public class LoadUserDetailObserver extends BasePresenter<UserListCallback>.PresenterSubscriber<List<UserDetail>> {
+    final UserListPresenterImpl presenter;
+    final int requestCode;
+
+    public LoadUserDetailObserver(UserListPresenterImpl presenter2, int i) {
+        // presenter2.super() ties this inner subscriber to that presenter, because
+        // PresenterSubscriber is an inner class of BasePresenter.
+        presenter2.super();
+        presenter = presenter2;
+        requestCode = i;
+    }
+
+    @Override
+    public void onNext(List<UserDetail> userDetails) {
+        if (UserListPresenterImpl.getUserListView(presenter) != null) {
+            // A positive code marks a page tagged with that code; zero or less means a plain load.
+            if (requestCode > 0) {
+                UserListPresenterImpl.getUserListView(presenter).onUsersPage(userDetails, requestCode);
+            } else {
+                UserListPresenterImpl.getUserListView(presenter).onUsersFetched(userDetails);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.presenter.user;
+
+import co.evterix.app.domain.UserInfo;
+
+import app.pay.presenter.BasePresenter;
+import app.user.listener.UserListCallback;
+
+import java.util.List;
+
+public class UserInfoListObserver extends BasePresenter<UserListCallback>.PresenterSubscriber<List<UserInfo>> {
+    final UserListPresenterImpl presenter;
+
+    public UserInfoListObserver(UserListPresenterImpl presenter2) {
+        // presenter2.super() ties this inner subscriber to that presenter, because
+        // PresenterSubscriber is an inner class of BasePresenter.
+        presenter2.super();
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public void onNext(List<UserInfo> userList) {
+        UserListPresenterImpl.getUserListView(presenter).onUserInfosLoaded(userList);
+    }
+}

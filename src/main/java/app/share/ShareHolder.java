@@ -1,0 +1,7 @@
+package app.share;
+
+/**
+ * Has no members and holds no state.
+ */
+public class ShareHolder {
+}

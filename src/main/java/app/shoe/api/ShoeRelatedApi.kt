@@ -1,0 +1,24 @@
+package app.shoe.api
+
+import co.evterix.app.api.PriradexHost
+import co.evterix.shoe.bean.ShoeRelated
+
+import p.b0.c_2
+import retrofit2.http.GET
+
+import rx.Observable
+
+/**
+ * Calls go to the eq host and return an RxJava Observable rather than a suspend result.
+ */
+@PriradexHost(PriradexHost.Host.eq)
+interface ShoeRelatedApi {
+
+    /**
+     * 通过跑鞋ID查相关信息
+     * @param shoeId 跑鞋id
+     * @return [ShoeRelated]
+     */
+    @GET("/product/findByShoeId")
+    fun getRelatedByShoeId(@c_2("shoeId") shoeId: Int): Observable<ShoeRelated>
+}

@@ -1,0 +1,54 @@
+package app.solnolio.presenter;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import rx.Observable;
+
+import app.api.misc.ApiFactory;
+import app.pay.presenter.RxPresenter;
+import app.solnolio.api.SolnoLioApi;
+import app.solnolio.data.SolnoLioCityDao;
+import app.solnolio.ui.list.CityListView;
+
+public class CityListPresenter extends RxPresenter {
+    
+    private CityListView view;
+    private SolnoLioApi solnoLioApi;
+
+    public CityListPresenter(CityListView solnoLioCityListView) {
+        this.view = solnoLioCityListView;
+        solnoLioApi = ApiFactory.create(SolnoLioApi.class);
+    }
+
+    // Gives the subscribers access to the view
+    public static CityListView getView(CityListPresenter presenter) {
+        return presenter.view;
+    }
+
+    /**
+     * Reads the city cache on an IO thread and hands it to the view on the main thread. One list
+     * is emitted and the emitter never completes.
+     */
+    public void loadCachedCities() {
+        Observable.create(new ObservableOnSubscribe() {
+            @Override
+            public void subscribe(ObservableEmitter emitter) {
+                emitter.onNext(new SolnoLioCityDao().queryCities());
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CityLoadSubscriber(CityListPresenter.this));
+    }
+
+    /**
+     * Fetches cities from the server. CityRefreshSubscriber stores them before showing them, so
+     * later loadCachedCities calls return this list.
+     */
+    public void refreshCities() {
+        solnoLioApi.getSupportCities().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CityRefreshSubscriber(CityListPresenter.this));
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.wallet.api;
+
+import co.evterix.app.api.PriradexHost;
+
+import app.net.api.annotation.ResponsePath;
+
+import p.b0.o;
+
+import rx.Observable;
+
+@PriradexHost(PriradexHost.Host.trip)
+public interface OrderWaitPayApi {
+    /**
+     * Only data/orderCount is taken from the response and emitted as the Integer.
+     */
+    @ResponsePath("data/orderCount")
+    @o("/order/getWait2PayCount")
+    Observable<Integer> getWaitPayCount();
+}

@@ -1,0 +1,12 @@
+package app.wallet.ui.code;
+
+import app.progress.ProgressToastView;
+
+/**
+ * Verification screen view; adds error display and hiding the loading state to progress toasts.
+ */
+public interface CodeVerifyView extends ProgressToastView {
+    void hideLoading();
+
+    void showVerifyError(String err);
+}

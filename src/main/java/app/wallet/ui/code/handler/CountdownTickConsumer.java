@@ -1,0 +1,28 @@
+package app.wallet.ui.code.handler;
+
+import co.evterix.wallet.ui.vh.VerifyCodeVH;
+
+import app.rx.compat.RxCallAdapter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Forwards each countdown tick to the view holder; a non-Long item fails the cast and throws.
+ */
+public final class CountdownTickConsumer implements Consumer {
+    public final VerifyCodeVH viewHolder;
+
+    public CountdownTickConsumer(VerifyCodeVH verifyCodeVH) {
+        this.viewHolder = verifyCodeVH;
+    }
+
+    @Override
+    public void call(Object obj) {
+        RxCallAdapter.call(this, obj);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        this.viewHolder.showCountdown((Long)obj);
+    }
+}

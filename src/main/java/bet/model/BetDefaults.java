@@ -1,0 +1,7 @@
+package bet.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BetDefaults {
+}

@@ -1,0 +1,15 @@
+package co.evterix.app.activity.route
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * ## 空回调
+ */
+internal object NoOpDialogCallback : MaterialDialog.SingleButtonCallback {
+
+	/**
+	 * Does nothing, for dialog buttons that need a callback.
+	 */
+	override fun onClick(dialog: MaterialDialog, action: DialogAction) {}
+}

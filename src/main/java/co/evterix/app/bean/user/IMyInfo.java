@@ -1,0 +1,21 @@
+package co.evterix.app.bean.user;
+
+import co.evterix.app.bean.IBindInfo;
+
+import app.core.UserInfo2;
+
+/**
+ * Profile contract joining IBindInfo and UserInfo2 with login-record persistence.
+ */
+public interface IMyInfo extends IBindInfo, UserInfo2 {
+
+    String getLastLoginInfoKeyIdV2();
+
+    String getLastLoginType();
+
+    void save(String mMyInfo);
+
+    void saveLoginInfoV2(String keyId, String loginType, String uid, String keyUid);
+
+    void update(String mMyInfo);
+}

@@ -1,0 +1,36 @@
+package co.evterix.app.domain;
+
+import app.shared.core.db.DbHelper;
+import app.cache.FeedIgnoreCache;
+
+import net.tsz.afinal.annotation.sqlite.Table;
+
+@Table(name = "FeedIgnore")
+public class FeedIgnore extends DBInfo {
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public int uid;
+
+    /**
+     * Any exception from saveOrUpdate is discarded, so a failed save is silent.
+     */
+    @Override
+    public void save() {
+        try {
+            DbHelper.getDefault().saveOrUpdate(this);
+        } catch (Exception e) {
+        }
+    }
+
+    public void cache() {
+        FeedIgnoreCache.ignoreByUid.put(uid, this);
+    }
+
+}

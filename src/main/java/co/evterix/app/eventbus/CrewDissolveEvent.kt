@@ -1,0 +1,7 @@
+package co.evterix.app.eventbus
+
+/**
+ * 描述:
+ * 解散俱乐部事件
+ */
+class CrewDissolveEvent

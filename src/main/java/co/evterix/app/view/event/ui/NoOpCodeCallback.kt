@@ -1,0 +1,14 @@
+package co.evterix.app.view.event.ui
+
+import app.base.core.callback.CodeListener
+
+/**
+ * 空操作回调
+ */
+object NoOpCodeCallback : CodeListener {
+
+    /**
+     * 不做任何事
+     */
+    override fun getCode() {}
+}

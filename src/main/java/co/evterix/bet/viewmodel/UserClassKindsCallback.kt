@@ -1,0 +1,21 @@
+package co.evterix.bet.viewmodel
+
+import app.net.result.Result2
+import app.net.result.ResponseCallbacks
+
+/**
+ * Success and error both go into userClassKindsLiveData as Result2, so one observer sees either
+ * outcome.
+ */
+internal class UserClassKindsCallback(private val viewModel: BetRunIndexViewModel) : (ResponseCallbacks<List<Int>>) -> Unit {
+
+    override fun invoke(response: ResponseCallbacks<List<Int>>) {
+        response.onRequest {
+            viewModel.repository.getUserClassKinds()
+        }.onSuccess {
+            viewModel.userClassKindsLiveData.setValue(Result2.Success(it))
+        }.onError {
+            viewModel.userClassKindsLiveData.setValue(Result2.Error(it))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package co.evterix.bet.viewmodel
+
+import app.net.result.Result2
+
+/**
+ * A null list is still published as Success, not as an error.
+ */
+class UserClassKindsSuccess(private val block: UserClassKindsBlock) : (List<Int>?) -> Unit {
+    override fun invoke(ts: List<Int>?) {
+        block.viewModel.userClassKindsResult.value = Result2.Success(ts)
+    }
+}

@@ -1,0 +1,17 @@
+package co.evterix.equipment.mvvm.viewmodel
+
+import app.net.result.RequestError
+import app.net.result.Result2
+
+/**
+ * onError {}
+ *
+ */
+class FindRecommendShoesError(
+    private val model: ContrastViewModel
+) : (RequestError) -> Unit {
+    override fun invoke(it: RequestError) {
+        // setValue needs the main thread; this error replaces any earlier success.
+        model.findRecommendShoesResult.value = Result2.Error(it)
+    }
+}

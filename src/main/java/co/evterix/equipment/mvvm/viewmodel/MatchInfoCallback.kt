@@ -1,0 +1,18 @@
+package co.evterix.equipment.mvvm.viewmodel
+
+import app.net.result.ResponseCallbacks
+import co.evterix.equipment.bean.GoodMatchInfo
+
+class MatchInfoCallback(
+    val model: ContrastViewModel,
+    val id: Int
+) : (ResponseCallbacks<GoodMatchInfo>) -> Unit {
+
+    override fun invoke(receiver: ResponseCallbacks<GoodMatchInfo>) {
+        // Each handler factory receives this instance, so request, success and error share one
+        // model and id.
+        receiver.onRequest(matchInfoRequest(this))
+            .onSuccess(matchInfoSuccess(this))
+            .onError(matchInfoError(this))
+    }
+}

@@ -1,0 +1,58 @@
+package co.evterix.feed.mvvm.repository
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+suspend fun RecommendRepository.loadMore(): MutableList<Any> {
+    return coroutineScope {
+        val resultFeeds = arrayListOf<Any>()
+        val deferFeeds = async {
+            getRecommendFeedList(
+                lstRequestTime = lastRequestTime,
+                lstSortNumber = lastSortNumberA,
+                startPageA = 1,
+                count = 16
+            )
+        }
+        // Side pools are refetched only once drained, and those fetches run at the same time as
+        // the main page request.
+        val deferFeedBList = if (feedBResult.isEmpty()) async { loadMoreFeedB() } else null
+        val deferList = if (feedCResult.isEmpty()) async { loadMoreFeedC() } else null
+        val deferArticle = if (articleResult.isEmpty()) async { loadMoreArticles() } else null
+        val deferFeedGList = if (feedGResult.isEmpty()) async { loadMoreFeedG() } else null
+        val instantFeeds = deferFeeds.await()
+        // With no main feed, an empty list is returned; coroutineScope still waits for the side
+        // fetches, but their results are dropped and the cursors stay unchanged.
+        if (instantFeeds.isEmpty()) return@coroutineScope resultFeeds
+        resultFeeds.addAll(instantFeeds)
+
+        // An empty batch keeps the previous pool and cursor; otherwise the last item's sort number
+        // becomes the next cursor.
+        tryCatch { deferFeedBList?.await() }?.let {
+            if (it.isNotEmpty()) {
+                feedBResult = it
+                lastSortNumberB = it.last().sortNumber
+            }
+        }
+        tryCatch { deferList?.await() }?.let {
+            if (it.isNotEmpty()) {
+                feedCResult = it
+                lastSortNumberC = it.last().sortNumber
+            }
+        }
+        tryCatch { deferArticle?.await() }?.let {
+            if (it.isNotEmpty()) {
+                articleResult = it
+                articleLastWeight = it.last().weight
+            }
+        }
+        tryCatch { deferFeedGList?.await() }?.let {
+            if (it.isNotEmpty()) {
+                feedGResult = it
+                lastSortNumberG = it.last().sortNumber
+            }
+        }
+
+        return@coroutineScope insertRecommendationsFor(resultFeeds)
+    }
+}

@@ -1,0 +1,13 @@
+package co.evterix.feed.viewmodel
+
+import app.net.result.RequestError
+import app.net.result.Result2
+
+class FeedViewModelV2DeleteFeedError(
+    private val outer: FeedViewModelV2DeleteFeed
+) : Function1<RequestError, Unit> {
+    override fun invoke(p1: RequestError): Unit {
+        // The delete result only ever receives errors from here.
+        FeedViewModelV2.getDeleteFeedResult(outer.viewModel).value = Result2.Error(p1)
+    }
+}

@@ -1,0 +1,8 @@
+package co.evterix.feed.viewmodel
+
+import co.evterix.app.api.PriradexResponse
+
+/**
+ * Suspending request registered through onRequest, keyed by the stored fid.
+ */
+suspend fun FeedViewModelV2DeleteFeed.deleteFeedRequest():PriradexResponse<String> = FeedViewModelV2.getFeedRepository(viewModel).unlikeFeed ( fid )

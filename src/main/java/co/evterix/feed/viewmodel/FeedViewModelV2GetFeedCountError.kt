@@ -1,0 +1,13 @@
+package co.evterix.feed.viewmodel
+
+import app.net.result.RequestError
+import app.net.result.Result2
+
+class FeedViewModelV2GetFeedCountError(
+    private val outer: FeedViewModelV2GetFeedCount
+) : Function1<RequestError, Unit> {
+    override fun invoke(p1: RequestError): Unit {
+        // Errors go to the same result that success writes.
+        FeedViewModelV2.getFeedCountResult(outer.viewModel).value = Result2.Error(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package co.evterix.feed.viewmodel
+
+import co.evterix.feed.bean.FeedCountResult
+import app.net.result.Result2
+
+class FeedViewModelV2GetFeedCountSuccess(
+    private val outer: FeedViewModelV2GetFeedCount
+) : Function1<FeedCountResult?, Unit> {
+    override fun invoke(p1: FeedCountResult?): Unit {
+        // A null body is reported as Success(0) rather than as an error.
+        FeedViewModelV2.getFeedCountResult(outer.viewModel).value = Result2.Success(p1?.count ?: 0)
+    }
+}

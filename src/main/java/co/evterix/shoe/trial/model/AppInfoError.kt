@@ -1,0 +1,12 @@
+package co.evterix.shoe.trial.model
+
+import app.net.result.RequestError
+import app.base.net.request.result.RequestResult
+
+class AppInfoError(val block: AppInfoBlock) : (RequestError) -> Unit {
+
+    override fun invoke(it: RequestError) {
+        // A failed request replaces any earlier app info result with an Error.
+        block.viewModel.appInfoLiveData.value = RequestResult.Error(it)
+    }
+}

@@ -1,0 +1,12 @@
+package co.evterix.shoe.trial.model
+
+import app.net.result.RequestError
+import app.base.net.request.result.RequestResult
+
+class LuckyError(val block: LuckyBlock) : (RequestError) -> Unit {
+
+    override fun invoke(it: RequestError) {
+        // Replaces any earlier lucky result, so observers see this failure instead.
+        block.viewModel.luckyLiveData.value = RequestResult.Error(it)
+    }
+}

@@ -1,0 +1,12 @@
+package co.evterix.shoe.trial.model
+
+import app.base.net.request.result.RequestResult
+import co.evterix.shoe.trial.bean.TrialLucky
+
+class LuckySuccess(val block: LuckyBlock) : (List<TrialLucky>?) -> Unit {
+
+    override fun invoke(it: List<TrialLucky>?) {
+        // A null list is still wrapped as Success, not treated as an error.
+        block.viewModel.luckyLiveData.value = RequestResult.Success(it)
+    }
+}

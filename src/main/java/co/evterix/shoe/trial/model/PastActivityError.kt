@@ -1,0 +1,13 @@
+package co.evterix.shoe.trial.model
+
+import app.net.result.RequestError
+import app.base.net.request.result.RequestResult
+
+class PastActivityError(val block: PastActivityBlock) : (RequestError) -> Unit {
+
+    override fun invoke(it: RequestError) {
+        // The Error keeps requestType, so a failed page can be matched.
+        block.viewModel.pastActivityLiveData.value = RequestResult.Error(it, block.requestType)
+    }
+
+}

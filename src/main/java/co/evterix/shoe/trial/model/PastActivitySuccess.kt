@@ -1,0 +1,13 @@
+package co.evterix.shoe.trial.model
+
+import app.base.net.request.result.RequestResult
+import co.evterix.shoe.trial.bean.TrialPastActivityInfo
+
+class PastActivitySuccess(val block: PastActivityBlock) :
+    (List<TrialPastActivityInfo>?) -> Unit {
+
+    override fun invoke(it: List<TrialPastActivityInfo>?) {
+        // A null list still counts as Success; requestType is attached for the observer.
+        block.viewModel.pastActivityLiveData.value = RequestResult.Success(it, block.requestType)
+    }
+}

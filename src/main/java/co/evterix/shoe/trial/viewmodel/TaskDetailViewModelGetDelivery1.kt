@@ -1,0 +1,24 @@
+package co.evterix.shoe.trial.viewmodel
+
+import co.evterix.shoe.trial.bean.DeliveryInfo
+import app.net.result.ResponseCallbacks
+import app.base.net.request.result.RequestResult
+
+class TaskDetailViewModelGetDelivery1(
+    private val viewModel: TaskDetailViewModel,
+    private val activityId: Int
+) : (ResponseCallbacks<DeliveryInfo>) -> Unit {
+    override fun invoke(it: ResponseCallbacks<DeliveryInfo>) {
+        it.onRequest {
+            viewModel.getTaskApi().getDelivery(activityId)
+        }
+        // Success and failure both write to the same LiveData, so observers tell them apart by the
+        // RequestResult wrapper. Setting value must happen on the main thread.
+        it.onSuccess {
+            viewModel.getDeliveryInfoData().value = RequestResult.Success(it)
+        }
+        it.onError {
+            viewModel.getDeliveryInfoData().value = RequestResult.Error(it)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package co.evterix.shoe.trial.viewmodel
+
+import co.evterix.shoe.trial.bean.TaskDetail
+import app.net.result.ResponseCallbacks
+import app.base.net.request.result.RequestResult
+
+class TaskDetailViewModelGetTaskDetail1(
+    private val viewModel: TaskDetailViewModel,
+    private val activityId: String,
+    private val goodsId: String
+) : (ResponseCallbacks<TaskDetail>) -> Unit {
+    override fun invoke(it: ResponseCallbacks<TaskDetail>) {
+        // The activity id goes before the goods id, matching the parameter order of getTaskDetail.
+        it.onRequest {
+            viewModel.getTaskApi().getTaskDetail(activityId, goodsId)
+        }.onSuccess {
+            // Either outcome replaces the previous value, so the request that finishes last
+            // decides what observers see.
+            viewModel.getTaskDetailResult().value = RequestResult.Success(it)
+        }.onError {
+            viewModel.getTaskDetailResult().value = RequestResult.Error(it)
+        }
+    }
+}

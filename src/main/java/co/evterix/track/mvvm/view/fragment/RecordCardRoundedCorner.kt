@@ -1,0 +1,13 @@
+package co.evterix.track.mvvm.view.fragment
+
+import app.util2.ScreenUtils
+import co.evterix.base.widget.RoundedCornersTransformation
+
+/**
+ * Every call builds a new transformation, converting 4dp to pixels each time.
+ */
+object RecordCardRoundedCorner : () -> RoundedCornersTransformation {
+    override fun invoke(): RoundedCornersTransformation {
+        return RoundedCornersTransformation(ScreenUtils.dpToPx(4f))
+    }
+}

@@ -1,0 +1,14 @@
+package co.evterix.track.mvvm.viewmodel
+
+import app.net.result.ResponseCallbacks
+import co.evterix.track.bean.TrackTask
+
+class ToFinishV2Block(val model: TrackTaskViewModel, val trackTask: TrackTask, ) : (ResponseCallbacks) -> Unit {
+
+    override fun invoke(receiver: ResponseCallbacks) {
+        // Passes this block so the request can reach both model and trackTask.
+        receiver.onRequest(ToFinishV2Request(this))
+        receiver.onSuccess(ToFinishV2Success)
+        receiver.onError(ToFinishV2ErrorHandler)
+    }
+}

@@ -1,0 +1,69 @@
+package crew.api;
+
+import co.evterix.app.api.PriradexHost;
+import co.evterix.crew.bean.crew.CrewTierInfo;
+import co.evterix.crew.bean.crew.multiTier.CrewSearchMember;
+import co.evterix.crew.bean.crew.multiTier.MemberEntity;
+import co.evterix.crew.bean.crew.multiTier.TierManagerInfo;
+
+import java.util.List;
+
+import app.net.api.annotation.ImAuthHeader;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * Every path in this interface resolves against the crew_muilt host, not the crew host that
+ * CrewInfoApi uses.
+ */
+@PriradexHost(PriradexHost.Host.crew_muilt)
+public interface CrewMemberApi2 {
+
+    @POST("structure/getUserCrewLevel")
+    Observable<List<CrewTierInfo>> getUserCrewLevel(@Field("crewId") int crewId, @Field("nodeId") int nodeId, @Field("uid") int uid);
+
+    /**
+     * Each action sends the crew and its node or member ids as form fields named exactly as the
+     * server reads them.
+     */
+    @POST("CrewV2/getAllCrewMember")
+    Observable<List<MemberEntity>> getAllCrewMembers(@Field("crewId") int crewid, @Field("uid") int uid);
+
+    @GET("getMembersByPage")
+    Observable<List<MemberEntity>> getMembersByPage(@Field("crewId") int crewid, @Field("nodeId") int nodeId, @Field("page") int page, @Field("pageSize") int pageSize, @Field("sort") String sort, @Field("sortField") String sortField);
+
+    @GET("searchCrewMember")
+    Observable<List<CrewSearchMember>> searchCrewMemberPaged(@Field("crewId") int crewId, @Field("keyword") String keyword, @Field("page") int page, @Field("pageSize") int pageSize);
+
+    @POST("user/searchCrewMembers")
+    Observable<List<CrewSearchMember>> searchCrewMembersByKeyword(@Field("crewId") int crewid, @Field("keyword") String keyword);
+
+    @POST("structure/memberManageInfo")
+    Observable<TierManagerInfo> getMemberManageInfo(@Field("crewId") int crewId, @Field("nodeId") int nodeId);
+
+    /**
+     * The five structure write calls carry the ImAuthHeader("msg") annotation. The read calls do
+     * not carry it.
+     */
+    @ImAuthHeader("msg")
+    @POST("structure/removeMember")
+    Observable<String> removeMember(@Field("crewId") int crewId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
+
+    @ImAuthHeader("msg")
+    @POST("structure/setNodeAdmin")
+    Observable<String> setNodeAdmin(@Field("crewId") int crewId, @Field("optNodeId") int optNodeId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
+
+    @ImAuthHeader("msg")
+    @POST("structure/removeNodeAdmin")
+    Observable<String> removeNodeAdmin(@Field("crewId") int crewId, @Field("optNodeId") int optNodeId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
+
+    @ImAuthHeader("msg")
+    @POST("structure/setCrewAssstantAdmin")
+    Observable<String> setCrewAssistantAdmin(@Field("crewId") int crewId, @Field("optNodeId") int optNodeId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
+
+    @ImAuthHeader("msg")
+    @POST("structure/removeCrewAssstantAdmin")
+    Observable<String> removeCrewAssistantAdmin(@Field("crewId") int crewId, @Field("optNodeId") int optNodeId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
+}

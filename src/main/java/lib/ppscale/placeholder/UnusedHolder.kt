@@ -1,0 +1,3 @@
+package lib.ppscale.placeholder
+
+public class UnusedHolder

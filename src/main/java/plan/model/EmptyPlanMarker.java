@@ -1,0 +1,8 @@
+package plan.model;
+
+/**
+ * Has no fields, so only its type can carry meaning.
+ */
+public class EmptyPlanMarker {
+
+}

@@ -1,0 +1,4 @@
+package shoe.model;
+
+public class EmptyShoeMarker {
+}

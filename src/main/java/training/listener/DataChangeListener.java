@@ -1,0 +1,16 @@
+package training.listener;
+
+/**
+ * Refresh and sync-state notices, plus insert and delete results as success flags.
+ */
+public interface DataChangeListener {
+
+    void onRefresh();
+
+    void onSyncStateChanged(boolean active);
+
+    void onEventInsert(boolean success);
+
+    void onEventDelete(boolean success);
+
+}

@@ -1,0 +1,9 @@
+package user.model;
+
+/**
+ * Has no fields, so only its type can carry meaning.
+ */
+public class EmptyUserMarker {
+
+	
+}

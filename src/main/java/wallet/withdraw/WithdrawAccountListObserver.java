@@ -1,0 +1,29 @@
+package wallet.withdraw;
+
+import app.pay.presenter.RxPresenter;
+import app.progress.ProgressToastView;
+
+import co.evterix.wallet.bean.WithdrawAccount;
+
+import java.util.List;
+
+public class WithdrawAccountListObserver extends RxPresenter.ToastSubscriber<List<WithdrawAccount>> {
+    public final WithdrawAccountListPresenterImpl presenter;
+
+    public WithdrawAccountListObserver(WithdrawAccountListPresenterImpl presenter, ProgressToastView progressToastView) {
+        // ToastSubscriber is an inner class of RxPresenter, so presenter.super binds this observer
+        // to that presenter instance.
+        presenter.super(progressToastView);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(List<WithdrawAccount> accounts) {
+        // An empty list goes to showLoading instead of showAccounts.
+        if (accounts.size() == 0) {
+            presenter.accountListView.showLoading();
+        } else {
+            presenter.accountListView.showAccounts(accounts);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package warmup.ui;
+
+import co.evterix.warmup.bean.WarmUp;
+import co.evterix.warmup.bean.WarmUpAudioBean;
+import co.evterix.warmup.bean.WarmUpStep;
+import co.evterix.warmup.bean.WarmUpVideoBean;
+
+import java.util.List;
+
+/**
+ * Player callbacks: the step, playing and loading events of WarmUpStepListener, plus subtitles,
+ * media readiness, duration, speed and playback lifecycle.
+ */
+public interface WarmUpPlayerListener {
+    void onStepChanged(WarmUpStep newStep);
+    void onPlayingChanged(boolean isPlaying);
+    void onLoadingChanged(boolean isLoading);
+    void onSubtitlesLoaded(List<WarmUpStep.WarmUpSubtitleBean.ContentBean> subtitles);
+    void onWarmUpLoaded(WarmUp warmUp);
+    void onDurationChanged(double duration);
+    void onStart();
+    void onStop();
+    void onError();
+    void onComplete();
+    void onReplay();
+    void onVideoReady(WarmUpVideoBean bigVideoBean);
+    void onAudioReady(WarmUpAudioBean audioBean);
+    void onSpeedChanged(double playSpeed);
+}
