@@ -1,6 +1,7 @@
 package co.evterix.app;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
@@ -29,6 +30,11 @@ public class MyApplication extends MultiDexApplication {
             });
         }
 
+        // Robolectric runs the main looper on the test's own thread, and a loop posted here would
+        // never hand it back: the crash guard below is for devices.
+        if ("robolectric".equals(Build.FINGERPRINT)) {
+            return;
+        }
         Handler handler = new Handler(getMainLooper());
         handler.post(() -> {
             while (true) {

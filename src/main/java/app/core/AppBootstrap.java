@@ -1,0 +1,70 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.api.download.ActivityStack;
+import app.net.http.HttpConfig;
+import app.util2.AppContext;
+import app.util2.ServerConfig;
+import co.evterix.app.BuildConfig;
+
+/**
+ * Starts the app: called once from the Application's onCreate, it sets up the settings, the
+ * HTTP layer, the event bus and the activity stack, in that order.
+ */
+public class AppBootstrap {
+    private static AppBootstrap instance;
+
+    private final Application application;
+    private String channel;
+
+    private AppBootstrap(Application application) {
+        this.application = application;
+    }
+
+    public static void init2(Application application) {
+        instance = new AppBootstrap(application);
+        AppContext.set(application);
+        ServerConfig.getDevMode();
+        HttpConfig.openHttps = ServerConfig.getInstance().isOpenHttps();
+        HttpConfig.getInstance(application);
+        try {
+            EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false)
+                    .installDefaultEventBus();
+        } catch (Exception alreadyInstalled) {
+            // a second start in one process keeps the first bus
+        }
+        application.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+    }
+
+    public static AppBootstrap getInstance() {
+        return instance;
+    }
+
+    public static Application getApplication() {
+        return instance.application;
+    }
+
+    public static Context getContext() {
+        return instance.application;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getAlphaName() {
+        return application.getApplicationInfo().loadLabel(application.getPackageManager()).toString();
+    }
+
+    public boolean isDebugBuild() {
+        return "debug".equals(BuildConfig.BUILD_TYPE);
+    }
+
+    public boolean isBetaBuild() {
+        return "beta".equals(BuildConfig.BUILD_TYPE);
+    }
+}

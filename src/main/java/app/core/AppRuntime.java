@@ -1,0 +1,28 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.api.download.ActivityStack;
+
+/**
+ * What the running app offers its screens: the main thread, and the work that waits on the
+ * user's consent or permissions.
+ */
+public class AppRuntime {
+    private static final AppRuntime INSTANCE = new AppRuntime();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static AppRuntime getInstance() {
+        return INSTANCE;
+    }
+
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public void finishAllActivities() {
+        ActivityStack.getInstance().finishAll();
+    }
+}
