@@ -11,7 +11,8 @@ import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
 
-import p.t;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiFactory {
 
@@ -19,7 +20,7 @@ public class ApiFactory {
 	 * Keyed by the final base URL after env and scheme rewriting. The first client used for a URL
 	 * is reused by all later calls to that URL.
 	 */
-	private static HashMap<String, t> retrofitCache = new HashMap<>();
+	private static HashMap<String, Retrofit> retrofitCache = new HashMap<>();
 
 	public static <T> T create(Class<T> clazz) {
 		PriradexHost priradexHost = clazz.getAnnotation(PriradexHost.class);
@@ -90,16 +91,16 @@ public class ApiFactory {
 
 
 		// A cache hit ignores the client argument.
-		t retrofit = retrofitCache.get(baseUrl);
+		Retrofit retrofit = retrofitCache.get(baseUrl);
 		if (retrofit == null) {
-			retrofit = new t.b_2().
-					c(baseUrl).
-					j(client).
-					b(p.a0.a.a.f()).
-					f();
+			retrofit = new Retrofit.Builder().
+					baseUrl(baseUrl).
+					client(client).
+					addConverterFactory(GsonConverterFactory.create()).
+					build();
 			retrofitCache.put(baseUrl, retrofit);
 		}
-		return retrofit.g(clazz);
+		return retrofit.create(clazz);
 	}
 
 	public static <T> T createWarmup(Class<T> clazz) {

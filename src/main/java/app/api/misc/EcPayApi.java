@@ -16,9 +16,10 @@ public interface EcPayApi {
      * All four values are sent under the names given.
      */
     @ImAuthHeader("data")
-    @p.b0.o("/ec_api/pay/sign")
-    Observable<String> signOrder(@p.b0.c_2("orderId") int orderId,
-                                 @p.b0.c_2("type") String type,
-                                 @p.b0.c_2("verifyCode") String verifyCode,
-                                 @p.b0.c_2("versionNo") int versionNo);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/ec_api/pay/sign")
+    Observable<String> signOrder(@retrofit2.http.Field("orderId") int orderId,
+                                 @retrofit2.http.Field("type") String type,
+                                 @retrofit2.http.Field("verifyCode") String verifyCode,
+                                 @retrofit2.http.Field("versionNo") int versionNo);
 }

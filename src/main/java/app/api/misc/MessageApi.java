@@ -13,6 +13,6 @@ import rx.Observable;
 public interface MessageApi {
 
     @ImAuthHeader("data")
-    @p.b0.f_2("/dataMessages")
-    Observable<String> getMessages(@p.b0.c_2("lasttime") long lasttime);
+    @retrofit2.http.GET("/dataMessages")
+    Observable<String> getMessages(@retrofit2.http.Query("lasttime") long lasttime);
 }

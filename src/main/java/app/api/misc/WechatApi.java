@@ -3,17 +3,17 @@ package app.api.misc;
 import co.evterix.app.bean.WechatInfoResp;
 import co.evterix.app.bean.WechatTokenResp;
 
-import p.b0.t;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
 public interface WechatApi {
 
-    @p.b0.f_2("sns/oauth2/access_token")
-    Observable<WechatTokenResp> getAccessToken(@t("appid") String appid, @t("secret") String secret,
-            @t("code") String code, @t("grant_type") String grant_type);
+    @retrofit2.http.GET("sns/oauth2/access_token")
+    Observable<WechatTokenResp> getAccessToken(@Query("appid") String appid, @Query("secret") String secret,
+            @Query("code") String code, @Query("grant_type") String grant_type);
 
-    @p.b0.f_2("sns/userinfo")
-    Observable<WechatInfoResp> getUserInfo(@t("access_token") String access_token, @t("openid") String openid);
+    @retrofit2.http.GET("sns/userinfo")
+    Observable<WechatInfoResp> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
 
 }

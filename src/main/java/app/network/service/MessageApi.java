@@ -1,6 +1,6 @@
 package app.network.service;
 
-import app.core.base.net.api.auth.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.app.bean.User;
 import co.evterix.middleware.bean.message.PushData;
@@ -23,45 +23,48 @@ public interface MessageApi {
      * @param type         消息类型
      * @param size         分页的大小
      */
-    @p.b0.f_2("/message/list")
-    Observable<List<UnreadMsg>> listMessages(@p.b0.c_2("lastDateline") long lastDateline, @p.b0.c_2("size") int size, @p.b0.c_2("type") int type);
+    @retrofit2.http.GET("/message/list")
+    Observable<List<UnreadMsg>> listMessages(@retrofit2.http.Query("lastDateline") long lastDateline, @retrofit2.http.Query("size") int size, @retrofit2.http.Query("type") int type);
 
     /**
      * Same paging field as listMessages, but taken as a String.
      */
-    @p.b0.f_2("/pushmessage/list")
-    Observable<PushData> listPushMessages(@p.b0.c_2("lastDateline") String lastDateline);
+    @retrofit2.http.GET("/pushmessage/list")
+    Observable<PushData> listPushMessages(@retrofit2.http.Query("lastDateline") String lastDateline);
 
     /**
      * 获取未读消息条数
      */
-    @p.b0.f_2("/message/unreadNum")
+    @retrofit2.http.GET("/message/unreadNum")
     Observable<UnreadMsgNum> getUnreadMessageNum();
 
     /**
      * 消息已读，标记为已读
      */
-    @p.b0.o("/message/read")
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/message/read")
     @ImAuthHeader
-    Observable<String> markMessagesRead(@p.b0.c_2("lastDateline") long lastDateline, @p.b0.c_2("type") int type);
+    Observable<String> markMessagesRead(@retrofit2.http.Field("lastDateline") long lastDateline, @retrofit2.http.Field("type") int type);
 
     /**
      * 推送消息已读，标记为已读
      */
-    @p.b0.o("/pushmessage/read")
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/pushmessage/read")
     @ImAuthHeader
-    Observable<String> markPushMessagesRead(@p.b0.c_2("readMessages") String readMessages);
+    Observable<String> markPushMessagesRead(@retrofit2.http.Field("readMessages") String readMessages);
 
     /**
      * Deletes a single message by its mid.
      */
-    @p.b0.o("/message/del")
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/message/del")
     @ImAuthHeader
-    Observable<String> deleteMessage(@p.b0.c_2("mid") long mid);
+    Observable<String> deleteMessage(@retrofit2.http.Field("mid") long mid);
 
     /**
      * Returns one User object, not a list.
      */
-    @p.b0.f_2("/pushmessage/getUnReadInteractiveUser")
+    @retrofit2.http.GET("/pushmessage/getUnReadInteractiveUser")
     Observable<User> getUnreadInteractiveUsers();
 }

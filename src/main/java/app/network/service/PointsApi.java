@@ -21,13 +21,13 @@ public interface PointsApi {
      * @param lastId 查看历史记录，为最后一条的id；刷新为0
      * @param pageSize 需要多少条
      */
-    @p.b0.f_2("points/records")
-    public Observable<List<MissionPoint>> listPointRecords(@p.b0.c_2("lastId") int lastId, @p.b0.c_2("pageSize") int pageSize, @p.b0.c_2("type") String type);
+    @retrofit2.http.GET("points/records")
+    public Observable<List<MissionPoint>> listPointRecords(@retrofit2.http.Query("lastId") int lastId, @retrofit2.http.Query("pageSize") int pageSize, @retrofit2.http.Query("type") String type);
 
     /**
      * 获取当前可用积分
      * @return 可用积分
      */
-    @p.b0.f_2("points/available")
+    @retrofit2.http.GET("points/available")
     public Observable<Integer> getAvailablePoints();
 }

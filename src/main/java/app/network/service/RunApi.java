@@ -1,6 +1,6 @@
 package app.network.service;
 
-import app.core.base.net.api.auth.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import co.evterix.app.api.PriradexHost;
 
 import rx.Observable;
@@ -17,16 +17,18 @@ public interface RunApi {
      * @param giveupPostRunIds 需要删除的跑步记录
      * @param keepPostRunId    需要保留的跑步记录
      */
-    @p.b0.o("/run/repair/resolveConflict")
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/run/repair/resolveConflict")
     @ImAuthHeader
-    Observable<String> resolveConflict(@p.b0.c_2("giveupPostRunIds") String giveupPostRunIds, @p.b0.c_2("keepPostRunId") Integer keepPostRunId);
+    Observable<String> resolveConflict(@retrofit2.http.Field("giveupPostRunIds") String giveupPostRunIds, @retrofit2.http.Field("keepPostRunId") Integer keepPostRunId);
 
     /**
      * A run is identified here by both fid and postRunId; both are required ints.
      */
-    @p.b0.o("/run/delete")
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("/run/delete")
     @ImAuthHeader
-    Observable<String> deleteRun(@p.b0.c_2("fid") int fid,
-                                 @p.b0.c_2("postRunId") int postRunId);
+    Observable<String> deleteRun(@retrofit2.http.Field("fid") int fid,
+                                 @retrofit2.http.Field("postRunId") int postRunId);
 
 }

@@ -17,7 +17,7 @@ public interface TripApi {
     /**
      * 获取参赛信息
      */
-    @p.b0.f_2("user/getUserInfo")
+    @retrofit2.http.GET("user/getUserInfo")
     Observable<RaceInfo> getUserInfo();
 
     /**
@@ -26,7 +26,7 @@ public interface TripApi {
      * @param limit 返回结果最大数
      * @param page 分页
      */
-    @p.b0.f_2("race/findUpcomingRace")
-    Observable<List<GlobalEventEntity>> findUpcomingRaces(@p.b0.c_2("day") int day, @p.b0.c_2("limit") int limit, @p.b0.c_2("page") int page);
+    @retrofit2.http.GET("race/findUpcomingRace")
+    Observable<List<GlobalEventEntity>> findUpcomingRaces(@retrofit2.http.Query("day") int day, @retrofit2.http.Query("limit") int limit, @retrofit2.http.Query("page") int page);
 
 }

@@ -13,8 +13,8 @@ import co.evterix.feed.bean.feed.Paster;
 
 import java.util.List;
 
-import p.b0.c_2;
-import p.b0.f_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -32,10 +32,10 @@ public interface BrandApi {
      * @param pageNum  页码
      * @param pageSize 每页显示数量
      */
-    @f_2("/brand/getBrandTopics")
-    Observable<List<BrandTopic>> fetchTopics(@c_2("brandUid") int brandUid,
-                                             @c_2("pageNum") int pageNum,
-                                             @c_2("pageSize") int pageSize);
+    @GET("/brand/getBrandTopics")
+    Observable<List<BrandTopic>> fetchTopics(@Query("brandUid") int brandUid,
+                                             @Query("pageNum") int pageNum,
+                                             @Query("pageSize") int pageSize);
 
 
     /**
@@ -43,8 +43,8 @@ public interface BrandApi {
      *
      * @param brandUid 品牌uid
      */
-    @f_2("/brand/getOneBrandMarathon")
-    Observable<OLMarathonV2> fetchMarathon(@c_2("brandUid") int brandUid);
+    @GET("/brand/getOneBrandMarathon")
+    Observable<OLMarathonV2> fetchMarathon(@Query("brandUid") int brandUid);
 
 
     /**
@@ -52,8 +52,8 @@ public interface BrandApi {
      *
      * @param uid 账号的uid
      */
-    @f_2("/brand/checkIsMemberByUid")
-    Observable<List<BrandMember>> fetchMembers(@c_2("uid") int uid);
+    @GET("/brand/checkIsMemberByUid")
+    Observable<List<BrandMember>> fetchMembers(@Query("uid") int uid);
 
 
     /**
@@ -63,24 +63,24 @@ public interface BrandApi {
      * @param pageNum  页码
      * @param pageSize 每页显示数量
      */
-    @f_2("/brand/getBrandArticle")
-    Observable<List<BrandArticle>> fetchArticles(@c_2("brandUid") int brandUid,
-                                                 @c_2("pageNum") int pageNum,
-                                                 @c_2("pageSize") int pageSize);
+    @GET("/brand/getBrandArticle")
+    Observable<List<BrandArticle>> fetchArticles(@Query("brandUid") int brandUid,
+                                                 @Query("pageNum") int pageNum,
+                                                 @Query("pageSize") int pageSize);
 
     /**
      * 获取会员卡信息
      *
      * @param brandUid 品牌uid
      */
-    @f_2("/brand/getMemberCardInfo")
-    Observable<MemberCardInfo> fetchMemberCard(@c_2("brandUid") int brandUid);
+    @GET("/brand/getMemberCardInfo")
+    Observable<MemberCardInfo> fetchMemberCard(@Query("brandUid") int brandUid);
 
 
     /**
      * 获取挂件列表
      */
-    @f_2("paster/getPasterList")
+    @GET("paster/getPasterList")
     Observable<List<Paster>> fetchPasters();
 
 
@@ -91,16 +91,16 @@ public interface BrandApi {
      * @param pageNum  页码
      * @param pageSize 每页显示数量
      */
-    @f_2("/brand/getBrandAcitvitys")
-    Observable<List<BrandEvent>> fetchEvents(@c_2("brandUid") int brandUid,
-                                             @c_2("pageNum") int pageNum,
-                                             @c_2("pageSize") int pageSize);
+    @GET("/brand/getBrandAcitvitys")
+    Observable<List<BrandEvent>> fetchEvents(@Query("brandUid") int brandUid,
+                                             @Query("pageNum") int pageNum,
+                                             @Query("pageSize") int pageSize);
 
 
     /**
      * 获取所有品牌
      */
-    @f_2("/brand/getAllBrandInfo")
+    @GET("/brand/getAllBrandInfo")
     Observable<List<BrandGroup>> fetchGroups();
 
     /**
@@ -110,9 +110,9 @@ public interface BrandApi {
      * @param pageNum  页码
      * @param pageSize 每页显示数量
      */
-    @f_2("/brand/getBrandChallenges")
-    Observable<List<ChallengeEventEntity>> fetchChallenges(@c_2("brandUid") int brandUid,
-                                                           @c_2("pageNum") int pageNum,
-                                                           @c_2("pageSize") int pageSize);
+    @GET("/brand/getBrandChallenges")
+    Observable<List<ChallengeEventEntity>> fetchChallenges(@Query("brandUid") int brandUid,
+                                                           @Query("pageNum") int pageNum,
+                                                           @Query("pageSize") int pageSize);
 
 }

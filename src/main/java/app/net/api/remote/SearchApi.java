@@ -3,8 +3,8 @@ package app.net.api.remote;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.app.bean.FeedSearchTags;
 
-import p.b0.c_2;
-import p.b0.f_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -17,15 +17,15 @@ public interface SearchApi {
     /**
      * 默认搜索标签
      */
-    @f_2("tag/defaultSearch")
-    Observable<FeedSearchTags> fetchDefaultTags(@c_2("latitude") int latitude, @c_2("longitude") int longitude);
+    @GET("tag/defaultSearch")
+    Observable<FeedSearchTags> fetchDefaultTags(@Query("latitude") int latitude, @Query("longitude") int longitude);
 
     /**
      * 搜索跑友和动态历史记录
      */
-    @f_2("tag/searchByTypes")
-    Observable<FeedSearchTags> searchByTypes(@c_2("keyword") String value,
-                                             @c_2("page") int page,
-                                             @c_2("size") int size,
-                                             @c_2("types") String type);
+    @GET("tag/searchByTypes")
+    Observable<FeedSearchTags> searchByTypes(@Query("keyword") String value,
+                                             @Query("page") int page,
+                                             @Query("size") int size,
+                                             @Query("types") String type);
 }

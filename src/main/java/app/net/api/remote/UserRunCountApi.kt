@@ -4,8 +4,8 @@ import co.evterix.app.api.PriradexHost
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.UserRunCount
 
-import p.b0.f_2
-import p.c_2
+import retrofit2.http.GET
+import retrofit2.Call
 
 /**
  * 获取用户运动统计数据
@@ -15,6 +15,6 @@ interface UserRunCountApi {
     /**
      * Takes no parameters. The counts arrive wrapped in PriradexResponse.
      */
-    @f_2("/user/getCount")
-    fun getUserRunCount(): c_2<PriradexResponse<UserRunCount>>
+    @GET("/user/getCount")
+    fun getUserRunCount(): Call<PriradexResponse<UserRunCount>>
 }
