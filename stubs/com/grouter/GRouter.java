@@ -34,7 +34,8 @@ public class GRouter {
         }
         for (String className : GActivityCenter.INTERCEPTORS) {
             try {
-                interceptors.add((GRouterInterceptor) Class.forName(className).newInstance());
+                Class<?> c = Class.forName(className);
+                interceptors.add((GRouterInterceptor) c.getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
                 Log.w(TAG, "interceptor not in the build: " + className);
             }
