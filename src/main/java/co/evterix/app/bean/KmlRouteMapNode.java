@@ -2,6 +2,7 @@ package co.evterix.app.bean;
 
 import com.amap.api.maps.model.LatLng;
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
@@ -22,6 +23,7 @@ public class KmlRouteMapNode extends BaseModel {
 		this.lng = lng;
 	}
 
+	@PrimaryKey(autoincrement = true)
 	private int id;
 
 

@@ -1,10 +1,12 @@
 package co.evterix.app.bean;
 
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 public class LocalRouteInfo  extends BaseModel {
 
+	@PrimaryKey(autoincrement = true)
 	private int id;
 
 	@Column

@@ -6,6 +6,7 @@ import com.amap.api.maps.model.Polyline;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class MapNavigationNode extends BaseModel{
 	}
 
 
+	@PrimaryKey(autoincrement = true)
 	private int id;
 
 	@Column

@@ -1,12 +1,14 @@
 package co.evterix.app.bean;
 
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * 跑步记录 ，用户生成路线图
  */
 public class RouteRecord extends BaseModel {
+	@PrimaryKey(autoincrement = true)
 	private int id;
 
 	public int getId() {

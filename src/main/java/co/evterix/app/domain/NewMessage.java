@@ -1,6 +1,7 @@
 package co.evterix.app.domain;
 
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
@@ -13,6 +14,7 @@ public class NewMessage extends BaseModel implements Serializable {
     private long localtime;
     @Column
     private long servertime;
+    @PrimaryKey
     private int type;
 
 

@@ -1,6 +1,7 @@
 package co.evterix.solnolio.bean;
 
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
@@ -20,8 +21,10 @@ public class SolnoLioCheckin extends BaseModel {
     @Column
     private int verType;// 用户vip标识
 
+    @PrimaryKey
     private int uid = 0;
 
+    @PrimaryKey
     private String domainId = "";
 
     @Column

@@ -1,12 +1,13 @@
 package co.evterix.solnolio.bean;
 
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
 
 /**
- * City summary. Only provinceName, cityName and domainAmount are DBFlow columns. cityCode and
+ * City summary. provinceName, cityName and domainAmount are DBFlow columns, keyed by cityCode;
  * adverts live in memory only.
  */
 public class SolnoLioCityBean extends BaseModel {
@@ -14,6 +15,7 @@ public class SolnoLioCityBean extends BaseModel {
     @Column
     private String provinceName = "";// 省份名称
 
+    @PrimaryKey
     private String cityCode = "";// 城市code
 
     @Column

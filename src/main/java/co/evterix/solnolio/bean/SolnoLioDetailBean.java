@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import app.base.core.util.json.GsonProvider;
@@ -78,6 +79,7 @@ public class SolnoLioDetailBean extends BaseModel implements Serializable {
     @Column
     private int smartFlag;
 
+    @PrimaryKey
     private String domainId = "";// 领地id
 
     @Column

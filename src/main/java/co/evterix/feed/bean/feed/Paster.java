@@ -1,6 +1,7 @@
 package co.evterix.feed.bean.feed;
 
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 public class Paster extends BaseModel{
@@ -16,6 +17,7 @@ public class Paster extends BaseModel{
     private String pasterImgUlr;
     @Column
     private int pasterUnderTime;
+    @PrimaryKey
     private int pasterid;
 
     public int getPasterid() {

@@ -6,6 +6,7 @@ import co.evterix.crew.R;
 import co.evterix.crew.domain.crew.album.Album;
 
 import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ public class CrewEventDetailEntity extends BaseModel {
     public String crew_node_id; //	公会id
     @Column
     private String node_name = ""; //	公会名称
+    @PrimaryKey
     public String event_id = ""; //	活动id
     @Column
     public int creator_uid; //	活动创建者uid
