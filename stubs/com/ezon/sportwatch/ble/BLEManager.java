@@ -1,0 +1,57 @@
+// Stand-in for the EZON sport-watch BLE SDK's BLEManager (com.ezon.sportwatch.ble), which no registry
+// serves. A watch is a device that is not rebuilt: a search finds nothing, and connecting succeeds
+// only for a search result that the code was handed with its Bluetooth device. Results arrive on the
+// main thread.
+package com.ezon.sportwatch.ble;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ezon.sportwatch.ble.callback.BluetoothDeviceSearchResult;
+import com.ezon.sportwatch.ble.callback.OnBluetoothDeviceSearchListener;
+import com.ezon.sportwatch.ble.callback.OnDeviceConnectListener;
+
+public class BLEManager {
+    private static BLEManager instance;
+    private static Application application;
+    private BluetoothDeviceSearchResult connected;
+
+    public static void initApplication(Application app) {
+        application = app;
+    }
+
+    public static synchronized BLEManager getInstance() {
+        if (instance == null) {
+            instance = new BLEManager();
+        }
+        return instance;
+    }
+
+    static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    public void debugMode(boolean debug) {
+    }
+
+    public void startSearch(OnBluetoothDeviceSearchListener listener) {
+    }
+
+    public void stopSearch() {
+    }
+
+    public void connect(final BluetoothDeviceSearchResult result, final OnDeviceConnectListener listener, boolean autoReconnect) {
+        connected = result != null && result.getDevice() != null ? result : null;
+        final int code = connected != null ? 0 : -1;
+        post(() -> listener.onConnect(code, result));
+    }
+
+    public void disconnect() {
+        connected = null;
+    }
+
+    public void destory() {
+        connected = null;
+    }
+}
