@@ -99,6 +99,18 @@ int copied = 0
 }
 log.info("included sources: ${copied} files (${excluded.size()} left out by build/excluded-files.txt)")
 
+// the app's own modules ask for R (and Butterknife's R2, a copy of R) in their own packages
+def javaRoot = new File(base, 'src/main/java')
+def r2Packages = new TreeSet()
+javaRoot.eachFileRecurse { f ->
+    if (!(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
+    (f.getText('UTF-8') =~ /(?m)^import\s+(co\.evterix\.[\w.]+)\.(R2?)\b/).each { m ->
+        if (m[1] == 'co.evterix.app') return
+        packages << m[1]
+        if (m[2] == 'R2' && !new File(javaRoot, m[1].replace('.', '/') + '/R2.java').exists()) r2Packages << m[1]
+    }
+}
+
 // resources
 def rDir = new File(target, 'generated-sources/r')
 rDir.deleteDir(); rDir.mkdirs()
@@ -119,6 +131,10 @@ proc.waitForProcessOutput(out, err)
 if (proc.exitValue() != 0) {
     log.error(err.toString())
     throw new RuntimeException('aapt failed')
+}
+r2Packages.each { p ->
+    def dir = new File(rDir, p.replace('.', '/'))
+    new File(dir, 'R2.java').text = new File(dir, 'R.java').text.replaceFirst(/public final class R\b/, 'public final class R2')
 }
 project.addCompileSourceRoot(rDir.path)
 
