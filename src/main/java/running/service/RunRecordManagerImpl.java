@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
 import app.core.LoginUserHolder;
 import app.core.base.common.config.OfflineStoreManager;
 import app.core.base.common.config.StorageProvider;
-import app.core.base.running.util.BackgroundExecutor;
-import app.core.base.running.util.ErrorLogger;
+import app.running.support.BackgroundExecutor;
+import app.running.support.ErrorLogger;
 import app.core.base.running.util.FileUtils;
 
 import java.io.File;

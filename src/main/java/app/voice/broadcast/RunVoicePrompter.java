@@ -12,8 +12,8 @@ import co.evterix.app.jni.RecordManager;
 
 import com.grouter.GComponentCenter;
 
-import running.service.tools.BackgroundExecutor;
-import running.service.tools.ErrorLogger;
+import app.running.support.BackgroundExecutor;
+import app.running.support.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Date;

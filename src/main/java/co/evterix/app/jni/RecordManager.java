@@ -112,7 +112,7 @@ public interface RecordManager {
 
     void onHeartRateChanged(int heartRate);
 
-    void onBarometerChanged(float pressure);
+    void onBarometerChanged(float altitude);
 
     void onDetectorChanged(int steps);
 

@@ -1,6 +1,5 @@
 package co.evterix.app.jni;
 
-import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.SystemClock;
 
@@ -213,8 +212,11 @@ public class RecordManagerNativeImpl {
         this.heartRate = heartRate;
     }
 
-    public void onBarometerChanged(float pressure) {
-        altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, pressure);
+    /**
+     * The barometer's altitude, in metres.
+     */
+    public void onBarometerChanged(float altitude) {
+        this.altitude = altitude;
     }
 
     public void onDetectorChanged(int steps) {

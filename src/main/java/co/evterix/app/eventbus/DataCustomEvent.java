@@ -1,0 +1,7 @@
+package co.evterix.app.eventbus;
+
+/**
+ * The runner changed which data the running screen shows.
+ */
+public class DataCustomEvent {
+}

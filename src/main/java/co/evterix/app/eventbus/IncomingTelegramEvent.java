@@ -1,0 +1,7 @@
+package co.evterix.app.eventbus;
+
+/**
+ * A phone call came in during a run.
+ */
+public class IncomingTelegramEvent {
+}
