@@ -3,6 +3,8 @@ package app.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.meituan.android.walle.WalleChannelReader;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.api.download.ActivityStack;
@@ -13,7 +15,7 @@ import co.evterix.app.BuildConfig;
 
 /**
  * Starts the app: called once from the Application's onCreate, it sets up the settings, the
- * HTTP layer, the event bus and the activity stack, in that order.
+ * database, the HTTP layer, the event bus and the activity stack, in that order.
  */
 public class AppBootstrap {
     private static AppBootstrap instance;
@@ -28,7 +30,9 @@ public class AppBootstrap {
     public static void init2(Application application) {
         instance = new AppBootstrap(application);
         AppContext.set(application);
+        instance.channel = WalleChannelReader.getChannel(application);
         ServerConfig.getDevMode();
+        AppStorage.reopenDatabases();
         HttpConfig.openHttps = ServerConfig.getInstance().isOpenHttps();
         HttpConfig.getInstance(application);
         try {
