@@ -10,10 +10,10 @@ import android.text.TextUtils;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import app.base.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.AppContext;
 import app.util2.AppStateUtils;
-import app.util2.FileUtils;
+import app.util2.FileMd5;
 import app.util2.NetworkUtils;
 import app.base.download.Downloader;
 import app.base.download.control.ConnectionListener;
@@ -289,13 +289,13 @@ public class DownloadService extends IntentService implements ConnectionListener
             int status;
             // A null or empty md5 skips verification and counts as success (status 2). A mismatch
             // posts status 3.
-            if (TextUtils.isEmpty(md5) || FileUtils.checkMd5(file, md5)) {
+            if (TextUtils.isEmpty(md5) || FileMd5.isMd5Match(file, md5)) {
                 status = 2;
             } else {
                 status = 3;
             }
             if (status == 3) {
-                logDebug("问题文件,md5=" + FileUtils.getMd5(file) + " , 理论md5=" + md5);
+                logDebug("问题文件,md5=" + FileMd5.computeMd5(file) + " , 理论md5=" + md5);
             }
             postDownloadEvent(new DownloadEvent(url, file, currentSize, totalSize, status));
         }
