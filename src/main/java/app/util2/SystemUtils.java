@@ -30,6 +30,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.agreement.FunctionAgreement;
+import app.notification.NotificationHelper;
 
 import co.evterix.app.util.RxJavaPluginUtils;
 
