@@ -1,0 +1,23 @@
+package app.core;
+
+/**
+ * The signed-in user as the app's layers see it: identity, session and the profile shown around
+ * the app.
+ */
+public interface UserInfo2 {
+    int getUid();
+
+    String getSid();
+
+    String getNick();
+
+    String getFaceurl();
+
+    int getGender();
+
+    int getHeight();
+
+    String getBirthday();
+
+    boolean isPriradexVip();
+}
