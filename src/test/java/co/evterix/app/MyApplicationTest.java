@@ -17,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+
 import app.api.download.ActivityStack;
 import app.core.AppBootstrap;
 import app.net.http.HttpConfig;
 import app.util2.AppContext;
+import co.evterix.app.bean.MapNavigationNode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
@@ -35,6 +38,8 @@ public class MyApplicationTest {
         assertSame(app, AppBootstrap.getApplication());
         assertSame(app, AppContext.getContext());
         assertNotNull(HttpConfig.getInstance().getClient());
+        // the database is open: a model's adapter can be had
+        assertNotNull(FlowManager.getModelAdapter(MapNavigationNode.class));
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         assertTrue(ActivityStack.getInstance().getActivities().contains(controller.get()));
