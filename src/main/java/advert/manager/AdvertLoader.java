@@ -15,7 +15,7 @@ import app.util2.FileUtils;
 import app.rx.SimpleSubscriber;
 import app.image.ImageUrlUtils;
 
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashSet;

@@ -13,7 +13,7 @@ import app.middleware.BaseProvider;
 import app.middleware.provider.AdvertService;
 import app.misc.UserIdHolder;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

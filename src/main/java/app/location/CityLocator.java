@@ -24,7 +24,7 @@ import app.util2.PreferenceStore;
 import app.util2.ServerConfig;
 
 import io.reactivex.annotations.Nullable;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -21,7 +21,7 @@ import app.state.postrun.PostRunImage;
 import app.core.middleware.stats.record.RunRecordStats;
 import app.core.base.rx.SimpleSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes;
 
 import app.util2.ResourceUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 

@@ -1,6 +1,5 @@
 package app.scheduler;
 
-import interop.rx.action.ActionBridge;
 
 import io.reactivex.functions.Action;
 
@@ -287,7 +286,7 @@ public final class CachedThreadScheduler extends Scheduler implements SchedulerL
 
         @Override
         public void call() {
-            ActionBridge.call(this);
+            Action.super.call();
         }
     }
 

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

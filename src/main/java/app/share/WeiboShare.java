@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 

@@ -21,7 +21,7 @@ import app.util2.NetworkUtils;
 import app.rx.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.Date;

@@ -29,8 +29,8 @@ import badge.ui.BadgeListCallback;
 import badge.ui.EmptyBadgeListCallback;
 import app.modules.core.subscriber.SimpleSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

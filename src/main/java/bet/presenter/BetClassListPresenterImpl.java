@@ -11,7 +11,7 @@ import app.progress.ProgressToastView;
 import bet.api.BetApi;
 import bet.store.BetDao;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 

@@ -15,7 +15,7 @@ import bet.api.BetApi;
 import bet.store.BetDao;
 import bet.store.BetJoinStore;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 

@@ -58,8 +58,8 @@ import app.middleware.provider.ProviderRegistry;
 import app.util2.UrlParamsBuilder;
 import app.util2.ScreenUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;

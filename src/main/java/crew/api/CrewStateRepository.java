@@ -8,7 +8,7 @@ import co.evterix.app.model.helper.RequestParams;
 import co.evterix.crew.bean.crew.CrewStateV2;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -19,6 +19,6 @@ public final class TopicInfoMapper implements Function {
 
     @Override
     public Object call(Object o) {
-        return i.b.d.d_2.a(this, o);
+        return Function.super.call(o);
     }
 }

@@ -11,7 +11,7 @@ import com.sport.wallet.api.verifycode.WalletVerifyCodeApi;
 import app.wallet.ui.code.CodeSendView;
 import app.wallet.ui.code.CodeVerifyView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 发送验证码

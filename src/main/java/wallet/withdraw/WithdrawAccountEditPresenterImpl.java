@@ -10,7 +10,7 @@ import co.evterix.wallet.bean.WithdrawAccount;
 
 import com.sport.wallet.dao.WithdrawAccountDao;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 添加 删除 账户 提现任务

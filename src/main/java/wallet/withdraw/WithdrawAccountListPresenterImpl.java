@@ -10,7 +10,7 @@ import co.evterix.wallet.bean.WithdrawAccount;
 
 import com.sport.wallet.dao.WithdrawAccountDao;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;

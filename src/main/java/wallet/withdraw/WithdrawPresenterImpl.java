@@ -6,7 +6,7 @@ import app.progress.ProgressToastView;
 import app.wallet.api.WalletApi;
 import app.wallet.ui.withdraw.WithdrawActionView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 发起提现

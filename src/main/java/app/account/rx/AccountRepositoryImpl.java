@@ -17,7 +17,7 @@ import app.util2.ServerConfig;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONObject;
 

@@ -12,7 +12,7 @@ import co.evterix.app.model.helper.RequestParams;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,6 @@ package app.appeal.presenter;
 
 import co.evterix.appeal.viewmodel.AppealedRunViewModel;
 
-import i.b.d.d_2;
 
 import io.reactivex.functions.Function;
 
@@ -21,6 +20,6 @@ public final class AppealedRunMapper implements Function {
     }
     @Override
     public Object call(Object obj) {
-        return d_2.a(this, obj);
+        return Function.super.call(obj);
     }
 }

@@ -31,6 +31,6 @@ public final class BadgeImageFunction implements Function {
     }
 
     public Object call(Object obj) {
-        return i.b.d.d_2.a(this, obj);
+        return Function.super.call(obj);
     }
 }

@@ -9,7 +9,7 @@ import badge.ui.BadgeListCallback;
 
 import co.evterix.badge.R;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 

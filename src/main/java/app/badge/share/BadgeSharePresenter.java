@@ -23,9 +23,9 @@ import badge.ui.ErrorCallback;
 import badge.util.BadgeFilters;
 import app.core.common.net.ImageUrlUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -35,11 +35,11 @@ import app.util2.ScreenUtils;
 import app.modules.base.util.TextMetrics;
 import app.modules.base.util.ninepatch.NinePatchDecoder;
 import app.modules.base.util.share.RouteShare;
-import interop.rx.SimpleOnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 
@@ -122,7 +122,7 @@ public class BadgeSharePresenter2 {
     private Observable<String> createPosterImage(final int badgeIdType, final int weekCount, final Bitmap badgeBitmap,
                                                  final User user, final String badgeTitle, final long createTime,
                                                  final CanvasDrawer drawer) {
-        return Observable.create(new SimpleOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 if (user == null) {
@@ -300,7 +300,7 @@ public class BadgeSharePresenter2 {
      * caller's drawer is the last thing painted.
      */
     private Observable<String> createSquarePosterImage(final int badgeIdType, final int weekCount, final Bitmap badgeBitmap, final String badgeTitle, final long createTime, final CanvasDrawer drawer) {
-        return Observable.create(new SimpleOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 Bitmap bg = new NinePatchDecoder.ImageLoader()

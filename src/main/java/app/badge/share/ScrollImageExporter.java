@@ -11,9 +11,9 @@ import app.core.subscriber.ProgressSubscriber;
 import app.core.util.view.ViewBitmapUtils;
 import badge.ui.ActionCallback;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 

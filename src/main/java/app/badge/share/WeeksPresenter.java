@@ -5,7 +5,7 @@ import app.api.misc.ApiFactory;
 import badge.api.BadgeWeekApi;
 import badge.ui.ProgressCallback;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class WeeksPresenter extends RxPresenter {
     public ProgressCallback view;

@@ -1,6 +1,5 @@
 package app.challenge.ui;
 
-import app.rx.compat.RxCallAdapter;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +15,7 @@ public final class ChallengeTextConsumer implements Consumer {
 
     @Override
     public void call(Object obj) {
-        RxCallAdapter.call(this, obj);
+        Consumer.super.call(obj);
     }
 
     @Override

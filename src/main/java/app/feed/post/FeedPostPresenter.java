@@ -21,7 +21,7 @@ import co.evterix.app.bean.FeedLink;
 import co.evterix.app.bean.LocationBean;
 import co.evterix.app.domain.Feed;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 

@@ -2,7 +2,6 @@ package app.feed.tags;
 
 import co.evterix.app.ui.picture.PictureEditFragment;
 
-import interop.bridge.functions.RxCallAdapter;
 
 import io.reactivex.functions.Consumer;
 
@@ -31,6 +30,6 @@ public final class PictureEditPositionConsumer implements Consumer {
 
   @Override
   public void call(Object p1) {
-    RxCallAdapter.invoke(this, p1);
+    Consumer.super.call(p1);
   }
 }

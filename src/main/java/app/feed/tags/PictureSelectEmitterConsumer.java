@@ -2,7 +2,6 @@ package app.feed.tags;
 
 import co.evterix.app.ui.picture.PictureSelectFragment;
 
-import interop.bridge.functions.RxCallAdapter;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,6 +25,6 @@ public final class PictureSelectEmitterConsumer implements Consumer {
 
   @Override
   public void call(Object p1) {
-    RxCallAdapter.invoke(this, p1);
+    Consumer.super.call(p1);
   }
 }

@@ -14,9 +14,9 @@ import app.home.view.HomeRunView;
 import app.main.weather.api.WeatherApi;
 import app.main.weather.cache.WeatherCache;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 public class HomeRunPresenterImpl extends RxPresenter implements HomeRunPresenter {
     private WeatherCache weatherModel;

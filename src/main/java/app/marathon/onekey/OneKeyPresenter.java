@@ -15,7 +15,7 @@ import app.modules.marathon.db.dao.onekey.OneKeyDAO;
 import app.marathon.view.onekey.OneKeyView;
 import app.marathon.view.onekey.PwdVerifyCallback;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 public class OneKeyPresenter implements OneKeyContract {

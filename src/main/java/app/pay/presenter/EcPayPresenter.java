@@ -14,7 +14,7 @@ import co.evterix.app.bean.WechatPayParams;
 
 import com.google.gson.Gson;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;

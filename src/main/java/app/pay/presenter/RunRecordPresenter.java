@@ -12,9 +12,9 @@ import app.record.api.RunInfoApi;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.app.util.RxJavaPluginUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;

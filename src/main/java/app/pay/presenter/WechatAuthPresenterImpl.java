@@ -8,10 +8,10 @@ import app.subscriber.SimpleSubscriber;
 import co.evterix.app.bean.WechatInfoResp;
 import co.evterix.app.bean.WechatTokenResp;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 

@@ -13,7 +13,7 @@ import app.user.listener.UserListListener;
 
 import app.modules.base.rx.SimpleSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 

@@ -16,10 +16,10 @@ import user.list.model.SportUidHolder;
 
 import app.module.common.rx.ProgressSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 

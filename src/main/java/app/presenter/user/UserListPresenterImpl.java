@@ -11,10 +11,10 @@ import app.user.listener.UserListCallback;
 import app.util2.ListUtils;
 import user.list.model.UidListHolder;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 

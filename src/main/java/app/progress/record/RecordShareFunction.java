@@ -2,7 +2,6 @@ package app.progress.record;
 
 import co.evterix.app.ui.record.RecordShareActivity;
 
-import interop.bridge.functions.RxCallAdapter2;
 
 import io.reactivex.functions.Function;
 
@@ -24,6 +23,6 @@ public final class RecordShareFunction implements Function {
 
   @Override
   public Object call(Object p1) {
-    return RxCallAdapter2.invoke(this, p1);
+    return Function.super.call(p1);
   }
 }

@@ -2,7 +2,6 @@ package app.running.function;
 
 import co.evterix.app.running.activity.StartRunningActivity;
 
-import compat.rx.function.RxCallAdapter2;
 
 import io.reactivex.functions.Function;
 
@@ -22,7 +21,7 @@ public final class StartRunningFirstFunction implements Function {
 
   @Override
   public Object call(Object p1) {
-return RxCallAdapter2.adapt(this, p1);
+return Function.super.call(p1);
 }
 public final StartRunningActivity activity;
 }

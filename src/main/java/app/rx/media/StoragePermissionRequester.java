@@ -10,7 +10,7 @@ import app.core.AppRuntime;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Observable;
 import rx.functions.Action1;

@@ -22,7 +22,7 @@ import app.modules.shoe.data.dao.ShoeCountProvider;
 import app.modules.shoe.data.dao.StartingShoeTracker;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 

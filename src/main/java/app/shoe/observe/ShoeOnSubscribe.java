@@ -1,6 +1,5 @@
 package app.shoe.observe;
 
-import interop.observable.ObservableCallHelper;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -14,15 +13,15 @@ import rx.Subscriber;
 public final class ShoeOnSubscribe implements ObservableOnSubscribe {
     public static final ShoeOnSubscribe instance = new ShoeOnSubscribe();
 
-    // RxJava 1 entry points, forwarded to the shared helper
+    // RxJava 1 entry points, forwarded to the interface's bridge
     @Override
     public void call(Object o) {
-        ObservableCallHelper.invokeAction(this, o);
+        call((Subscriber) o);
     }
 
     @Override
     public void call(Subscriber subscriber) {
-        ObservableCallHelper.invokeSubscribe(this, subscriber);
+        ObservableOnSubscribe.super.call(subscriber);
     }
 
     @Override

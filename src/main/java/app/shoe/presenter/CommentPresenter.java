@@ -10,7 +10,7 @@ import app.shoe.view.ShoeActionListener;
 
 import app.util2.IdUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for comment actions. Each call's result reaches commentView through its own

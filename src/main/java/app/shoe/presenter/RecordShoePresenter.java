@@ -12,7 +12,7 @@ import app.pay.presenter.RxPresenter;
 
 import app.rx.ProgressSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that records a run's meters against a shoe and loads the shoe already marked on a

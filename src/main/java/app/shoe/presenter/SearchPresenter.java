@@ -10,7 +10,7 @@ import app.shoe.view.ShoeSearchView2;
 
 import app.rx.SimpleSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 

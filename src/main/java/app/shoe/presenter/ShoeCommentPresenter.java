@@ -10,7 +10,7 @@ import app.shoe.view.ShoeCommentListView;
 
 import app.shoe.dao.ShoeCommentDao;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;

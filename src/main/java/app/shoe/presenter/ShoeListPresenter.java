@@ -11,7 +11,7 @@ import app.shoe.view.ShoeDetailView;
 
 import app.shoe.dao.ShoeDao;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import app.shoe.view.ShoeStartingView;
 
 import app.shoe.dao.StartingShoeTracker;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import app.user.cache.BindInfoManager;
 import app.user.view.BindView2;
 import app.util2.ResourceUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import app.progress.ProgressToastView;
 import app.recommend.api.BlacklistApi;
 import app.user.view.StatusView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -13,7 +13,7 @@ import co.evterix.user.R;
 import co.evterix.user.api.FollowApi;
 import co.evterix.user.bean.ContactsUser;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;

@@ -10,7 +10,7 @@ import app.user.view.DeviceView;
 import co.evterix.user.R;
 import co.evterix.user.bean.Device;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * DevicePresenter接口的实现

@@ -11,7 +11,7 @@ import app.user.view.FoundUsersView;
 import co.evterix.user.R;
 import co.evterix.user.bean.FoundUser;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;

@@ -7,9 +7,9 @@ import app.recommend.api.RealNameApi;
 import app.user.cache.RealNameCache;
 import app.core.LoginUserHolder;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 public class RealNamePresenter extends RxPresenter implements Refreshable {
 

@@ -12,7 +12,7 @@ import co.evterix.app.domain.UserInfo;
 import co.evterix.user.R;
 import co.evterix.user.follow.UserRemark;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 

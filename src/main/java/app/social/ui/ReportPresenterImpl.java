@@ -5,7 +5,7 @@ import app.pay.presenter.RxPresenter;
 import app.progress.ProgressToastView;
 import app.recommend.api.ReportApi;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ReportPresenterImpl extends RxPresenter implements ReportPresenter {
 

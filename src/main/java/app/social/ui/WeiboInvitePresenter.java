@@ -11,7 +11,7 @@ import app.progress.ProgressToastView;
 import app.recommend.api.WeiboApi;
 import app.user.view.WeiboUsersView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class WeiboInvitePresenter extends RxPresenter implements WeiboInviteContract {
 

@@ -1,6 +1,6 @@
 package app.solnolio.presenter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.api.misc.ApiFactory;
 import app.pay.presenter.RxPresenter;

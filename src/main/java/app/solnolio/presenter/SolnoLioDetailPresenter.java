@@ -2,10 +2,10 @@ package app.solnolio.presenter;
 
 import co.evterix.solnolio.bean.SolnoLioDetailBean;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 

@@ -77,7 +77,7 @@ import com.unity3d.player.view.RecordProgressView;
 import com.unity3d.player.viewmodel.UnityRecordViewModel;
 import com.unity3d.player.viewmodel.UnityTrackViewModel;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;

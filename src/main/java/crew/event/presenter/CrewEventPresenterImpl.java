@@ -8,7 +8,7 @@ import crew.api.CrewStateApi;
 import app.main.module.crew.cache.dao.impl.CrewAppEventDao;
 import crew.event.view.CrewEventView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads crew event pages and hands each result to CrewEventView.

@@ -10,7 +10,7 @@ import crew.event.view.MyEventView;
 
 import app.main.base.myevent.api.MyEventApi;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;

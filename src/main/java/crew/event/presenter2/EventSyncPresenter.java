@@ -14,7 +14,7 @@ import crew.cache.event.CrewEventDao;
 import crew.state.CrewStateHelper;
 import crew.view.EventSyncView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import crew.api.CrewEventAppApi;
 import crew.cache.event.MemberCache;
 import crew.view.MemberListView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;

@@ -2,7 +2,6 @@ package app.match.live.helper;
 
 import co.evterix.app.view.event.ui.MatchLiveView;
 
-import compat.rx.ObservableCallHelper;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -25,13 +24,13 @@ public final class MatchLiveSubscriber implements ObservableOnSubscribe {
 
     @Override
     public void call(Object obj) {
-        // Both call overloads only forward to ObservableCallHelper.
-        ObservableCallHelper.onCall(this, obj);
+        // Both call overloads only forward to the interface's bridge.
+        call((Subscriber) obj);
     }
 
     @Override
     public void call(Subscriber subscriber) {
-        ObservableCallHelper.onSubscriberCall(this, subscriber);
+        ObservableOnSubscribe.super.call(subscriber);
     }
 
     @Override

@@ -14,7 +14,7 @@ import co.evterix.app.bean.user.IMyInfo;
 import co.evterix.app.domain.UserExtra;
 import co.evterix.user.R;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 import org.json.JSONObject;

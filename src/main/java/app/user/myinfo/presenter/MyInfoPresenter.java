@@ -17,9 +17,9 @@ import co.evterix.app.domain.UserExtra;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;

@@ -3,7 +3,6 @@ package app.wallet.ui.notify;
 import co.evterix.wallet.bean.notify.NotifyWrapper;
 import co.evterix.wallet.viewmodel.WithdrawAccountViewModel;
 
-import app.rx.compat.RxCallAdapter2;
 
 import io.reactivex.functions.Function;
 
@@ -15,7 +14,7 @@ public final class NotifyMapper implements Function {
 
     @Override
     public Object call(Object object) {
-        return RxCallAdapter2.call(this, object);
+        return Function.super.call(object);
     }
 
     @Override

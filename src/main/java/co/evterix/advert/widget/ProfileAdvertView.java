@@ -23,8 +23,8 @@ import app.base.common.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package co.evterix.app.api
 import co.evterix.app.exception.MyException
 import co.evterix.app.exception.ServerErrorException
 import co.evterix.app.exception.ServiceException
-import io.reactivex.schedulers.Schedulers
+import rx.schedulers.Schedulers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

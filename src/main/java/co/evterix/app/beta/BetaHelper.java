@@ -25,8 +25,8 @@ import app.download.DownloadHelper;
 import app.util2.NetworkUtils;
 import app.util2.SystemUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.Serializable;

@@ -27,8 +27,8 @@ import app.core.base.record.KiloNodes;
 import app.api.remote.RunRecordRemote;
 import app.core.sport.track.stats.RunRecordStats;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

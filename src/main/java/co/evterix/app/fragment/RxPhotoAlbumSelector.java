@@ -20,7 +20,7 @@ import app.photo.AlbumPhotoObservable;
 import app.rx.media.PicPathFunction;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.util2.AppContext;
 import app.util2.BackgroundExecutor;
 import app.util2.PreferenceStore;
 
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;

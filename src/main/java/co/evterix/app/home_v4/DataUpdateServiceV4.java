@@ -31,8 +31,8 @@ import app.marathon.onekey.OneKeyPresenter;
 import app.user.myinfo.presenter.MyInfoPresenter;
 import app.user.view.myinfo.MyInfoView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONObject;
 

@@ -14,11 +14,10 @@ import com.grouter.GRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
-import interop.bridge.ObservableCallHelper;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -97,12 +96,12 @@ public abstract class RxAdapter<F extends RxAdapter.RxAdapterFragment, T> {
 
             @Override
             public void call(Object o) {
-                ObservableCallHelper.callWithValue(this, o);
+                call((Subscriber) o);
             }
 
             @Override
             public void call(Subscriber subscriber) {
-                ObservableCallHelper.callWithSubscriber(this, subscriber);
+                ObservableOnSubscribe.super.call(subscriber);
             }
         }).observeOn(AndroidSchedulers.mainThread());
 

@@ -11,7 +11,7 @@ import app.rx.media.RouterOnSubscribe;
 import app.util2.UrlParamsBuilder;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -40,11 +40,11 @@ import app.common.base.util.share.FeedPostShare;
 import app.share.InstagramShare;
 import app.share.ShareHelper;
 import app.share.ShareUrls;
-import reactive.compat.OnSubscribeCompat;
+import io.reactivex.ObservableOnSubscribe;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -135,7 +135,7 @@ public class ShareDialog implements ShareDialog2 {
         // Content selection runs on a new thread, since a subclass may do slow work there. The
         // result is delivered on the main thread because shareByType shows toasts and starts
         // activities.
-        Observable.create(new OnSubscribeCompat<ShareDialog2.ShareContent>() {
+        Observable.create(new ObservableOnSubscribe<ShareDialog2.ShareContent>() {
             @Override
             public void subscribe(ObservableEmitter<ShareDialog2.ShareContent> emitter) throws Exception {
                 emitter.onNext(shareHandler.selectShareContent(which, primaryContent, secondaryContent));

@@ -38,7 +38,7 @@ import app.share.WeiboShare;
 import app.share.PriradexRouteShare;
 import app.share.QqShare;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Preview and share screen for a generated badge image. All content comes from router fields.

@@ -19,8 +19,8 @@ import app.badge.data.BadgeDao;
 import badge.api.BadgeApi;
 import lib.base.app.resource.Resource;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.tbruyelle.rxpermissions.RxPermissions
 
-import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class CameraStoragePermissionRequest(
     val activity: Activity,

@@ -21,7 +21,7 @@ import co.evterix.base.privacy.FuncPermissionHelper
 import co.evterix.base.widget.dialog.PermissionApplyDialog
 import co.evterix.base.widget.dialog.PermissionDescDialog
 import com.tbruyelle.rxpermissions.RxPermissions
-import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 
 private const val LOCATION_PERMISSION = "location"
 private const val CAMERA_PERMISSION = "camera"

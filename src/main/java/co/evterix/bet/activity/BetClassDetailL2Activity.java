@@ -84,9 +84,9 @@ import app.modules.bet.presenter.BetShareHelper;
 import bet.store.BetMissionStore;
 import app.modules.bet.store.BetRemindManager;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -62,7 +62,7 @@ import lib.modules.bet.presenter.BetPresenter;
 import lib.modules.bet.presenter.BetPresenterImpl;
 import lib.modules.bet.presenter.BetShareTextFormatter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 

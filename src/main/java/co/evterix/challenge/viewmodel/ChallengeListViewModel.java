@@ -19,8 +19,8 @@ import app.challenge.db.ChallengeDaoImpl;
 import app.core.challenge.mapper.ChallengeListMapper;
 import app.challenge.ui.ChallengeUiUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -22,10 +22,10 @@ import app.middleware.provider.UserService2;
 import app.progress.ProgressToastView;
 import app.util2.ListUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.Comparator;

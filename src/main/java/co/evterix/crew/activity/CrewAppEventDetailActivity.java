@@ -83,9 +83,9 @@ import shared.modules.crew.event.presenter.detail.CrewEventPresenterImpl;
 import shared.modules.crew.state.CrewStateHelper;
 import shared.modules.crew.ui.view.event.CrewEventDetailView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -44,7 +44,6 @@ import app.base.core.util2.RegionUtils;
 import g.b.b.x0.ninepatch.PhotoPicker;
 import app.base.core.widget.EmojiInputFilter;
 
-import interop.rx.functions.ConsumerInterop;
 
 import io.reactivex.functions.Consumer;
 
@@ -249,7 +248,7 @@ public class CrewCreateActivity extends AppCompactBaseActivity {
 
             @Override
             public void call(Object o) {
-                ConsumerInterop.call(this, o);
+                Consumer.super.call(o);
             }
         });
         // throttleFirst drops taps for 2 seconds after an accepted one, so a quick double tap

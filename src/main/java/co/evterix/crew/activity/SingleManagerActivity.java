@@ -54,7 +54,7 @@ import shared.module.crew.mvp.presenter.member.CrewMemberPresenter;
 import shared.module.crew.ui.view.tier.contract.TierManagerView;
 import shared.module.crew.util.sort.MemberSorter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;

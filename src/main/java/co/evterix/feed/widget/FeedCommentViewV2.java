@@ -43,7 +43,7 @@ import app.core.feed.event.DeleteCommentEvent;
 import app.core.feed.event.DeleteReplyEvent;
 import app.core.feed.event.ReplyEvent;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

@@ -34,9 +34,9 @@ import app.util2.AppContext;
 import app.lib.map.api.IpLocationApi;
 import app.lib.map.convert.LocObjConverter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 

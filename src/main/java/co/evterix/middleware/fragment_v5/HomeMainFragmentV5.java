@@ -103,8 +103,8 @@ import lib.core.middleware.banner.DefaultAdvertComparator;
 import app.state.LocationHolder;
 import lib.core.middleware.run.RunLauncher;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;

@@ -60,7 +60,7 @@ import app.base.core.util.image.ImageUploader;
 import shoe.model.ShoeInfo;
 import app.rx.media.MediaItemSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 

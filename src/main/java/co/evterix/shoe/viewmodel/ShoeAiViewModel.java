@@ -14,7 +14,7 @@ import app.shoe.api.ShoeApi;
 import app.lib.shoe.data.tracker.StartingShoeTracker;
 import app.shoe.rx.ShoeAiQueryFunction;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;

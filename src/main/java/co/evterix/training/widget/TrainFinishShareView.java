@@ -22,7 +22,7 @@ import app.util2.FontUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

@@ -47,8 +47,8 @@ import app.common.core.util.view.ViewBitmapUtils;
 import co.evterix.user.share.ImageShareMapper;
 import co.evterix.user.share.ViewGroupShareMapper;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 

@@ -53,7 +53,7 @@ import app.user.view.FriendsView;
 import app.user.view.StatusView;
 import common.module.app.rx.SimpleSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;

@@ -6,7 +6,7 @@ import co.evterix.app.viewmodel.RxViewModel;
 import app.api.misc.ApiFactory;
 import app.recommend.api.BlacklistApi;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Blacklist actions for one user screen. blackListResult becomes true after a successful add and

@@ -62,8 +62,8 @@ import app.user.myinfo.presenter.MyInfoPresenter;
 import report.dialog.ReportDialogFactory;
 import app.user.view.myinfo.MyInfoView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -26,6 +26,6 @@ public final class ImageShareMapper implements Function {
 
     @Override
     public Object call(Object obj) {
-        return i.b.d.d_2.a(this, obj);
+        return Function.super.call(obj);
     }
 }

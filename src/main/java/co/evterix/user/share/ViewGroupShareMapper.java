@@ -19,6 +19,6 @@ public final class ViewGroupShareMapper implements Function {
 
     @Override
     public Object call(Object obj) {
-        return i.b.d.d_2.a(this, obj);
+        return Function.super.call(obj);
     }
 }

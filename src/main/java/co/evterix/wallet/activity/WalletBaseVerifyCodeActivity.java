@@ -17,7 +17,7 @@ import co.evterix.wallet.R2;
 import app.core.base.rx.SimpleSubscriber;
 import app.wallet.ui.code.CodeSendView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

@@ -34,7 +34,7 @@ import wallet.verifycode.VerifyCodePresenterImpl;
 import wallet.view.WalletAlertView;
 import wallet.view.WalletVerifyCodeView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 @RouterActivity("wallet_phone_bind")
 public class WalletPhoneBindActivity extends BaseWalletActivity implements WalletAlertView {

@@ -40,7 +40,7 @@ import lib.runner.wallet.presenter.RechargePresenterImpl;
 import app.wallet.util.money.MoneyFormat;
 import wallet.view.RechargeView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 @RouterActivity("wallet_recharge")
 public class WalletRechageActivity extends AppCompactBaseActivity

@@ -13,9 +13,9 @@ import app.api.remote.RunVisibilityRemote;
 import app.pay.presenter.BasePresenter;
 import app.progress.record.RunRecordView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.Subscriber;
 

@@ -2,7 +2,6 @@ package app.wallet.ui.code.handler;
 
 import co.evterix.wallet.ui.vh.VerifyCodeVH;
 
-import app.rx.compat.RxCallAdapter;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,7 +18,7 @@ public final class CountdownDoneConsumer implements Consumer {
 
     @Override
     public void call(Object obj) {
-        RxCallAdapter.call(this, obj);
+        Consumer.super.call(obj);
     }
 
     @Override

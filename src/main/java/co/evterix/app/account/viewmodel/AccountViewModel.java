@@ -27,8 +27,8 @@ import app.account.rx.AccountRepositoryImpl;
 import app.gson.GsonFactory;
 import app.base.core.rx.SimpleSubscriber;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import app.core.common.rx.SimpleSubscriber;
 import app.api.remote.AdvertApi;
 import app.util2.PreferenceStore;
 
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;
 
 import org.json.JSONObject;

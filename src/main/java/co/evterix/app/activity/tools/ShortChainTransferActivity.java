@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import app.core.LoginUserHolder;
 import app.util2.SystemUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;

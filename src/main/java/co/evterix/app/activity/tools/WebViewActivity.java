@@ -93,8 +93,8 @@ import g.b.b.x0.ninepatch.ImageSaver;
 import app.runner.core.web.callback.WebViewCallback;
 import app.net.result.Result2;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

@@ -84,9 +84,9 @@ import lib.base.core.utils.view.ViewBitmapUtils;
 import follow.model.UserFollowState;
 import lib.base.feed.share.ShareHelper;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,7 +37,7 @@ import app.shoe.observe.ShoeListPresenter;
 import training.presenter.TrainPlanPresenter;
 import wallet.pay.WalletPayModule;
 
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

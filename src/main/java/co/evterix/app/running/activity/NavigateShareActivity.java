@@ -28,7 +28,7 @@ import app.util2.ScreenUtils;
 import app.share.ShareContent;
 import app.share.SaveAlbumShare;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

@@ -132,7 +132,7 @@ import lib.shared.running.smarttrack.SmartTrackStore;
 import lib.shared.weather.cache.WeatherCache;
 import support.animation.SimpleAnimatorListener;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 
 import java.lang.annotation.Retention;

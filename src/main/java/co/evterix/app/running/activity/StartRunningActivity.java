@@ -101,8 +101,8 @@ import app.lib.platform.tip.IndoorTipRecorder;
 import app.state.LocationHolder;
 import app.cache.prefs.MatchLivePrefs;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

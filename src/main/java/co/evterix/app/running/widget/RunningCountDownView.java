@@ -21,7 +21,7 @@ import app.common.core.rx.SimpleSubscriber;
 import app.util2.FontUtils;
 import app.common.cache.prefs.tips.FirstPauseTip;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

@@ -43,8 +43,8 @@ import app.modules.challenge.view.ChallengeRunView;
 import app.modules.location.map.MapController;
 import app.location.CityLocator;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

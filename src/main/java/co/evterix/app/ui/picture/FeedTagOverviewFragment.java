@@ -39,7 +39,7 @@ import app.shared.core.data.Resource;
 import app.middleware.provider.ProviderRegistry;
 import app.feed.tags.FeedSearchTagCache;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.math.BigInteger;
 import java.text.NumberFormat;

@@ -95,8 +95,8 @@ import crew.cache.CrewStateCache;
 import app.location.CityLocator;
 import lib.common.record.stats.calc.RunRecordStats;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

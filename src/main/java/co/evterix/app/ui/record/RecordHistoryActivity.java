@@ -70,7 +70,7 @@ import user.list.model.EmptyUserListMarker;
 import app.lib.record.model.stats.RunRecordStats;
 import kotlin.Unit;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;

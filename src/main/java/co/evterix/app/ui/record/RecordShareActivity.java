@@ -46,7 +46,7 @@ import com.grouter.RouterActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.yalantis.ucrop.UCrop;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 

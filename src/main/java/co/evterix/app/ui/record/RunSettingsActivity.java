@@ -49,7 +49,7 @@ import app.util2.PreferenceStore;
 import common.core.map.style.MapBeanFactory;
 import common.core.running.route.voice.FirstPauseTip;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 

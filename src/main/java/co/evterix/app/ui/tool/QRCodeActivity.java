@@ -90,8 +90,8 @@ import app.shared.base.util.BitmapUtils;
 import app.util2.SystemUtils;
 import app.cache.VisitorKt;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

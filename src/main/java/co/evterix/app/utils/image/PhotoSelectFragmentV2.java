@@ -28,7 +28,7 @@ import app.util2.ResourceUtils;
 import g.b.b.x0.ninepatch.MenuAction;
 import app.misc.ImagePathHolder;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;

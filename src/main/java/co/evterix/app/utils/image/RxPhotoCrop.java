@@ -13,7 +13,7 @@ import com.yalantis.ucrop.UCrop;
 import g.b.b.x0.ninepatch.RxCropSubscriber;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.Observable;
 

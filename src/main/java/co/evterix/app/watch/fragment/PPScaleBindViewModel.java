@@ -8,8 +8,8 @@ import co.evterix.ppscale.bean.PPScaleUserInfo;
 import app.api.misc.ApiFactory;
 import app.bodyscale.api.BodyScaleApi;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import app.util2.PreferenceStore;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.net.URLDecoder;
 

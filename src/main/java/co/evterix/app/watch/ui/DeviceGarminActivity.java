@@ -24,7 +24,7 @@ import com.grouter.GRouter;
 
 import app.util2.ServerConfig;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 

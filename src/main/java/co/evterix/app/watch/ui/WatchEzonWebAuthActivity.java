@@ -29,7 +29,7 @@ import app.core.LoginUserHolder;
 import app.core.base.model.Resource;
 import app.util2.PreferenceStore;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 

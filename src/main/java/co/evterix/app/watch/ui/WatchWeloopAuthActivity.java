@@ -29,7 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.core.base.resource.Resource;
 import app.util2.PreferenceStore;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 

@@ -40,7 +40,7 @@ import app.share.WeixinBasicShare;
 import app.share.WeixinMomentShare;
 import app.share.WeixinShare;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 分享view的事件委托控制器

@@ -43,7 +43,7 @@ import app.core.bet.presenter.BetPresenter;
 import app.core.bet.presenter.PayOrderQuery;
 import app.core.bet.presenter.PayOrderQueryImpl;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Pays the sponsor amount for a class. Payment types are 1 Alipay, 2 WeChat and 3 balance. A paid

@@ -30,7 +30,7 @@ import app.share.QqShare;
 import app.share.WeixinShare;
 import app.bet.share.ShareConfig;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Share sheet with five targets. shareBuilder must be set before any share button is clicked,

@@ -45,7 +45,7 @@ import app.share.WeixinBasicShare;
 import app.share.WeixinMomentShare;
 import app.share.WeixinShare;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;

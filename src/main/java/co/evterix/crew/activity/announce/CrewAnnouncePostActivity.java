@@ -45,7 +45,7 @@ import co.evterix.crew.presenter.crew.announce.CrewAnnouncePostPresenterImpl;
 import co.evterix.crew.ui.crew.CrewLayerView;
 import co.evterix.crew.ui.crew.announce.CrewAnnouncePostView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.Collections;

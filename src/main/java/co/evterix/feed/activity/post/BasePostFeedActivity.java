@@ -103,8 +103,8 @@ import app.util2.UrlParamsBuilder;
 import common.modules.app.utils.topic.TopicUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import co.evterix.feed.bean.api.ArticleApi
 import co.evterix.feed.bean.api.PriradexStar
 import co.evterix.feed.bean.api.PriradexStarApiBean
 import co.evterix.topic.bean.BannerTopic
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext

@@ -60,7 +60,7 @@ import app.feed.api.FeedTimelineApi;
 import app.base.feed.list.adapter.BaseFeedListAdapter;
 import app.feed.ui.FeedListView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Deprecated footer holder for a feed item: like, comment and share controls, capped like and

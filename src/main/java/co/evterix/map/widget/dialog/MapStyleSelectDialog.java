@@ -35,7 +35,7 @@ import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.core.map.style.MapBeanFactory;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;

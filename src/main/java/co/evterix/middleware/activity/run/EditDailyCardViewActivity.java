@@ -45,7 +45,7 @@ import app.share.SaveImageShare;
 import app.share.ShareContent;
 import app.middleware.ui.run.EditDailyCardFunction;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 

@@ -64,7 +64,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.umeng.socialize.UMShareAPI;
 import com.yalantis.ucrop.UCrop;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.Arrays;

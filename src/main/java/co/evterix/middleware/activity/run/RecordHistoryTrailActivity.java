@@ -32,8 +32,8 @@ import app.util2.UrlParamsBuilder;
 import app.cache.RunRecordDao;
 import app.runner.middleware.adapter.RecordHistoryAdapter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.Comparator;

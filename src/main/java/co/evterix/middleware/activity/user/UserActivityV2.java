@@ -92,7 +92,7 @@ import app.middleware.ui.user.UserActivityContextFunction;
 import app.middleware.ui.user.UserActivityFunction;
 import co.evterix.user.follow.UserRemark;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import app.run.status.RunStatusProvider;
 import app.util2.ResourceUtils;
 import app.util2.ActivityUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

@@ -26,8 +26,8 @@ import app.core.other.search.subscribe.RecentTagsOnSubscribe;
 import app.core.feed.api.FollowService;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;

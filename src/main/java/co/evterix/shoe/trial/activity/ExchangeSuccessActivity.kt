@@ -40,8 +40,8 @@ import app.util2.ImageLoader
 import app.util2.ScreenUtils
 import app.core.common.util.view.ViewBitmapUtils
 import app.core.feed.dialog.FeedShareDialog
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import rx.Observable
 
 @RouterActivity("nxo_success_activity")

@@ -60,8 +60,8 @@ import app.social.ui.BindPresenter;
 import app.user.contacts.PhoneMasker;
 import app.user.view.BindView2;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.Map;

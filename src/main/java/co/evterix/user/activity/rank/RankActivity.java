@@ -24,7 +24,7 @@ import com.grouter.RouterActivity;
 
 import app.util2.ResourceUtils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

@@ -44,7 +44,7 @@ import app.util2.UrlParamsBuilder;
 
 import app.module.pay.RxUnionPay;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.net.URLDecoder;
 

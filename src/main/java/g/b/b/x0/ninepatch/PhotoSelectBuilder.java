@@ -8,7 +8,7 @@ import co.evterix.app.utils.media.MediaItem;
 import co.evterix.app.viewmodel.RxLiveData;
 
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 

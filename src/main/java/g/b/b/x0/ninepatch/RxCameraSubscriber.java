@@ -2,7 +2,6 @@ package g.b.b.x0.ninepatch;
 
 import co.evterix.app.utils.image.RxCameraCaller;
 
-import i.b.b_2;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -24,12 +23,12 @@ public final class RxCameraSubscriber implements ObservableOnSubscribe {
 
     @Override
     public void call(Object o) {
-        b_2.a(this, o);
+        call((Subscriber) o);
     }
 
     @Override
     public void call(Subscriber subscriber) {
-        b_2.b(this, subscriber);
+        ObservableOnSubscribe.super.call(subscriber);
     }
 
     @Override

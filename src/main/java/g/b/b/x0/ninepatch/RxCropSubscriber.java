@@ -4,7 +4,6 @@ import co.evterix.app.utils.image.RxPhotoCrop;
 
 import com.yalantis.ucrop.UCrop;
 
-import i.b.b_2;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -26,12 +25,12 @@ public final class RxCropSubscriber implements ObservableOnSubscribe {
 
     @Override
     public void call(Object o) {
-        b_2.a(this, o);
+        call((Subscriber) o);
     }
 
     @Override
     public void call(Subscriber subscriber) {
-        b_2.b(this, subscriber);
+        ObservableOnSubscribe.super.call(subscriber);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.runner.map.controller.MapboxMapController;
 import app.runner.map.controller.RouteMapController;
 import app.runner.map.style.MapBeanFactory;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 

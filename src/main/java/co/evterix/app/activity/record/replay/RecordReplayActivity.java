@@ -271,8 +271,8 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         mapController = map_view.createMapController(mapType, this, false, this::onMapReady);
         // If onMapReady has not run within 5 s, the failure dialog closes the screen.
         this.mapLoadSubscription = Observable.timer(5000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onMapLoadTimeout);
     }
 
@@ -365,8 +365,8 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         }
         mapController.moveToBounds(routePoints, 200);
         refreshRoute();
-        Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
+        Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {

@@ -38,8 +38,8 @@ import app.middleware.provider.ProviderRegistry;
 import app.core.base.util.view.ScrollUtils;
 import app.util2.UrlParamsBuilder;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

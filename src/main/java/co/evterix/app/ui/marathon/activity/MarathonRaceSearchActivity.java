@@ -35,8 +35,8 @@ import app.module.base.util.KeyboardUtils;
 import app.util2.ScreenUtils;
 import app.network.service.TripRaceService;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -45,8 +45,8 @@ import app.util2.SystemUtils;
 import app.cache.VisitorKt;
 import app.push.store.PushRepository;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 

@@ -47,7 +47,7 @@ import app.util2.NetworkUtils;
 import lib.shared.ui.text.LinkHelper;
 import app.cache.prefs.CalendarPrefs;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -36,9 +36,9 @@ import co.evterix.talk.bean.TalkItem;
 import com.grouter.RouterActivity;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -30,7 +30,7 @@ import app.util2.UrlParamsBuilder;
 import app.util2.ScreenUtils;
 import app.base.feed.ui.adapter.FeedAdapter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

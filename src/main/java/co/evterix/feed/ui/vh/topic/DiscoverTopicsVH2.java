@@ -27,7 +27,7 @@ import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 import app.lib.feed.list.adapter.IFeedAdapter;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -46,8 +46,8 @@ import app.api.misc.ApiFactory;
 import app.gson.GsonFactory;
 import app.core.LoginUserHolder;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 
