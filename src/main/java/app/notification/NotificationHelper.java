@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import co.evterix.im.R;
 
@@ -20,6 +21,10 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
  * to replace or cancel one.
  */
 public class NotificationHelper {
+    public static boolean isEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
     public static void cancelNotification(Context context, int id) {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
     }

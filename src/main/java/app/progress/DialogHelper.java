@@ -247,7 +247,7 @@ public class DialogHelper implements LoadingDialogView {
                 .content(content == null ? "" : content)
                 .progress(true, 0)
                 .cancelable(iscancelable)
-                .contentColor(PriradexExtention.k(getActivity(),R.attr.TextPrimary))
+                .contentColor(PriradexExtention.getAttrColor(getActivity(),R.attr.TextPrimary))
                 .build();
 
         Runnable run = () -> showProgressDialogNow();

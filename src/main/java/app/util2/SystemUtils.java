@@ -29,6 +29,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.notification.NotificationHelper;
+
 import app.agreement.FunctionAgreement;
 
 import co.evterix.app.util.RxJavaPluginUtils;

@@ -26,7 +26,7 @@ class CameraStoragePermissionCallback(val request: CameraStoragePermissionReques
             if (!allNeverAsk) {
                 PermissionApplyDialog(
                     context = request.activity,
-                    tips = "星途需要您的麦克风和存储权限才能为您提供服务呀，快去系统设置吧~",
+                    msg = "星途需要您的麦克风和存储权限才能为您提供服务呀，快去系统设置吧~",
                     onYesCallback = OpenSettingsAction(this),
                 ).show()
             }

@@ -1,3 +1,5 @@
+@file:JvmName("PriradexExtention")
+
 package co.evterix.base.utils
 
 import android.Manifest
@@ -17,7 +19,7 @@ import app.util2.SystemUtils
 import app.core.common.util.gson.GsonProvider
 import co.evterix.app.base.R
 import co.evterix.app.bean.FindingModule
-import co.evterix.base.privacy.FuncPermissionHelper
+import co.evterix.base.privacy.setStepGranted
 import co.evterix.base.widget.dialog.PermissionApplyDialog
 import co.evterix.base.widget.dialog.PermissionDescDialog
 import com.tbruyelle.rxpermissions.RxPermissions
@@ -519,10 +521,10 @@ fun Activity.checkShowRunOutDoorPermissionDialog(onNext: (status: Int) -> Unit) 
                             } else {
                                 // The run step function is marked granted only once activity
                                 // recognition is held, or always below Q.
-                                FuncPermissionHelper.setStepGranted("func_run", true)
+                                setStepGranted("func_run", true)
                             }
                         } else {
-                            FuncPermissionHelper.setStepGranted("func_run", true)
+                            setStepGranted("func_run", true)
                         }
 
                         if(grantedLocation){
