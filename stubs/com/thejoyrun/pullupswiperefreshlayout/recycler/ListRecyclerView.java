@@ -21,7 +21,7 @@ public class ListRecyclerView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context));
     }
 
-    public void setRecyclerAdapter(ListRecyclerViewAdapter adapter) {
+    public void setRecyclerAdapter(RecyclerView.Adapter adapter) {
         setAdapter(adapter);
     }
 
