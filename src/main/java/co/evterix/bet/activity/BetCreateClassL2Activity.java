@@ -735,7 +735,7 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
                 // The chosen image is cropped to a square of at most 640 × 640, written to
                 // avatarUri, and handled in the REQUEST_CROP branch above.
                 UCrop.of(avatar, avatarUri)
-                        .asSquare()
+                        .withAspectRatio(1, 1)
                         .withMaxResultSize(640, 640)
                         .start(this);
             }

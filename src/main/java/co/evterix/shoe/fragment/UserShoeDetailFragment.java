@@ -1036,7 +1036,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
             if (data2 == null) return;
             // Crops to a square of at most 640x640 into photoUri, which was set when the pick
             // started. A null photoUri here would give UCrop no destination.
-            UCrop.of(data2, photoUri).asSquare()
+            UCrop.of(data2, photoUri).withAspectRatio(1, 1)
                     .withMaxResultSize(640, 640)
                     .start(getActivity());
         }

@@ -13,6 +13,7 @@ import razerdp.basepopup.BasePopupWindow
 class GpsDialog(context: Activity) : BasePopupWindow(context) {
 
     init {
+        setContentView(onCreateContentView())
         // Back and outside taps are both blocked, so the dialog closes only through its two
         // buttons.
         setBackPressEnable(false)
@@ -20,7 +21,7 @@ class GpsDialog(context: Activity) : BasePopupWindow(context) {
         bindEvent()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(com.imin.sport.R.layout.layout_gps_dialog)
     }
 
@@ -41,10 +42,10 @@ class GpsDialog(context: Activity) : BasePopupWindow(context) {
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return getDefaultScaleAnimation()
+        return razerdp.util.animation.AnimationHelper.asAnimation().withScale(razerdp.util.animation.ScaleConfig.CENTER).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return getDefaultScaleAnimation(false)
+        return razerdp.util.animation.AnimationHelper.asAnimation().withScale(razerdp.util.animation.ScaleConfig.CENTER).toDismiss()
     }
 }

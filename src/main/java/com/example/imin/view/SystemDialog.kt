@@ -14,6 +14,7 @@ class SystemDialog(context: Context, channel: MethodChannel) : BasePopupWindow(c
     lateinit var mChannel: MethodChannel
 
     init {
+        setContentView(onCreateContentView())
         // Back is blocked, but an outside tap still closes this dialog without sending anything to
         // Flutter.
         setBackPressEnable(false)
@@ -22,7 +23,7 @@ class SystemDialog(context: Context, channel: MethodChannel) : BasePopupWindow(c
         bindEvent()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(com.imin.sport.R.layout.layout_system_dialog)
     }
 
@@ -37,10 +38,10 @@ class SystemDialog(context: Context, channel: MethodChannel) : BasePopupWindow(c
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return getDefaultScaleAnimation()
+        return razerdp.util.animation.AnimationHelper.asAnimation().withScale(razerdp.util.animation.ScaleConfig.CENTER).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return getDefaultScaleAnimation(false)
+        return razerdp.util.animation.AnimationHelper.asAnimation().withScale(razerdp.util.animation.ScaleConfig.CENTER).toDismiss()
     }
 }

@@ -457,7 +457,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
             // The crop is square and capped at 640x640, written to the timestamped cache path set
             // in changeAvatar.
             UCrop.of(preSourceUri, avatarUri)
-                    .asSquare()
+                    .withAspectRatio(1, 1)
                     .withMaxResultSize(640, 640)
                     .start(this);
         }

@@ -91,7 +91,7 @@ public class EditDailyCardViewActivity extends AppCompactBaseActivity {
         String destFilePath = AppConfig.getCacheDir() + "/" + DateTime.now().toString();
         destFilePath = destFilePath.replace("//", "/");
         UCrop uCrop = UCrop.of(Uri.parse("file://" + path), Uri.parse("file://" + destFilePath))
-                .asSquare() // 1：1比例
+                .withAspectRatio(1, 1) // 1：1比例
                 .withMaxResultSize(1080, 1080); // 返回图片的大小
         return new RxPhotoCrop(this).crop(uCrop);
     }

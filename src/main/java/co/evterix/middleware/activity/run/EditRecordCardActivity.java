@@ -651,7 +651,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
         // Output is cropped square and capped at 1080 by 1080 pixels.
         final UCrop uCrop = UCrop.of(Uri.parse("file://" + path),
                 Uri.parse("file://" + outputFile))
-                .asSquare()
+                .withAspectRatio(1, 1)
                 .withMaxResultSize(1080, 1080);
         RxPhotoCrop rxPhotoCrop = new RxPhotoCrop(this);
         return rxPhotoCrop.cropImage(uCrop);

@@ -214,7 +214,7 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
         UCrop crop = UCrop.of(
                 Uri.parse("file://" + snapPath),
                 Uri.parse("file://" + tmpPath)
-        ).asSquare().withMaxResultSize(1080, 1080);
+        ).withAspectRatio(1, 1).withMaxResultSize(1080, 1080);
         return new RxPhotoCrop(activity).cropImage(crop);
     }
 
