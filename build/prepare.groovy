@@ -43,6 +43,7 @@ def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 def resDirs = []
 def packages = new LinkedHashSet(['co.evterix.app.base', 'co.evterix.app.watch', 'co.evterix.app.record', 'com.imin.sport'])
+packages << 'com.handmark.pulltorefresh.library'   // the R that callers of the PullToRefresh stand-in (stubs/) import
 def swapped = new LinkedHashSet()
 project.artifacts.each { a ->
     if (a.type != 'aar') { swapped << a; return }

@@ -68,7 +68,7 @@ class EventItemProvider(
     }
 
     override fun convert(helper: BaseViewHolder, event: Event, position: Int) {
-        val iv_event: ImageViewExBase = helper.getView<SimpleDraweeView>(R.id.iv_event)
+        val iv_event: ImageViewExBase = helper.getView<ImageViewExBase>(R.id.iv_event)
         val tv_event_time: TextView = helper.getView(R.id.tv_event_time)
         val tv_event_ad: TextView = helper.getView(R.id.tv_event_ad)
         val tv_event_title: TextView = helper.getView(R.id.tv_event_title)

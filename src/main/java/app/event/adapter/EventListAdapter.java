@@ -95,7 +95,7 @@ public class EventListAdapter extends BaseListAdapter<Event> {
 
     @Override
     public View bindView(int position, View convertView, BaseViewHolder2 viewHolder, ViewGroup parent) {
-        ImageViewExBase iv_event = (SimpleDraweeView) viewHolder.findViewCached(R.id.iv_event);
+        ImageViewExBase iv_event = (ImageViewExBase) viewHolder.findViewCached(R.id.iv_event);
         ImageView iv_event_style = (ImageView) viewHolder.findViewCached(R.id.iv_event_style);
         TextView tv_event_end = (TextView) viewHolder.findViewCached(R.id.tv_event_end);
         TextView tv_event_title = (TextView) viewHolder.findViewCached(R.id.tv_event_title);

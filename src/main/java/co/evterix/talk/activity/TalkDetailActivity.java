@@ -317,7 +317,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
 
         @Override
         public View bindView(int position, View convertView, BaseListAdapter.BaseViewHolder2 holder, ViewGroup parent) {
-            ImageViewExBase iv_event_cover = (SimpleDraweeView) holder.findViewCached(R.id.iv_event_cover);
+            ImageViewExBase iv_event_cover = (ImageViewExBase) holder.findViewCached(R.id.iv_event_cover);
             final TextView tv_event_title = (TextView) holder.findViewCached(R.id.tv_event_title);
             final TextView tv_event_date = (TextView) holder.findViewCached(R.id.tv_event_date);
             final TextView tv_event_score = (TextView) holder.findViewCached(R.id.tv_event_score);

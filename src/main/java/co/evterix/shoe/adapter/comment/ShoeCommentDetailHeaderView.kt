@@ -175,7 +175,7 @@ class ShoeCommentDetailHeaderView @JvmOverloads constructor(
                 .immersive(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 .position(imgUrlList.indexOf(imageUrl)) // default item position
                 .views(imageViews)
-                .loadPhotoBeforeShowBigImage { _, _ -> }
+                .loadPhotoBeforeShowBigImage { _, _, _ -> }
                 .onPageChange(object : Diooto.OnPageChangeListener {
                     override fun onPageSelected(position: Int) {
                         // Keeps the strip in step with the preview page, so closing the preview
