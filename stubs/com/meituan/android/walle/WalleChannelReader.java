@@ -63,7 +63,7 @@ public final class WalleChannelReader {
         int span = (int) Math.min(length, 22 + 0xffff);
         ByteBuffer tail = read(apk, length - span, span);
         for (int i = span - 22; i >= 0; i--) {
-            if (tail.getInt(i) == END_OF_CENTRAL_DIRECTORY && tail.getShort(i + 20) == span - 22 - i) {
+            if (tail.getInt(i) == END_OF_CENTRAL_DIRECTORY && (tail.getShort(i + 20) & 0xffff) == span - 22 - i) {
                 return tail.getInt(i + 16) & 0xffffffffL;
             }
         }
