@@ -7,7 +7,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import p.b0.f_2;
+import retrofit2.http.GET;
 
 import rx.Observable;
 
@@ -20,7 +20,7 @@ public interface AdvertApi {
     /**
      * 获取广告内容
      */
-    @f_2("advert-list")
+    @GET("advert-list")
     Observable<List<Advert>> loadAdvertList();
 
     /**

@@ -5,8 +5,9 @@ import co.evterix.user.bean.Device;
 
 import co.evterix.app.net.http.request.api.AuthHeader;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -17,6 +18,7 @@ public interface DeviceApi {
      * This shares user.aspx, and option selects the device lookup for touid.
      */
     @AuthHeader
-    @o("user.aspx")
-    Observable<Device> getDevice(@c_2("option") String option, @c_2("touid") int touid);
+    @FormUrlEncoded
+    @POST("user.aspx")
+    Observable<Device> getDevice(@Field("option") String option, @Field("touid") int touid);
 }

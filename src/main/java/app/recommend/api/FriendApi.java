@@ -1,6 +1,6 @@
 package app.recommend.api;
 
-import co.evterix.app.net.http.request.api.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import co.evterix.app.net.http.request.api.ParamName;
 import co.evterix.app.net.http.request.api.PostPath;
 

@@ -5,8 +5,9 @@ import co.evterix.user.bean.NearbyResult;
 
 import co.evterix.app.net.http.request.api.AuthHeader;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -18,10 +19,11 @@ public interface NearbyApi {
      * coordinates. lastuid pages from the previous result.
      */
     @AuthHeader
-    @o("citywide.aspx")
-    Observable<NearbyResult> getNearbyUsers(@c_2("lastuid") int lastUid,
-                                            @c_2("city") String city,
-                                            @c_2("x") double lon,
-                                            @c_2("y") double lat,
-                                            @c_2("albumSize") int imgSize);
+    @FormUrlEncoded
+    @POST("citywide.aspx")
+    Observable<NearbyResult> getNearbyUsers(@Field("lastuid") int lastUid,
+                                            @Field("city") String city,
+                                            @Field("x") double lon,
+                                            @Field("y") double lat,
+                                            @Field("albumSize") int imgSize);
 }

@@ -5,8 +5,9 @@ import co.evterix.user.bean.rank.Ranks;
 
 import co.evterix.app.net.http.request.api.AuthHeader;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -17,7 +18,8 @@ public interface RankApi {
      * lastOrder is sent under the name all and count under range.
      */
     @AuthHeader
-    @o("rank.aspx")
-    Observable<Ranks> getRanks(@c_2("all") int lastOrder,
-                               @c_2("range") int count);
+    @FormUrlEncoded
+    @POST("rank.aspx")
+    Observable<Ranks> getRanks(@Field("all") int lastOrder,
+                               @Field("range") int count);
 }

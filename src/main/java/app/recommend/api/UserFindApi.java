@@ -7,8 +7,9 @@ import co.evterix.app.net.http.request.api.JsonKey;
 
 import java.util.List;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -19,13 +20,15 @@ public interface UserFindApi {
      * Text search results are read from data, while recent users below are read from users.
      */
     @JsonKey("data")
-    @o("/user/find")
-    Observable<List<FoundUser>> findUsersByText(@c_2("text") String searchKey);
+    @FormUrlEncoded
+    @POST("/user/find")
+    Observable<List<FoundUser>> findUsersByText(@Field("text") String searchKey);
 
     /**
      * The lasttime value is sent as an int cursor for paging.
      */
     @JsonKey("users")
-    @o("PriraDexMaster/Default.aspx")
-    Observable<List<FoundUser>> listRecentUsers(@c_2("lasttime") int last);
+    @FormUrlEncoded
+    @POST("PriraDexMaster/Default.aspx")
+    Observable<List<FoundUser>> listRecentUsers(@Field("lasttime") int last);
 }

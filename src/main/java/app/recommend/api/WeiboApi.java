@@ -3,7 +3,7 @@ package app.recommend.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.user.bean.WeiboUsersResult;
 
-import co.evterix.app.net.http.request.api.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import co.evterix.app.net.http.request.api.JsonKey;
 import co.evterix.app.net.http.request.api.ParamName;
 import co.evterix.app.net.http.request.api.PostPath;
