@@ -65,7 +65,7 @@ public class RunRecordManagerImpl extends RecordManagerNativeImpl implements Rec
         loadRunInfo();
 
         setLogLevel(0);
-        if (NotifyParams.isOpenStaticStopRecord()) {
+        if (NotifyParams.isOpenStaticStopRecord() == 1) {
             setConfig(true);
         } else {
             setConfig(false);

@@ -5,8 +5,9 @@ import co.evterix.app.bean.RecordDevice;
 
 import app.base.net.client.api.annotation.NeedSign;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -17,7 +18,8 @@ public interface RecordDeviceApi {
      * Signed POST to feed.aspx on the api host. The postRunId argument is sent as the fid field.
      */
     @NeedSign
-    @o("feed.aspx")
-    Observable<RecordDevice> getRecordDevice(@c_2("option") String option,@c_2("fid") int postRunId);
+    @FormUrlEncoded
+    @POST("feed.aspx")
+    Observable<RecordDevice> getRecordDevice(@Field("option") String option,@Field("fid") int postRunId);
 
 }

@@ -5,8 +5,9 @@ import co.evterix.app.api.PriradexHost;
 import app.base.net.client.api.annotation.ImAuthHeader;
 import app.base.net.client.api.annotation.NeedSign;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -19,8 +20,9 @@ public interface RunDataApi {
      */
     @NeedSign
     @ImAuthHeader
-    @o("/run/getInfo")
-    Observable<String> getRunInfo(@c_2("postRunId") int fid, @c_2("wgs") int wgs);
+    @FormUrlEncoded
+    @POST("/run/getInfo")
+    Observable<String> getRunInfo(@Field("postRunId") int fid, @Field("wgs") int wgs);
 
 
 }

@@ -10,9 +10,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -25,19 +27,20 @@ public interface RunInfoApi {
      */
     @NeedSign
     @ImAuthHeader
-    @o("/Run/GetInfo.aspx")
-    Observable<String> getRunInfo(@c_2("fid") int fid, @c_2("wgs") int wgs);
+    @FormUrlEncoded
+    @POST("/Run/GetInfo.aspx")
+    Observable<String> getRunInfo(@Field("fid") int fid, @Field("wgs") int wgs);
 
     /**
      * year is an Integer, so callers may pass null.
      */
-    @f_2("/run/userbest")
-    Observable<JSONObject> getUserBest(@c_2("toUid") int toUid, @c_2("year") Integer year);
+    @GET("/run/userbest")
+    Observable<JSONObject> getUserBest(@Query("toUid") int toUid, @Query("year") Integer year);
 
-    @f_2("/run/userRunPB")
-    Observable<List<RunPB>> getUserRunPb(@c_2("postRunId") int postRunId);
+    @GET("/run/userRunPB")
+    Observable<List<RunPB>> getUserRunPb(@Query("postRunId") int postRunId);
 
 
-    @f_2("/user/run/currentweeks")
+    @GET("/user/run/currentweeks")
     Observable<Integer> getCurrentWeeks();
 }

@@ -5,7 +5,7 @@ import co.evterix.app.api.PriradexResponse
 import co.evterix.record.bean.RunEgg
 import co.evterix.record.bean.ShareTreasureInfo
 import co.evterix.record.bean.UnLockResult
-import p.c_2
+import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -21,14 +21,14 @@ interface TreasureApi {
      * @param longitude 经度
      */
     @GET("/treasure/getNearbyTreasure")
-    fun getNearbyTreasure(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double): c_2<PriradexResponse<List<RunEgg>>>
+    fun getNearbyTreasure(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double): Call<PriradexResponse<List<RunEgg>>>
 
     /**
      * 跑步结束后获取宝箱解锁结果
      * @param postRunId 跑步上传后的perid号
      */
     @GET("/treasure/userTreasureAfterRun")
-    fun getUserTreasureAfterRun(@Query("postRunId") postRunId: Long): c_2<PriradexResponse<UnLockResult>>
+    fun getUserTreasureAfterRun(@Query("postRunId") postRunId: Long): Call<PriradexResponse<UnLockResult>>
 
 
     /**
@@ -38,7 +38,7 @@ interface TreasureApi {
      * @param type 宝箱类型
      */
     @GET("/treasure/getTreasureInfo")
-    fun getTreasureInfo(@Query("id") id: Long, @Query("type") type: Int): c_2<PriradexResponse<ShareTreasureInfo>>
+    fun getTreasureInfo(@Query("id") id: Long, @Query("type") type: Int): Call<PriradexResponse<ShareTreasureInfo>>
 
 
     /**
@@ -47,7 +47,7 @@ interface TreasureApi {
      */
     @FormUrlEncoded
     @POST("/treasure/postAfterRun")
-    fun postAfterRun(@Field("lockInfo") lockInfo: String, @Field("postRunId") postRunId: Long): c_2<PriradexResponse<UnLockResult>>
+    fun postAfterRun(@Field("lockInfo") lockInfo: String, @Field("postRunId") postRunId: Long): Call<PriradexResponse<UnLockResult>>
 
 
 }

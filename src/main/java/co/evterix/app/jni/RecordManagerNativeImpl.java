@@ -1,5 +1,6 @@
 package co.evterix.app.jni;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.SystemClock;
 
@@ -63,6 +64,13 @@ public class RecordManagerNativeImpl {
     private int maxCurrentPace;
     private float maxCurrentSpeed;
     private final StringBuilder log = new StringBuilder();
+
+    /**
+     * Notes in the log which app the record runs in.
+     */
+    public void verification(Context context) {
+        log("app " + context.getPackageName());
+    }
 
     /**
      * Reads the step length (cm) that the caller wrote to smart_step.json in the data directory.

@@ -108,7 +108,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.t1;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1214,14 +1214,14 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         toast.show();
     }
 
-    private t1 finishWithoutPrivacy() {
+    private Unit finishWithoutPrivacy() {
         finish();
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
-    private t1 recreateActivity() {
+    private Unit recreateActivity() {
         recreate();
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1425,15 +1425,15 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                 });
     }
 
-    private t1 onLocationAllowed(Boolean granted) {
+    private Unit onLocationAllowed(Boolean granted) {
         if (granted) {
             FuncPermissionHelper.setLocationGranted("func_run", true);
             checkPermissionsAndStart();
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
-    private t1 onLocationPermissionResult(Integer status) {
+    private Unit onLocationPermissionResult(Integer status) {
         // Status 0 asks in-app only when the stored grant is missing. 1 records the grant and goes
         // on. 2 does nothing, so the run is not started.
         switch (status) {
@@ -1451,18 +1451,18 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             case 2:
                 break;
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
-    private t1 onStepAllowed(Boolean granted) {
+    private Unit onStepAllowed(Boolean granted) {
         if (granted) {
             FuncPermissionHelper.setStepGranted("func_run", true);
             startRunSession();
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
-    private t1 onStepPermissionResult(Integer status) {
+    private Unit onStepPermissionResult(Integer status) {
         switch (status) {
             case 0:
                 if (FuncPermissionHelper.isStepGranted("func_run")) {
@@ -1481,7 +1481,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                 startRunSession();
                 break;
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     private void checkPermissionsAndStart() {
@@ -1502,7 +1502,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                 } else {
                     startRunSession();
                 }
-                return t1.a;
+                return Unit.INSTANCE;
             });
         } else {
             if (startMode == 7 && runType == 1) {
