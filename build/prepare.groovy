@@ -42,7 +42,7 @@ def mendRes = { File resDir ->
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 def resDirs = []
-def packages = new LinkedHashSet(['co.evterix.app.base', 'co.evterix.app.watch', 'co.evterix.app.record', 'com.imin.sport'])
+def packages = new LinkedHashSet(['co.evterix.app.base', 'co.evterix.app.watch', 'co.evterix.app.record', 'com.imin.sport', 'co.evterix.warmup'])
 def swapped = new LinkedHashSet()
 project.artifacts.each { a ->
     if (a.type != 'aar') { swapped << a; return }
