@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
 import app.core.LoginUserHolder;
 import app.core.base.common.config.OfflineStoreManager;
 import app.core.base.common.config.StorageProvider;
-import app.core.base.running.util.BackgroundExecutor;
-import app.core.base.running.util.ErrorLogger;
+import app.running.support.BackgroundExecutor;
+import app.running.support.ErrorLogger;
 import app.core.base.running.util.FileUtils;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class RunRecordManagerImpl extends RecordManagerNativeImpl implements Rec
         loadRunInfo();
 
         setLogLevel(0);
-        if (NotifyParams.isOpenStaticStopRecord()) {
+        if (NotifyParams.isOpenStaticStopRecord() == 1) {
             setConfig(true);
         } else {
             setConfig(false);
