@@ -63,11 +63,13 @@ public class ToggleButton extends View {
     protected void onDraw(Canvas canvas) {
         float height = getHeight();
         float radius = height / 2;
-        mRect.set(0, 0, getWidth(), height);
+        // A wider view keeps the switch's shape at its end.
+        float left = Math.max(0, getWidth() - height * 5 / 3);
+        mRect.set(left, 0, getWidth(), height);
         mPaint.setColor(mToggleOn ? ON_COLOR : OFF_COLOR);
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
         mPaint.setColor(Color.WHITE);
-        float knobX = mToggleOn ? getWidth() - radius : radius;
+        float knobX = mToggleOn ? getWidth() - radius : left + radius;
         canvas.drawCircle(knobX, radius, radius - height / 15, mPaint);
     }
 }
