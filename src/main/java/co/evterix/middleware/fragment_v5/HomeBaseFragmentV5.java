@@ -1,0 +1,41 @@
+package co.evterix.middleware.fragment_v5;
+
+import androidx.fragment.app.Fragment;
+
+import lib.core.home.callback.HomeV5Callback;
+
+/**
+ * A page of the home screen's bottom tabs. It is named by its tab ("首页", "社区", "发现", "我") and
+ * reports its notice count (getBadgeCount) to the home screen under that name.
+ */
+public abstract class HomeBaseFragmentV5 extends Fragment {
+    private final String tabName;
+    private HomeV5Callback homeV5Callback;
+
+    public HomeBaseFragmentV5(String tabName) {
+        this.tabName = tabName;
+    }
+
+    public void setHomeV5Callback(HomeV5Callback homeV5Callback) {
+        this.homeV5Callback = homeV5Callback;
+    }
+
+    /** The number of unread notices of this page; none unless the page counts some. */
+    public int getBadgeCount() {
+        return 0;
+    }
+
+    public void notifyHomeCallback() {
+        if (homeV5Callback != null) {
+            homeV5Callback.updateNoticeCount(tabName, getBadgeCount());
+        }
+    }
+
+    /** Called when the home screen switches to this page's tab. */
+    public void onTabSelected() {
+    }
+
+    /** Called when the home screen switches away from this page's tab. */
+    public void onTabUnselected() {
+    }
+}
