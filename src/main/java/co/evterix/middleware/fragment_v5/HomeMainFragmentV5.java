@@ -84,7 +84,7 @@ import plan.model.EmptyPlanMarker;
 import shoe.model.UserShoeIdHolder;
 import user.list.model.EmptyUserListMarker;
 import lib.core.base.resource.Resource;
-import lib.core.base.service.event.DataUpdateEvent;
+import app.core.common.data.event.DataUpdateEvent;
 import app.middleware.provider.AdvertService;
 import app.middleware.provider.LocationService;
 import app.middleware.provider.ProviderRegistry;

@@ -72,7 +72,7 @@ import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import app.core.LoginUserHolder;
 import app.base.core.ad.AdScrollHelper;
 import app.agreement.FunctionAgreement;
-import app.base.core.data.event.DataUpdateEvent;
+import app.core.common.data.event.DataUpdateEvent;
 import app.middleware.provider.AppService;
 import app.middleware.provider.BadgeService;
 import app.middleware.provider.ProviderRegistry;

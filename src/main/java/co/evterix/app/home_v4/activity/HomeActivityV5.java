@@ -82,14 +82,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.umeng.message.PushAgent;
 
-import lib.core.advert.event.AdvertLoadEvent;
+import advert.config.AdvertConfig;
 import lib.core.advert.event.ShowMainTipsEvent;
 import lib.core.advert.setting.SplashSettings;
 import lib.core.app.AppConfig;
 import app.core.LoginUserHolder;
 import app.agreement.FunctionAgreement;
 import lib.core.app.config.FeatureSwitch;
-import lib.core.app.data.event.DataUpdateNotifyEvent;
+import app.core.common.data.event.DataUpdateEvent;
 import lib.core.app.data.user.UserAdDeviceStorage;
 import lib.core.app.event.AccountLogoutEvent;
 import lib.core.app.event.AppExitEvent;
@@ -1088,7 +1088,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAdvertLoadEvent(AdvertLoadEvent event)
+    public void onAdvertLoadEvent(AdvertConfig event)
     {
         showAdverseDialogIfNeeded();
     }
@@ -1350,7 +1350,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataUpdateNotifyEvent(DataUpdateNotifyEvent event)
+    public void onDataUpdateNotifyEvent(DataUpdateEvent event)
     {
         if (event.getType() == 100)
         {

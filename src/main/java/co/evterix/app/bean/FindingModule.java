@@ -1,0 +1,43 @@
+package co.evterix.app.bean;
+
+/**
+ * A module of the discover (finding) lists: its code, name, description, link and icons (static,
+ * animated and background).
+ */
+public class FindingModule {
+    private String code;
+    private String findName;
+    private String desc;
+    private String link;
+    private String staticIconUrl;
+    private String dynamicsIconUrl;
+    private String groundIconUrl;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getFindName() {
+        return findName;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getStaticIconUrl() {
+        return staticIconUrl;
+    }
+
+    public String getDynamicsIconUrl() {
+        return dynamicsIconUrl;
+    }
+
+    public String getGroundIconUrl() {
+        return groundIconUrl;
+    }
+}
