@@ -42,7 +42,8 @@ def mendRes = { File resDir ->
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 def resDirs = []
-def packages = new LinkedHashSet(['co.evterix.app.base', 'co.evterix.app.watch', 'co.evterix.app.record', 'com.imin.sport', 'co.evterix.warmup'])
+// the app's other R packages, one a line in build/r-packages.txt
+def packages = new LinkedHashSet(new File(base, 'build/r-packages.txt').readLines()*.trim().findAll { it && !it.startsWith('#') })
 def swapped = new LinkedHashSet()
 project.artifacts.each { a ->
     if (a.type != 'aar') { swapped << a; return }
