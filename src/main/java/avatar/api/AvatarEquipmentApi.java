@@ -3,14 +3,15 @@ package avatar.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.avatar.bean.AvatarEqptBean;
 
-import app.net.api.PostPath;
+import co.evterix.app.net.http.request.api.PostPath;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-import p.b0.c_2;
-import p.b0.f_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import co.evterix.app.net.http.request.api.ParamName;
 
 import rx.Observable;
 
@@ -24,7 +25,7 @@ public interface AvatarEquipmentApi {
      *
      * @return 装备列表
      */
-    @f_2("getUserCurrentEqpt")
+    @GET("getUserCurrentEqpt")
     Observable<List<AvatarEqptBean>> getCurrentEqpt();
 
 
@@ -34,8 +35,8 @@ public interface AvatarEquipmentApi {
      * @param toUid 查看用户的uid
      * @return 装备列表
      */
-    @f_2("getUserCurrentEqptV2")
-    Observable<List<AvatarEqptBean>> getCurrentEqptV2(@c_2("toUid") int toUid);
+    @GET("getUserCurrentEqptV2")
+    Observable<List<AvatarEqptBean>> getCurrentEqptV2(@Query("toUid") int toUid);
 
     /**
      * 保存用户当前穿戴的装备
@@ -44,7 +45,7 @@ public interface AvatarEquipmentApi {
      * @return JSONObject
      */
     @PostPath("saveUserCurrentEqpt")
-    Observable<JSONObject> saveCurrentEqpt(@c_2("eqpts") String eqpts);
+    Observable<JSONObject> saveCurrentEqpt(@ParamName("eqpts") String eqpts);
 
     /**
      * 获取指定装备类型的所有装备
@@ -55,9 +56,9 @@ public interface AvatarEquipmentApi {
      * @param refresh  是否强制刷新
      * @return 该类型的装备列表
      */
-    @f_2("getUserEqptByType")
-    Observable<List<AvatarEqptBean>> getEqptByType(@c_2("eqptType") int eqptType,
-                                                   @c_2("page") int page,
-                                                   @c_2("pageSize") int pageSize,
-                                                   @c_2("refresh") int refresh);
+    @GET("getUserEqptByType")
+    Observable<List<AvatarEqptBean>> getEqptByType(@Query("eqptType") int eqptType,
+                                                   @Query("page") int page,
+                                                   @Query("pageSize") int pageSize,
+                                                   @Query("refresh") int refresh);
 }

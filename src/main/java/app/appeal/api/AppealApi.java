@@ -4,13 +4,15 @@ import co.evterix.app.api.PriradexHost;
 import co.evterix.appeal.model.entity.AppealedRun;
 import co.evterix.appeal.model.entity.RunModel;
 
-import app.module.core.network.retrofit.annotation.auth.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
 import java.util.List;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -24,32 +26,33 @@ public interface AppealApi {
     /**
      * 获取已申请异常的记录
      * */
-    @f_2("/runAppeal/appealedRunList")
-    Observable<List<AppealedRun>> getAppealedRuns(@c_2("page") int page, @c_2("pagesize") int pageSize);
+    @GET("/runAppeal/appealedRunList")
+    Observable<List<AppealedRun>> getAppealedRuns(@Query("page") int page, @Query("pagesize") int pageSize);
 
     /**
      * 可申诉的异常记录
      * */
-    @f_2("/runAppeal/canAppealRunList")
+    @GET("/runAppeal/canAppealRunList")
     Observable<List<RunModel>> getCanAppealRuns();
 
     /**
      * 获取详情
      * */
-    @f_2("/runAppeal/getDetail")
-    Observable<AppealedRun> getAppealDetail(@c_2("postRunId") int postId);
+    @GET("/runAppeal/getDetail")
+    Observable<AppealedRun> getAppealDetail(@Query("postRunId") int postId);
 
 
     /**
      * 提交异常申诉
      * */
-    @o("/runAppeal/add")
+    @FormUrlEncoded
+    @POST("/runAppeal/add")
     @ImAuthHeader
-    Observable<String> addAppeal(@c_2("images") String images, @c_2("postId") int postId, @c_2("reason") String reason);
+    Observable<String> addAppeal(@Field("images") String images, @Field("postId") int postId, @Field("reason") String reason);
 
     /**
      * 未完成的申诉数
      * */
-    @f_2("/runAppeal/incompleteCount")
+    @GET("/runAppeal/incompleteCount")
     Observable<Integer> getIncompleteCount();
 }

@@ -3,8 +3,8 @@ package app.im.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.app.rong.bean.ChatRemind;
 
-import p.b0.c_2;
-import p.b0.f_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -14,6 +14,6 @@ import rx.Observable;
 @PriradexHost(PriradexHost.Host.message)
 public interface ChatRemindApi {
 
-    @f_2("/rong/chat")
-    Observable<ChatRemind> fetchChatRemind(@c_2("fromUid") String fromUid);
+    @GET("/rong/chat")
+    Observable<ChatRemind> fetchChatRemind(@Query("fromUid") String fromUid);
 }

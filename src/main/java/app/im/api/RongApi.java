@@ -3,24 +3,28 @@ package app.im.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.app.rong.bean.RongToken;
 
-import app.middleware.net.api.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
 @PriradexHost(PriradexHost.Host.im)
 public interface RongApi {
 
-    @o("rim-my-token")
-    Observable<RongToken> fetchToken(@c_2("name") String name, @c_2("portraitUri") String faceurl, @c_2("force-update") int forceUpdate);
+    @FormUrlEncoded
+
+    @POST("rim-my-token")
+    Observable<RongToken> fetchToken(@Field("name") String name, @Field("portraitUri") String faceurl, @Field("force-update") int forceUpdate);
 
 
     /**
      * Unlike fetchToken, this call carries the ImAuthHeader annotation.
      */
     @ImAuthHeader
-    @o("rim-user-refresh")
-    Observable<String> refreshUserInfo(@c_2("name") String name, @c_2("portraitUri") String faceurl);
+    @FormUrlEncoded
+    @POST("rim-user-refresh")
+    Observable<String> refreshUserInfo(@Field("name") String name, @Field("portraitUri") String faceurl);
 }

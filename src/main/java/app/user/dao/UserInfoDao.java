@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import app.core.LoginUserHolder;
 import app.db.DbHelper;
-import app.user.util.SqlUtils;
+import app.sql.SqlUtils;
 import app.util2.ListUtils;
 
 import co.evterix.app.domain.UserInfo;

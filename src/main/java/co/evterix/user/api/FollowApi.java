@@ -6,14 +6,16 @@ import co.evterix.app.bean.follow.UserFollowStatus;
 import co.evterix.user.bean.FriendV3;
 import co.evterix.user.bean.follow.ImportTotal;
 
-import co.evterix.app.net.http.request.api.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import co.evterix.app.net.http.request.api.JsonKey;
 
 import java.util.List;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -26,41 +28,46 @@ public interface FollowApi {
     /**
      * 导入关注
      */
-    @o("follow-import/import")
-    Observable<Integer> importFollows(@c_2("importType") int params);
+    @FormUrlEncoded
+    @POST("follow-import/import")
+    Observable<Integer> importFollows(@Field("importType") int params);
 
     /**
      * 查询是否需要导入关注
      */
-    @o("follow-import/is-need-import")
+    @POST("follow-import/is-need-import")
     Observable<ImportTotal> isNeedImport();
 
     /**
      * 获取关注列表
      */
-    @o("follow/list")
-    Observable<List<FriendV3>> getFollowList(@c_2("lastDateline") long params, @c_2("qryType") int qryType);
+    @FormUrlEncoded
+    @POST("follow/list")
+    Observable<List<FriendV3>> getFollowList(@Field("lastDateline") long params, @Field("qryType") int qryType);
 
     /**
      * This shares follow/list with getFollowList but omits lastDateline, so only qryType is sent.
      */
-    @o("follow/list")
-    Observable<List<FriendV3>> getFollowListByType(@c_2("qryType") int params);
+    @FormUrlEncoded
+    @POST("follow/list")
+    Observable<List<FriendV3>> getFollowListByType(@Field("qryType") int params);
 
     /**
      * 搜索关注
      *
      * @param params 搜索关键字
      */
-    @o("/follow/search")
-    Observable<List<FriendV3>> searchFollows(@c_2("keyword") String params);
+    @FormUrlEncoded
+    @POST("/follow/search")
+    Observable<List<FriendV3>> searchFollows(@Field("keyword") String params);
 
     /**
      * 取消关注
      */
     @ImAuthHeader
-    @o("/follow/unfollow")
-    Observable<String> unfollow(@c_2("toUid") int params);
+    @FormUrlEncoded
+    @POST("/follow/unfollow")
+    Observable<String> unfollow(@Field("toUid") int params);
 
     /**
      * 关注用户
@@ -68,25 +75,27 @@ public interface FollowApi {
      * @param params 被关注用户的 uid
      */
     @JsonKey("data/followStatus")
-    @o("/follow/follow")
-    Observable<Integer> follow(@c_2("toUid") int params);
+    @FormUrlEncoded
+    @POST("/follow/follow")
+    Observable<Integer> follow(@Field("toUid") int params);
 
     /**
      * Like follow, the answer is read from data/followStatus as a single Integer.
      */
-    @f_2("/follow/follow-status")
+    @GET("/follow/follow-status")
     @JsonKey("data/followStatus")
-    Observable<Integer> getFollowStatus(@c_2("toUid") int uid);
+    Observable<Integer> getFollowStatus(@Query("toUid") int uid);
 
     /**
      * All target uids go in one string field, not as a list.
      */
-    @o("/follow/follow-statuses")
-    Observable<List<UserFollowStatus>> getFollowStatuses(@c_2("toUids") String uids);
+    @FormUrlEncoded
+    @POST("/follow/follow-statuses")
+    Observable<List<UserFollowStatus>> getFollowStatuses(@Field("toUids") String uids);
 
     /**
      * 获取关注总数
      */
-    @f_2("/follow/total")
-    Observable<FollowTotal> getFollowTotal(@c_2("targetUid") int uid);
+    @GET("/follow/total")
+    Observable<FollowTotal> getFollowTotal(@Query("targetUid") int uid);
 }

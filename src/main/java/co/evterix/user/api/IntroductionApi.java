@@ -2,10 +2,11 @@ package co.evterix.user.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import co.evterix.app.net.http.request.api.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -16,6 +17,7 @@ import rx.Observable;
 public interface IntroductionApi {
 
     @ImAuthHeader
-    @o("/user/updateIntroduction")
-    Observable<String> updateIntroduction(@c_2("introduction") String introduction);
+    @FormUrlEncoded
+    @POST("/user/updateIntroduction")
+    Observable<String> updateIntroduction(@Field("introduction") String introduction);
 }

@@ -4,11 +4,13 @@ import co.evterix.app.api.PriradexHost;
 import co.evterix.user.bean.BindBean;
 
 import co.evterix.app.net.http.request.api.AuthHeader;
-import co.evterix.app.net.http.request.api.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -16,7 +18,7 @@ import rx.Observable;
 public interface LoginApi {
 
     @AuthHeader
-    @o("user/getbindings")
+    @POST("user/getbindings")
     Observable<BindBean> getBindings();
 
     /**
@@ -24,23 +26,24 @@ public interface LoginApi {
      * computed by the caller to match.
      */
     @AuthHeader
-    @o("loginv2.aspx")
-    Observable<String> login(@c_2("username") String username,
-                             @c_2("pwd") String md5Pwd,
-                             @c_2("dateline") int dateLine,
-                             @c_2("sign") String sign);
+    @FormUrlEncoded
+    @POST("loginv2.aspx")
+    Observable<String> login(@Field("username") String username,
+                             @Field("pwd") String md5Pwd,
+                             @Field("dateline") int dateLine,
+                             @Field("sign") String sign);
 
     /**
      * Both reset calls share resetpwd.aspx. The phone variant needs a number, code and new
      * password, while the mail variant sends only the address.
      */
     @ImAuthHeader
-    @f_2("resetpwd.aspx")
-    Observable<String> resetPasswordByPhone(@c_2("cellNumber") String phoneNo,
-                                            @c_2("cellVerificationCode") String verificationCode,
-                                            @c_2("pwd") String md5NewPwd);
+    @GET("resetpwd.aspx")
+    Observable<String> resetPasswordByPhone(@Query("cellNumber") String phoneNo,
+                                            @Query("cellVerificationCode") String verificationCode,
+                                            @Query("pwd") String md5NewPwd);
 
     @ImAuthHeader
-    @f_2("resetpwd.aspx")
-    Observable<String> resetPasswordByMail(@c_2("mail") String email);
+    @GET("resetpwd.aspx")
+    Observable<String> resetPasswordByMail(@Query("mail") String email);
 }

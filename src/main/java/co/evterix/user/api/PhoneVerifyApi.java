@@ -4,11 +4,13 @@ import co.evterix.app.api.PriradexHost;
 import co.evterix.user.bean.VerifyPhoneResult;
 
 import co.evterix.app.net.http.request.api.AuthHeader;
-import co.evterix.app.net.http.request.api.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -19,16 +21,17 @@ public interface PhoneVerifyApi {
 	 * This shares its path with PhoneAccountApi.sendVerificationCode.
 	 */
 	@ImAuthHeader
-	@o("/phone/getVerificationCode")
-	Observable<String> sendVerificationCode(@c_2("phoneNumber") String phoneNumber);
+	@FormUrlEncoded
+	@POST("/phone/getVerificationCode")
+	Observable<String> sendVerificationCode(@Field("phoneNumber") String phoneNumber);
 
 	/**
 	 * The number is sent as cellNumber here but as phoneNumber when the code is sent.
 	 */
 	@AuthHeader
-	@f_2("/validate/otp")
+	@GET("/validate/otp")
 	Observable<VerifyPhoneResult> validateOtp(
-			@c_2("cellNumber") String cellNumber,
-			@c_2("oneTimePassword") String password);
+			@Query("cellNumber") String cellNumber,
+			@Query("oneTimePassword") String password);
 
 }
