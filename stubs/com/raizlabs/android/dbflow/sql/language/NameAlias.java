@@ -8,16 +8,16 @@ public class NameAlias {
     private final String query;
 
     public NameAlias(String name) {
-        this(QueryBuilder.quoteIfNeeded(name), true);
+        this.query = QueryBuilder.quoteIfNeeded(name);
     }
 
-    private NameAlias(String query, boolean ready) {
-        this.query = query;
+    private NameAlias(StringBuilder expression) {
+        this.query = expression.toString();
     }
 
     /** An expression written as given, such as `a` - `b`. */
     public static NameAlias raw(String expression) {
-        return new NameAlias(expression, true);
+        return new NameAlias(new StringBuilder(expression));
     }
 
     public String getQuery() {
