@@ -21,6 +21,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
  * to replace or cancel one.
  */
 public class NotificationHelper {
+    /** Whether the user lets the app post notifications. */
     public static boolean isEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }

@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import app.notification.NotificationHelper;
 
 import app.agreement.FunctionAgreement;
+import app.notification.NotificationHelper;
 
 import co.evterix.app.util.RxJavaPluginUtils;
 
