@@ -198,7 +198,7 @@ public class DialogHelper implements LoadingDialogView {
 
     @Override
     public MaterialDialog showSimpleDialog(String msg) {
-        simpleDialog = new MyMaterialDialog.a(getActivity())
+        simpleDialog = new MyMaterialDialog.Builder(getActivity())
                 .content(msg)
                 .positiveText(R.string.ok)
                 .build();
@@ -210,7 +210,7 @@ public class DialogHelper implements LoadingDialogView {
 
     @Override
     public MaterialDialog showSimpleDialog(@StringRes int msg) {
-        simpleDialog = new MyMaterialDialog.a(getActivity())
+        simpleDialog = new MyMaterialDialog.Builder(getActivity())
                 .content(msg)
                 .positiveText(R.string.ok)
                 .build();
@@ -243,7 +243,7 @@ public class DialogHelper implements LoadingDialogView {
 
     @Override
     public MaterialDialog showProgressDialog(final String content, final boolean iscancelable, int showDelayed) {
-        progressDialog = new MyMaterialDialog.a(getActivity())
+        progressDialog = new MyMaterialDialog.Builder(getActivity())
                 .content(content == null ? "" : content)
                 .progress(true, 0)
                 .cancelable(iscancelable)

@@ -16,7 +16,7 @@ import app.progress.DialogMessenger;
 import app.util2.LaunchHelper;
 import app.util2.ServerConfig;
 
-import app.common.core.middleware.config.HttpConfig;
+import app.net.http.HttpConfig;
 
 @RouterActivity("switch_to_test_server")
 public class SwitchToTestServerActivity extends AppCompactBaseActivity {
