@@ -12,6 +12,10 @@ public class FindingModule {
     private String staticIconUrl;
     private String dynamicsIconUrl;
     private String groundIconUrl;
+    private String zhrName;
+    private String usName;
+    private String zhrDesc;
+    private String usDesc;
 
     public String getCode() {
         return code;
@@ -39,5 +43,21 @@ public class FindingModule {
 
     public String getGroundIconUrl() {
         return groundIconUrl;
+    }
+
+    public String getZhrName() {
+        return zhrName;
+    }
+
+    public String getUsName() {
+        return usName;
+    }
+
+    public String getZhrDesc() {
+        return zhrDesc;
+    }
+
+    public String getUsDesc() {
+        return usDesc;
     }
 }
