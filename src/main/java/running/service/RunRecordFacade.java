@@ -14,7 +14,7 @@ import co.evterix.record.bean.RunEgg;
 
 import com.alibaba.fastjson.JSON;
 
-import app.core.base.common.config.HttpConfig;
+import app.net.http.HttpConfig;
 import app.run.status.RunStatusProvider;
 import app.util2.FileLogger;
 import app.util2.Logger;

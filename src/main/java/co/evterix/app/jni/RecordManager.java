@@ -82,7 +82,7 @@ public interface RecordManager {
 
     int getCheatPercent();
 
-    void resetCheatCount();
+    void resetCheatCount(int count);
 
     String getRunid();
 

@@ -291,7 +291,7 @@ public class RecordManagerNativeImpl {
         heartRates.add(heartRate);
         int next = (kmNodes.size() + 1) * 1000;
         if (metre >= next) {
-            kmNodes.add(new int[]{next, second});
+            kmNodes.add(new int[]{next, second, lastLat, lastLng});
         }
         int pace = getCurrentPace();
         if (pace > 0 && (maxCurrentPace == 0 || pace < maxCurrentPace)) {
@@ -372,8 +372,11 @@ public class RecordManagerNativeImpl {
         return rows.isEmpty() ? 0 : cheatCount * 100 / (rows.size() + cheatCount);
     }
 
-    public void resetCheatCount() {
-        cheatCount = 0;
+    /**
+     * Sets the cheat count back to count (0 forgives all).
+     */
+    public void resetCheatCount(int count) {
+        cheatCount = count;
     }
 
     /**
@@ -410,6 +413,9 @@ public class RecordManagerNativeImpl {
         return rows.toArray(new int[0][]);
     }
 
+    /**
+     * Every whole kilometre: {meter, second, lat, lng}.
+     */
     public int[][] getKmNodes() {
         return kmNodes.toArray(new int[0][]);
     }

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat;
 import co.evterix.app.record.R;
 import co.evterix.app.record.utils.LogUtils;
 import co.evterix.app.record.utils.NumberUtils;
-import co.evterix.app.record.utils.RxJavaPluginUtils;
+import co.evterix.app.util.RxJavaPluginUtils;
 
 /**
  * 通知
