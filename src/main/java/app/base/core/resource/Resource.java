@@ -1,0 +1,44 @@
+package app.base.core.resource;
+
+/**
+ * The outcome of a request as a view model hands it to its screen: the data, or the error's
+ * message. code is SUCCESS, ERROR or a status that the view model gives itself.
+ */
+public class Resource<T> {
+    public static final int SUCCESS = 0;
+    public static final int ERROR = -1;
+
+    public final T data;
+    public final int code;
+    public final String message;
+
+    public Resource(T data, int code) {
+        this(data, code, null);
+    }
+
+    private Resource(T data, int code, String message) {
+        this.data = data;
+        this.code = code;
+        this.message = message;
+    }
+
+    public static <T> Resource<T> success(T data) {
+        return new Resource<>(data, SUCCESS, null);
+    }
+
+    public static <T> Resource<T> error(String message) {
+        return new Resource<>(null, ERROR, message);
+    }
+
+    public boolean isSuccess() {
+        return code == SUCCESS;
+    }
+
+    public boolean isError() {
+        return code == ERROR;
+    }
+
+    public boolean isFailed() {
+        return isError();
+    }
+}
