@@ -1,5 +1,6 @@
 package co.evterix.app.jni;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.SystemClock;
 
@@ -63,6 +64,13 @@ public class RecordManagerNativeImpl {
     private int maxCurrentPace;
     private float maxCurrentSpeed;
     private final StringBuilder log = new StringBuilder();
+
+    /**
+     * Notes in the log which app the record runs in.
+     */
+    public void verification(Context context) {
+        log("app " + context.getPackageName());
+    }
 
     /**
      * Reads the step length (cm) that the caller wrote to smart_step.json in the data directory.
@@ -283,7 +291,7 @@ public class RecordManagerNativeImpl {
         heartRates.add(heartRate);
         int next = (kmNodes.size() + 1) * 1000;
         if (metre >= next) {
-            kmNodes.add(new int[]{next, second});
+            kmNodes.add(new int[]{next, second, lastLat, lastLng});
         }
         int pace = getCurrentPace();
         if (pace > 0 && (maxCurrentPace == 0 || pace < maxCurrentPace)) {
@@ -364,8 +372,11 @@ public class RecordManagerNativeImpl {
         return rows.isEmpty() ? 0 : cheatCount * 100 / (rows.size() + cheatCount);
     }
 
-    public void resetCheatCount() {
-        cheatCount = 0;
+    /**
+     * Sets the cheat count back to count (0 forgives all).
+     */
+    public void resetCheatCount(int count) {
+        cheatCount = count;
     }
 
     /**
@@ -402,6 +413,9 @@ public class RecordManagerNativeImpl {
         return rows.toArray(new int[0][]);
     }
 
+    /**
+     * Every whole kilometre: {meter, second, lat, lng}.
+     */
     public int[][] getKmNodes() {
         return kmNodes.toArray(new int[0][]);
     }

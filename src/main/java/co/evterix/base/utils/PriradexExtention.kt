@@ -1,3 +1,5 @@
+@file:JvmName("PriradexExtention")
+
 package co.evterix.base.utils
 
 import android.Manifest
@@ -17,11 +19,11 @@ import app.util2.SystemUtils
 import app.core.common.util.gson.GsonProvider
 import co.evterix.app.base.R
 import co.evterix.app.bean.FindingModule
-import co.evterix.base.privacy.FuncPermissionHelper
+import co.evterix.base.privacy.setStepGranted
 import co.evterix.base.widget.dialog.PermissionApplyDialog
 import co.evterix.base.widget.dialog.PermissionDescDialog
 import com.tbruyelle.rxpermissions.RxPermissions
-import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 
 private const val LOCATION_PERMISSION = "location"
 private const val CAMERA_PERMISSION = "camera"
@@ -519,10 +521,10 @@ fun Activity.checkShowRunOutDoorPermissionDialog(onNext: (status: Int) -> Unit) 
                             } else {
                                 // The run step function is marked granted only once activity
                                 // recognition is held, or always below Q.
-                                FuncPermissionHelper.setStepGranted("func_run", true)
+                                setStepGranted("func_run", true)
                             }
                         } else {
-                            FuncPermissionHelper.setStepGranted("func_run", true)
+                            setStepGranted("func_run", true)
                         }
 
                         if(grantedLocation){

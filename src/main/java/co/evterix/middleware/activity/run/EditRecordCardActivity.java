@@ -64,7 +64,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.umeng.socialize.UMShareAPI;
 import com.yalantis.ucrop.UCrop;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -651,7 +651,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
         // Output is cropped square and capped at 1080 by 1080 pixels.
         final UCrop uCrop = UCrop.of(Uri.parse("file://" + path),
                 Uri.parse("file://" + outputFile))
-                .asSquare()
+                .withAspectRatio(1, 1)
                 .withMaxResultSize(1080, 1080);
         RxPhotoCrop rxPhotoCrop = new RxPhotoCrop(this);
         return rxPhotoCrop.cropImage(uCrop);

@@ -92,7 +92,7 @@ import app.middleware.ui.user.UserActivityContextFunction;
 import app.middleware.ui.user.UserActivityFunction;
 import co.evterix.user.follow.UserRemark;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
         UCrop crop = UCrop.of(
                 Uri.parse("file://" + snapPath),
                 Uri.parse("file://" + tmpPath)
-        ).asSquare().withMaxResultSize(1080, 1080);
+        ).withAspectRatio(1, 1).withMaxResultSize(1080, 1080);
         return new RxPhotoCrop(activity).cropImage(crop);
     }
 
