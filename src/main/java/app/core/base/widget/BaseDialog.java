@@ -1,0 +1,53 @@
+package app.core.base.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+/**
+ * A dialog without a title, whose content layout draws its own background over a dimmed window.
+ */
+public class BaseDialog extends Dialog {
+
+    private View contentLayout;
+
+    public BaseDialog(@NonNull Context context) {
+        super(context);
+        Window window = getWindow();
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(LayoutInflater.from(getContext()).inflate(layoutResID, null));
+    }
+
+    @Override
+    public void setContentView(@NonNull View view) {
+        contentLayout = view;
+        super.setContentView(view);
+    }
+
+    /**
+     * The root view of the content.
+     */
+    public View getContentLayout() {
+        return contentLayout;
+    }
+
+    public void setBackgroundColorRes(@ColorRes int colorRes) {
+        contentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
+    }
+
+    public int dpToPx(float dp) {
+        return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
