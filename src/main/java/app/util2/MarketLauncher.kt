@@ -8,7 +8,7 @@ import com.meituan.android.walle.WalleChannelReader
 class MarketLauncher {
     companion object {
         @JvmStatic
-        fun openMarketForChannel(context: Context) : Boolean{
+        fun openMarket(context: Context) : Boolean{
 
             val miPkg = "com.xiaomi.market"
             val yybPkg = "com.tencent.android.qqdownloader"
