@@ -42,6 +42,7 @@ def mendRes = { File resDir ->
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 def resDirs = []
+def supportResDirs = []
 // the app's other R packages, one a line in build/r-packages.txt
 def packages = new LinkedHashSet(new File(base, 'build/r-packages.txt').readLines()*.trim().findAll { it && !it.startsWith('#') })
 def swapped = new LinkedHashSet()
@@ -68,8 +69,9 @@ project.artifacts.each { a ->
     }
     def res = new File(dir, 'res')
     if (res.isDirectory() && res.list().length > 0) {
-        // the old support library repeats androidx's attributes: its R is made from androidx's resources
-        if (a.groupId != 'com.android.support') resDirs << res
+        // the old support library repeats androidx's attributes: its R is made from androidx's resources and
+        // from its own that no other set defines (below)
+        if (a.groupId != 'com.android.support') resDirs << res else supportResDirs << res
         def manifest = new File(dir, 'AndroidManifest.xml')
         if (manifest.isFile()) {
             def m = (manifest.text =~ /package="([^"]+)"/)
@@ -115,6 +117,51 @@ javaRoot.eachFileRecurse { f ->
 // resources
 def rDir = new File(target, 'generated-sources/r')
 rDir.deleteDir(); rDir.mkdirs()
+// The old support library's own resources, those that no other resource set defines under the same type
+// and name (uCrop's UCropActivity reads them through the support R), go in after the others.
+def dom = { File f -> javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f) }
+def valueKey = { org.w3c.dom.Element e ->
+    def t = e.tagName == 'item' ? e.getAttribute('type') : (e.tagName.endsWith('-array') ? 'array' : e.tagName)
+    t + '/' + e.getAttribute('name')
+}
+def elements = { org.w3c.dom.Document d ->
+    def nodes = d.documentElement.childNodes
+    (0..<nodes.length).collect { nodes.item(it) }.findAll { it instanceof org.w3c.dom.Element && it.getAttribute('name') }
+}
+def fileKey = { File f -> f.parentFile.name.split('-')[0] + '/' + f.name.replaceAll(/(\.9)?\.[^.]+$/, '') }
+def resKeys = { File dir ->
+    def keys = new HashSet()
+    dir.eachFileRecurse { f ->
+        if (!f.isFile()) return
+        if (f.parentFile.name.startsWith('values')) elements(dom(f)).each { keys << valueKey(it) }
+        else keys << fileKey(f)
+    }
+    keys
+}
+def known = new HashSet()
+(resDirs + [new File(base, 'src/main/res')]).each { if (it.isDirectory()) known.addAll(resKeys(it)) }
+supportResDirs.eachWithIndex { File res, int i ->
+    def out = new File(target, "support-res/$i")
+    out.deleteDir()
+    res.eachFileRecurse { f ->
+        if (!f.isFile()) return
+        def copy = new File(out, res.toPath().relativize(f.toPath()).toString())
+        if (f.parentFile.name.startsWith('values')) {
+            def d = dom(f)
+            def kept = elements(d).findAll { !(it.tagName in ['attr', 'declare-styleable']) && !known.contains(valueKey(it)) }
+            if (!kept) return
+            elements(d).findAll { !(it in kept) }.each { it.parentNode.removeChild(it) }
+            copy.parentFile.mkdirs()
+            javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+                    .transform(new javax.xml.transform.dom.DOMSource(d), new javax.xml.transform.stream.StreamResult(copy))
+        } else if (!known.contains(fileKey(f))) {
+            copy.parentFile.mkdirs()
+            copy.bytes = f.bytes
+        }
+    }
+    if (out.isDirectory()) { known.addAll(resKeys(out)); resDirs << out }
+}
+
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def apk = new File(target, 'resources.ap_')
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
