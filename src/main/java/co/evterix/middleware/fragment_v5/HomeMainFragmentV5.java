@@ -84,7 +84,7 @@ import plan.model.EmptyPlanMarker;
 import shoe.model.UserShoeIdHolder;
 import user.list.model.EmptyUserListMarker;
 import lib.core.base.resource.Resource;
-import lib.core.base.service.event.DataUpdateEvent;
+import app.core.common.data.event.DataUpdateEvent;
 import app.middleware.provider.AdvertService;
 import app.middleware.provider.LocationService;
 import app.middleware.provider.ProviderRegistry;
@@ -103,8 +103,8 @@ import lib.core.middleware.banner.DefaultAdvertComparator;
 import app.state.LocationHolder;
 import lib.core.middleware.run.RunLauncher;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
