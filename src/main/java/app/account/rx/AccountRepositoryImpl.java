@@ -11,8 +11,8 @@ import app.api.remote.AbstractApiClient;
 import app.main.core.data.file.FileManager;
 import app.util2.AppStateUtils;
 import app.util2.FeatureChecker;
-import app.main.core.util.NetworkUtils;
-import app.main.core.util.PasswordUtils;
+import app.util2.NetworkUtils;
+import app.util2.FileUtils;
 import app.util2.ServerConfig;
 
 import io.reactivex.ObservableEmitter;
@@ -155,7 +155,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
                     public void subscribe(ObservableEmitter<JSONObject> p1) throws Exception {
                         try {
                             // Only the encoded form of the password is sent.
-                            String pwd = PasswordUtils.encode(info.pwd);
+                            String pwd = FileUtils.encode(info.pwd);
 
                             RequestParams p = newParams();
                             p.put("nick", info.nick);
@@ -217,7 +217,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
                 @Override
                 public void subscribe(ObservableEmitter<JSONObject> p1) throws Exception {
                     try {
-                        String pwd = PasswordUtils.encode(info.pwd);
+                        String pwd = FileUtils.encode(info.pwd);
 
                         RequestParams p = newParams();
                         p.put("nick", info.nick);

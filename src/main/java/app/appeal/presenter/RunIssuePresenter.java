@@ -7,7 +7,7 @@ import app.appeal.callback.RunIssueView;
 import app.appeal.data.AppealRepository;
 import app.progress.DialogMessenger;
 import app.progress.ProgressToastView;
-import app.module.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.social.ui;
 import co.evterix.user.R;
 import co.evterix.user.bean.WeiboUsersResult;
 
-import app.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 
 import app.api.misc.ApiFactory;
 import app.pay.presenter.RxPresenter;

@@ -1,7 +1,7 @@
 package app.user.myinfo.presenter;
 
 import app.api.misc.ApiFactory;
-import app.module.base.core.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.user.dao.RunLevelHelper;
 import app.user.dao.UserExtraDao;
 import app.gson.GsonFactory;

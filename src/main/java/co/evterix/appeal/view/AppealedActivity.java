@@ -65,8 +65,8 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
-import app.core.lib.widget.recycler.item.BaseItemAdapter;
-import app.core.lib.rx.SimpleSubscriber;
+import app.lib.core.widget.adapter.item.BaseItemAdapter;
+import app.rx.SimpleSubscriber;
 
 /**
  * Routed under "appealed". The router fills postId from "post_id"; without it postId stays 0 until

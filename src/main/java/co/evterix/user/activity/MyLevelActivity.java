@@ -38,7 +38,7 @@ import app.user.dao.RunLevelHelper;
 import app.social.ui.LevelPresenter;
 import app.social.ui.LevelPresenterImpl;
 import app.user.view.LevelsView;
-import app.common.core.widget.adapter.item.BaseItemAdapter;
+import app.lib.core.widget.adapter.item.BaseItemAdapter;
 import app.common.core.image.ImageUrlUtils;
 import app.util2.ListUtils;
 import app.util2.ResourceUtils;

@@ -51,7 +51,7 @@ import app.social.ui.BlackListView;
 import app.social.ui.BlackListPresenter;
 import app.user.view.FriendsView;
 import app.user.view.StatusView;
-import common.module.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -49,7 +49,7 @@ import app.user.dao.UserInfoDao;
 import app.user.dao.UserRepository;
 import app.middleware.provider.UserService2;
 import app.run.status.ShareMenu;
-import app.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
 import app.core.base.ui.user.UserDetailAdapter;
 import app.util2.ActivityUtils;

@@ -36,8 +36,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
-import app.core.rx.SimpleSubscriber;
-import app.core.net.Resource;
+import app.rx.SimpleSubscriber;
+import app.base.core.resource.Resource;
 import app.core.util.PhoneUtils;
 import app.util2.ResourceUtils;
 import app.util2.FileUtils;

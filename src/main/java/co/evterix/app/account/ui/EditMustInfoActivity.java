@@ -56,7 +56,7 @@ import com.yalantis.ucrop.UCrop;
 
 import platform.core.base.UserInfo;
 import platform.core.base.image.ImageHelper;
-import platform.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import platform.core.base.service.user.MyInfoService;
 import platform.core.base.service.user.ServiceProvider;
 import platform.core.base.ui.ProgressView;

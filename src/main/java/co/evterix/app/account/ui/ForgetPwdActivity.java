@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import co.evterix.app.R;
 import co.evterix.app.activity.base.AppCompactBaseActivity;
-import co.evterix.app.jni.MD5;
+import app.util2.FileUtils;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.app.util.analytics.AnalyticsProperty;
 import co.evterix.app.widget.MyMaterialDialog;
@@ -24,8 +24,8 @@ import co.evterix.user.api.LoginApi;
 import app.api.misc.ApiFactory;
 import app.progress.DialogMessenger;
 import app.progress.ProgressToastView;
-import lib.app.base.rx.ProgressSubscriber;
-import lib.app.base.rx.SimpleSubscriber;
+import app.subscriber.ProgressSubscriber;
+import app.rx.SimpleSubscriber;
 import lib.app.base.util.CheckUtil;
 import app.util2.WeakHandler;
 import app.account.rx.AccountRepositoryImpl;
@@ -270,7 +270,7 @@ public class ForgetPwdActivity extends AppCompactBaseActivity {
 
     //发送验证码
     private void sendCode(String cell) {
-        new AccountRepositoryImpl(null, null).sendCellCode(cell).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JSONObject>() {
+        new AccountRepositoryImpl(null, null).unbindThirdParty(cell).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JSONObject>() {
             @Override
             public void onCompleted() {
                 startCountdown();
@@ -299,9 +299,9 @@ public class ForgetPwdActivity extends AppCompactBaseActivity {
         String code = codeEdit.getText().toString().trim();
         Observable<String> observable = null;
         if (phoneMode) {
-            observable = accountApi.resetPasswordByCell(phoneCodePrefix + cell, code, MD5.md5(password));
+            observable = accountApi.resetPasswordByPhone(phoneCodePrefix + cell, code, FileUtils.md5(password));
         } else {
-            observable = accountApi.resetPasswordByEmail(email);
+            observable = accountApi.resetPasswordByMail(email);
         }
         final ProgressToastView progressView = new DialogMessenger(this);
         progressView.showProgress(R.string.request_is_sending);

@@ -27,8 +27,8 @@ import co.evterix.user.activity.CountryPhoneCodeActivity;
 import com.grouter.GRouter;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
-import app.core.common.resource.Resource;
-import app.core.common.rx.SimpleSubscriber;
+import app.base.core.resource.Resource;
+import app.rx.SimpleSubscriber;
 import app.util2.UrlParamsBuilder;
 
 public class OtherBindActivity extends AppCompactBaseActivity {

@@ -25,7 +25,7 @@ import app.api.misc.ApiFactory;
 import app.recommend.api.UserUpdateApi;
 import app.account.rx.AccountRepositoryImpl;
 import app.gson.GsonFactory;
-import app.base.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -49,7 +49,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.RecordService;
 import app.progress.DialogMessenger;
 import app.progress.ProgressToastView;
-import lib.app.core.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.util2.Logger;
 import app.util2.NetworkUtils;
 import app.util2.ResourceUtils;

@@ -1,0 +1,15 @@
+package app.lib.core.widget.adapter.item;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Draws the items of one class in a MultiTypeAdapter: makes their view holders and binds each item.
+ */
+public abstract class BaseItemAdapter<VH extends RecyclerView.ViewHolder, T> {
+    public abstract VH onCreateViewHolder(LayoutInflater inflater, ViewGroup parent);
+
+    public abstract void onBindViewHolder(VH holder, T item, int position);
+}
