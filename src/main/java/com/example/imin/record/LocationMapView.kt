@@ -68,9 +68,9 @@ class LocationMapView internal constructor(context: Context, messenger: BinaryMe
                     mapboxMap = incoming_mapboxMap
 
                     // 设置最大缩放级别
-                    mapboxMap.maxZoomPreference = 17.0
+                    mapboxMap.setMaxZoomPreference(17.0)
                     //设置最小缩放级别
-                    mapboxMap.minZoomPreference = 16.0
+                    mapboxMap.setMinZoomPreference(16.0)
                     //禁止缩放
                     mapboxMap.uiSettings.isZoomGesturesEnabled = false
                     //隐藏Attribution Info

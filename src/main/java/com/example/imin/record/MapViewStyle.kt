@@ -24,7 +24,7 @@ fun MapView.loadIMINStyle(mContext:Context){
         amapStyleOptions.isEnable = true
         amapStyleOptions.styleData = styleBytes
         amapStyleOptions.styleExtraData = extraBytes
-        this.map.customMapStyle = amapStyleOptions
+        this.map.setCustomMapStyle(amapStyleOptions)
     } catch (e: IOException) {
         e.printStackTrace()
     } finally {

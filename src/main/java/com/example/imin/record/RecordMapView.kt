@@ -7,8 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import co.evterix.app.record.utils.DistanceUtils
-import co.evterix.app.record.utils.JZLocationConverter
+import app.util2.DistanceUtils
+import app.util2.CoordinateConverter2
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.UiSettings
@@ -128,7 +128,7 @@ class RecordMapView(
             gaodeMapView.onCreate(null)
             val uiSettings: UiSettings = gaodeMapView.map.uiSettings
             uiSettings.isZoomControlsEnabled = false
-            loadIMINStyle(gaodeMapView, context)
+            gaodeMapView.loadIMINStyle(context)
             gaodeMapView.onResume()
             // On AMap the map exists right after onCreate, so the record is drawn immediately.
             drawRecord(record)
@@ -510,7 +510,7 @@ class RecordMapView(
      */
     private fun gaodeToLatLng(latitude: Double, longitude: Double): LatLng? {
         return try {
-            val a = JZLocationConverter.wgs84ToGcj02(latitude, longitude)
+            val a = CoordinateConverter2.toGcj(latitude, longitude)
             LatLng(a[0], a[1])
         } catch (e: Exception) {
             null

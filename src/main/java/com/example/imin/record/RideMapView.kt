@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.BounceInterpolator
 import co.evterix.app.eventbus.OnTimer1sActionEvent
-import co.evterix.app.record.utils.JZLocationConverter
+import app.util2.CoordinateConverter2
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
@@ -149,7 +149,7 @@ class RideMapView(context: Context, messenger: BinaryMessenger, viewId: Int, map
             //取消高德默认的缩放按钮
             gaodeMapView.map.uiSettings.isZoomControlsEnabled = false
             gaodeMapView.map.uiSettings.isCompassEnabled = true
-            loadIMINStyle(gaodeMapView, context)
+            gaodeMapView.loadIMINStyle(context)
             //自定义位置图标
             gaodeMapView.map.setMyLocationStyle(MyLocationStyle()
                 .myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_run_location))
@@ -311,7 +311,7 @@ class RideMapView(context: Context, messenger: BinaryMessenger, viewId: Int, map
         return list
     }
 
-    private fun gaodeToLatLngs(latLngList: MutableList<DoubleArray>): List<LatLng> {
+    private fun gaodeToLatLngs(latLngList: MutableList<DoubleArray>): MutableList<LatLng> {
         val list = ArrayList<LatLng>()
         for (doubleArray in latLngList) {
             list.add(gaodeToLatLng(doubleArray[0], doubleArray[1]))
@@ -322,7 +322,7 @@ class RideMapView(context: Context, messenger: BinaryMessenger, viewId: Int, map
     private fun gaodeToLatLng(latitude: Double, longitude: Double): LatLng {
         // AMap expects GCJ-02 coordinates, so the stored WGS-84 points are converted. The Mapbox
         // path uses them unchanged.
-        val result =  JZLocationConverter.wgs84ToGcj02(latitude, longitude)
+        val result =  CoordinateConverter2.toGcj(latitude, longitude)
        return LatLng(result[0], result[1])
     }
 
@@ -434,7 +434,7 @@ class RideMapView(context: Context, messenger: BinaryMessenger, viewId: Int, map
         return list
     }
 
-    private fun toLatLngs(latLngList: MutableList<DoubleArray>): List<com.mapbox.mapboxsdk.geometry.LatLng> {
+    private fun toLatLngs(latLngList: MutableList<DoubleArray>): MutableList<com.mapbox.mapboxsdk.geometry.LatLng> {
         val list = ArrayList<com.mapbox.mapboxsdk.geometry.LatLng>()
         for (doubleArray in latLngList) {
             list.add(toLatLng(doubleArray[0], doubleArray[1]))

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 
-import co.evterix.app.record.utils.JZLocationConverter
+import app.util2.CoordinateConverter2
 
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView as AMapView
@@ -206,8 +206,8 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
 
     // applies the WGS-84 to GCJ-02 conversion twice
     private fun gaodeToLatLng(latitude: Double, longitude: Double): LatLng {
-        val gcj02 = JZLocationConverter.wgs84ToGcj02(latitude, longitude)
-        val gcjGcj02 = JZLocationConverter.wgs84ToGcj02(gcj02[0], gcj02[1])
+        val gcj02 = CoordinateConverter2.toGcj(latitude, longitude)
+        val gcjGcj02 = CoordinateConverter2.toGcj(gcj02[0], gcj02[1])
         return LatLng(gcjGcj02[0], gcjGcj02[1])
     }
 
@@ -234,7 +234,7 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
         if (!this.startMarker) {
             startMarker = true
             val latlng = latLngList[0]
-            val gcjGcj02 = JZLocationConverter.wgs84ToGcj02(latlng[0], latlng[1])
+            val gcjGcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
             val startSource = GeoJsonSource(START_SOURCE_ID)
             // GeoJSON points take longitude first, so the converted pair is passed in swapped
             // order.
@@ -253,7 +253,7 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
         if (!this.endMarker) {
             endMarker = true
             val latlng = latLngList.last()
-            val gcjGcj02 = JZLocationConverter.wgs84ToGcj02(latlng[0], latlng[1])
+            val gcjGcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
             val endSource = GeoJsonSource(END_SOURCE_ID)
             endSource.setGeoJson(Point.fromLngLat(gcjGcj02[1], gcjGcj02[0]))
             style.addSource(endSource)
@@ -283,7 +283,7 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
                 // update the source geometry.
                 if (!cursorMarker) {
                     val source = GeoJsonSource(CURSOR_SOURCE_ID)
-                    val gcjGcj02 = JZLocationConverter.wgs84ToGcj02(latlng[0], latlng[1])
+                    val gcjGcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
                     source.setGeoJson(Point.fromLngLat(gcjGcj02[1], gcjGcj02[0]))
                     cursorMarker = true
                     style.addSource(source)
@@ -297,7 +297,7 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
                     style.addLayer(symbolLayer)
                 } else {
                     val source = style.getSourceAs<GeoJsonSource>(CURSOR_SOURCE_ID)
-                    val gcjGcj02 = JZLocationConverter.wgs84ToGcj02(latlng[0], latlng[1])
+                    val gcjGcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
                     source?.setGeoJson(Point.fromLngLat(gcjGcj02[1], gcjGcj02[0]))
                 }
             }
@@ -339,7 +339,7 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
     }
 
     private fun toLatLng(latitude: Double, longitude: Double): com.mapbox.mapboxsdk.geometry.LatLng {
-        val gcj02 = JZLocationConverter.wgs84ToGcj02(latitude, longitude)
+        val gcj02 = CoordinateConverter2.toGcj(latitude, longitude)
         return com.mapbox.mapboxsdk.geometry.LatLng(gcj02[0], gcj02[1])
     }
 
