@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,7 +73,7 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
 
     /**
      * Takes one pick per type, 46 to 50, in that fixed order. A slot is null when its type has
-     * nothing unshown, and the list goes through f2 before it is emitted.
+     * nothing unshown, and the nulls are dropped before the list is emitted.
      */
     private void buildHomeAdverts(ObservableEmitter<List<Advert>> observableEmitter) throws Exception {
         ArrayList arrayList = new ArrayList();
@@ -82,7 +82,7 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
         arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(48)));
         arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(49)));
         arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(50)));
-        observableEmitter.onNext(CollectionsKt___CollectionsKt.f2(arrayList));
+        observableEmitter.onNext(CollectionsKt.filterNotNull(arrayList));
         observableEmitter.onComplete();
     }
 
@@ -102,7 +102,7 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
         arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(42)));
         arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(43)));
         arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(44)));
-        observableEmitter.onNext(CollectionsKt___CollectionsKt.f2(arrayList));
+        observableEmitter.onNext(CollectionsKt.filterNotNull(arrayList));
         observableEmitter.onComplete();
     }
 

@@ -18,7 +18,7 @@ public class WeChatUnionPresenter extends RxPresenter implements WeChatUnionCont
 
     public WeChatUnionPresenter() {
         this.splashApi = ApiFactory.create(UserApi.class);
-        this.splashInterface = ProviderRegistry.getApp().getUnionIdUploadSetting();
+        this.splashInterface = ProviderRegistry.getApp().getCrewUi();
     }
 
     /**
