@@ -58,7 +58,7 @@ for rel in ex:
             q = '.'.join(parts[:k])
             if q in defined: hit = q; break
         if hit is None:
-            if i.rsplit('.', 1)[0] in libpk: continue
+            if i.startswith(('java.', 'javax.', 'kotlin.', 'org.w3c.', 'org.xml.')) or i.rsplit('.', 1)[0] in libpk: continue
             missing.append(i)
         elif defined[hit] in exset and defined[hit] != rel:
             waits.append(hit)
