@@ -5,10 +5,10 @@ import android.content.Context;
 import android.location.Location;
 
 import co.evterix.app.jni.RecordManager;
-import co.evterix.app.record.RecordManagerImpl;
+import running.service.RunRecordManagerImpl;
 import co.evterix.app.record.RunningService;
 import co.evterix.app.record.utils.LogUtils;
-import co.evterix.app.record.utils.RxJavaPluginUtils;
+import co.evterix.app.util.RxJavaPluginUtils;
 
 public class RecordManagerHandler {
 
@@ -56,7 +56,7 @@ public class RecordManagerHandler {
      * Fetched again on every call, not cached.
      */
     public RecordManager getRecordManager() {
-        return RecordManagerImpl.getManager(mContext);
+        return RunRecordManagerImpl.getInstance(mContext);
     }
 
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import co.evterix.app.aidl.RunInfo;
 import co.evterix.app.jni.RecordManager;
-import co.evterix.app.record.RecordManagerImpl;
-import co.evterix.app.record.utils.RxJavaPluginUtils;
+import running.service.RunRecordManagerImpl;
+import co.evterix.app.util.RxJavaPluginUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class RunInfoMapper {
     }
 
     private RecordManager getManager() {
-        return RecordManagerImpl.getManager(context);
+        return RunRecordManagerImpl.getInstance(context);
     }
 
     public RunInfo getRunInfo() throws RemoteException {
