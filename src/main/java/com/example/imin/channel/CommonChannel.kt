@@ -2,13 +2,12 @@ package com.example.imin.channel
 
 import android.app.Activity
 import com.example.imin.view.GpsDialog
-import com.example.imin.view.SystemDialog
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 
 /**
  * Bridges the "com.thejoyrun.imin/common" channel: the URL the app was opened with, and the GPS
- * and phone-setting dialogs.
+ * dialog.
  */
 class CommonChannel(private val activity: Activity) {
     private var launchUrl: String? = null
@@ -18,16 +17,11 @@ class CommonChannel(private val activity: Activity) {
     }
 
     fun registerWith(flutterEngine: FlutterEngine) {
-        val channel = MethodChannel(flutterEngine.dartExecutor, "com.thejoyrun.imin/common")
-        channel.setMethodCallHandler { call, result ->
+        MethodChannel(flutterEngine.dartExecutor, "com.thejoyrun.imin/common").setMethodCallHandler { call, result ->
             when (call.method) {
                 "getLaunchUrl" -> result.success(launchUrl)
                 "showGpsDialog" -> {
                     GpsDialog(activity).showPopupWindow()
-                    result.success(true)
-                }
-                "showSystemDialog" -> {
-                    SystemDialog(activity, channel).showPopupWindow()
                     result.success(true)
                 }
                 else -> result.notImplemented()

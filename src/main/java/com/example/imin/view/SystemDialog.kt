@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import android.widget.TextView
-import com.example.imin.utils.SystemUtils
+import co.evterix.app.record.utils.SystemUtils
 import com.imin.sport.R
 import io.flutter.plugin.common.MethodChannel
 import razerdp.basepopup.BasePopupWindow
