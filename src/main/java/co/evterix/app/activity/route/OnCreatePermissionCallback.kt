@@ -6,8 +6,19 @@ import co.evterix.base.privacy.FuncPermissionHelper
 /**
  * onCreate 权限回调
  */
-class OnCreatePermissionCallback(private val activity: GPXParserActivity) : (Int) -> Unit {
+class OnCreatePermissionCallback private constructor(
+    private val gpxActivity: GPXParserActivity?,
+    private val kmlActivity: KMLParserActivity?
+) : (Int) -> Unit {
+    constructor(activity: GPXParserActivity) : this(activity, null)
+    constructor(activity: KMLParserActivity) : this(null, activity)
+
     override fun invoke(p1: Int) {
+        if (kmlActivity != null) {
+            invokeKml(kmlActivity, p1)
+            return
+        }
+        val activity = gpxActivity!!
         // 1 saves the storage grant; 0 uses the saved grant or asks by dialog; -1 shows the
         // placeholder. Other values do nothing.
         when (p1) {
@@ -38,6 +49,43 @@ class OnCreatePermissionCallback(private val activity: GPXParserActivity) : (Int
                 activity.placeholderView.visibility = View.VISIBLE
                 activity.onPermissionDenied()
                 activity.setLoadFinished(true)
+            }
+        }
+    }
+
+    private fun invokeKml(activity: KMLParserActivity, event: Int) {
+        // -1 resets the map. 0 checks storage permission before the run page. 1 records the grant
+        // and opens the run page directly.
+        when (event) {
+            -1 -> {
+                activity.loadingView.setVisibility(View.VISIBLE)
+                activity.resetMapState()
+                activity.isReset = true
+            }
+
+            0 -> {
+                // Ask for storage permission only if it has not been granted before
+                if (FuncPermissionHelper.isStorageGranted("func_run")) {
+                    activity.launchRunPage()
+                    // Return so the permission dialog is not shown again.
+                    return
+                }
+                FuncPermissionHelper.showFuncPermissionDialog(activity, "func_run", "_storage") { granted ->
+                    if (granted) {
+                        FuncPermissionHelper.setStorageGranted("func_run", true)
+                        activity.launchRunPage()
+                    } else {
+                        // Denial falls back to the same reset as event -1.
+                        activity.loadingView.setVisibility(View.VISIBLE)
+                        activity.resetMapState()
+                        activity.isReset = true
+                    }
+                }
+            }
+
+            1 -> {
+                FuncPermissionHelper.setStorageGranted("func_run", true)
+                activity.launchRunPage()
             }
         }
     }

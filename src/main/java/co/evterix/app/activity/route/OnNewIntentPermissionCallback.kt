@@ -6,8 +6,19 @@ import co.evterix.base.privacy.FuncPermissionHelper
 /**
  * onNewIntent 权限回调
  */
-class OnNewIntentPermissionCallback(private val activity: GPXParserActivity) : (Int) -> Unit {
+class OnNewIntentPermissionCallback private constructor(
+    private val gpxActivity: GPXParserActivity?,
+    private val kmlActivity: KMLParserActivity?
+) : (Int) -> Unit {
+    constructor(activity: GPXParserActivity) : this(activity, null)
+    constructor(activity: KMLParserActivity) : this(null, activity)
+
     override fun invoke(p1: Int) {
+        if (kmlActivity != null) {
+            invokeKml(kmlActivity, p1)
+            return
+        }
+        val activity = gpxActivity!!
         // Same handling as onCreate: 1 saves the grant, 0 checks or asks, -1 shows the
         // placeholder; others are ignored.
         when (p1) {
@@ -38,6 +49,43 @@ class OnNewIntentPermissionCallback(private val activity: GPXParserActivity) : (
                 activity.placeholderView.visibility = View.VISIBLE
                 activity.onPermissionDenied()
                 activity.setLoadFinished(true)
+            }
+        }
+    }
+
+    private fun invokeKml(activity: KMLParserActivity, event: Int) {
+        // -1 resets the map. 0 goes through the storage check. 1 stores the grant and launches at
+        // once.
+        when (event) {
+            -1 -> {
+                activity.loadingView.setVisibility(View.VISIBLE)
+                activity.resetMapState()
+                activity.isReset = true
+            }
+
+            0 -> {
+                // Ask for storage permission only if it has not been granted before
+                if (FuncPermissionHelper.isStorageGranted("func_run")) {
+                    activity.launchRunPage()
+                    // Already granted, so skip the dialog.
+                    return
+                }
+                FuncPermissionHelper.showFuncPermissionDialog(activity, "func_run", "_storage") { granted ->
+                    if (granted) {
+                        FuncPermissionHelper.setStorageGranted("func_run", true)
+                        activity.launchRunPage()
+                    } else {
+                        // A refused grant resets the map, the same as event -1.
+                        activity.loadingView.setVisibility(View.VISIBLE)
+                        activity.resetMapState()
+                        activity.isReset = true
+                    }
+                }
+            }
+
+            1 -> {
+                FuncPermissionHelper.setStorageGranted("func_run", true)
+                activity.launchRunPage()
             }
         }
     }
