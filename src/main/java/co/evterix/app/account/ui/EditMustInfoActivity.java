@@ -64,7 +64,7 @@ import platform.core.base.util.AddressUtils;
 import platform.core.base.util.AssetUtils;
 import platform.core.base.util.DateUtils;
 import app.util2.ImageLoader;
-import platform.core.base.util.KeyboardUtils;
+import app.core.base.util.KeyboardUtils;
 import platform.core.base.util.Navigator;
 import platform.core.base.util.ParamsBuilder;
 import platform.core.base.util.Prefs;
