@@ -71,6 +71,7 @@ public class AppealedListActivity extends AppCompactBaseActivity {
         // viewModel must exist before initRecyclerView, because that method issues the first load.
         viewModel = ViewModelProviders.of(this).get(AppealedRunViewModel.class);
         appealedList = new ArrayList<>();
+        observeAppealedList();
         initRecyclerView(recyclerview);
     }
 
