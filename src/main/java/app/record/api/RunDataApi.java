@@ -2,7 +2,7 @@ package app.record.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import app.base.net.client.api.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import app.base.net.client.api.annotation.NeedSign;
 
 import retrofit2.http.Field;

@@ -3,7 +3,7 @@ package app.record.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.record.bean.RunPB;
 
-import app.base.net.client.api.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import app.base.net.client.api.annotation.NeedSign;
 
 import java.util.List;
