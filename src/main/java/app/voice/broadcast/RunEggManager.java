@@ -10,6 +10,11 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.misc.ApiFactory;
+import app.record.api.TreasureApi;
+import app.running.support.BackgroundExecutor;
+import app.running.support.ErrorLogger;
+import co.evterix.app.api.PriradexResponse;
 import co.evterix.app.eventbus.RunEggChanageEvent;
 import co.evterix.app.jni.RecordManager;
 import co.evterix.record.bean.LockRunEgg;
@@ -24,21 +29,40 @@ public class RunEggManager {
     private final RecordManager recordManager;
     private final List<RunEgg> runEggs = new ArrayList<>();
     private final List<LockRunEgg> lockRunEggs = new ArrayList<>();
-    private float[] location;
 
     public RunEggManager(Context context, RecordManager recordManager) {
         this.recordManager = recordManager;
     }
 
+    /**
+     * The runner's place ({lat, lng}): in egg mode the eggs around it are fetched from the treasure
+     * API, off the main thread.
+     */
     public void setLocation(float[] location) {
-        this.location = location;
+        if (!recordManager.getRunInfo().isEggMode()) {
+            return;
+        }
+        BackgroundExecutor.getInstance().execute(() -> {
+            try {
+                PriradexResponse<List<RunEgg>> response = ApiFactory.create(TreasureApi.class)
+                        .getNearbyTreasure(location[0], location[1]).execute().body();
+                if (response != null && response.isSuccessful() && response.getData() != null) {
+                    synchronized (runEggs) {
+                        runEggs.clear();
+                        runEggs.addAll(response.getData());
+                    }
+                    postChange();
+                }
+            } catch (Exception e) {
+                ErrorLogger.logException(e);
+            }
+        });
     }
 
     /**
      * Unlocks the eggs near location ({lat, lng}); true when one was unlocked.
      */
     public boolean checkUnlock(float[] location) {
-        this.location = location;
         boolean unlocked = false;
         float[] distance = new float[1];
         synchronized (runEggs) {
