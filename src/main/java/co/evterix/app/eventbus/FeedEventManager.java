@@ -1,6 +1,6 @@
 package co.evterix.app.eventbus;
 
-import app.core.base.middleware.event.DataUpdateEvent;
+import app.core.common.data.event.DataUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
