@@ -34,6 +34,36 @@ public class DistanceUtils {
         return formatDistance(meter);
     }
 
+    public static String format(double meter) {
+        return formatDistance(meter);
+    }
+
+    /**
+     * Metres as kilometres, not cut off.
+     */
+    public static double toKilometers(double meter) {
+        return meter / 1000;
+    }
+
+    public static double parseDistance(double meter) {
+        return toKilometers(meter);
+    }
+
+    public static double convertDistance(double meter) {
+        return toKilometers(meter);
+    }
+
+    public static double cmToMeter(int cm) {
+        return cm / 100.0;
+    }
+
+    /**
+     * Seconds a kilometre when meter metres took second seconds; 0 with no distance.
+     */
+    public static long calculatePace(double second, double meter) {
+        return meter <= 0 ? 0 : (long) (second * 1000 / meter);
+    }
+
     /**
      * Metres as kilometres without trailing zeros, e.g. 5000 gives "5" and 7500 gives "7.5".
      */

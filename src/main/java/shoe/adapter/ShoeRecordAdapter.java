@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import app.shoe.comment.RunRecordWrapper;
 import app.util2.DateFormatter;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.PreferenceStore;
 import app.util2.TimeFormatter;
 
@@ -157,7 +157,7 @@ public class ShoeRecordAdapter extends BaseAdapter {
                 // is missing, setSpan throws, the rest is skipped, and the total row stays
                 // visible.
                 try {
-                    String text = activity.getString(R.string.shoe_record_history_total_distance, year, DistanceFormatter2.format(getTotalDistance()));
+                    String text = activity.getString(R.string.shoe_record_history_total_distance, year, DistanceUtils.format(getTotalDistance()));
                     SpannableString sb = new SpannableString(text);
                     sb.setSpan(new ForegroundColorSpan(PriradexExtention.getAttrColor(activity, R.attr.ThemePrimaryBlue)),
                             text.indexOf(":") + 1,
@@ -213,7 +213,7 @@ public class ShoeRecordAdapter extends BaseAdapter {
             // If the record is null, a recycled row keeps the previous record's text and icons.
             RunRecord record = (RunRecord) object;
             if (record != null) {
-                holder.meterText.setText(DistanceFormatter2.format(record.getMeter()));
+                holder.meterText.setText(DistanceUtils.format(record.getMeter()));
                 holder.secondText.setText(
                         TimeFormatter.formatTime(
                                 record.getSecond(), ""));

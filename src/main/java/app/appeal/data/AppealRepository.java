@@ -8,7 +8,7 @@ import app.appeal.presenter.RunIssuePresenter;
 import app.core.LoginUserHolder;
 import app.api.misc.ApiFactory;
 import app.util2.DateFormatter;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.TimeFormatter;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -87,7 +87,7 @@ public class AppealRepository {
                         for (RunModel model : models) {
                             RunIssuePresenter.RunIssueData runIssueData = new RunIssuePresenter.RunIssueData();
                             runIssueData.setPostId(model.getPostId());
-                            runIssueData.setMeter(DistanceFormatter2.formatMeter(model.getMeter()));
+                            runIssueData.setMeter(DistanceUtils.formatMeter(model.getMeter()));
                             // dateline is treated as seconds; for example, 1500000000 becomes
                             // 1500000000000 ms. The long literal keeps the multiplication from
                             // overflowing int.

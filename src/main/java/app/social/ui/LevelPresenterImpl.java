@@ -11,7 +11,7 @@ import app.user.dao.RunLevelHelper;
 import app.user.dao.SameLevelUserDAO;
 import app.user.dao.UserExtraDao;
 import app.user.view.LevelsView;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 
 import co.evterix.app.bean.user.UserDetail;
 import co.evterix.user.R;
@@ -132,7 +132,7 @@ public class LevelPresenterImpl extends RxPresenter implements LevelPresenter {
     @Override
     public boolean isLevelUnlocked(String level) {
         // Reads the logged-in user's total distance from the stored extras.
-        double meter = DistanceFormatter2.parseDistance(new UserExtraDao().getExtra(LoginUserHolder.getInstance().getUid()).getAllmeter());
+        double meter = DistanceUtils.parseDistance(new UserExtraDao().getExtra(LoginUserHolder.getInstance().getUid()).getAllmeter());
 
         int levelType = levelModel.getLevelNumber(level);
 

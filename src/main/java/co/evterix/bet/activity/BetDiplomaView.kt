@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import app.util2.AmountFormatter
 import app.util2.DateFormatter
-import app.util2.DistanceFormatter2
+import app.util2.DistanceUtils
 import app.util2.ScreenUtils
 
 import co.evterix.bet.R
@@ -42,7 +42,7 @@ class BetDiplomaView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_user_name).text = diploma.nick
         findViewById<TextView>(R.id.tv_class_name).text = diploma.classTitle
 
-        findViewById<TextView>(R.id.tv_num_mileage).text = DistanceFormatter2.formatMeters(diploma.checkinTotalMeter)
+        findViewById<TextView>(R.id.tv_num_mileage).text = DistanceUtils.formatMeters(diploma.checkinTotalMeter)
         findViewById<TextView>(R.id.tv_num_ranking).text = "${diploma.rank}"
         findViewById<TextView>(R.id.tv_num_participants).text =
             "${diploma.classPartinNum}"// 参与人数

@@ -53,7 +53,7 @@ import app.progress.ProgressToastView;
 import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
 import app.util2.UrlParamsBuilder;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.PreferenceStore;
 import g.b.b.x0.ninepatch.PhotoSelectBuilder;
 import app.base.core.util.image.ImageUploader;
@@ -322,7 +322,7 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
             tv_shoe_tip.setText(R.string.shoe_distance_with_unit);
             // The current distance is only a hint and the field starts empty. Submitting without
             // typing therefore fails to parse.
-            String alreadyDistanceStr = DistanceFormatter2.format(userShoe.getAllmeter());
+            String alreadyDistanceStr = DistanceUtils.format(userShoe.getAllmeter());
             edt_shoe_value.setHint(alreadyDistanceStr);
             edt_shoe_value.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             edt_shoe_value.requestFocus();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.progress.DialogMessenger;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.TextTrimUtils;
 import app.shoe.presenter.ShoeEditPresenter;
 import app.shoe.presenter.ShoeEditPresenterImpl;
@@ -60,10 +60,10 @@ public class ShoeEditKmActivity extends BaseShoeActivity implements ShoeEditView
 
 
         presenter = new ShoeEditPresenterImpl(this, new DialogMessenger(this));
-        tv_cur_km.setText(getString(R.string.shoe_actual_mileage) + DistanceFormatter2.formatKm(totalMeter) + " " + getString(R.string.shoe_km));
+        tv_cur_km.setText(getString(R.string.shoe_actual_mileage) + DistanceUtils.formatKm(totalMeter) + " " + getString(R.string.shoe_km));
         // A mileage of zero leaves the input empty.
         if (totalMeter > 0) {
-            editContent.setText(DistanceFormatter2.formatKm(totalMeter));
+            editContent.setText(DistanceUtils.formatKm(totalMeter));
         }
     }
 

@@ -1,6 +1,6 @@
 package co.evterix.shoe.bean;
 
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 
 public class ShoeMonthTips{
 
@@ -24,7 +24,7 @@ public class ShoeMonthTips{
      */
     public String getDistanceString() {
         if (distanceString == null){
-            distanceString = DistanceFormatter2.format(monTotalDis);
+            distanceString = DistanceUtils.format(monTotalDis);
         }
         return distanceString;
     }

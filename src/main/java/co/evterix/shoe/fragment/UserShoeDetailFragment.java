@@ -81,7 +81,7 @@ import app.core.common.util.ImagePreviewer;
 import app.util2.ResourceUtils;
 import app.util2.DecimalFormatter;
 import app.util2.UrlParamsBuilder;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.ScreenUtils;
 import app.util2.PreferenceStore;
 import g.b.b.x0.ninepatch.PhotoPicker;
@@ -329,7 +329,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         btn_post_feed.setVisibility(userShoe.getSelfDefined() == 1 ? View.GONE : View.VISIBLE);
         tv_shoe_run_history.setText(String.valueOf(userShoe.getUse_count()));
         tv_shoe_name.setVisibility(TextUtils.isEmpty(userShoe.getShoeName()) ? View.GONE : View.VISIBLE);
-        String kmStr = DistanceFormatter2.formatKm(userShoe.allmeter);
+        String kmStr = DistanceUtils.formatKm(userShoe.allmeter);
         // Example: allmeter 27000 gives 3.0, shown as "3", but the bar is raised to 9 so a small
         // nonzero value stays visible. The text is capped at 100 but never raised to 9. Above 85
         // the bar switches to progressbar_running.

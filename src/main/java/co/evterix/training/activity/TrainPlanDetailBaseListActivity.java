@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import lib.core.app.util.view.ScrollUtils;
 import app.util2.FontUtils;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.upload.ImageUrlUtils;
 
 import java.text.SimpleDateFormat;
@@ -125,7 +125,7 @@ public class TrainPlanDetailBaseListActivity extends TrainEditBaseActivity {
         public void bind(TrainPlan planWrapper) {
             tv_plan_name.setText(planWrapper.getPlanName());
             // The cast drops the fraction, so 42.9 shows as 42.
-            int distance = (int) DistanceFormatter2.convertDistance(planWrapper.getTotalMileage());
+            int distance = (int) DistanceUtils.convertDistance(planWrapper.getTotalMileage());
             tv_tran_distance.setText(distance + "");
             int days = planWrapper.getPlanDetails().size();
             tv_tran_days.setText(days + "");

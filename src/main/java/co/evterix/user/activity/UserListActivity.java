@@ -28,7 +28,7 @@ import com.grouter.RouterActivity;
 import app.user.dao.UserExtraDao;
 import app.user.dao.UserInfoDao;
 import app.util2.AddressFormatter;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.core.lib.util.JsonUtils;
 import app.util2.ListUtils;
 import app.util2.ScreenUtils;
@@ -145,7 +145,7 @@ public class UserListActivity extends AppCompactBaseActivity {
             // Produces the label, a full-width colon, then province and city joined by " · ".
             tv_location.setText(context.getString(R.string.address_from) + "：" + AddressFormatter.format(extra.province, extra.city, " · "));
             // The int cast drops the fraction, so 12.9 is shown as 12.
-            tv_distance.setText(context.getString(R.string.user_total_dis) + (int) DistanceFormatter2.toKilometers(extra.allmeter) + " " + context.getString(R.string.kilo));
+            tv_distance.setText(context.getString(R.string.user_total_dis) + (int) DistanceUtils.toKilometers(extra.allmeter) + " " + context.getString(R.string.kilo));
 
             // Set on every bind so a recycled holder opens the user it now shows.
             itemView.setOnClickListener(new UserOnClickListener(userInfo.getUid()));

@@ -1,6 +1,6 @@
 package co.evterix.watermark.bean;
 
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,6 +26,6 @@ public class RunData implements Serializable {
     public List<Integer> pause_list = new ArrayList<>(); //暂停时间
 
     public String getDistanceStr(){
-        return DistanceFormatter2.format(meter);
+        return DistanceUtils.format(meter);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.core.UserInfo2;
 import app.base.common.image.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.FontUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
@@ -156,8 +156,8 @@ public class WeeklyReportCardView extends RelativeLayout {
         }
 
         // 跑步距离和配速
-        tv_distance.setText(DistanceFormatter2.formatDistance(report.getMeter()));
-        String pace = TimeFormatter.formatPace(DistanceFormatter2.calculatePace(report.getBestPace(), 1000));
+        tv_distance.setText(DistanceUtils.formatDistance(report.getMeter()));
+        String pace = TimeFormatter.formatPace(DistanceUtils.calculatePace(report.getBestPace(), 1000));
         tv_pace.setText(pace);
         // 奖牌与马拉松
         if (report.getBadgeCount() > 0 || report.getCompletedMarathon().size() > 0) {

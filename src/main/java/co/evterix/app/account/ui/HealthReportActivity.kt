@@ -11,7 +11,7 @@ import co.evterix.app.activity.base.AppCompactBaseActivity
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
 import app.util2.BmiCalculator
-import app.util2.DistanceFormatter2
+import app.util2.DistanceUtils
 import app.util2.NumberFormatter
 import app.util2.UrlParamsBuilder
 import com.grouter.GRouter
@@ -64,7 +64,7 @@ class HealthReportActivity : AppCompactBaseActivity() {
         // the calculator.
         findViewById<LinearLayout>(R.id.ll_bfp).visibility = if (age < 18) View.GONE else
             View.VISIBLE
-        mHeight = DistanceFormatter2.cmToMeter(height).toFloat().toDouble()
+        mHeight = DistanceUtils.cmToMeter(height).toFloat().toDouble()
         // BMI is kilograms over metres squared, e.g. 50 / 1.7 / 1.7 ≈ 17.3.
         val bmi = weight.toDouble() / mHeight / mHeight
         // Only gender 2 skips the 10.8 subtraction; any other value, including 0, gets it. E.g.

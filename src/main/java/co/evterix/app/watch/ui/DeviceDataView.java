@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.watch.sync.SyncErrorCodes;
 import app.watch.sync.RunRecordDao;
 import app.util2.TimeFormatter;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.DateFormatter;
 
 import java.util.ArrayList;
@@ -448,7 +448,7 @@ public class DeviceDataView implements AdapterView.OnItemClickListener {
                 String endTimeStr = DateFormatter.createDateFormat("HH:mm").format(item.lastTime * 1000L);
                 holder.timeText.setText(startTimeStr + " - " + endTimeStr);
 
-                holder.meterText.setText(DistanceFormatter2.formatMeter(item.meter));
+                holder.meterText.setText(DistanceUtils.formatMeter(item.meter));
                 holder.secondText.setText(TimeFormatter.formatSeconds(item.second, ""));
                 // The literal 0 is MODE_NORMAL; only that mode shows checkboxes.
                 holder.itemCheckBox.setVisibility(dataType == 0 ? View.VISIBLE : View.GONE);

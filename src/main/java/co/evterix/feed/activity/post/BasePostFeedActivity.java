@@ -94,7 +94,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.net.result.Result2;
 import app.util2.ActivityUtils;
 import app.util2.AppConfig;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
 import common.modules.app.utils.KeyboardUtils;
 import app.util2.ScreenUtils;
@@ -1534,7 +1534,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
             updatePostButtonState();
         } else {
             runRecord = record;
-            String disatance = DistanceFormatter2.format(record.getMeter());
+            String disatance = DistanceUtils.format(record.getMeter());
             String time = TimeFormatter.format(record.getSecond());
             // Run type 7 is shown as indoor; every other type as outdoor.
             if (runRecord.getRunType() == 7) {

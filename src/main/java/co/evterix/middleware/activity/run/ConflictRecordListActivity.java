@@ -38,7 +38,7 @@ import com.grouter.RouterField;
 import app.module.core.image.ImageUrlUtils;
 import app.cache.RunRecordDao;
 import app.progress.DialogMessenger;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.FontUtils;
 import app.util2.ImageLoader;
 import app.util2.ListUtils;
@@ -159,7 +159,7 @@ public class ConflictRecordListActivity extends AppCompactBaseActivity {
             } else {
                 iv_problem.setVisibility(View.GONE);
             }
-            tv_distance.setText(DistanceFormatter2.format(record.getMeter()));
+            tv_distance.setText(DistanceUtils.format(record.getMeter()));
             // getLasttime() is in seconds and DateTime needs milliseconds. The long literal avoids
             // int overflow, e.g. 1,600,000,000 × 1000 is far above Integer.MAX_VALUE.
             tv_time.setText(new DateTime(record.getLasttime() * 1000L).toString("yyyy年MM月dd日  HH:mm"));

@@ -62,7 +62,7 @@ import app.middleware.provider.UserService2;
 import app.progress.DialogMessenger;
 import app.util2.FontUtils;
 import app.util2.UrlParamsBuilder;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.ScreenUtils;
 import app.share.ShareContent;
 import app.share.SaveImageShare;
@@ -340,7 +340,7 @@ public class RunFinishActivity extends AppCompactBaseActivity {
     }
 
     private void renderContent() {
-        String distance = DistanceFormatter2.format(runRecord.getMeter());
+        String distance = DistanceUtils.format(runRecord.getMeter());
         Spannable context = new SpannableString(getString(R.string.run_edit_you_have_run, distance));
         int start = context.toString().indexOf(distance);
         context.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.ThemePrimaryRed)),

@@ -21,7 +21,7 @@ import co.evterix.shoe.bean.UserShoe;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.core.common.image.ImageUrlUtils;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 
 /**
  * Row view for one user shoe. A shoe with id -1 is a placeholder row that shows only the "more"
@@ -122,7 +122,7 @@ public class UserShoeListVh extends RecyclerView.ViewHolder {
             //距离信息
             if (shoe.getAllmeter() > 0) {
                 tv_is_used.setText(R.string.has__used);
-                tv_shoe_distance.setText(" " + DistanceFormatter2.format(shoe.getAllmeter()) + " ");
+                tv_shoe_distance.setText(" " + DistanceUtils.format(shoe.getAllmeter()) + " ");
             } else {
                 tv_is_used.setText(R.string.shoe_unused);
             }

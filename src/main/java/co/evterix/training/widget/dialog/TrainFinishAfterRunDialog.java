@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.LoginUserHolder;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
 import app.core.base.util.share.InAppShareContent;
 import app.share.ShareContent;
@@ -82,10 +82,10 @@ public class TrainFinishAfterRunDialog extends FullScreenDialogV2 {
         }
         s.append(" 」");
         tvTrainName.setText(s.toString());
-        tvTodayDistance.setText(DistanceFormatter2.format(cacheTrainData.getUserTrainPlanDetail().getRunMeter()));
+        tvTodayDistance.setText(DistanceUtils.format(cacheTrainData.getUserTrainPlanDetail().getRunMeter()));
 
         tvProcess.setText(String.valueOf(userTrainPlan.getFinishPercent()));
-        tvDistance.setText(DistanceFormatter2.format(userTrainPlan.getRunMileage()));
+        tvDistance.setText(DistanceUtils.format(userTrainPlan.getRunMileage()));
         tvTime.setText(String.valueOf(userTrainPlan.getDoTrainNum()));
         // This shows the day the dialog opens, in the default locale and time zone, between
         // hyphens.

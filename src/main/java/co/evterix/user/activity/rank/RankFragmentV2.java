@@ -33,7 +33,7 @@ import app.presenter.user.UserListPresenterImpl;
 import app.progress.SwipeRefreshMessenger;
 import app.user.listener.UserListCallback;
 import app.util2.AddressFormatter;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.ResourceUtils;
 import app.util2.SystemUtils;
 
@@ -168,7 +168,7 @@ public class RankFragmentV2 extends BaseFragment {
         for (Ranks.User rank : r.getDatas()) {
             RankData rankData = new RankData();
             rankData.crew = false;
-            rankData.content = ResourceUtils.getString(R.string.rank_distance_km, title, DistanceFormatter2.formatDistance(Double.valueOf(rank.allmeter)));
+            rankData.content = ResourceUtils.getString(R.string.rank_distance_km, title, DistanceUtils.formatDistance(Double.valueOf(rank.allmeter)));
             rankData.name = rank.nick;
             rankData.rank = rank.rank;
             rankData.url = rank.faceurl;

@@ -15,11 +15,11 @@ class RecommendCategoryObserver(private val fragment: RecommendCategoryFragment)
         if (result is Result2.Success) {
             val list = result.data
             when (result.requestType) {
-                RequestType.Refresh -> {
+                RequestType.REFRESH -> {
                     fragment.page++
                     fragment.adapter.setNewData(list)
                 }
-                RequestType.Load -> {
+                RequestType.LOADMORE -> {
                     fragment.page++
                     if (list.isNullOrEmpty()) {
                         // A null or empty page ends paging rather than appending; page was still
@@ -35,7 +35,7 @@ class RecommendCategoryObserver(private val fragment: RecommendCategoryFragment)
             }
         } else if (result is Result2.Error) {
             when (result.requestType) {
-                RequestType.Refresh -> {
+                RequestType.REFRESH -> {
                     // A failed refresh swaps the empty view for an error view whose retry is tied
                     // to this observer.
                     fragment.adapter.emptyView = fragment.emptyView.createErrorView(
@@ -44,7 +44,7 @@ class RecommendCategoryObserver(private val fragment: RecommendCategoryFragment)
                     )
                     fragment.showToast(result.error.message)
                 }
-                RequestType.Load -> {
+                RequestType.LOADMORE -> {
                     // A failed load only marks load-more failed; rows already shown stay.
                     fragment.adapter.loadMoreFail()
                 }

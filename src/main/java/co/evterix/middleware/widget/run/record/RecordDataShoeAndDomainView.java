@@ -37,7 +37,7 @@ import app.lib.core.rx.SimpleSubscriber;
 import app.lib.core.image.ImageUrlUtils;
 import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.state.postrun.EmptyPostRunHolder;
 import app.lib.record.track.SmartTrackHelper;
 import app.solnolio.api.SolnoLioApi;
@@ -420,7 +420,7 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
             tvShoeName.setText(userShoe.getName());
             // The total is in meters. A total of zero or less hides the mileage line.
             if (this.userShoe.getAllmeter() > 0) {//显示总里程
-                String meter = DistanceFormatter2.formatKm(userShoe.getAllmeter());
+                String meter = DistanceUtils.formatKm(userShoe.getAllmeter());
                 tvShoeUsed.setText(getContext().getString(R.string.record_data_used_km, meter));
                 tvShoeUsed.setTextSize(12);
                 tvShoeUsed.setVisibility(VISIBLE);

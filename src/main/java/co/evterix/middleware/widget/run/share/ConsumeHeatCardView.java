@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.core.base.image.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.FontUtils;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.util2.ScreenUtils;
 
 import java.util.List;
@@ -130,7 +130,7 @@ public class ConsumeHeatCardView extends RunBaseShareView {
 
         int strongTextColor = style.getStrongTextColorValue();
         int textColor = style.getTextColorValue();
-        String disctance = DistanceFormatter2.formatMeter(record.getMeter());
+        String disctance = DistanceUtils.formatMeter(record.getMeter());
 
         String sub_title_content = String.format("用速行 App 跑步 %s 公里",disctance);
         SpannableString spanStr = new SpannableString(sub_title_content);

@@ -30,7 +30,7 @@ import co.evterix.middleware.bean.share.DailyBean;
 
 import app.util2.ResourceUtils;
 import app.util2.FontUtils;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.core.base.utils.time.DayUtils;
 
 import java.util.Arrays;
@@ -167,7 +167,7 @@ public class DailyCardView extends RunBaseShareView {
 
         // Without a record the distance block is hidden.
         if (record!=null) {
-            tv_kilo.setText(DistanceFormatter2.formatMeter(record.getMeter()));
+            tv_kilo.setText(DistanceUtils.formatMeter(record.getMeter()));
             layout_run_record.setVisibility(VISIBLE);
         } else {
             layout_run_record.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.common.image.ImageUrlUtils;
 import app.util2.ResourceUtils;
-import app.util2.DistanceFormatter2;
+import app.util2.DistanceUtils;
 import app.core.common.util.YuanFormatter;
 
 import org.joda.time.DateTime;
@@ -112,7 +112,7 @@ public class BetVH  extends SearchBaseVH {
             // 6 + 1 = 7. A missing checkinTimes shows as empty, and missing numbers show as 0.
             tvClassInfo.setText((Days.daysBetween(startDate, endDate).getDays() + 1) + ResourceUtils.getString(R.string.bet_day)
                     + " · " + jb.optString("checkinTimes") + ResourceUtils.getString(R.string.bet_times) + " · "
-                    + DistanceFormatter2.metersToKm(jb.optInt("dayRunMeter"))
+                    + DistanceUtils.metersToKm(jb.optInt("dayRunMeter"))
                     + ResourceUtils.getString(R.string.kilo) + " · " + YuanFormatter.format(jb.optInt("everyRunAmount"))
                     + ResourceUtils.getString(R.string.bet_yuan) + "/" + ResourceUtils.getString(R.string.bet_times));
         } catch (JSONException e) {

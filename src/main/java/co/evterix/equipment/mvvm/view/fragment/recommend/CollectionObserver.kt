@@ -57,7 +57,7 @@ class CollectionObserver(
                         }
                     }
 
-                    RequestType.LOAD_MORE -> {
+                    RequestType.LOADMORE -> {
                         owner.pageNum++
                         if (data.isNullOrEmpty()) {
                             owner.mAdapter.loadMoreEnd()
@@ -88,7 +88,7 @@ class CollectionObserver(
                         owner.showToast(result.error().msg())
                     }
 
-                    RequestType.LOAD_MORE -> {
+                    RequestType.LOADMORE -> {
                         // A failed page keeps the rows already loaded.
                         owner.mAdapter.loadMoreFail()
                     }
