@@ -48,7 +48,7 @@ public class PrivacyAgreementDialog extends BasicDialog {
         }
     }
 
-    public static class Builder2 extends BasicDialog.Builder2 {
+    public static class Builder2 extends BasicDialog.Builder {
 
         public Builder2(Context context) {
             super(context);

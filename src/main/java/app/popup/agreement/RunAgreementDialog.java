@@ -40,7 +40,7 @@ public class RunAgreementDialog extends BasicDialog {
         }
     }
 
-    public static class Builder2 extends BasicDialog.Builder2 {
+    public static class Builder2 extends BasicDialog.Builder {
 
         public Builder2(Context context) {
             super(context);
