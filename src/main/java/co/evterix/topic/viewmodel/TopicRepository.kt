@@ -100,7 +100,7 @@ open class TopicRepository : FeedRepository() {
     }
 
     suspend fun getTopicDetail(topicId: Int, topicName: String) =
-        topicApi.getTopicDetail(topicId, topicName)
+        topicApi.getTopicInfo(topicId, topicName)
 
     suspend fun getTopicVote(topicId: Int, topicOptionId: Int): PriradexResponse<TopicVotes> =
         topicApi.vote(topicId, topicOptionId)
