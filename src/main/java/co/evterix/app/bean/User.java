@@ -13,6 +13,7 @@ public class User {
     public String remark;
     public int gender;
     public int verType;
+    public String verContent;
     public int allmeter;
     public int vipMemberState;
     public int followStatus;
