@@ -85,6 +85,8 @@ project.setResolvedArtifacts(swapped)
 def excluded = new HashSet()
 def exFile = new File(base, 'build/excluded-files.txt')
 if (exFile.isFile()) exFile.eachLine { l -> l = l.trim(); if (l && !l.startsWith('#')) excluded << l }
+// classes of files taken out of the build must not linger: every build compiles from a clean output
+new File(project.build.outputDirectory).deleteDir()
 def included = new File(project.properties['included.sources'])
 included.deleteDir(); included.mkdirs()
 int copied = 0
