@@ -2,9 +2,9 @@ package app.equipment.api
 
 import co.evterix.app.api.PriradexHost
 import co.evterix.app.bean.PublicAdvert
-import p.b0.c
-import p.b0.f
 import rx.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Unlike EquipmentApi, this returns an rx Observable instead of suspending.
@@ -15,6 +15,6 @@ interface AdvertApi {
     /**
      * 获取公共广告列表
      */
-    @f("/advertCpsList")
-    fun getAdverts(@c("navId") navId: Int): Observable<List<PublicAdvert>>
+    @GET("/advertCpsList")
+    fun getAdverts(@Query("navId") navId: Int): Observable<List<PublicAdvert>>
 }

@@ -4,8 +4,8 @@ import co.evterix.app.api.PriradexHost
 import co.evterix.app.api.PriradexResponse
 import co.evterix.equipment.bean.ContrastShoeGradeBean
 import co.evterix.shoe.bean.BasePageShoeComment
-import p.b0.f
-import p.b0.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * pid is an Int here, while EquipmentApi.addShoesComparison takes pid as a String. Both calls
@@ -19,13 +19,13 @@ interface ShoeGradeApi {
 	 * @param pid 球鞋pid
 	 * @return [PriradexResponse]<[ContrastShoeGradeBean]>
 	 */
-	@f("/getShoeGradeByPid")
-	suspend fun getShoeGrade(@t("pid") pid: Int): PriradexResponse<ContrastShoeGradeBean>
+	@GET("/getShoeGradeByPid")
+	suspend fun getShoeGrade(@Query("pid") pid: Int): PriradexResponse<ContrastShoeGradeBean>
 
 	/**
 	 * 拉取球鞋评论
 	 * @param pid Int 球鞋pid
 	 */
-	@f("/getCommentListByPid")
-	suspend fun getShoeComments(@t("pid") pid: Int): PriradexResponse<BasePageShoeComment>
+	@GET("/getCommentListByPid")
+	suspend fun getShoeComments(@Query("pid") pid: Int): PriradexResponse<BasePageShoeComment>
 }

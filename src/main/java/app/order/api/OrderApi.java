@@ -5,10 +5,10 @@ import co.evterix.qiyukf.bean.QiyukfOrder;
 
 import java.util.List;
 
-import p.b0.c_2;
-import p.b0.f_2;
 
 import rx.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Requests go to the ec host named by the PriradexHost annotation.
@@ -16,7 +16,7 @@ import rx.Observable;
 @PriradexHost(PriradexHost.Host.ec)
 public interface OrderApi {
 
-    @f_2("/ec_api/my-orders")
-    Observable<List<QiyukfOrder>> getMyOrders(@c_2("isAll") boolean needAll);//是否获取所有订单 true-获取
+    @GET("/ec_api/my-orders")
+    Observable<List<QiyukfOrder>> getMyOrders(@Query("isAll") boolean needAll);//是否获取所有订单 true-获取
 
 }

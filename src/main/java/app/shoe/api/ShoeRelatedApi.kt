@@ -3,10 +3,10 @@ package app.shoe.api
 import co.evterix.app.api.PriradexHost
 import co.evterix.shoe.bean.ShoeRelated
 
-import p.b0.c_2
 import retrofit2.http.GET
 
 import rx.Observable
+import retrofit2.http.Query
 
 /**
  * Calls go to the eq host and return an RxJava Observable rather than a suspend result.
@@ -20,5 +20,5 @@ interface ShoeRelatedApi {
      * @return [ShoeRelated]
      */
     @GET("/product/findByShoeId")
-    fun getRelatedByShoeId(@c_2("shoeId") shoeId: Int): Observable<ShoeRelated>
+    fun getRelatedByShoeId(@Query("shoeId") shoeId: Int): Observable<ShoeRelated>
 }

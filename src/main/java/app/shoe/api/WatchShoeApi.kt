@@ -4,10 +4,10 @@ import co.evterix.app.api.PriradexHost
 import co.evterix.app.api.PriradexResponse
 import co.evterix.shoe.bean.UserShoe
 
-import p.b0.c_2
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Field
 
 /**
  * Calls go to the wear host. The absolute paths resolve from the host root, while "user-shoe-list"
@@ -30,7 +30,7 @@ interface WatchShoeApi {
      */
     @POST("/watchShoeBind/bind")
     @FormUrlEncoded
-    suspend fun bindWatchShoe(@c_2("userShoeId") userShoeId: Int, @c_2("watchType") watchType: String): PriradexResponse<Nothing>
+    suspend fun bindWatchShoe(@Field("userShoeId") userShoeId: Int, @Field("watchType") watchType: String): PriradexResponse<Nothing>
 
     /**
      * 跑鞋和手表解绑
@@ -40,5 +40,5 @@ interface WatchShoeApi {
      */
     @POST("/watchShoeBind/unbind")
     @FormUrlEncoded
-    suspend fun unbindWatchShoe(@c_2("userShoeId") userShoeId: Int, @c_2("watchType") watchType: String): PriradexResponse<Nothing>
+    suspend fun unbindWatchShoe(@Field("userShoeId") userShoeId: Int, @Field("watchType") watchType: String): PriradexResponse<Nothing>
 }

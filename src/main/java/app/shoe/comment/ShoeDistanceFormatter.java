@@ -1,11 +1,11 @@
 package app.shoe.comment;
 
-import app.util2.DecimalFormatter;
+import java.text.DecimalFormat;
 
 public class ShoeDistanceFormatter {
     public static double formatDistanceKm(int allmeter) {
         // Capped at 100. Nonzero results below 9 are raised to 9, and zero stays 0.
         double ajustMax = (double) (((float) allmeter) / 9000.0f);
-        return Double.valueOf(new DecimalFormatter("#.#").format(ajustMax >= 100.0d ? 100.0d : (ajustMax == 0.0d || ajustMax >= 9.0d) ? ajustMax : 9.0d));
+        return Double.valueOf(new DecimalFormat("#.#").format(ajustMax >= 100.0d ? 100.0d : (ajustMax == 0.0d || ajustMax >= 9.0d) ? ajustMax : 9.0d));
     }
 }

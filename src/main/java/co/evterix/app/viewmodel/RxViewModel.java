@@ -1,5 +1,6 @@
 package co.evterix.app.viewmodel;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -17,6 +18,15 @@ public class RxViewModel extends ViewModel {
     protected ProgressToastView progressToast = new NoOpProgressView();
     protected ProgressToastView messenger = progressToast;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    /**
+     * Gives the model the screen's progress view; returns the model for the caller's cast.
+     */
+    public RxViewModel attach(LifecycleOwner owner, ProgressToastView progressView) {
+        progressToast = progressView;
+        messenger = progressView;
+        return this;
+    }
 
     public void clearSubscriptions() {
         subscriptions.clear();

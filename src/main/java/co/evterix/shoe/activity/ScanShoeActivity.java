@@ -44,7 +44,7 @@ import app.util2.ScreenUtils;
 import java.io.File;
 import java.util.List;
 
-import l.t1;
+import kotlin.Unit;
 
 /**
  * Scan screen for recognizing a shoe from a photo. The photo comes from the camera or from the
@@ -173,10 +173,10 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
 
     /**
      * A code of 0 re-checks the stored grant for "func_equipment" and asks again if it is missing.
-     * A code of 1 stores the grant. Any other value leaves the camera uninitialised. Returns t1.a,
+     * A code of 1 stores the grant. Any other value leaves the camera uninitialised. Returns Unit,
      * as the callback type requires.
      */
-    private t1 onPermissionCheckResult(Integer aBoolean) {
+    private Unit onPermissionCheckResult(Integer aBoolean) {
         switch (aBoolean) {
             case 0:
                 boolean result = FuncPermissionHelper.isCameraGranted("func_equipment");
@@ -197,16 +197,16 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
             default:
                 break;
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
-    private t1 onCameraPermissionResult(Boolean aBoolean) {
+    private Unit onCameraPermissionResult(Boolean aBoolean) {
         if (aBoolean) {
             FuncPermissionHelper.setCameraGranted("func_equipment", true);
             AppRuntime.getInstance().onCameraGranted();
             initCamera();
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
 

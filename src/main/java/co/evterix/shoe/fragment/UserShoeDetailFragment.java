@@ -79,7 +79,7 @@ import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.core.common.util.ImagePreviewer;
 import app.util2.ResourceUtils;
-import app.util2.DecimalFormatter;
+import java.text.DecimalFormat;
 import app.util2.UrlParamsBuilder;
 import app.util2.DistanceUtils;
 import app.util2.ScreenUtils;
@@ -337,7 +337,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         if (percent > 100) {
             percent = 100;
         }
-        tv_shoe_loss.setText(new DecimalFormatter("#.#").format(percent));
+        tv_shoe_loss.setText(new DecimalFormat("#.#").format(percent));
         if (percent != 0 && percent < 9) {
             percent = 9;
         }
@@ -353,7 +353,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         }
         // kmStr must parse as a plain double. If formatKm ever returns grouping separators or
         // units, parseDouble throws here.
-        tv_shoe_meter_reset.setText(new DecimalFormatter("#.#").format(Double.parseDouble(kmStr)));
+        tv_shoe_meter_reset.setText(new DecimalFormat("#.#").format(Double.parseDouble(kmStr)));
         updateShoeImages();
         tv_mark_retire.setText(getString(userShoe.status == 2 ? R.string.shoe_return : R.string.shoe_add_retire_shoe));
         line.setVisibility(userShoe.status == 2 ? View.VISIBLE : View.GONE);

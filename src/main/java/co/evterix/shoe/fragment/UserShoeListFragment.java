@@ -34,10 +34,10 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import app.shoe.state.SelectedShoeHolder;
 import app.shoe.state.TabInfo;
 import app.shoe.comment.ShoeSorter;
-import common.lib.shoe.dialog.tracker.StartingShoeTracker;
+import app.shoe.dao.StartingShoeTracker;
 import app.progress.DialogMessenger;
 import app.util2.SystemUtils;
-import common.lib.base.resource.Resource;
+import app.base.core.resource.Resource;
 import shoe.model.ShoeInfo;
 import shoe.model.UserShoeIdHolder;
 
@@ -103,8 +103,8 @@ public class UserShoeListFragment extends Fragment {
 
     private void observeViewModel() {
         // The observers are tied to the fragment's lifecycle, not the view's.
-        viewModel.userShoesLiveData.observe(this, this::updateShoeList);
-        viewModel.startingShoesLiveData.observe(this, this::onStartingShoeList);
+        viewModel.userShoes.observe(this, this::updateShoeList);
+        viewModel.startingShoes.observe(this, this::onStartingShoeList);
     }
 
     private void onStartingShoeList(List<ShoeStarting> staringShoeList) {
@@ -246,7 +246,7 @@ public class UserShoeListFragment extends Fragment {
 
         viewModel = (UserShoeListViewModel) ViewModelProviders.of(this)
                 .get(UserShoeListViewModel.class)
-                .init(this,new DialogMessenger(view.getContext()));
+                .attach(this,new DialogMessenger(view.getContext()));
 
         // Observers are attached before the two loads start.
         observeViewModel();

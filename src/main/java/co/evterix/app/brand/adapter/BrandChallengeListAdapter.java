@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
 import app.util2.AppContext;
-import app.util2.DecimalFormatter;
+import java.text.DecimalFormat;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 import app.challenge.ui.ChallengeUiUtil;
@@ -95,7 +95,7 @@ public class BrandChallengeListAdapter extends BaseBrandListAdapter {
 
             // The progress maximum is set once per holder, not on each bind.
             mProgressBarChallenge.setMax(360);
-            numberFormat = new DecimalFormatter(",###");
+            numberFormat = new DecimalFormat(",###");
 
             // Padding counts twice, once for the left edge and once for the right.
             final float MARATHON_ITEM_ALL_PADDING_LEFT_RIGHT = 2;
@@ -122,7 +122,7 @@ public class BrandChallengeListAdapter extends BaseBrandListAdapter {
             v.getContext().startActivity(intent);
         }
 
-        private DecimalFormatter numberFormat;
+        private DecimalFormat numberFormat;
 
         public void bind(ChallengeEventEntity challengeEventEntity) {
             // Kept so the click handler opens the event this holder currently shows.

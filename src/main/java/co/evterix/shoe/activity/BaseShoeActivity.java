@@ -1,0 +1,34 @@
+package co.evterix.shoe.activity;
+
+import android.view.MenuItem;
+
+import co.evterix.app.activity.base.AppCompactBaseActivity;
+
+/**
+ * Base of the shoe screens: a menu item reaches the screen as its title
+ * (onOptionsItemSelected(CharSequence)), and the up arrow closes it. entryFlag tells whether the
+ * shoe store was opened from its "new" entry.
+ */
+public class BaseShoeActivity extends AppCompactBaseActivity {
+    private static boolean entryFlag;
+
+    public static void setEntryFlag(boolean flag) {
+        entryFlag = flag;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        if (item.getTitle() != null && onOptionsItemSelected(item.getTitle())) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public boolean onOptionsItemSelected(CharSequence title) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package co.evterix.shoe.bean;
+
+import java.io.Serializable;
+
+public class ShoeSearchTag implements Serializable {
+}

@@ -1,0 +1,6 @@
+package co.evterix.shoe.trial.bean;
+
+import java.io.Serializable;
+
+public class ResearchTypeInfo implements Serializable {
+}

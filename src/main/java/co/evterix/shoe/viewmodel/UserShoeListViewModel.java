@@ -1,0 +1,60 @@
+package co.evterix.shoe.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+import app.api.misc.ApiFactory;
+import app.base.core.resource.Resource;
+import app.core.LoginUserHolder;
+import app.shoe.api.ShoeApi;
+import app.shoe.api.UserShoeApi;
+import app.shoe.dao.StartingShoeTracker;
+import co.evterix.app.viewmodel.RxViewModel;
+import co.evterix.shoe.bean.ShoeStarting;
+import co.evterix.shoe.bean.UserShoe;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * The user's shoe cabinet: the shoes (with the distance the runs gave them) and the starting
+ * shoes that the user has not been shown yet.
+ */
+public class UserShoeListViewModel extends RxViewModel {
+    public final MutableLiveData<Resource<List<UserShoe>>> userShoes = new MutableLiveData<>();
+    public final MutableLiveData<List<ShoeStarting>> startingShoes = new MutableLiveData<>();
+
+    private final StartingShoeTracker startingShoeTracker = new StartingShoeTracker();
+
+    public void loadUserShoes() {
+        ApiFactory.create(UserShoeApi.class).getUserShoeList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<List<UserShoe>>() {
+                    @Override
+                    public void onNext(List<UserShoe> shoes) {
+                        userShoes.setValue(Resource.success(shoes));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        userShoes.setValue(Resource.error(e.getMessage()));
+                    }
+                });
+    }
+
+    /** Guests get no request. The list is saved, and the shoes not yet shown are posted. */
+    public void loadStartingShoes() {
+        if (LoginUserHolder.isGuest()) {
+            return;
+        }
+        ApiFactory.create(ShoeApi.class).getStartingShoeList()
+                .doOnNext(startingShoeTracker::saveStartingShoes)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<List<ShoeStarting>>() {
+                    @Override
+                    public void onNext(List<ShoeStarting> shoes) {
+                        startingShoes.setValue(startingShoeTracker.loadUnseen());
+                    }
+                });
+    }
+}
