@@ -1,6 +1,6 @@
 package training.util;
 
-import co.evterix.training.bean.JRDate;
+import co.evterix.app.bean.JRDate;
 
 import java.util.Calendar;
 

@@ -106,7 +106,7 @@ public class PlanDetailsAdapter extends RecyclerView.Adapter<PlanDetailsAdapter.
         } else {
             TrainPlanDetailVH vh = (TrainPlanDetailVH) viewHolder;
             PlanDetail detail = planDetails.get(i);
-            JRDate mJrDate = new co.evterix.training.bean.JRDate
+            JRDate mJrDate = new co.evterix.app.bean.JRDate
                     (planStartTime);
 
             // Date of this row: plan start plus its day order in days.

@@ -94,8 +94,8 @@ public class WeekPagerAdapter extends PagerAdapter {
         this.startTime = start;
         this.endTime = end;
 
-        JRDate startDate = new co.evterix.training.bean.JRDate(start);
-        JRDate endDate = new co.evterix.training.bean.JRDate(end);
+        JRDate startDate = new co.evterix.app.bean.JRDate(start);
+        JRDate endDate = new co.evterix.app.bean.JRDate(end);
 
         Calendar calendar = startDate.getCalendar();
         // Calendar day-of-week 2 is Monday. These steps land on a Monday one week past the start
@@ -214,7 +214,7 @@ public class WeekPagerAdapter extends PagerAdapter {
                 }
             }
 
-            JRDate jr = new co.evterix.training.bean.JRDate(startTime);
+            JRDate jr = new co.evterix.app.bean.JRDate(startTime);
             // On page 0 the first order is negative, which steps back before the start into that
             // week before snapping to Monday.
             jr.addDays(weekOrders.get(position)[0]);
@@ -257,7 +257,7 @@ public class WeekPagerAdapter extends PagerAdapter {
 
         @Override
         public void onDayClick2(View view, int year, int month, int dayOfMonth) {
-            JRDate jrDate = new co.evterix.training.bean.JRDate(year, month, dayOfMonth);
+            JRDate jrDate = new co.evterix.app.bean.JRDate(year, month, dayOfMonth);
             // Records the clicked day but redraws nothing. The listener receives the new order.
             selectedOrder = TrainDateUtils.getDayIndex(startTime, endTime, jrDate.getTimeInMillis());
             if (onDayOfWeekClickListener != null) {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import co.evterix.base.utils.PriradexExtention;
 import co.evterix.training.R;
 import co.evterix.training.R2;
-import co.evterix.training.bean.JRDate;
+import co.evterix.app.bean.JRDate;
 
 /**
  * One day cell that reports its bound date through OnDayClickListener.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import co.evterix.training.R;
-import co.evterix.training.bean.JRDate;
+import co.evterix.app.bean.JRDate;
 
 import training.util.TrainDateUtils;
 

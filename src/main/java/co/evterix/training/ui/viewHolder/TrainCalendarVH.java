@@ -15,7 +15,7 @@ import co.evterix.app.lisenter.RunOnClickListener;
 import co.evterix.base.utils.PriradexExtention;
 import co.evterix.training.R;
 import co.evterix.training.R2;
-import co.evterix.training.bean.JRDate;
+import co.evterix.app.bean.JRDate;
 import co.evterix.training.bean.TrainDetailPlanData;
 
 import com.facebook.drawee.view.SimpleDraweeView;
