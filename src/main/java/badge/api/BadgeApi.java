@@ -10,10 +10,11 @@ import co.evterix.badge.bean.RecommendBadge;
 
 import java.util.List;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
-
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import rx.Observable;
 
 /**
@@ -24,20 +25,21 @@ public interface BadgeApi {
     /**
      * 获取最近的徽章
      */
-    @o("/badge/getRecentlyBadges")
+    @POST("/badge/getRecentlyBadges")
+    @FormUrlEncoded
     Observable<List<PublishBadge>> getRecentlyBadges(
-            @c_2("num") int num,
-            @c_2("targetUid") int targetUid);
+            @Field("num") int num,
+            @Field("targetUid") int targetUid);
 
     /**
      * 获取徽章类型列表
      */
-    @o("/badge/getBadgeTypeTabSort")
+    @POST("/badge/getBadgeTypeTabSort")
     Observable<List<BadgeType>> getBadgeTypeTabSort();
 
     /** 获取最近的徽章 */
-    @f_2("/badge/getRecentlyBadgesV2")
-    Observable<PublishBadgeResult> getRecentlyBadgesV2(@c_2("num") int num, @c_2("targetUid") int targetUid);
+    @GET("/badge/getRecentlyBadgesV2")
+    Observable<PublishBadgeResult> getRecentlyBadgesV2(@Query("num") int num, @Query("targetUid") int targetUid);
 
     /**
      * 拉取所有徽章
@@ -45,8 +47,9 @@ public interface BadgeApi {
      * @param targetUid 用户uid
      * @return 徽章列表
      */
-    @o("/badge/getALLBadgeList")
-    Observable<List<BadgeV2>> getAllBadges(@c_2("targetUid") int targetUid, @c_2("isAcquire")int isAcquire);
+    @POST("/badge/getALLBadgeList")
+    @FormUrlEncoded
+    Observable<List<BadgeV2>> getAllBadges(@Field("targetUid") int targetUid, @Field("isAcquire")int isAcquire);
 
     /**
      * 按更新时间拉取有更新的徽章
@@ -54,24 +57,25 @@ public interface BadgeApi {
      * @param updateTime 上次更新时间
      * @return 有更新的徽章
      */
-    @o("/badge/getBadgeListByUpdateTime")
-    Observable<List<BadgeV2>> getBadgeListByUpdateTime(@c_2("updateTime") int updateTime);
+    @POST("/badge/getBadgeListByUpdateTime")
+    @FormUrlEncoded
+    Observable<List<BadgeV2>> getBadgeListByUpdateTime(@Field("updateTime") int updateTime);
 
     /**
      * Takes no parameters.
      */
-    @f_2("/badge/getRecommendBdgBadge")
+    @GET("/badge/getRecommendBdgBadge")
     Observable<List<RecommendBadge>> getRecommendBadges();
 
     /**
      * @param badgeIds 指定徽章id
      */
-    @f_2("/badge/getBadgeListByBadgeIds")
-    Observable<List<BadgeV2>> getBadgeListByBadgeIds(@c_2("badgeIds") String badgeIds);
+    @GET("/badge/getBadgeListByBadgeIds")
+    Observable<List<BadgeV2>> getBadgeListByBadgeIds(@Query("badgeIds") String badgeIds);
 
     /**
      * 获取二级分类列表
      */
-    @f_2("/badge/getBadgeSecondTypeList")
+    @GET("/badge/getBadgeSecondTypeList")
     Observable<List<BadgeSecondType>> getBadgeSecondTypes();
 }

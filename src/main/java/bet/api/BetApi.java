@@ -23,10 +23,11 @@ import java.util.List;
 
 import app.net.api.ImAuthHeader;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
-
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import rx.Observable;
 
 /**
@@ -38,34 +39,35 @@ public interface BetApi {
 	/**
 	 * Every endpoint here is bound to the bet host by the interface annotation.
 	 */
-	@f_2("/user/my/mission")
+	@GET("/user/my/mission")
 	Observable<BetMyMission> getMyMissions();
 
-	@f_2("/stat/user/total")
+	@GET("/stat/user/total")
 	Observable<BetUserStat> getUserStat();
 
-	@f_2("/user/create/class/role")
+	@GET("/user/create/class/role")
 	Observable<BetUserRole> getUserRole();
 
 	@ImAuthHeader
-	@o("/user/advance/graduate")
-	Observable<String> graduateClass (@c_2("classId") int classId);
+	@POST("/user/advance/graduate")
+	@FormUrlEncoded
+	Observable<String> graduateClass (@Field("classId") int classId);
 
-	@f_2("/class/sponsorlist")
-	Observable<List<BetSponsor>> getSponsors(@c_2("classId")int classId);
+	@GET("/class/sponsorlist")
+	Observable<List<BetSponsor>> getSponsors(@Query("classId")int classId);
 
 	/**
 	 * getFilteredClassList sends to this same path, adding sub data types and range filters.
 	 */
-	@f_2("/class/list")
-	Observable<List<BetClass>> getClassList(@c_2("dataType")int dataType, @c_2("pageNum")int pageNum);
+	@GET("/class/list")
+	Observable<List<BetClass>> getClassList(@Query("dataType")int dataType, @Query("pageNum")int pageNum);
 
-	@f_2("/newbet/class/list")
-	Observable<List<BetActivityTask>> getActivityTasks(@c_2("dataType") int dataType);
+	@GET("/newbet/class/list")
+	Observable<List<BetActivityTask>> getActivityTasks(@Query("dataType") int dataType);
 	/**
 	 * 获取对应活动当前活动状态
 	 * */
-	@f_2("/newbet/activity/status")
+	@GET("/newbet/activity/status")
 	Observable<BetCoupon> getActivityStatus();
 
 
@@ -77,111 +79,114 @@ public interface BetApi {
 		public static final int STATUS_SECOND = 1;
 	}
 
-	@f_2("/class/detail/info")
-	Observable<BetClass> getClassDetail(@c_2("classId")int classId);
+	@GET("/class/detail/info")
+	Observable<BetClass> getClassDetail(@Query("classId")int classId);
 
 	/**
 	 * fid is a long, unlike the int class ids.
 	 */
-	@f_2("/class/feed/list")
-	Observable<List<ClassFeedResult>> getClassFeed(@c_2("classId") int classId,
-												   @c_2("fid") long fid);
+	@GET("/class/feed/list")
+	Observable<List<ClassFeedResult>> getClassFeed(@Query("classId") int classId,
+												   @Query("fid") long fid);
 
 	/**
 	 * isPrivate is 1 for a private class; BetClassPresenterImpl always passes true for newVersion.
 	 */
-	@o("/class/create")
+	@POST("/class/create")
+	@FormUrlEncoded
 	Observable<BetClassCreated> postCreateClass(
-			@c_2("title") String title,
-			@c_2("coverImgUrl") String coverImgUrl,
-			@c_2("startRunTime") int startRunTime,
-			@c_2("endRunTime") int endRunTime,
-			@c_2("introInfo") String introInfo,
-			@c_2("playRuleType") int playRuleType,
-			@c_2("runMeter") int runMeter,
-			@c_2("runNum") int runNum,
-			@c_2("singleAmount") int singleAmount,
-			@c_2("isPrivate") int isPrivate,
-			@c_2("newVersion") boolean newVersion,
-			@c_2("maxNum") int maxNum
+			@Field("title") String title,
+			@Field("coverImgUrl") String coverImgUrl,
+			@Field("startRunTime") int startRunTime,
+			@Field("endRunTime") int endRunTime,
+			@Field("introInfo") String introInfo,
+			@Field("playRuleType") int playRuleType,
+			@Field("runMeter") int runMeter,
+			@Field("runNum") int runNum,
+			@Field("singleAmount") int singleAmount,
+			@Field("isPrivate") int isPrivate,
+			@Field("newVersion") boolean newVersion,
+			@Field("maxNum") int maxNum
 	);
 
 	/**
 	 * Tourist counterpart of getClassList; the presenter calls getTouristClasses for guests.
 	 */
-	@f_2("/class/list4Tourist")
-	Observable<List<BetClass>> getTouristClassList(@c_2("dataType")int dataType, @c_2("pageNum")int pageNum);
+	@GET("/class/list4Tourist")
+	Observable<List<BetClass>> getTouristClassList(@Query("dataType")int dataType, @Query("pageNum")int pageNum);
 
 	/**
 	 * The range bounds are boxed Integers so a caller can pass null for an unused bound.
 	 */
-	@f_2("/class/list")
+	@GET("/class/list")
 	Observable<List<BetClass>> getFilteredClassList(
-			@c_2("dataType") int dataType,
-			@c_2("subDataTypes") List<Integer> subDataTypes,
-			@c_2("runMeterFrom") Integer runMeterFrom,
-			@c_2("runMeterTo") Integer runMeterTo,
-			@c_2("runNumFrom") Integer runNumFrom,
-			@c_2("runNumTo") Integer runNumTo,
-			@c_2("startRunTimeFrom") Integer startRunTimeFrom,
-			@c_2("startRunTimeTo") Integer startRunTimeTo,
-			@c_2("pageNum") int pageNum);
+			@Query("dataType") int dataType,
+			@Query("subDataTypes") List<Integer> subDataTypes,
+			@Query("runMeterFrom") Integer runMeterFrom,
+			@Query("runMeterTo") Integer runMeterTo,
+			@Query("runNumFrom") Integer runNumFrom,
+			@Query("runNumTo") Integer runNumTo,
+			@Query("startRunTimeFrom") Integer startRunTimeFrom,
+			@Query("startRunTimeTo") Integer startRunTimeTo,
+			@Query("pageNum") int pageNum);
 
-	@f_2("/class/list4Tourist")
+	@GET("/class/list4Tourist")
 	Observable<List<BetClass>> getTouristClasses(
-			@c_2("dataType")int dataType,
-			@c_2("subDataTypes") List<Integer> subDataTypes,
-			@c_2("runMeterFrom") Integer runMeterFrom,
-			@c_2("runMeterTo") Integer runMeterTo,
-			@c_2("runNumFrom") Integer runNumFrom,
-			@c_2("runNumTo") Integer runNumTo,
-			@c_2("startRunTimeFrom") Integer startRunTimeFrom,
-			@c_2("startRunTimeTo") Integer startRunTimeTo,
-			@c_2("pageNum") int pageNum);
+			@Query("dataType")int dataType,
+			@Query("subDataTypes") List<Integer> subDataTypes,
+			@Query("runMeterFrom") Integer runMeterFrom,
+			@Query("runMeterTo") Integer runMeterTo,
+			@Query("runNumFrom") Integer runNumFrom,
+			@Query("runNumTo") Integer runNumTo,
+			@Query("startRunTimeFrom") Integer startRunTimeFrom,
+			@Query("startRunTimeTo") Integer startRunTimeTo,
+			@Query("pageNum") int pageNum);
 
 	/**
 	 * The pay password argument is sent under the key verifyCode.
 	 */
-	@o("/class/sponsor/pay")
-	Observable<BetPayOrder> paySponsor(@c_2("classId")int classId,
-                                       @c_2("payAmount")int payAmount,
-                                       @c_2("paymentType")int paymentType,
-                                       @c_2("verifyCode")String payPassword);
+	@POST("/class/sponsor/pay")
+	@FormUrlEncoded
+	Observable<BetPayOrder> paySponsor(@Field("classId")int classId,
+                                       @Field("payAmount")int payAmount,
+                                       @Field("paymentType")int paymentType,
+                                       @Field("verifyCode")String payPassword);
 
-	@f_2("/user/class/diploma")
-	Observable<BetClassDiploma> getClassDiploma(@c_2("classId") int classId);
+	@GET("/user/class/diploma")
+	Observable<BetClassDiploma> getClassDiploma(@Query("classId") int classId);
 
-	@f_2("/user/partin/list")
-	Observable<List<UserPartinBetClass>> getPartinClasses(@c_2("pageNum") int pageNum);
+	@GET("/user/partin/list")
+	Observable<List<UserPartinBetClass>> getPartinClasses(@Query("pageNum") int pageNum);
 
-	@f_2("/user/partin/unsettleList")
+	@GET("/user/partin/unsettleList")
 	Observable<List<BetTask>> getUnsettledTasks();
 
-	@f_2("/class/rank")
-	Observable<List<BetRank>> getClassRank(@c_2("classId") int classId, @c_2("dataType") int dataType,
-										   @c_2("pageNum") int pageNum);
+	@GET("/class/rank")
+	Observable<List<BetRank>> getClassRank(@Query("classId") int classId, @Query("dataType") int dataType,
+										   @Query("pageNum") int pageNum);
 
-	@f_2("/user/class/info")
-	Observable<UserClassInfo> getUserClassInfo(@c_2("classId") int classId);
+	@GET("/user/class/info")
+	Observable<UserClassInfo> getUserClassInfo(@Query("classId") int classId);
 
-	@f_2("/newbet/getABTestGroup")
+	@GET("/newbet/getABTestGroup")
     Observable<BetCoupon.AbTestGroupInfo> getAbTestGroup();
 
-	@f_2("/user/partin/listbytime")
-	Observable<List<PublicBetRun>> getPartinRunsByTime(@c_2("startTime") int startTime, @c_2("endTime") int endTime);
+	@GET("/user/partin/listbytime")
+	Observable<List<PublicBetRun>> getPartinRunsByTime(@Query("startTime") int startTime, @Query("endTime") int endTime);
 
-	@f_2("/newbet/getCoupon")
+	@GET("/newbet/getCoupon")
 	Observable<BetCoupon> getCoupon();
 
 	/**
 	 * Same fields as paySponsor, but the response describes the joined class.
 	 */
-	@o("/class/partin/pay")
+	@POST("/class/partin/pay")
+	@FormUrlEncoded
 	Observable<BetClassJoined> payJoinClass(
-			@c_2("classId") int classId,
-			@c_2("payAmount") int payAmount,
-			@c_2("paymentType") int paymentType,
-			@c_2("verifyCode") String payPassword);
+			@Field("classId") int classId,
+			@Field("payAmount") int payAmount,
+			@Field("paymentType") int paymentType,
+			@Field("verifyCode") String payPassword);
 
 
 	/**

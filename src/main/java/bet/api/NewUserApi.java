@@ -2,8 +2,7 @@ package bet.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import p.b0.f_2;
-
+import retrofit2.http.GET;
 import rx.Observable;
 
 /**
@@ -11,6 +10,6 @@ import rx.Observable;
  */
 @PriradexHost(PriradexHost.Host.u)
 public interface NewUserApi {
-	@f_2("/user/isNewUser")
+	@GET("/user/isNewUser")
 	Observable<Boolean> isNewUser ();
 }

@@ -3,9 +3,8 @@ package bet.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.bet.bean.result.PayResult;
 
-import p.b0.c_2;
-import p.b0.f_2;
-
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import rx.Observable;
 
 @PriradexHost(PriradexHost.Host.bet)
@@ -14,6 +13,6 @@ public interface PayResultApi {
 	/**
 	 * Looks up the outcome of a payment by its int order id.
 	 */
-	@f_2("/order/pay/result")
-	Observable<PayResult> getPayResult (@c_2 ("orderId") int orderId);
+	@GET("/order/pay/result")
+	Observable<PayResult> getPayResult (@Query("orderId") int orderId);
 }

@@ -15,9 +15,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import p.b0.c_2;
-import p.b0.o;
-
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import rx.Observable;
 
 /**
@@ -27,21 +27,25 @@ import rx.Observable;
 @PriradexHost(PriradexHost.Host.rd)
 public interface SolnoLioApi {
 
-    @o("running/domain/getByRun")
-    Observable<SolnoLioDetailBean> getByRun(@c_2("postRunId") int postRunId);
+    @POST("running/domain/getByRun")
+    @FormUrlEncoded
+    Observable<SolnoLioDetailBean> getByRun(@Field("postRunId") int postRunId);
 
-    @o("running/domain/detail")
-    Observable<SolnoLioDetailBean> getDetail(@c_2("domainId") String domainId);
+    @POST("running/domain/detail")
+    @FormUrlEncoded
+    Observable<SolnoLioDetailBean> getDetail(@Field("domainId") String domainId);
 
-    @o("running/domain/list/brief")
-    Observable<List<SolnoLioDetailBean>> getCityBriefList(@c_2("cityCode") String cityCode);
+    @POST("running/domain/list/brief")
+    @FormUrlEncoded
+    Observable<List<SolnoLioDetailBean>> getCityBriefList(@Field("cityCode") String cityCode);
 
-    @o("running/domain/supportcity")
+    @POST("running/domain/supportcity")
     Observable<List<SolnoLioCityBean>> getSupportCities();
 
     @NeedSign
-    @o("running/domain/disassociate")
-    Observable<JSONObject> disassociate(@c_2("postRunId") int postRunId);
+    @POST("running/domain/disassociate")
+    @FormUrlEncoded
+    Observable<JSONObject> disassociate(@Field("postRunId") int postRunId);
 
     /**
      * Every field is sent on each call. distance and type are ints and the rest are strings. The
@@ -49,30 +53,33 @@ public interface SolnoLioApi {
      */
     @NeedSign
     @ImAuthHeader
-    @o("running/domain/apply")
-    Observable<String> applyDomain(@c_2("address") String address,
-                                 @c_2("cityCode") String cityCode,
-                                 @c_2("cityName") String cityName,
-                                 @c_2("coverUrl") String coverUrl,
-                                 @c_2("description") String description,
-                                 @c_2("distance") int distance,
-                                 @c_2("districtName") String districtName,
-                                 @c_2("location") String location,
-                                 @c_2("name") String name,
-                                 @c_2("path") String path,
-                                 @c_2("provinceName") String provinceName,
-                                 @c_2("type") int type,
-                                 @c_2("extras") String extras);
+    @POST("running/domain/apply")
+    @FormUrlEncoded
+    Observable<String> applyDomain(@Field("address") String address,
+                                 @Field("cityCode") String cityCode,
+                                 @Field("cityName") String cityName,
+                                 @Field("coverUrl") String coverUrl,
+                                 @Field("description") String description,
+                                 @Field("distance") int distance,
+                                 @Field("districtName") String districtName,
+                                 @Field("location") String location,
+                                 @Field("name") String name,
+                                 @Field("path") String path,
+                                 @Field("provinceName") String provinceName,
+                                 @Field("type") int type,
+                                 @Field("extras") String extras);
 
     /**
      * The page argument is sent under the name amount, not page. lastfid is a long and the result
      * is a list of integers.
      */
-    @o("running/domain/feed")
-    Observable<List<Integer>> getFeed(@c_2("domainId") String domainId, @c_2("amount") int page, @c_2("lastfid") long lastfid);
+    @POST("running/domain/feed")
+    @FormUrlEncoded
+    Observable<List<Integer>> getFeed(@Field("domainId") String domainId, @Field("amount") int page, @Field("lastfid") long lastfid);
 
-    @o("running/domain/mvp/list")
-    Observable<List<SolnoLioMVP>> getMvpList(@c_2("domainId") String domainId, @c_2("page") int page);
+    @POST("running/domain/mvp/list")
+    @FormUrlEncoded
+    Observable<List<SolnoLioMVP>> getMvpList(@Field("domainId") String domainId, @Field("page") int page);
 
     /**
      * Changing visibility with setVisible or setInvisible is signed and authenticated. Reading it
@@ -80,27 +87,30 @@ public interface SolnoLioApi {
      */
     @NeedSign
     @ImAuthHeader
-    @o("running/domain/user/setvisible")
+    @POST("running/domain/user/setvisible")
     Observable<String> setVisible();
 
-    @o("running/domain/user/invisible")
+    @POST("running/domain/user/invisible")
     Observable<SolnolioUserVisibleBean> getInvisibleStatus();
 
     @NeedSign
     @ImAuthHeader
-    @o("running/domain/user/setinvisible")
+    @POST("running/domain/user/setinvisible")
     Observable<String> setInvisible();
 
     /**
      * Two rankings for one domain, a 30-day window and a month, with the same response type.
      */
-    @o("running/domain/checkin/ranking/30days")
-    Observable<MonthCheckInListBean> get30DaysCheckInRanking(@c_2("domainId") String domainId);
+    @POST("running/domain/checkin/ranking/30days")
+    @FormUrlEncoded
+    Observable<MonthCheckInListBean> get30DaysCheckInRanking(@Field("domainId") String domainId);
 
-    @o("running/domain/checkin/ranking/month")
-    Observable<MonthCheckInListBean> getMonthCheckInRanking(@c_2("domainId") String domainId);
+    @POST("running/domain/checkin/ranking/month")
+    @FormUrlEncoded
+    Observable<MonthCheckInListBean> getMonthCheckInRanking(@Field("domainId") String domainId);
 
-    @o("running/domain/checkin/list")
-    Observable<List<SolnoLioCheckin>> getCheckInList(@c_2("domainId") String domainId);
+    @POST("running/domain/checkin/list")
+    @FormUrlEncoded
+    Observable<List<SolnoLioCheckin>> getCheckInList(@Field("domainId") String domainId);
 
 }

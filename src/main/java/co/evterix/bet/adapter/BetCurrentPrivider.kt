@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.grouter.GActivityCenter
 
-import i.b.b.j0.h.m_2
-import i.b.b.x0.s_2
+import app.middleware.provider.ProviderRegistry
+import app.util2.AppContext
 
 class BetCurrentPrivider : BaseItemProvider<UserJoinClassBean, BaseViewHolder>() {
 
@@ -27,7 +27,7 @@ class BetCurrentPrivider : BaseItemProvider<UserJoinClassBean, BaseViewHolder>()
     }
 
     override fun convert(holder: BaseViewHolder, item: UserJoinClassBean, position: Int) {
-        Glide.with(s_2.a()).load(item.coverImgUrl).into(holder.getView<View>(R.id.iv_logo) as ImageView)
+        Glide.with(AppContext.getContext()).load(item.coverImgUrl).into(holder.getView<View>(R.id.iv_logo) as ImageView)
         // The float cast keeps the progress from truncating to zero: 3 of 10 check-ins gives 30.
         holder
             .setText(R.id.tv_title, item.title)
@@ -78,7 +78,7 @@ class BetCurrentPrivider : BaseItemProvider<UserJoinClassBean, BaseViewHolder>()
                 }
             } else {
                 // 去跑步
-                m_2.m().a(mContext, item.dayRunMeter, 0, true, 1)
+                ProviderRegistry.getProvider().startRun(mContext, item.dayRunMeter, 0, true, 1)
             }
         }
     }

@@ -66,7 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.t1;
+import kotlin.Unit;
 
 import rx.Observable;
 import rx.Observer;
@@ -332,12 +332,12 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
         setupPager(true);
     }
 
-    public t1 onPermissionResult(Boolean granted) {
+    public Unit onPermissionResult(Boolean granted) {
         subscribeLocation(granted);
         return null;
     }
 
-    private t1 subscribeLocation(Boolean granted) {
+    private Unit subscribeLocation(Boolean granted) {
         // granted must not be null; unboxing a null Boolean throws.
         if (granted) {
             // Saving the grant lets the next startLocation skip the dialog.
