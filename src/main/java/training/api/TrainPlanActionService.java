@@ -2,10 +2,11 @@ package training.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import app.net.api.request.annotation.ApiMethod;
-import app.net.api.request.annotation.ApiParam;
-import app.net.api.request.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import rx.Observable;
 
 /**
@@ -21,9 +22,10 @@ public interface TrainPlanActionService {
 	 *
 	 * @param userplanId 用户训练计划Id
 	 */
-	@ApiMethod("deleteTrainPlanHis")
+	@POST("deleteTrainPlanHis")
+	@FormUrlEncoded
 	@ImAuthHeader("msg")
-	Observable<String> deleteTrainPlanHis(@ApiParam("userplanId") int userplanId);
+	Observable<String> deleteTrainPlanHis(@Field("userplanId") int userplanId);
 
 	/**
 	 * 计划加入
@@ -33,27 +35,30 @@ public interface TrainPlanActionService {
 	 * @param trainDays “1,3,5,0”表示周一、三、五、日
 	 * @param trainStartDateline 开始时间
 	 */
-	@ApiMethod("joinUserTrainPlan")
+	@POST("joinUserTrainPlan")
+	@FormUrlEncoded
 	@ImAuthHeader("msg")
-	Observable<String> joinUserTrainPlan(@ApiParam("planId") int planId, @ApiParam("timeZone") int timeZone, @ApiParam("trainDays") String trainDays,
-										 @ApiParam("trainStartDateline") int trainStartDateline);
+	Observable<String> joinUserTrainPlan(@Field("planId") int planId, @Field("timeZone") int timeZone, @Field("trainDays") String trainDays,
+										 @Field("trainStartDateline") int trainStartDateline);
 
 	/**
 	 * 结束用户当前训练计划
 	 *
 	 * @param userplanId 用户训练计划Id
 	 */
-	@ApiMethod("terminateTrainPlan")
-	Observable<Integer> terminateTrainPlan(@ApiParam("userplanId") int userplanId);
+	@POST("terminateTrainPlan")
+	@FormUrlEncoded
+	Observable<Integer> terminateTrainPlan(@Field("userplanId") int userplanId);
 
 	/**
 	 * 训练确认完成
 	 *
 	 * @param userplandetailId 用户计划详情ID
 	 */
-	@ApiMethod("finishUserTrainPlanDetail")
+	@POST("finishUserTrainPlanDetail")
+	@FormUrlEncoded
 	@ImAuthHeader("msg")
-	Observable<String> finishUserTrainPlanDetail(@ApiParam("userplandetailId") int userplandetailId);
+	Observable<String> finishUserTrainPlanDetail(@Field("userplandetailId") int userplandetailId);
 
 	/**
 	 * 更新用户计划训练详情
@@ -61,9 +66,10 @@ public interface TrainPlanActionService {
 	 * @param trainRemark      训练后备注
 	 * @param userplandetailId 用户训练计划详情Id
 	 */
-	@ApiMethod("updateUserTrainPlanDetail")
+	@POST("updateUserTrainPlanDetail")
+	@FormUrlEncoded
 	@ImAuthHeader("msg")
-	Observable<String> updateUserTrainPlanDetail(@ApiParam("userplandetailId") int userplandetailId, @ApiParam("trainRemark")
+	Observable<String> updateUserTrainPlanDetail(@Field("userplandetailId") int userplandetailId, @Field("trainRemark")
 	String trainRemark);
 
 	/**
@@ -72,7 +78,8 @@ public interface TrainPlanActionService {
 	 * @param userplanHisId 用户历史训练计划Id
 	 * @param reason        停止原因
 	 */
-	@ApiMethod("addStopReason")
+	@POST("addStopReason")
+	@FormUrlEncoded
 	@ImAuthHeader("msg")
-	Observable<String> addStopReason(@ApiParam("userplanHisId") int userplanHisId, @ApiParam("reason") String reason);
+	Observable<String> addStopReason(@Field("userplanHisId") int userplanHisId, @Field("reason") String reason);
 }

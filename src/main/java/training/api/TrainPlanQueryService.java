@@ -5,12 +5,13 @@ import co.evterix.training.bean.TrainRepair;
 import co.evterix.training.bean.UserHisTrainPlan;
 import co.evterix.training.bean.UserTrainPlan;
 
-import app.net.api.request.annotation.ApiMethod;
-import app.net.api.request.annotation.ApiParam;
-import app.net.api.request.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import rx.Observable;
 
 /**
@@ -25,7 +26,7 @@ public interface TrainPlanQueryService {
 	/**
 	 * 获取用户历史训练计划
 	 */
-	@ApiMethod("getUserHisTrainPlans")
+	@POST("getUserHisTrainPlans")
 	Observable<List<UserHisTrainPlan>> getUserHisTrainPlans();
 
 	/**
@@ -33,13 +34,14 @@ public interface TrainPlanQueryService {
 	 *
 	 * @param userplanHisId 用户历训练计划Id
 	 */
-	@ApiMethod("getUserHisPlanDetail")
-	Observable<UserTrainPlan> getUserHisTrainPlan(@ApiParam("userplanId") int userplanHisId);
+	@POST("getUserHisPlanDetail")
+	@FormUrlEncoded
+	Observable<UserTrainPlan> getUserHisTrainPlan(@Field("userplanId") int userplanHisId);
 
 	/**
 	 * 获取用户当前训练计划
 	 */
-	@ApiMethod("getUserProceedTrainPlan")
+	@POST("getUserProceedTrainPlan")
 	Observable<UserTrainPlan> getUserProceedTrainPlan();
 
 	/**
@@ -50,21 +52,23 @@ public interface TrainPlanQueryService {
 	 * @param trainDays  “1,3,5,0”表示周一、三、五、日
 	 * @param trainStartDateline 开始时间
 	 */
-	@ApiMethod("showUserTrainPlanScheduling")
-	Observable<UserTrainPlan> getUserTrainPlanScheduling(@ApiParam("planId") int planId, @ApiParam("timeZone") int timeZone,
-														 @ApiParam("trainDays") String trainDays, @ApiParam("trainStartDateline") int trainStartDateline);
+	@POST("showUserTrainPlanScheduling")
+	@FormUrlEncoded
+	Observable<UserTrainPlan> getUserTrainPlanScheduling(@Field("planId") int planId, @Field("timeZone") int timeZone,
+														 @Field("trainDays") String trainDays, @Field("trainStartDateline") int trainStartDateline);
 
 	/**
 	 * 查询用户补训机会
 	 */
-	@ApiMethod("getUserRepairTrainPlan")
+	@POST("getUserRepairTrainPlan")
 	Observable<TrainRepair> getUserRepairTrainPlan();
 
 	/**
 	 * 训练计划补训
 	 */
-	@ApiMethod("repairUserTrainPlanDetail")
+	@POST("repairUserTrainPlanDetail")
+	@FormUrlEncoded
 	@ImAuthHeader
-	Observable<String> repairUserTrainPlanDetail(@ApiParam("userplandetailId") int userplandetailId, @ApiParam("timeZone") int timeZone,
-												 @ApiParam("repairEndDateline") int repairEndDateline);
+	Observable<String> repairUserTrainPlanDetail(@Field("userplandetailId") int userplandetailId, @Field("timeZone") int timeZone,
+												 @Field("repairEndDateline") int repairEndDateline);
 }

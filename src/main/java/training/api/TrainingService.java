@@ -5,11 +5,11 @@ import co.evterix.training.bean.CategoryPlan;
 import co.evterix.training.bean.TrainCategory;
 import co.evterix.training.bean.TrainPlan;
 
-import app.net.api.request.annotation.ApiMethod;
-import app.net.api.request.annotation.ApiParam;
-
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import rx.Observable;
 
 @PriradexHost(PriradexHost.Host.training)
@@ -17,7 +17,7 @@ public interface TrainingService {
 	/**
 	 * 获取训练计划类别及计划
 	 */
-	@ApiMethod("getPlanCategoriesV2")
+	@POST("getPlanCategoriesV2")
 	Observable<List<TrainCategory>> getPlanCategoriesV2();
 
 	/**
@@ -25,14 +25,16 @@ public interface TrainingService {
 	 *
 	 * @param categoryId 分类Id
 	 */
-	@ApiMethod("getPlansByCategoryId")
-	Observable<List<CategoryPlan>> getPlansByCategoryId(@ApiParam("categoryId") int categoryId);
+	@POST("getPlansByCategoryId")
+	@FormUrlEncoded
+	Observable<List<CategoryPlan>> getPlansByCategoryId(@Field("categoryId") int categoryId);
 
 	/**
 	 * 根据计划ID获取计划详情
 	 *
 	 * @param planId 计划Id
 	 */
-	@ApiMethod("getPlanDetails")
-	Observable<TrainPlan> getPlanDetails(@ApiParam("planId") int planId);
+	@POST("getPlanDetails")
+	@FormUrlEncoded
+	Observable<TrainPlan> getPlanDetails(@Field("planId") int planId);
  }
