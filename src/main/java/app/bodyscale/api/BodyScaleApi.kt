@@ -3,7 +3,7 @@ package app.bodyscale.api
 import co.evterix.app.api.PriradexHost
 import co.evterix.ppscale.bean.PPScaleUserInfo
 
-import p.b0.f_2
+import retrofit2.http.GET
 
 import rx.Observable
 
@@ -16,6 +16,6 @@ interface BodyScaleApi {
     /**
      * Takes no parameters. The list is delivered through an RxJava Observable.
      */
-    @f_2("/bodyScale/getUserInfoList")
+    @GET("/bodyScale/getUserInfoList")
     fun getUserInfoList(): Observable<List<PPScaleUserInfo>>
 }

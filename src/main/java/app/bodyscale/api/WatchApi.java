@@ -4,8 +4,9 @@ import co.evterix.app.api.PriradexHost;
 
 import app.net.api.ImAuthHeader;
 
-import p.b0.c_2;
-import p.b0.f_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -20,9 +21,9 @@ public interface WatchApi {
      * 手表同步状态接口
      */
     @ImAuthHeader
-    @f_2("/run/watch/synchronize")
+    @GET("/run/watch/synchronize")
     Observable<String> getSyncState(
-            @c_2("watchType") String watchType
+            @Query("watchType") String watchType
     );
 
 
@@ -30,24 +31,24 @@ public interface WatchApi {
      * suunto手表同步接口
      */
     @ImAuthHeader
-    @p.b0.o("/run/watch/synchronize/suuntoZh")
+    @POST("/run/watch/synchronize/suuntoZh")
     Observable<String> syncSuunto();
 
     /**
      * 华为手表同步接口
      */
     @ImAuthHeader
-    @p.b0.o("/run/watch/synchronize/huawei")
+    @POST("/run/watch/synchronize/huawei")
     Observable<String> syncHuawei();
 
     /**
      * 解绑
      */
     @ImAuthHeader
-    @f_2("user.aspx")
+    @GET("user.aspx")
     Observable<String> unbind(
-            @c_2("option") String option,
-            @c_2("type") String type
+            @Query("option") String option,
+            @Query("type") String type
     );
 
 }

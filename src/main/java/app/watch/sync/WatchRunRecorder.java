@@ -141,6 +141,7 @@ public class WatchRunRecorder {
 
         if (recordMesg.getDistance() != null) {
             int distance = (int) ((double) recordMesg.getDistance());
+            meters = distance;
             // Timestamps are kept as Unix seconds.
             long time = recordMesg.getTimestamp().getDate().getTime() / 1000L;
             int cadence = 0;

@@ -5,8 +5,8 @@ import co.evterix.app.api.PriradexResponse
 import co.evterix.track.bean.InviteCardInfo
 import co.evterix.track.bean.RecordCardInfo
 
-import p.b0.f_2
-import p.b0.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Both calls take a track id; getRecordCardInfo returns challenge card data, getInviteCardInfo
@@ -19,12 +19,12 @@ interface CardApi {
      * 获取挑战卡信息
      * @param trackId 跑道 id
      */
-    @f_2("/track/userChallengeInfo")
-    suspend fun getRecordCardInfo(@t("trackId") trackId: Int): PriradexResponse<RecordCardInfo>
+    @GET("/track/userChallengeInfo")
+    suspend fun getRecordCardInfo(@Query("trackId") trackId: Int): PriradexResponse<RecordCardInfo>
 
     /**
      * 获取邀请卡信息
      */
-    @f_2("/share/inviteCard")
-    suspend fun getInviteCardInfo(@t("trackId") trackId: Int): PriradexResponse<InviteCardInfo>
+    @GET("/share/inviteCard")
+    suspend fun getInviteCardInfo(@Query("trackId") trackId: Int): PriradexResponse<InviteCardInfo>
 }

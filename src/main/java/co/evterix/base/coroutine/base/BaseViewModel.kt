@@ -14,7 +14,7 @@ import co.evterix.app.exception.ServiceException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import p.ServerResult
+import retrofit2.Response
 import retrofit2.HttpException
 
 open class BaseViewModel : ViewModel(), LifecycleObserver {
@@ -128,7 +128,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                             errorBlock.invoke(requestError)
                         }
                     }
-                } else if (priradexResponse is ServerResult<*>) {
+                } else if (priradexResponse is Response<*>) {
                     if (priradexResponse.isSuccessful) {
                         requestCallbacks.getSuccessBlock()?.invoke(priradexResponse)
                     } else {

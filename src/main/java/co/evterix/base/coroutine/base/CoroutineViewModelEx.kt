@@ -11,7 +11,7 @@ import co.evterix.app.exception.ServerErrorException
 import co.evterix.app.exception.ServiceException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import p.r_2
+import retrofit2.Response
 import retrofit2.HttpException
 
 /**
@@ -84,17 +84,17 @@ public fun <T> ViewModel.launchOther(block: RequestHolder<T>.() -> Unit): Job {
                     callback.failure?.invoke(RequestError(response.ret, response.msg))
                     return@launch
                 }
-            } else if (response is r_2<*>) {
-                if (response.g()) {
+            } else if (response is Response<*>) {
+                if (response.isSuccessful) {
                     callback.success?.invoke(response)
                     return@launch
                 } else {
                     //处理错误请求
                     val throwable =
-                        MyException.getException(ServerErrorException(response.b()))
+                        MyException.getException(ServerErrorException(response.code()))
                     // ret is b() as text; msg falls back to empty when the exception has no
                     // message.
-                    callback.failure?.invoke(RequestError("${response.b()}",throwable.message ?: ""))
+                    callback.failure?.invoke(RequestError("${response.code()}",throwable.message ?: ""))
                     return@launch
                 }
 

@@ -130,7 +130,7 @@ class LevelViewModel : BaseViewModel() {
         // Same as getUserLevelData: the latest completion wins, not the latest levelId requested.
         launchMainPriradex({
             onRequest {
-                levelRepository.getUserTrackRankList(levelId)
+                levelRepository.getUserTrackRanks(levelId)
             }
             onSuccess {
                 _userTrackRankResult.value = Result2.Success(it)

@@ -1,0 +1,10 @@
+package co.evterix.track.bean
+
+/**
+ * One level of tracks, with the user's state in it.
+ */
+class TrackLevel {
+    var levelId: Int = 0
+    var levelTitle: String? = null
+    var isExpired: Int = 0
+}
