@@ -7,12 +7,12 @@ import android.widget.Toast;
 import co.evterix.app.aidl.RunInfo;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.app.jni.RecordManager;
-import co.evterix.app.record.RunInfoMapper;
 import co.evterix.app.util.RxJavaPluginUtils;
 import co.evterix.record.bean.LockRunEgg;
 import co.evterix.record.bean.RunEgg;
 
 import com.alibaba.fastjson.JSON;
+import com.example.imin.record.RunInfoMapper;
 
 import app.net.http.HttpConfig;
 import app.run.status.RunStatusProvider;
@@ -182,7 +182,7 @@ public class RunRecordFacade implements RunStatusProvider {
     public RunRecord finishAndSave() {
         RunRecord runRecord = null;
         try {
-            RunInfo runInfo = new RunInfoMapper(context).toRunInfo();
+            RunInfo runInfo = new RunInfoMapper(context).getRunInfo();
             // A step count below 0 or above 50 is reported once, and the record is still built and
             // saved.
             for (float[] ss : runInfo.getStepcontent()) {

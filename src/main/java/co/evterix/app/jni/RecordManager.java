@@ -248,8 +248,10 @@ public interface RecordManager {
         public int getMetronomeInterval() { return metronomeInterval; }
         public void setMetronomeInterval(int interval) { this.metronomeInterval = interval; }
         public boolean isAutoPause() { return autoPause; }
+        public boolean getAutoPause() { return autoPause; }
         public void setAutoPause(boolean autoPause) { this.autoPause = autoPause; }
         public boolean isDebugAutoRun() { return debugAutoRun; }
+        public boolean getDebugAutoRun() { return debugAutoRun; }
         public void setDebugAutoRun(boolean debugAutoRun) { this.debugAutoRun = debugAutoRun; }
         public boolean isOpenLockScreen() { return openLockScreen; }
         public void setOpenLockScreen(boolean openLockScreen) { this.openLockScreen = openLockScreen; }

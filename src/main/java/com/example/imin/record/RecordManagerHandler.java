@@ -6,7 +6,7 @@ import android.location.Location;
 
 import co.evterix.app.jni.RecordManager;
 import running.service.RunRecordManagerImpl;
-import co.evterix.app.record.RunningService;
+import running.service.RunningServiceManager;
 import co.evterix.app.record.utils.LogUtils;
 import co.evterix.app.util.RxJavaPluginUtils;
 
@@ -38,8 +38,8 @@ public class RecordManagerHandler {
         mContext = context.getApplicationContext();
     }
 
-    public RunningService getService() {
-        return RunningService.getInstance(mContext);
+    public RunningServiceManager getService() {
+        return RunningServiceManager.getInstance(mContext);
     }
 
     /**
@@ -48,7 +48,7 @@ public class RecordManagerHandler {
      */
     public void checkToStartService(Activity activity) {
         if (getRecordManager().isStart()) {
-            RunningService.getInstance(activity);
+            RunningServiceManager.getInstance(activity);
         }
     }
 
@@ -200,7 +200,7 @@ public class RecordManagerHandler {
      * 启动计算线程
      */
     public void start() {
-        getService().start();
+        getService().startRunning();
     }
 
 
@@ -214,7 +214,7 @@ public class RecordManagerHandler {
      */
     public void pause(boolean isAuto) {
         // The second argument is always false from here.
-        getService().pause(isAuto, false);
+        getService().pauseRunning(isAuto, false);
     }
 
 
@@ -222,7 +222,7 @@ public class RecordManagerHandler {
      * 重新开始
      */
     public void resume() {
-        getService().resume();
+        getService().resumeRunning();
     }
 
 
@@ -230,7 +230,7 @@ public class RecordManagerHandler {
      * 结束跑步
      */
     public void stop(int meter, int second) {
-        getService().stop(meter, second);
+        getService().stopRunning(meter, second);
     }
 
 
@@ -259,7 +259,7 @@ public class RecordManagerHandler {
     public void closeSportMode(Context context) {
         // Left alone while a record has started.
         if (!isStart()) {
-            RunningService.closeSportMode(context);
+            RunningServiceManager.destroyInstance(context);
         }
     }
 
@@ -295,14 +295,14 @@ public class RecordManagerHandler {
         // Name and address are stored before checkHeartRate so the check sees the new device.
         getRecordManager().getInfo().setHeartRateDeviceName(deviceName);
         getRecordManager().getInfo().setHeartRateDeviceAddress(deviceAddress);
-        getService().checkHeartRate();
+        getService().startHeartRateMonitor();
     }
 
     /**
      * 获取当前心率值
      */
     public int getCurrentHeartRate() {
-        return getService().getCurrentHeartRate();
+        return getService().getHeartRate();
     }
 
 
@@ -351,11 +351,11 @@ public class RecordManagerHandler {
 
 
     public int isGPSStabilize() {
-        return getService().isGPSStabilize();
+        return getService().getGpsSignalStrength();
     }
 
     public Location getLastLocation() {
-        return getService().getLastLocation();
+        return getService().getLocation();
     }
 
     /**

@@ -42,8 +42,8 @@ public class LogUtils {
         println(Log.DEBUG, tag, msg, null);
     }
 
-    public static void i(String msg) {
-        println(Log.INFO, TAG, msg, null);
+    public static void i(Object msg) {
+        println(Log.INFO, TAG, String.valueOf(msg), null);
     }
 
     public static void i(String tag, String msg) {
