@@ -87,6 +87,7 @@ public class ShoeRankingFragment extends BaseFragment {
     public Function0<Unit> loadFinishedCallback;
 
     private ShoeViewModel viewModel;
+    private boolean hasLoaded;
 
     @Override
     @Nullable

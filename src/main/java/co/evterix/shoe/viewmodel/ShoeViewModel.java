@@ -1,0 +1,42 @@
+package co.evterix.shoe.viewmodel;
+
+import java.util.List;
+
+import app.api.misc.ApiFactory;
+import app.shoe.api.ShoeApi;
+import co.evterix.app.viewmodel.RxLiveData;
+import co.evterix.app.viewmodel.RxViewModel;
+import co.evterix.shoe.bean.ShoeNews;
+import co.evterix.shoe.bean.ShoeRankingTag;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * The shoe store's lists: the ranking's shoe types and, for one type, its shoes page by page
+ * (10 a page). A failure goes to the list's error LiveData.
+ */
+public class ShoeViewModel extends RxViewModel {
+    private static final int PAGE_SIZE = 10;
+
+    public final RxLiveData<List<ShoeRankingTag>> shoeRankingTags = new RxLiveData<>();
+    public final RxLiveData<List<ShoeNews>> shoeRankingList = new RxLiveData<>();
+
+    private final ShoeApi shoeApi = ApiFactory.create(ShoeApi.class);
+
+    public void loadShoeRankingTags() {
+        load(shoeApi.getShoeRankingHotTags(), shoeRankingTags);
+    }
+
+    public void loadShoeRankingList(int shoeTypeId, int pageIndex) {
+        load(shoeApi.getRankingList(shoeTypeId, pageIndex, PAGE_SIZE), shoeRankingList);
+    }
+
+    private <T> void load(Observable<T> request, final RxLiveData<T> result) {
+        request.observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<T>(result.getError()) {
+            @Override
+            public void onNext(T value) {
+                result.setValue(value);
+            }
+        });
+    }
+}
