@@ -13,7 +13,7 @@ import app.util2.AppContext;
 import app.util2.FileUtils;
 
 import app.rx.SimpleSubscriber;
-import app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import rx.schedulers.Schedulers;
 
@@ -177,7 +177,7 @@ public class AdvertLoader {
         // A 1080 dpi string falls back to the 720 size parameter.
         dpi = dpi.contains("1080") ? "720" : dpi;
 
-        String resolved = ImageUrlUtils.appendSize(url, ImageUrlUtils.sizeParam(dpi));
+        String resolved = ImageUrlUtils.appendThumbVersion(url, ImageUrlUtils.sizeParam(dpi));
         // The gif test uses the original url. A gif asks for its static variant.
         if (url.endsWith(".gif")) {
             resolved = ImageUrlUtils.toStatic(resolved);

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import advert.manager.AdvertManager;
 import advert.presenter.AdvertPresenter;
 
-import app.middleware.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.middleware.provider.AdvertService;
 import app.misc.UserIdHolder;
 
@@ -71,16 +71,16 @@ public class PublicAdvertProvider extends BaseProvider implements AdvertService 
     }
 
     @Override // app.middleware.provider.AdvertService
-    public String getModuleName() {
+    public String getProviderKey() {
         return "advert";
     }
 
-    @Override // app.middleware.BaseProvider
-    public boolean registerEventBus() {
+    @Override
+    public boolean onRegister() {
         // Registers before the base call so login events reach onLoginEvent. The base result is
         // returned unchanged.
         EventBus.getDefault().register(this);
-        return super.registerEventBus();
+        return super.onRegister();
     }
 
     @Override // app.middleware.provider.AdvertService

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.LoginUserHolder;
-import app.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 import app.list.ItemListAdapter;
@@ -66,7 +66,7 @@ public class RankingAdapter extends ItemListAdapter<RankData> {
             // Concatenation turns the rank into a String. An int passed straight to setText would
             // be read as a string resource id.
             this.rankView.setText(item.rank + "");
-            ImageLoader.getInstance().loadImage(ImageUrlUtils.appendImageParams(item.url, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), this.iconView);
+            ImageLoader.getInstance().loadImage(ImageUrlUtils.appendThumbVersion(item.url, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), this.iconView);
             // The params are changed in place. They start at 45dp for the medal ranks, and the
             // last branch shrinks them to 32dp.
             ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.AppBootstrap;
-import app.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.NumberFormatter;
 import app.util2.SystemUtils;
@@ -62,7 +62,7 @@ public class TalkAdapter extends BaseListAdapter<Talk> {
             String url = talk.getCover_img();
             // The resize suffix is only appended to image-server URLs. Other URLs are loaded
             // unchanged.
-            if (ImageUrlUtils.isImageServerUrl(url)) {
+            if (ImageUrlUtils.isUpyunUrl(url)) {
                 url += "!/fw/350/compress/true/rotate/auto/format/webp/quality/90";
             }
             ImageLoader.getInstance().loadImage(url, coverView);

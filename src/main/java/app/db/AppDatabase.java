@@ -16,7 +16,7 @@ public class AppDatabase extends BaseDatabase {
 
     public static class AppDatabaseName extends DatabaseNameProvider {
         @Override
-        public String getName() {
+        public String getDatabaseName() {
             return AppDatabase.NAME;
         }
     }

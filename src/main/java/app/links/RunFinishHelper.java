@@ -23,7 +23,7 @@ import com.grouter.GRouter;
 import app.core.AppBootstrap;
 import app.core.LoginUserHolder;
 import app.runner.main.reddot.RedDotManager;
-import app.runner.main.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.middleware.provider.BadgeService;
 import app.middleware.provider.BetService;
 import app.middleware.provider.ProviderRegistry;

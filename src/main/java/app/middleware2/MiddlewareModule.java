@@ -2,7 +2,7 @@ package app.middleware2;
 
 import android.app.Activity;
 
-import app.main.core.data.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.middleware.provider.MiddlewareService;
 import app.run.status.RunController;
 import app.util2.AppContext;
@@ -14,7 +14,7 @@ public class MiddlewareModule extends BaseProvider implements MiddlewareService 
     public GuidePrefs flagStore;
 
     @Override
-    public String getModuleName() {
+    public String getProviderKey() {
         return "middleware";
     }
 

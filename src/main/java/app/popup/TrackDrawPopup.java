@@ -19,7 +19,7 @@ import app.base.snapshot.RunSnapshotter;
 import app.util2.ScreenUtils;
 import app.state.postrun.PostRunImage;
 import app.core.middleware.stats.record.RunRecordStats;
-import app.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.ActivityUtils;
 import app.util2.AppContext;
 import app.util2.SystemUtils;

@@ -307,8 +307,8 @@ public class ImageUrlUtils {
 
     public static String rewriteHost(String origin) {
         if (!TextUtils.isEmpty(origin)) {
-            if (origin.contains(".b0.upaiyun.com") || origin.contains("")) {
-                String newHost = origin.replace(".b0.upaiyun.com", "-upyun.thejoyrun.com").replace("", "-upyun.thejoyrun.com");
+            if (origin.contains(".b0.upaiyun.com")) {
+                String newHost = origin.replace(".b0.upaiyun.com", "-upyun.thejoyrun.com");
                 origin = newHost;
             }
         }

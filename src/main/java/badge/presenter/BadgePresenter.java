@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.core.LoginUserHolder;
-import app.modules.core.provider.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.middleware.provider.BadgeService;
 import app.progress.NoOpProgressView;
 import app.progress.ProgressToastView;
@@ -27,7 +27,7 @@ import app.badge.share.BadgeLoaderImpl;
 import badge.model.PopupBadgeIdsHolder;
 import badge.ui.BadgeListCallback;
 import badge.ui.EmptyBadgeListCallback;
-import app.modules.core.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -233,7 +233,7 @@ public class BadgePresenter extends BaseProvider implements BadgeService {
     }
 
     @Override
-    public String getName() {
+    public String getProviderKey() {
         return "badge";
     }
 }

@@ -53,7 +53,7 @@ import com.ralrafen.listener.OnLinkInteractionListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.UrlParamsBuilder;
 import app.util2.ScreenUtils;

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import app.core.LoginUserHolder;
 import app.core.base.common.config.OfflineStoreManager;
 import app.core.base.common.config.StorageProvider;
-import app.running.support.BackgroundExecutor;
+import app.util2.BackgroundExecutor;
 import app.running.support.ErrorLogger;
 import app.core.base.running.util.FileUtils;
 

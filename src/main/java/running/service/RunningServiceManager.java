@@ -8,7 +8,7 @@ import android.os.Process;
 import androidx.core.content.ContextCompat;
 
 import app.core.LoginUserHolder;
-import app.running.support.BackgroundExecutor;
+import app.util2.BackgroundExecutor;
 import app.running.support.ErrorLogger;
 import app.util2.AppContext;
 import app.util2.DateFormatter;

@@ -12,7 +12,7 @@ import co.evterix.shoe.bean.UserShoe;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.util2.ImageLoader;
-import app.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class ShoeSelectAdapter {
             ImageLoader.getInstance().displayImage("res://drawable-xhdpi/" + R.drawable.img_shoe_default, simpleDraweeView);
         } else if (shoe.getShoeId() > 0){
             // A suffix on the cover URL requests a resized, compressed webp.
-            simpleDraweeView.setImageURI(ImageUrlUtils.buildUrl(shoe.coverImg, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+            simpleDraweeView.setImageURI(ImageUrlUtils.appendThumbVersion(shoe.coverImg, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
         }
 
         return view;

@@ -6,7 +6,7 @@ import co.evterix.training.bean.TrainPlan;
 import co.evterix.training.bean.UserTrainPlan;
 import co.evterix.training.bean.UserTrainPlanDetail;
 
-import app.core.provider.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.middleware.provider.TrainingService;
 import app.progress.NoOpProgressView;
 import plan.info.PlanIdPair;
@@ -39,7 +39,7 @@ public class TrainPlanPresenter extends BaseProvider implements TrainingService{
     public PlanRepository planRepository;
 
     @Override
-    public String getPageName() {
+    public String getProviderKey() {
         return "training";
     }
 

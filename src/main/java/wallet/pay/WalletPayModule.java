@@ -1,6 +1,6 @@
 package wallet.pay;
 
-import com.sport.app.core.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.dialog.builder.DialogBuilder;
 import app.dialog.builder.DialogHandle;
 import app.middleware.provider.WalletService;
@@ -18,7 +18,7 @@ import wallet.view.WalletTransactionAdapter2;
 
 public class WalletPayModule extends BaseProvider implements WalletService {
     @Override
-    public String getName() {
+    public String getProviderKey() {
         return "wallet";
     }
 

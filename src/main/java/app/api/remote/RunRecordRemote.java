@@ -562,7 +562,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 				if (!path.equals(importWithFidPath)) {
 					// Falls back to 0 when the response has no postRunId.
 					long postid = jsonObject.optLong("postRunId");
-					GComponentCenter.RunEggServiceImpl().handleTreasure(runRecord.getTreasure(), postid);
+					GComponentCenter.RunEggServiceImpl().postAfterRun(runRecord.getTreasure(), postid);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

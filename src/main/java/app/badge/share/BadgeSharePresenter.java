@@ -21,7 +21,7 @@ import app.util2.ResourceUtils;
 import app.core.common.util.image.BitmapLoader;
 import badge.ui.ErrorCallback;
 import badge.util.BadgeFilters;
-import app.core.common.net.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -250,7 +250,7 @@ public class BadgeSharePresenter extends RxPresenter {
             bitmap = ImageUtilsV2.decodeResourceToWidth(BadgeUtils.getBadgeResId(badge.getBadgeId(), true, badge.getBadgeIdType()),
                     size, Bitmap.CompressFormat.PNG);
         } else {
-            String url = ImageUrlUtils.appendParams(BadgeUtils.getBadgeImageUrl(badge, true),
+            String url = ImageUrlUtils.appendThumbVersion(BadgeUtils.getBadgeImageUrl(badge, true),
                     "!/compress/true/rotate/auto/format/webp/quality/90");// 拼接质量参数
             // The 350-wide URL is built on top of the URL that already has parameters, and it is
             // tried only when the first cached file is missing or fails to decode.

@@ -24,7 +24,7 @@ import app.api.download.StringResolver;
 import app.middleware.provider.UserService2;
 import app.progress.ProgressToastView;
 import app.modules.base.subscriber.ProgressSubscriber;
-import app.modules.base.url.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.AppContext;
 import app.modules.base.util.BitmapUtils;
 import app.util2.DateFormatter;
@@ -111,7 +111,7 @@ public class BadgeSharePresenter2 {
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
             //-根据不同的类型修改后的图片
-            return ImageLoader.loadBitmapObservable(ImageUrlUtils.appendImageSuffix(BadgeUtils.getBadgeImageUrl(badge, true), "!/compress/true/rotate/auto/format/webp/quality/90"));
+            return ImageLoader.loadBitmapObservable(ImageUrlUtils.appendThumbVersion(BadgeUtils.getBadgeImageUrl(badge, true), "!/compress/true/rotate/auto/format/webp/quality/90"));
         }
     }
 
@@ -248,8 +248,8 @@ public class BadgeSharePresenter2 {
                 Context context = AppContext.get();
                 // 绘制头像
                 Bitmap highQualityBitmap = ImageLoader.loadBitmapSync(
-                        ImageUrlUtils.withGenderPlaceholder(
-                                ImageUrlUtils.appendImageSuffix(user.getFaceurl(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"),
+                        ImageUrlUtils.avatarUrlOrDefault(
+                                ImageUrlUtils.appendThumbVersion(user.getFaceurl(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"),
                                 user.gender));
                 if (highQualityBitmap != null) {
                     Bitmap withBorder = BitmapUtils.addBorder(highQualityBitmap, (int) (scale * 10), context.getResources().getColor(user.isFemale() ? R.color.female : R.color.male));

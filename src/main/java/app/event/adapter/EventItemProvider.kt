@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.grouter.GActivityCenter
 import com.taoweiji.image.ImageViewExBase
 import app.api.misc.AdvertHost
-import app.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
 
 class EventItemProvider(
@@ -85,14 +85,14 @@ class EventItemProvider(
         // img_url_new wins; when it is null or empty, img_url is used with the same style suffix.
         if (!TextUtils.isEmpty(event.img_url_new)) {
             ImageLoader.loadImage(
-                ImageUrlUtils.appendStyle(
+                ImageUrlUtils.appendThumbVersion(
                     event.img_url_new,
                     "!/compress/true/rotate/auto/format/webp/quality/90"
                 ), iv_event
             )
         } else {
             ImageLoader.loadImage(
-                ImageUrlUtils.appendStyle(
+                ImageUrlUtils.appendThumbVersion(
                     event.img_url,
                     "!/compress/true/rotate/auto/format/webp/quality/90"
                 ), iv_event

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.BaseListAdapter;
-import app.main.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import co.evterix.base.utils.PriradexExtention;
 import co.evterix.middleware.R;
@@ -116,9 +116,9 @@ public class EventListAdapter extends BaseListAdapter<Event> {
         // TextUtils.isEmpty also treats null as empty, so img_url is used whenever img_url_new is
         // missing.
         if (!TextUtils.isEmpty(event.img_url_new)) {
-            ImageLoader.displayImage(ImageUrlUtils.appendSuffix(event.img_url_new, "!/compress/true/rotate/auto/format/webp/quality/90"), iv_event);
+            ImageLoader.displayImage(ImageUrlUtils.appendThumbVersion(event.img_url_new, "!/compress/true/rotate/auto/format/webp/quality/90"), iv_event);
         } else {
-            ImageLoader.displayImage(ImageUrlUtils.appendSuffix(event.img_url, "!/compress/true/rotate/auto/format/webp/quality/90"), iv_event);
+            ImageLoader.displayImage(ImageUrlUtils.appendThumbVersion(event.img_url, "!/compress/true/rotate/auto/format/webp/quality/90"), iv_event);
         }
 
         bindAdTag(tv_event_ad, event);

@@ -7,7 +7,7 @@ import app.callback.event.LoadCallback;
 import app.callback.event.SaveCallback;
 import app.callback.event.StatusCallback;
 import app.im.RongCloudManager;
-import app.middleware.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.middleware.provider.RongService;
 import app.util2.AppContext;
 
@@ -207,7 +207,7 @@ public class RongImBridge extends BaseProvider implements RongService {
     }
 
     @Override
-    public String getProviderName() {
+    public String getProviderKey() {
         return "rong";
     }
 

@@ -4,7 +4,7 @@ import co.evterix.app.bean.PublicDateOLMarathon;
 import co.evterix.app.bean.js.CalendarJsData;
 import co.evterix.app.bean.olmarathon.OLMarathonV2;
 
-import app.modules.core.provider.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.modules.core.provider.data.local.ClassCache;
 import app.middleware.provider.MarathonService;
 import app.progress.NoOpProgressView;
@@ -24,7 +24,7 @@ public class MarathonJsBridge extends BaseProvider implements MarathonService {
     public ClassCache dataSource;
 
     @Override
-    public void initDataSource() {
+    public void init() {
         dataSource = new ClassCache();
     }
 
@@ -62,7 +62,7 @@ public class MarathonJsBridge extends BaseProvider implements MarathonService {
     }
 
     @Override
-    public String getModuleName() {
+    public String getProviderKey() {
         return "marathon";
     }
 

@@ -6,7 +6,7 @@ import co.evterix.marathon.bean.one_key.OneKeyInfo;
 
 import app.core.LoginUserHolder;
 import app.api.misc.ApiFactory;
-import app.modules.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.ProgressToastView;
 import app.util2.FileUtils;
 import app.util2.ResourceUtils;

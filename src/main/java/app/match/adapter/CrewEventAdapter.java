@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.adapter.BaseListAdapter;
-import app.core.main.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.DateFormatter;
 import co.evterix.app.R;
 import co.evterix.app.widget.PriradexEmojiTextView;
@@ -43,7 +43,7 @@ public class CrewEventAdapter extends BaseListAdapter<CrewEventV3> {
         if (!TextUtils.isEmpty(data.coverImg)) {
             // Cover is loaded only when a URL exists, with the resize and format parameters
             // appended to it.
-            String imageUrl = ImageUrlUtils.appendParams(data.coverImg, "!/fw/300" + "/compress/true/rotate/auto/format/webp/quality/90");
+            String imageUrl = ImageUrlUtils.appendThumbVersion(data.coverImg, "!/fw/300" + "/compress/true/rotate/auto/format/webp/quality/90");
             sdvImg.setImageURL(imageUrl);
         }
         tvTitle.setText(data.title);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.progress.NoOpProgressView;
 import app.progress.ProgressToastView;
 import app.subscriber.ProgressSubscriber;
-import app.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

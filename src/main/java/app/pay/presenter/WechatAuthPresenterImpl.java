@@ -3,7 +3,7 @@ package app.pay.presenter;
 import app.api.misc.WechatApi;
 import app.api.misc.WeixinRetrofitFactory;
 import app.match.live.WechatInfoCallback;
-import app.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import co.evterix.app.bean.WechatInfoResp;
 import co.evterix.app.bean.WechatTokenResp;

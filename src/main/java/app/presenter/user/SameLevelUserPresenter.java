@@ -11,7 +11,7 @@ import app.user.dao.UserInfoDao;
 import app.user.dao.UserRepository;
 import app.user.listener.UserListListener;
 
-import app.modules.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 

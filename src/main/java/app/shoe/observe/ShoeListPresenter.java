@@ -14,7 +14,7 @@ import co.evterix.shoe.viewmodel.ShoeViewModel;
 import co.evterix.shoe.viewmodel.UserShoeListViewModel;
 
 import app.core.AppConstants;
-import app.modules.core.middleware.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.middleware.provider.ShoeService;
 import app.util2.AppContext;
 
@@ -34,7 +34,7 @@ import rx.functions.Func1;
  */
 public class ShoeListPresenter extends BaseProvider implements ShoeService {
     @Override
-    public String getProviderName() {
+    public String getProviderKey() {
         return "shoe";
     }
 

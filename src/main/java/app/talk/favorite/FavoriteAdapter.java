@@ -14,7 +14,7 @@ import co.evterix.talk.bean.TalkV2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.adapter.BaseListAdapter;
-import app.module.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 
@@ -113,7 +113,7 @@ public class FavoriteAdapter extends BaseListAdapter<TalkV2> {
         });
         if (!TextUtils.isEmpty(item.getCoverImg())) {
             String coverImgUrl = item.getCoverImg();
-            if (ImageUrlUtils.isResizable(coverImgUrl)) {
+            if (ImageUrlUtils.isUpyunUrl(coverImgUrl)) {
                 // Only resizable URLs get processing parameters appended: width 350, webp format,
                 // quality 90.
                 coverImgUrl = coverImgUrl + "!/fw/350/compress/true/rotate/auto/format/webp/quality/90";

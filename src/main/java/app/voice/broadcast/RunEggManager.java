@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.api.misc.ApiFactory;
 import app.record.api.TreasureApi;
-import app.running.support.BackgroundExecutor;
+import app.util2.BackgroundExecutor;
 import app.running.support.ErrorLogger;
 import co.evterix.app.api.PriradexResponse;
 import co.evterix.app.eventbus.RunEggChanageEvent;

@@ -12,7 +12,7 @@ import co.evterix.app.jni.RecordManager;
 
 import com.grouter.GComponentCenter;
 
-import app.running.support.BackgroundExecutor;
+import app.util2.BackgroundExecutor;
 import app.running.support.ErrorLogger;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.common.data.Resource;
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.net.result.Result2;
 import app.util2.DistanceUtils;
@@ -997,7 +997,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
             // saved moments are restored.
             if (user == null) return;
             tvReplayName.setText(user.nick);
-            ImageLoader.load(ImageUrlUtils.getAvatarUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivReplayAvatar);
+            ImageLoader.load(ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivReplayAvatar);
             dismissProgressDialog();
             List<NodeDB> nodeDBList = UnityPlayerDAO.getInstance().find(fid);
             if (nodeDBList != null && !nodeDBList.isEmpty()) {

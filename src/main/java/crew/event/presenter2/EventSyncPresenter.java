@@ -7,7 +7,7 @@ import co.evterix.crew.bean.crew.CrewStateV2;
 import app.api.misc.ApiFactory;
 import app.core.LoginUserHolder;
 import app.progress.ProgressToastView;
-import app.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import crew.api.CrewEventListApi2;
 import crew.cache.event.CrewEventDao;

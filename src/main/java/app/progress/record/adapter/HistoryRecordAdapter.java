@@ -28,7 +28,7 @@ import app.util2.DateFormatter;
 import app.util2.DistanceUtils;
 import app.util2.DistanceFormatter;
 import app.util2.ResourceUtils;
-import app.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import io.reactivex.functions.Function;
 

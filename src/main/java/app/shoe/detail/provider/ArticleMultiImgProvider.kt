@@ -2,7 +2,7 @@ package app.shoe.detail.provider
 
 import android.widget.ImageView
 import app.article.route.ArticleLinks
-import app.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.core.util.NumberUtils
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
@@ -82,11 +82,11 @@ class ArticleMultiImgProvider : BaseItemProvider<RecommendArticle, BaseViewHolde
             for (img in data.images) {
                 when (i) {
                     0 -> {
-                        Glide.with(mContext).load(ImageUrlUtils.withSuffix(img, "!/fw/200/compress/true/rotate/auto/format/webp/quality/90")).apply(mtfLeft).placeholder(R.drawable.bg_cardcell_corners_4).into(holder.getView<ImageView>(R.id.iv_img1))
+                        Glide.with(mContext).load(ImageUrlUtils.appendThumbVersion(img, "!/fw/200/compress/true/rotate/auto/format/webp/quality/90")).apply(mtfLeft).placeholder(R.drawable.bg_cardcell_corners_4).into(holder.getView<ImageView>(R.id.iv_img1))
                     }
-                    1 -> Glide.with(mContext).load(ImageUrlUtils.withSuffix(img, "!/fw/200/compress/true/rotate/auto/format/webp/quality/90")).apply(mtfCenter).placeholder(R.drawable.bg_cardcell_corners_4).into(holder.getView<ImageView>(R.id.iv_img2))
+                    1 -> Glide.with(mContext).load(ImageUrlUtils.appendThumbVersion(img, "!/fw/200/compress/true/rotate/auto/format/webp/quality/90")).apply(mtfCenter).placeholder(R.drawable.bg_cardcell_corners_4).into(holder.getView<ImageView>(R.id.iv_img2))
                     2 -> {
-                        Glide.with(mContext).load(ImageUrlUtils.withSuffix(img, "!/fw/200/compress/true/rotate/auto/format/webp/quality/90")).apply(mtfRIght).placeholder(R.drawable.bg_cardcell_corners_4).into(holder.getView<ImageView>(R.id.iv_img3))
+                        Glide.with(mContext).load(ImageUrlUtils.appendThumbVersion(img, "!/fw/200/compress/true/rotate/auto/format/webp/quality/90")).apply(mtfRIght).placeholder(R.drawable.bg_cardcell_corners_4).into(holder.getView<ImageView>(R.id.iv_img3))
                     }
                 }
                 i++

@@ -3,7 +3,7 @@ package app.shoe.detail.provider
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.article.route.ArticleLinks
-import app.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.core.util.NumberUtils
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
@@ -68,7 +68,7 @@ class ArticleSingleImgProvider : BaseItemProvider<RecommendArticle, BaseViewHold
                 .setText(R.id.tv_source_name, s)
         // Only the first image is shown. A null or empty list leaves iv_img untouched.
         if (data.images != null && !data.images.isEmpty()) {
-            Glide.with(mContext).load(ImageUrlUtils.withSuffix(data.images[0], "!/fw/200/compress/true/rotate/auto/format/webp/quality/90")).apply(RequestOptions.bitmapTransform(mtf).placeholder(R.drawable.bg_cardcell_corners_4)).into(holder.getView<ImageView>(R.id.iv_img))
+            Glide.with(mContext).load(ImageUrlUtils.appendThumbVersion(data.images[0], "!/fw/200/compress/true/rotate/auto/format/webp/quality/90")).apply(RequestOptions.bitmapTransform(mtf).placeholder(R.drawable.bg_cardcell_corners_4)).into(holder.getView<ImageView>(R.id.iv_img))
         }
 
 

@@ -22,7 +22,7 @@ import co.evterix.shoe.utils.ShoeCommentMoreOnClickListener
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.grouter.GActivityCenter
-import app.base.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
 import app.util2.TimeFormatter2
 import app.util2.ResourceUtils
@@ -57,7 +57,7 @@ class ShoeCommentItemProvider(private val pageType: ShoeCommentPageType,private 
             helper.setGone(R.id.fl_shoe_card,pageType == ShoeCommentPageType.PAGE_SHOE_HOME)
 
             // The cover URL gets resize and format parameters appended before loading.
-            ImageLoader.loadImage(ImageUrlUtils.appendParams(it.coverImg,"!/fw/350/compress/true/rotate/auto/format/webp/quality/90"), helper.getView<ImageView>(R.id.iv_shoe))
+            ImageLoader.loadImage(ImageUrlUtils.appendThumbVersion(it.coverImg,"!/fw/350/compress/true/rotate/auto/format/webp/quality/90"), helper.getView<ImageView>(R.id.iv_shoe))
 
             helper.setText(R.id.tv_shoe_name,it.shoeName)
 

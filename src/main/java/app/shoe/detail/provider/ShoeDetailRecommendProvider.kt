@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.RatingBar
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
 import app.util2.ScreenUtils
 import co.evterix.app.util.analytics.AnalyticsManager
@@ -64,7 +64,7 @@ class ShoeDetailRecommendProvider(isAIShoe: Boolean, element_position: String) :
 
         if (!TextUtils.isEmpty(item.coverImg)) {
             ImageLoader.loadInto(
-                    ImageUrlUtils.withSuffix(item.coverImg,
+                    ImageUrlUtils.appendThumbVersion(item.coverImg,
                             "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90"), shoeImage)
         } else {
             shoeImage.setImageResource(R.drawable.img_shoe_default)

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import co.evterix.advert.R
 import app.lib.core.AccountConfig
-import app.lib.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.DateFormatter
 import app.util2.FontUtils
 import app.lib.core.util.KmFormatter
@@ -31,7 +31,7 @@ class BirthdayShareView @JvmOverloads constructor(context: Context?, attrs: Attr
                                   .currentTimeMillis())
         findViewById<TextView>(R.id.tv_birthday_week).text = DateFormatter.getWeekDay()
 
-        findViewById<SimpleDraweeView>(R.id.iv_avatar).setImageURI(ImageUrlUtils.buildAvatarUrl(AccountConfig.getInstance()
+        findViewById<SimpleDraweeView>(R.id.iv_avatar).setImageURI(ImageUrlUtils.avatarThumbUrl(AccountConfig.getInstance()
                                                                        .faceurl,
                                                                    AccountConfig
                                                                            .getInstance()

@@ -36,11 +36,11 @@ import advert.manager.AdvertLoader;
 import advert.manager.AdvertManager;
 import video.player.VideoPlayer;
 import app.core.LoginUserHolder;
-import co.evterix.app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.AppService;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.RecordService;
-import co.evterix.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.app.util.analytics.AnalyticsProperty;
 import app.util2.AdShowRecord;
@@ -351,7 +351,7 @@ public class SplashWidget extends LinearLayout implements View.OnTouchListener {
         iv_splash_logo.setImageResource(R.drawable.ico_priradex_logo_red);
         tv_birthday_date.setText(DateFormatter.getDateFormat("MM/dd").format(System.currentTimeMillis()));
         tv_birthday_week.setText(DateFormatter.getWeekday());
-        iv_avatar.setImageURI(ImageUrlUtils.getAvatarUrl(
+        iv_avatar.setImageURI(ImageUrlUtils.avatarThumbUrl(
                 LoginUserHolder.getUser().getFaceurl(),
                 LoginUserHolder.getUser().getGender(),
                 "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"

@@ -11,7 +11,7 @@ import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.user.bean.SuggestGift
 import com.grouter.GActivityCenter
 import app.core.LoginUserHolder
-import app.lib.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
 import app.util2.ScreenUtils
 
@@ -32,10 +32,10 @@ class GiftPackageViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView)
             findViewById<TextView>(R.id.tv_tick_name).text = mSuggestGift.giftText
 
             // Only position 3 loads the gift image; other positions pass an empty URL instead.
-            val tickUrl = if (position == 3) ImageUrlUtils.appendSuffix(mSuggestGift.giftImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90") else ""
+            val tickUrl = if (position == 3) ImageUrlUtils.appendThumbVersion(mSuggestGift.giftImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90") else ""
             ImageLoader.display(tickUrl,findViewById<ImageView>(R.id.iv_tick))
 
-            val goToTickUrl = if (position == 4) ImageUrlUtils.appendSuffix(mSuggestGift.giftGetImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90") else ""
+            val goToTickUrl = if (position == 4) ImageUrlUtils.appendThumbVersion(mSuggestGift.giftGetImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90") else ""
             ImageLoader.display(goToTickUrl,findViewById<ImageView>(R.id.iv_go_to_tick))
             // Clicking opens the gift link in a web view and logs the claim click.
             findViewById<ImageView>(R.id.iv_go_to_tick).setOnClickListener {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.evterix.app.R
 import co.evterix.user.bean.SuggestSports
-import app.lib.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
 
 class SportLikeViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
@@ -16,7 +16,7 @@ class SportLikeViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView) {
             // imgUrl must be non-null, or !! throws; an empty URL shows the default drawable
             // instead of loading.
             if (mSuggestSports.imgUrl!!.isNotEmpty()) {
-                val logoUrl = ImageUrlUtils.appendSuffix(mSuggestSports.imgUrl, "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90")
+                val logoUrl = ImageUrlUtils.appendThumbVersion(mSuggestSports.imgUrl, "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90")
                 ImageLoader.display(logoUrl, findViewById<ImageView>(R.id.iv_avatar))
             } else {
                 findViewById<ImageView>(R.id.iv_avatar).setImageResource(R.drawable.icon_priradex_image_default)

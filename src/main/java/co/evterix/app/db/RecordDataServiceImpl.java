@@ -168,7 +168,7 @@ public class RecordDataServiceImpl implements RunRecordDao {
     }
 
     @Override
-    public List<RunRecord> listAll() {
+    public List<RunRecord> getAll() {
         // Only fid < 0; rows with fid 0 are left out.
         return SQLite.select().from(RunRecord.class).where(RunRecord_Table.fid.lessThan(0)).queryList();
     }

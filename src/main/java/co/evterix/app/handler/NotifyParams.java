@@ -16,7 +16,7 @@ import app.core.common.data.event.DataUpdateEvent;
 import app.gson.GsonFactory;
 import app.core.common.data.repository.OtherRepository;
 import app.core.common.data.repository.impl.OtherRepositoryImpl;
-import app.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.AppContext;
 import app.util2.BackgroundExecutor;
 import app.util2.PreferenceStore;

@@ -54,7 +54,7 @@ import app.progress.DialogMessenger;
 import app.screenshot.ScreenshotObserver;
 import badge.ui.BadgeDataCallback;
 import badge.ui.ErrorCallback;
-import app.lib.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class BadgeActivityV2 extends AppCompactBaseActivity implements BadgeData
                 continue;
             }
             String url = BadgeUtils.getBadgeImageUrl(badge, acquire);
-            Uri uri = Uri.parse(ImageUrlUtils.appendParams(url, "!/compress/true/rotate/auto/format/webp/quality/90"));
+            Uri uri = Uri.parse(ImageUrlUtils.appendThumbVersion(url, "!/compress/true/rotate/auto/format/webp/quality/90"));
         }
     }
 

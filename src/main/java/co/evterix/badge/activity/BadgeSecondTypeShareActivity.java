@@ -26,7 +26,7 @@ import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
-import app.lib.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.ImageLoader;
 import app.util2.AppContext;

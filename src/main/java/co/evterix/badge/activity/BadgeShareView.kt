@@ -11,7 +11,7 @@ import co.evterix.badge.R
 import co.evterix.badge.bean.BadgeV2
 import com.facebook.drawee.view.SimpleDraweeView
 import common.base.app.AccountConfig
-import common.base.app.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
 import common.base.app.utils.DateUtils
 import app.badge.data.BadgeUtils
@@ -35,7 +35,7 @@ class BadgeShareView @JvmOverloads constructor(context: Context?, attrs: Attribu
 
         } else {
             val url = BadgeUtils.getBadgeImageUrl(badge, acquire)
-            ImageLoader.loadImage(ImageUrlUtils.appendParams(url, "!/compress/true/rotate/auto/format/webp/quality/90"),
+            ImageLoader.loadImage(ImageUrlUtils.appendThumbVersion(url, "!/compress/true/rotate/auto/format/webp/quality/90"),
                     findViewById<View>(R.id.iv_badges_background) as SimpleDraweeView)
         }
         // Only weekly badges show a count, in green when acquired and grey otherwise.
@@ -76,7 +76,7 @@ class BadgeShareView @JvmOverloads constructor(context: Context?, attrs: Attribu
         (findViewById<View>(R.id.tv_upgrade_detail) as TextView).text = upgradeDetailStr
 
         (findViewById<View>(R.id.iv_avatar) as SimpleDraweeView).setImageURI(
-                ImageUrlUtils.getAvatarUrl(AccountConfig.getInstance().faceurl, AccountConfig.getInstance().gender, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"))
+                ImageUrlUtils.avatarThumbUrl(AccountConfig.getInstance().faceurl, AccountConfig.getInstance().gender, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"))
         (findViewById<View>(R.id.tv_nick) as TextView).text = AccountConfig.getInstance().nick
     }
 }

@@ -24,7 +24,7 @@ import com.grouter.GActivityCenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.lib.core.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import java.util.concurrent.TimeUnit;
 

@@ -57,8 +57,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.core.LoginUserHolder;
 import app.modules.core.subscriber.ProgressSubscriber;
-import app.modules.core.subscriber.SimpleSubscriber;
-import app.modules.core.image.ImageUrlUtils;
+import app.rx.SimpleSubscriber;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.progress.DialogMessenger;
@@ -282,7 +282,7 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
         // Chain order: creator avatar, then cover image, then bindInviteCard, then
         // saveInviteCardImage. The card image is saved only after both downloads succeed.
         User createdUser = userService.getUserById(betClass.getCreateUid());
-        String url = ImageUrlUtils.getAvatarUrl(createdUser.getFaceurl(), createdUser.getGender(), "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90");
+        String url = ImageUrlUtils.avatarThumbUrl(createdUser.getFaceurl(), createdUser.getGender(), "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90");
         ImageLoader.load(url).subscribe(new SimpleSubscriber<Bitmap>() {
             @Override
             public void onNext(Bitmap bitmap) {
@@ -303,7 +303,7 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
     }
 
     private void loadCoverImage() {
-        String url = ImageUrlUtils.getImageUrl(betClass.getCoverImgUrl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90");
+        String url = ImageUrlUtils.appendThumbVersion(betClass.getCoverImgUrl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90");
         ImageLoader.load(url).subscribe(new SimpleSubscriber<Bitmap>() {
             @Override
             public void onNext(Bitmap bitmap) {
@@ -397,7 +397,7 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
         loadInviteCardData();
 
         if (diploma != null) {
-            String url = ImageUrlUtils.getAvatarUrl(diploma.getFaceurl(), 1, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
+            String url = ImageUrlUtils.avatarThumbUrl(diploma.getFaceurl(), 1, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
             ImageLoader.load(url).subscribe(new SimpleSubscriber<Bitmap>() {
                 @Override
                 public void onNext(Bitmap bitmap) {
@@ -435,7 +435,7 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
         // banner shows through.
         if (!TextUtils.isEmpty(betClass.getSponsorBannerImgUrl())) {
             setToolbarAndStatusBarColor(Color.TRANSPARENT);
-            String url = ImageUrlUtils.getImageUrl(betClass.getSponsorBannerImgUrl(), "!/fw/720/compress/true/rotate/auto/format/webp/quality/90");
+            String url = ImageUrlUtils.appendThumbVersion(betClass.getSponsorBannerImgUrl(), "!/fw/720/compress/true/rotate/auto/format/webp/quality/90");
             iv_banner.setImageURI(url);
             setTitle("");
         }

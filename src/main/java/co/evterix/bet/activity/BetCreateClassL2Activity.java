@@ -57,7 +57,7 @@ import com.zcw.togglebutton.ToggleButton;
 
 import app.progress.ProgressToastView;
 import app.progress.DialogMessenger;
-import common.modules.app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import app.util2.UrlParamsBuilder;
@@ -793,7 +793,7 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
         // Remote covers get the image-processing parameters appended. Local paths become file
         // URIs.
         if (path.startsWith("http")) {
-            path = ImageUrlUtils.appendParams(path, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
+            path = ImageUrlUtils.appendThumbVersion(path, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
         } else {
             path = "file://" + path;
         }

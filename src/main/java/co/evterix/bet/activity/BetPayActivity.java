@@ -41,7 +41,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.core.LoginUserHolder;
 import lib.modules.app.listener.CodeListener;
 import lib.modules.app.listener.DialogCallback;
-import lib.modules.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.middleware.provider.FeedService;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.WalletService;

@@ -14,7 +14,7 @@ import co.evterix.bet.bean.BetUserStat;
 import co.evterix.bet.bean.UserJoinClassBean;
 import co.evterix.bet.viewmodel.BetRunPublicViewModel;
 
-import lib.base.common.middleware.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.middleware.provider.BetService;
 import app.progress.NoOpProgressView;
 import app.misc.EmptyBindMarker;
@@ -48,7 +48,7 @@ public class BetProvider extends BaseProvider implements BetService, LifecycleOw
   public BetRunPublicViewModel viewModel;
 
   @Override
-  public String getName() {
+  public String getProviderKey() {
     return "bet";
   }
 

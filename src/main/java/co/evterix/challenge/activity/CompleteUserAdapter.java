@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.module.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.challenge.model.ChallengeMarker;
@@ -162,7 +162,7 @@ public class CompleteUserAdapter extends RecyclerView.Adapter {
 
         ImageLoader.getInstance();
         // Requests a 200x200 WebP avatar, then displays it resized to avatarSize.
-        String s = ImageUrlUtils.buildAvatarUrl(entity.getFaceUrl(), entity.getGender(),
+        String s = ImageUrlUtils.avatarThumbUrl(entity.getFaceUrl(), entity.getGender(),
                 "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
         CompleteUserHolder holder = (CompleteUserHolder) viewholder;
         ImageLoader.displayResizedImage(s, holder.avatar,

@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.adapter.BaseListAdapter;
-import app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.DateFormatter;
 import app.util2.ScreenUtils;
 
@@ -129,7 +129,7 @@ public class MyEventChallengeAdapter extends BaseListAdapter<ChallengeEventEntit
             simpledraweeviewChallengeItemPic.setLayoutParams(itemLayoutParams);
             relativelayoutItemPicCoverBg.setLayoutParams(itemLayoutParams);
             // The suffix asks for a compressed, auto-rotated webp at quality 90.
-            simpledraweeviewChallengeItemPic.setImageURI(ImageUrlUtils.appendSuffix(entity.getImageCover(), "!/compress/true/rotate/auto/format/webp/quality/90"));
+            simpledraweeviewChallengeItemPic.setImageURI(ImageUrlUtils.appendThumbVersion(entity.getImageCover(), "!/compress/true/rotate/auto/format/webp/quality/90"));
             tvChallengeEventContent.setText(entity.getTitle());
             // The cover starts hidden. Only a completed or failed join status shows it again.
             relativelayoutItemPicCoverBg.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import app.challenge.db.ChallengeDaoImpl;
 import app.runner.challenge.mapper.ChallengeMappers;
 import app.runner.challenge.mapper.EventProcessor;
 import app.challenge.ui.ChallengeUiUtil;
-import app.runner.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.database.ext.MapNavigationDbHelper;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;

@@ -24,8 +24,8 @@ import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 
 import app.core.UserInfo2;
 import app.runner.common.dialog.BaseDialog;
-import app.runner.common.rx.SimpleSubscriber;
-import app.runner.common.image.ImageUrlUtils;
+import app.rx.SimpleSubscriber;
+import app.upload.ImageUrlUtils;
 import app.api.download.StringResolver;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.FontUtils;
@@ -166,7 +166,7 @@ public class ChallengeFinishDialog extends BaseDialog {
 
         tv_challenge_share_subtitle.setText("MISSION COMPLETE");
 
-        String url_face = ImageUrlUtils.buildUrl(
+        String url_face = ImageUrlUtils.avatarThumbUrl(
                 myInfo.getFaceurl(),
                 myInfo.getGender(),
                 "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");

@@ -51,12 +51,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.LoginUserHolder;
-import shared.modules.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.progress.DialogMessenger;
 import shared.modules.core.subscriber.ProgressSubscriber;
-import shared.modules.core.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import shared.modules.core.ui.html.HtmlDocument;
 import shared.modules.core.ui.share.ReportCallback;
 import user.list.model.UidListHolder;
@@ -269,9 +269,9 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
                     mHeadCoverPicShare.setImageURL(eventDetail.cover_img);
                 } else {
                     ImageLoader.init();
-                    ImageLoader.display(ImageUrlUtils.appendParams(eventDetail.getCover_img(), "!/compress/true/rotate/auto/format/webp/quality/90"), mHeadCoverPic);
+                    ImageLoader.display(ImageUrlUtils.appendThumbVersion(eventDetail.getCover_img(), "!/compress/true/rotate/auto/format/webp/quality/90"), mHeadCoverPic);
                     ImageLoader.init();
-                    ImageLoader.display(ImageUrlUtils.appendParams(eventDetail.getCover_img(), "!/compress/true/rotate/auto/format/webp/quality/90"), mHeadCoverPicShare);
+                    ImageLoader.display(ImageUrlUtils.appendThumbVersion(eventDetail.getCover_img(), "!/compress/true/rotate/auto/format/webp/quality/90"), mHeadCoverPicShare);
                 }
             }
 
@@ -307,7 +307,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
         m.event_id = eventDetail.getEvent_id();
         m.faceurl = eventDetail.getCreator_faceurl();
         m.uid = eventDetail.getCreator_uid();
-        iv_creator.setImageURL(ImageUrlUtils.appendParams(m.faceurl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"));
+        iv_creator.setImageURL(ImageUrlUtils.appendThumbVersion(m.faceurl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"));
         iv_creator.setOnClickListener(new UserOnClickListener(m.uid));
         {
             btn_apply.setBackgroundResource(R.drawable.btn_crew_blue_selector);
@@ -366,7 +366,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
                 if (url != null) {
 
                     // 下载图片后把网页中对应的图片地址替换为本地文件
-                    ImageLoader.loadFile(ImageUrlUtils.appendParams(url, "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90"))
+                    ImageLoader.loadFile(ImageUrlUtils.appendThumbVersion(url, "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90"))
                             .subscribe(new SimpleSubscriber<File>() {
                                 @Override
                                 public void onNext(File file) {
@@ -494,7 +494,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
             return;
         }
 
-        String cover = ImageUrlUtils.appendParams(eventDetail.cover_img, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
+        String cover = ImageUrlUtils.appendThumbVersion(eventDetail.cover_img, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
         ImageLoader.loadFile(cover)
                 .subscribe(new SimpleSubscriber<File>() {
 

@@ -34,7 +34,7 @@ import com.grouter.RouterField;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
-import app.base.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.base.core.progress.ProgressView;
 import app.base.core.progress.DialogProgressView;
 import app.util2.ImageLoader;

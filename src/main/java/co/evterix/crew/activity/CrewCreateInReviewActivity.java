@@ -22,7 +22,7 @@ import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 import com.jakewharton.rxbinding.view.RxView;
 
-import app.base.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import java.util.concurrent.TimeUnit;
 

@@ -14,7 +14,7 @@ import co.evterix.crew.bean.crew.CrewEventV2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.lib.app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ScreenUtils;
 import common.lib.app.util.TextCheckUtils;
 
@@ -65,7 +65,7 @@ public class CrewEventVH extends RecyclerView.ViewHolder {
         coverView.setImageDrawable(null);
         if (!TextUtils.isEmpty(event.cover_img)) {
             String params = "!/compress/true/rotate/auto/format/webp/quality/90";
-            coverView.setImageURL(ImageUrlUtils.appendImageParams(event.cover_img, params));
+            coverView.setImageURL(ImageUrlUtils.appendThumbVersion(event.cover_img, params));
         }
         titleView.setText(event.title);
 

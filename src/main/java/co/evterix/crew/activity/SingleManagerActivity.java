@@ -45,7 +45,7 @@ import app.core.LoginUserHolder;
 import user.list.model.UidListHolder;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
-import shared.module.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.user.listener.UserListCallback;
 import app.util2.ListUtils;
 import app.util2.ResourceUtils;

@@ -26,7 +26,7 @@ import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.util2.ImageLoader;
-import shared.base.app.media.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +273,7 @@ public class SingleManagerAdapter extends ListRecyclerViewAdapter<ListRecyclerVi
                       User user = userInfoService.getUserById(memberEntity.getUid());
 
                       tvTierUserName.setText(user.getNick());
-                      String s = ImageUrlUtils.resolveUrl(user.getFaceurl());
+                      String s = ImageUrlUtils.rewriteHost(user.getFaceurl());
                       ImageLoader.getInstance();
                       ImageLoader.display(s,ivTierMemberPhoto);
 

@@ -35,7 +35,7 @@ import app.middleware.provider.UserService2;
 import app.util2.ActivityUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
-import lib.base.app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -411,7 +411,7 @@ public class TierAdapter extends ListRecyclerViewAdapter<ListRecyclerViewAdapter
                 if (userService.isVip(tierMember.getUid())) {
                     User tierUser = userService.getUserById(tierMember.getUid());
                     tv_tier_user_name.setText(tierUser.getNick());
-                    String url = ImageUrlUtils.getUrl(tierUser.getFaceurl(), tierUser.getGender(),
+                    String url = ImageUrlUtils.avatarThumbUrl(tierUser.getFaceurl(), tierUser.getGender(),
                             "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90");
                     ImageLoader.init();
                     ImageLoader.display(url, iv_tier_member_photo);

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.core.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.format.formatCount
 import app.photo.FeedPage
 import app.util2.ScreenUtils
@@ -70,7 +70,7 @@ class CommunityFeedItemProvider(private val feedProvider: FeedPage) :
                 gifPlay.visibility = View.GONE
             }
             // Appends image processing parameters to the URL before loading.
-            val url = ImageUrlUtils.addSuffix(gifImgText.videoImageThenImgUrl, "!/fw/480/compress/true/rotate/auto/format/webp/quality/90")
+            val url = ImageUrlUtils.appendThumbVersion(gifImgText.videoImageThenImgUrl, "!/fw/480/compress/true/rotate/auto/format/webp/quality/90")
             Glide.with(cover).load(url)
                     .transform(CenterCrop(), RoundedCorners(ScreenUtils.dpToPx(8f)))
                     .into(cover)

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.LayoutRes
-import app.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
 import app.util2.ScreenUtils
 import co.evterix.app.util.analytics.AnalyticsManager
@@ -68,9 +68,9 @@ class ImageItemView @JvmOverloads constructor(
         // Images more than about 2.22 times taller than wide use the long-image parameter. For
         // example, a 1000x3000 image with ratio 3 goes here.
         if (imgaRatio > 2.2222223f) {
-            url = ImageUrlUtils.getVersionUrl(originalUrl, ImageUrlUtils.getLongImageParam(originalWidth, viewWidth))
+            url = ImageUrlUtils.appendThumbVersion(originalUrl, ImageUrlUtils.clipParam(originalWidth, viewWidth))
         } else {
-            url = ImageUrlUtils.getVersionUrl(originalUrl, ImageUrlUtils.getWidthUrlVersion(viewWidth))
+            url = ImageUrlUtils.appendThumbVersion(originalUrl, ImageUrlUtils.fitWidthParam(viewWidth))
         }
 
         return url
@@ -180,7 +180,7 @@ class ImageItemView @JvmOverloads constructor(
                     if (versionUrl.startsWith("http")) {
                         // Remote images first show a 200px-wide preview and then load the full
                         // version at the view size.
-                        ImageLoader.displayImageWithThumb(versionUrl, ImageUrlUtils.getVersionUrl(url, "!/fw/200/compress/true/rotate/auto/format/webp/quality/90"), imageView, lp.width, lp.height)
+                        ImageLoader.displayImageWithThumb(versionUrl, ImageUrlUtils.appendThumbVersion(url, "!/fw/200/compress/true/rotate/auto/format/webp/quality/90"), imageView, lp.width, lp.height)
                     } else {
                         ImageLoader.displayImageWithSize(versionUrl, imageView, lp.width, lp.height)
                     }
@@ -190,8 +190,8 @@ class ImageItemView @JvmOverloads constructor(
             2 -> {
                 val imageView0 = imageContainerView.findViewById<View>(R.id.iv_follow_two_img1) as ImageView
                 val imageView1 = imageContainerView.findViewById<View>(R.id.iv_follow_two_img2) as ImageView
-                val url0 = ImageUrlUtils.getVersionUrl(imgs[0].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url1 = ImageUrlUtils.getVersionUrl(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url0 = ImageUrlUtils.appendThumbVersion(imgs[0].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url1 = ImageUrlUtils.appendThumbVersion(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
                 ImageLoader.displayImage(url0, imageView0)
                 ImageLoader.displayImage(url1, imageView1)
                 imageViews.add(imageView0)
@@ -206,9 +206,9 @@ class ImageItemView @JvmOverloads constructor(
                 val threeImage0 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img1) as ImageView
                 val threeImage1 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img2) as ImageView
                 val threeImage2 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img3) as ImageView
-                val url0 = ImageUrlUtils.getVersionUrl(imgs[0].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url1 = ImageUrlUtils.getVersionUrl(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url2 = ImageUrlUtils.getVersionUrl(imgs[2].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url0 = ImageUrlUtils.appendThumbVersion(imgs[0].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url1 = ImageUrlUtils.appendThumbVersion(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url2 = ImageUrlUtils.appendThumbVersion(imgs[2].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
                 ImageLoader.displayImage(url0, threeImage0)
                 ImageLoader.displayImage(url1, threeImage1)
                 ImageLoader.displayImage(url2, threeImage2)
@@ -222,10 +222,10 @@ class ImageItemView @JvmOverloads constructor(
                 val fourImage1 = imageContainerView.findViewById<View>(R.id.iv_follow_four_img2) as ImageView
                 val fourImage2 = imageContainerView.findViewById<View>(R.id.iv_follow_four_img3) as ImageView
                 val fourImage3 = imageContainerView.findViewById<View>(R.id.iv_follow_four_img4) as ImageView
-                val url0 = ImageUrlUtils.getVersionUrl(imgs[0].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url1 = ImageUrlUtils.getVersionUrl(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url2 = ImageUrlUtils.getVersionUrl(imgs[2].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url3 = ImageUrlUtils.getVersionUrl(imgs[3].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url0 = ImageUrlUtils.appendThumbVersion(imgs[0].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url1 = ImageUrlUtils.appendThumbVersion(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url2 = ImageUrlUtils.appendThumbVersion(imgs[2].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url3 = ImageUrlUtils.appendThumbVersion(imgs[3].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
                 ImageLoader.displayImage(url0, fourImage0)
                 ImageLoader.displayImage(url1, fourImage1)
                 ImageLoader.displayImage(url2, fourImage2)
@@ -246,11 +246,11 @@ class ImageItemView @JvmOverloads constructor(
                 val fiveImage2 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img1) as ImageView
                 val fiveImage3 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img2) as ImageView
                 val fiveImage4 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img3) as ImageView
-                val url0 = ImageUrlUtils.getVersionUrl(imgs[0].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url1 = ImageUrlUtils.getVersionUrl(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url2 = ImageUrlUtils.getVersionUrl(imgs[2].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url3 = ImageUrlUtils.getVersionUrl(imgs[3].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url4 = ImageUrlUtils.getVersionUrl(imgs[4].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url0 = ImageUrlUtils.appendThumbVersion(imgs[0].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url1 = ImageUrlUtils.appendThumbVersion(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url2 = ImageUrlUtils.appendThumbVersion(imgs[2].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url3 = ImageUrlUtils.appendThumbVersion(imgs[3].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url4 = ImageUrlUtils.appendThumbVersion(imgs[4].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
                 ImageLoader.displayImage(url0, fiveImage0)
                 ImageLoader.displayImage(url1, fiveImage1)
                 ImageLoader.displayImage(url2, fiveImage2)
@@ -281,12 +281,12 @@ class ImageItemView @JvmOverloads constructor(
 
                 // The first cell asks for a 720x720 version, while the other cells ask for
                 // 480x480.
-                val url0 = ImageUrlUtils.getVersionUrl(imgs[0].imgUrl, "!/both/720x720/compress/true/rotate/auto/format/webp/quality/90")
-                val url1 = ImageUrlUtils.getVersionUrl(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url2 = ImageUrlUtils.getVersionUrl(imgs[2].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url3 = ImageUrlUtils.getVersionUrl(imgs[3].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url4 = ImageUrlUtils.getVersionUrl(imgs[4].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                val url5 = ImageUrlUtils.getVersionUrl(imgs[5].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url0 = ImageUrlUtils.appendThumbVersion(imgs[0].imgUrl, "!/both/720x720/compress/true/rotate/auto/format/webp/quality/90")
+                val url1 = ImageUrlUtils.appendThumbVersion(imgs[1].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url2 = ImageUrlUtils.appendThumbVersion(imgs[2].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url3 = ImageUrlUtils.appendThumbVersion(imgs[3].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url4 = ImageUrlUtils.appendThumbVersion(imgs[4].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                val url5 = ImageUrlUtils.appendThumbVersion(imgs[5].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
                 ImageLoader.displayImage(url0, findImageView0)
                 ImageLoader.displayImage(url1, findImageView1)
                 ImageLoader.displayImage(url2, findImageView2)

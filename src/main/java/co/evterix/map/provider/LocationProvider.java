@@ -23,8 +23,8 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import app.api.misc.ApiFactory;
 import app.base.snapshot.RunSnapshotter;
-import app.lib.base.rx.SimpleSubscriber;
-import app.lib.base.middleware.BaseProvider;
+import app.rx.SimpleSubscriber;
+import app.core.base.middleware.BaseProvider;
 import app.location.CityLocator;
 import app.location.SimpleLocator;
 import app.middleware.provider.LocationService;
@@ -51,7 +51,7 @@ public class LocationProvider extends BaseProvider implements LocationService {
     public CityLocator locator;
     private SimpleLocator updater;
 
-    @Override public String getName() {
+    @Override public String getProviderKey() {
         return "location";
     }
 
@@ -64,7 +64,7 @@ public class LocationProvider extends BaseProvider implements LocationService {
         EventBus.getDefault().post(new LocationHolder(locationBean));
     }
 
-    @Override public void onStart() {
+    @Override public void init() {
     }
 
     private void onLocateError(Throwable e1) {

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.middleware.provider.ProviderRegistry;
 import app.marathon.callback.MarathonLongClickListener;
-import app.base.lib.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.AppStateUtils;
 import app.util2.ActivityTracker;
 import app.util2.ScreenUtils;
@@ -240,7 +240,7 @@ public class OlMarathonHolder implements  View.OnClickListener{
 
 		// With an empty prizeIcon the image is not touched and keeps whatever it showed before.
 		if (!TextUtils.isEmpty(marathon.prizeIcon)) {
-			iv_medal.setImageURL(ImageUrlUtils.appendParams(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
+			iv_medal.setImageURL(ImageUrlUtils.appendThumbVersion(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
 		}
 
 		// The listener is rebuilt on each bind so it carries the current marathon and position.

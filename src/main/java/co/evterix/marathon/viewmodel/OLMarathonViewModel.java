@@ -4,7 +4,7 @@ import app.core.LoginUserHolder;
 import app.api.misc.ApiFactory;
 import base.core.app.olmarathon.local.cache.ClassCache;
 import base.core.app.olmarathon.remote.api.ClassJoinApi;
-import base.core.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import co.evterix.app.bean.olmarathon.OLMarathonV2;
 import co.evterix.app.viewmodel.RxLiveData;

@@ -78,7 +78,7 @@ import app.middleware.provider.BadgeService;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.user.dao.RunLevelHelper;
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import follow.model.UserFollowState;
 import shoe.model.EmptyShoeMarker;
 import user.list.model.EmptyUserListMarker;
@@ -318,7 +318,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
                 String imageUrl = badge.isAcquire() ? badge.getImageUrl() : badge.getImageurlGrey();
                 iv_badges[i].setVisibility(View.VISIBLE);
                 iv_badges[i].setImageURI(
-                        ImageUrlUtils.withParams(imageUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")
+                        ImageUrlUtils.appendThumbVersion(imageUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")
                 );
             } else {
                 iv_badges[i].setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
             if (TextUtils.isEmpty(userShoe.getCoverImg())) {
                 iv_shoe.setImageResource(R.drawable.img_shoe_default);
             } else {
-                iv_shoe.setImageURI(ImageUrlUtils.withParams(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+                iv_shoe.setImageURI(ImageUrlUtils.appendThumbVersion(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
             }
             // 以 900 公里为跑鞋寿命计算磨损比例
             double position = userShoe.getAllmeter() / 900000.0;

@@ -47,7 +47,7 @@ import app.base.shoe.data.db.UserShoeDao;
 import app.base.shoe.presenter.ShoeEditPresenter;
 import app.base.shoe.presenter.ShoeEditPresenterImpl;
 import app.shoe.view.ShoeEditView;
-import app.base.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.AppConstants;
 import app.progress.ProgressToastView;
 import app.progress.DialogMessenger;

@@ -13,7 +13,7 @@ import co.evterix.shoe.R
 import co.evterix.shoe.bean.AddShoeCommentParams
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import common.base.app.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.FontUtils
 import app.util2.ImageLoader
 import app.util2.ScreenUtils
@@ -35,9 +35,9 @@ class ShoeCommentShareView @JvmOverloads constructor(context: Context?, attrs: A
         }
 
         if (coverImg.isNotEmpty()) {
-            ImageLoader.loadImage(ImageUrlUtils.appendParams(coverImg, "!/fw/720/compress/true/rotate/auto/format/webp/quality/90"), img_shoe_icon)
+            ImageLoader.loadImage(ImageUrlUtils.appendThumbVersion(coverImg, "!/fw/720/compress/true/rotate/auto/format/webp/quality/90"), img_shoe_icon)
         }
-        Glide.with(this).load(ImageUrlUtils.getAvatarUrl(faceUrl, gender, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90")).into(iv_user_avatar)
+        Glide.with(this).load(ImageUrlUtils.avatarThumbUrl(faceUrl, gender, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90")).into(iv_user_avatar)
         tv_user_nick.text = nick
         // Scores are doubled for display, so a score of 4 reads "8".
         tv_comment_score.text = (commentParams.score * 2).toString()

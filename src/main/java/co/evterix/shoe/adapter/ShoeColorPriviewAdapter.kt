@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 
-import app.core.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
 
 import co.evterix.shoe.R
@@ -24,7 +24,7 @@ class ShoeColorPriviewAdapter :
     override fun convert(helper: BaseViewHolder, item: Shoe.ShoeColorsBean, position: Int) {
         val colorPreview = helper.getView<ImageView>(R.id.iv_color_priview)
         // Load a small webp thumbnail of the colour image
-        ImageLoader.display(ImageUrlUtils.appendSuffix(item.colorImgUrl,
+        ImageLoader.display(ImageUrlUtils.appendThumbVersion(item.colorImgUrl,
             "!/fw/100/compress/true/rotate/auto/format/webp/quality/90"), colorPreview)
         if (selectPosition == helper.adapterPosition) {
             helper.itemView.background =

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RatingBar
 
-import app.base.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ResourceUtils
 import co.evterix.shoe.R
 import co.evterix.shoe.bean.Shoe
@@ -22,7 +22,7 @@ class ShoeListAdapterV2 : BaseQuickAdapter<Shoe, BaseViewHolder>(R.layout.view_s
         // another shoe's picture.
         if (!TextUtils.isEmpty(item.coverImg)) {
             (helper.getView(R.id.iv_shoe) as SimpleDraweeView).setImageURI(
-                ImageUrlUtils.getImageUrl(
+                ImageUrlUtils.appendThumbVersion(
                     item.coverImg,
                     "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"
                 )

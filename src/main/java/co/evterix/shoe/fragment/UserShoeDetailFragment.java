@@ -73,8 +73,8 @@ import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.RecordService;
 import app.core.common.adapter.CardShadow;
 import app.progress.DialogMessenger;
-import app.core.common.image.ImageUrlUtils;
-import app.core.common.subscriber.SimpleSubscriber;
+import app.upload.ImageUrlUtils;
+import app.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.core.common.util.ImagePreviewer;
@@ -344,8 +344,8 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         pb.setProgress((int) percent);
         pb.setProgressDrawable(this.getResources().getDrawable(percent > 85 ? R.drawable.progressbar_running : R.drawable.progressbar_blue));
         if (!TextUtils.isEmpty(userShoe.getCoverImg())) {
-            img_shoe_icon.setImageURI(ImageUrlUtils.withParams(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
-            iv_shoe_self_defined.setImageURI(ImageUrlUtils.withParams(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+            img_shoe_icon.setImageURI(ImageUrlUtils.appendThumbVersion(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+            iv_shoe_self_defined.setImageURI(ImageUrlUtils.appendThumbVersion(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
         } else {
             tv_shoe_change.setText(getString(R.string.shoe_uploading));
             tv_shoe_change.setTextColor(PriradexExtention.getAttrColor(getContext(), R.attr.TextSecondary));
@@ -574,7 +574,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
 
     @Override
     public void onColorImageChanged(String imgUrl) {
-        img_shoe_icon.setImageURI(ImageUrlUtils.withParams(imgUrl, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+        img_shoe_icon.setImageURI(ImageUrlUtils.appendThumbVersion(imgUrl, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
     }
 
     /**

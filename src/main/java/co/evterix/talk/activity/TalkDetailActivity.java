@@ -64,11 +64,11 @@ import com.taoweiji.image.ImageViewExBase;
 
 import app.adapter.BaseListAdapter;
 import app.progress.DialogMessenger;
-import lib.core.app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.SettingService;
 import lib.core.app.middleware.storage.OfflineStoreManager;
-import lib.core.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.AppConfig;
 import app.util2.BackgroundExecutor;
 import app.util2.DateFormatter;
@@ -326,7 +326,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             final GlobalEventEntity raceEntity = getItem(position);
             if (!TextUtils.isEmpty(raceEntity.getCover())) {
                 ImageLoader.initialize();
-                ImageLoader.display(ImageUrlUtils.buildCompressedUrl(raceEntity.getCover(), "!/compress/true/rotate/auto/format/webp/quality/90"), iv_event_cover);
+                ImageLoader.display(ImageUrlUtils.appendThumbVersion(raceEntity.getCover(), "!/compress/true/rotate/auto/format/webp/quality/90"), iv_event_cover);
             } else {
                 iv_event_cover.setImageResource(R.drawable.icon_sign_up_races_normal);
             }
@@ -362,7 +362,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             if (src != null) {
                 html = html.replace(imgTag, String.format("<img src='%s' ori_link='%s'/>",
                         "file:///android_asset/web/bg_talk_img_backgroud.png",
-                        ImageUrlUtils.buildCompressedUrl(src, "!/compress/true/rotate/auto/format/webp/quality/90")));
+                        ImageUrlUtils.appendThumbVersion(src, "!/compress/true/rotate/auto/format/webp/quality/90")));
             }
         }
         return html;
@@ -382,7 +382,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             String src = getImageSrc(matcher.group());
             if (!TextUtils.isEmpty(src)) {
                 ImageTask task = new ImageTask();
-                task.url = ImageUrlUtils.buildCompressedUrl(src, "!/compress/true/rotate/auto/format/webp/quality/90");
+                task.url = ImageUrlUtils.appendThumbVersion(src, "!/compress/true/rotate/auto/format/webp/quality/90");
                 imageTasks.add(task);
             }
         }
@@ -795,7 +795,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             return;
         }
         String imageUrl = talkDetail.getCoverImg();
-        if (ImageUrlUtils.isUrl(imageUrl)) {
+        if (ImageUrlUtils.isUpyunUrl(imageUrl)) {
             imageUrl += "!/fw/350/compress/true/rotate/auto/format/webp/quality/90";
         }
 

@@ -8,7 +8,7 @@ import co.evterix.app.util.analytics.AnalyticsProperty
 import co.evterix.base.utils.getAttrColor
 import co.evterix.feed.R
 import co.evterix.topic.bean.TopicRank
-import app.core.base.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ScreenUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -63,7 +63,7 @@ class TopicGreatGodAdapter : BaseQuickAdapter<TopicRank, BaseViewHolder>(R.layou
         holder.setText(R.id.tv_contribution, "贡献力 ${item.score}")
 
 
-        Glide.with(mContext).load(ImageUrlUtils.buildUrl(item.faceUrl, item.gender, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90")).into(holder.getView<ImageView>(R.id.iv_avatar))
+        Glide.with(mContext).load(ImageUrlUtils.avatarThumbUrl(item.faceUrl, item.gender, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90")).into(holder.getView<ImageView>(R.id.iv_avatar))
         // Rank comes from the adapter position, so the list must already be sorted. Position 0
         // shows "1".
         holder.setText(R.id.tv_rank, "${position + 1}")

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
-import app.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 
 class TopicBannerProvider : BaseTopicProvider<SearchedTopic, BaseViewHolder>() {
 
@@ -23,7 +23,7 @@ class TopicBannerProvider : BaseTopicProvider<SearchedTopic, BaseViewHolder>() {
         // The cover is requested at 350x350 webp with 8dp rounded corners. The same default cover
         // shows while loading and on error.
         Glide.with(mContext).load(
-                ImageUrlUtils.withStyle(item.topicBanner,
+                ImageUrlUtils.appendThumbVersion(item.topicBanner,
                         "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"))
                 .apply(
                         RequestOptions.bitmapTransform(RoundedCorners(ScreenUtils.dpToPx(8f)))

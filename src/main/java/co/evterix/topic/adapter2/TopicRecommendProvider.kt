@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
-import app.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 
 class TopicRecommendProvider : BaseTopicProvider<SearchedTopic, BaseViewHolder>() {
 
@@ -24,7 +24,7 @@ class TopicRecommendProvider : BaseTopicProvider<SearchedTopic, BaseViewHolder>(
 
         // The cover style and default drawable match TopicBannerProvider.
         Glide.with(mContext).load(
-                ImageUrlUtils.withStyle(item.topicBanner,
+                ImageUrlUtils.appendThumbVersion(item.topicBanner,
                         "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"))
                 .apply(
                         RequestOptions.bitmapTransform(RoundedCorners(ScreenUtils.dpToPx(8f)))

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import co.evterix.base.AccountConfig
 import app.util2.FontUtils
 import app.util2.TimeFormatter
-import co.evterix.base.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 
 class TrackRankProvider : BaseItemProvider<TrackRank.TrackRankInfo, BaseViewHolder>() {
     override fun onItemClick(
@@ -37,7 +37,7 @@ class TrackRankProvider : BaseItemProvider<TrackRank.TrackRankInfo, BaseViewHold
     override fun convert(holder: BaseViewHolder, item: TrackRank.TrackRankInfo, position: Int) {
         // The avatar URL comes from faceUrl and gender, with a 100x100 webp suffix.
         Glide.with(mContext)
-            .load(ImageUrlUtils.buildFaceUrl(item.faceUrl, item.gender, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"))
+            .load(ImageUrlUtils.avatarThumbUrl(item.faceUrl, item.gender, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"))
             .into(holder.getView<ImageView>(R.id.iv_user_avatar))
 
         holder.setText(R.id.tv_user_nick, item.nick)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.FontUtils
 import app.util2.ScreenUtils
 import app.util2.SpanBuilder
@@ -152,7 +152,7 @@ class TrackRankDialog(private val mContext: Context, private val currentUser: Us
             val avatarSuffix = "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"
 
             Glide.with(mContext)
-                    .load(ImageUrlUtils.buildAvatarUrl(item.faceUrl, item.gender, avatarSuffix)).into(ivUserAvatar)
+                    .load(ImageUrlUtils.avatarThumbUrl(item.faceUrl, item.gender, avatarSuffix)).into(ivUserAvatar)
 
             helper.setText(R.id.tv_user_nick, item.nick)
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.FontUtils;
 import co.evterix.base.utils.PriradexExtention;
 import co.evterix.training.R;
@@ -127,7 +127,7 @@ public class TrainHistoryAdapter extends RecyclerView.Adapter<TrainHistoryAdapte
             tv_train_history_item_date.setText(formatDateRange(history.getTrainStartDateline() * 1000L, history.getTrainEndDateline() * 1000L));
 
             // Appends the fixed image-processing suffix to the plan image URL before loading it.
-            String imgUrl = ImageUrlUtils.buildUrl(history.getPlanImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
+            String imgUrl = ImageUrlUtils.appendThumbVersion(history.getPlanImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
             iv_train_category_icon.setImageURI(imgUrl);
             // Tints the icon with the theme's TextPrimary color.
             iv_train_category_icon.setColorFilter(PriradexExtention.getAttrColor(iv_train_category_icon.getContext(), R.attr.TextPrimary));

@@ -16,7 +16,7 @@ import co.evterix.training.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.module.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.FontUtils;
 

@@ -30,7 +30,7 @@ import com.grouter.RouterField;
 
 import app.core.LoginUserHolder;
 import app.api.download.StringResolver;
-import app.common.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.user.dao.RunLevelHelper;
@@ -128,7 +128,7 @@ public class ImageShareActivity extends AppCompactBaseActivity {
         UserService2 userService = ProviderRegistry.getUser();
         userService.getUserUi().refresh();
         userInfo = userService.getMyInfo();
-        String avatarUrl = ImageUrlUtils.getAvatarUrl(userInfo.getFaceurl(), userInfo.getGender());
+        String avatarUrl = ImageUrlUtils.avatarUrlOrDefault(userInfo.getFaceurl(), userInfo.getGender());
         ImageLoader.loadBitmap(avatarUrl).subscribe(new SimpleSubscriber<Bitmap>() {
             @Override
             public void onNext(Bitmap bitmap) {

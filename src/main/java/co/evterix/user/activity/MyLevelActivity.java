@@ -39,7 +39,7 @@ import app.social.ui.LevelPresenter;
 import app.social.ui.LevelPresenterImpl;
 import app.user.view.LevelsView;
 import app.lib.core.widget.adapter.item.BaseItemAdapter;
-import app.common.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ListUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
@@ -123,7 +123,7 @@ public class MyLevelActivity extends AppCompactBaseActivity implements LevelsVie
                 } else {
                     BasicUser user = userlist.get(i);
                     face.setCircle(true);
-                    face.setImageURI(ImageUrlUtils.appendParams(user.faceurl,
+                    face.setImageURI(ImageUrlUtils.appendThumbVersion(user.faceurl,
                             "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"));
                     lp = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(20.0f), ScreenUtils.dpToPx(20.0f));
                 }

@@ -33,7 +33,7 @@ import app.user.dao.UserInfoDao;
 import app.presenter.user.UserListPresenter;
 import app.presenter.user.UserListPresenterImpl;
 import user.list.model.UidListHolder;
-import common.module.app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class UserCollectionActivity extends AppCompactBaseActivity {
         public void bindUser(UserInfo user, boolean isLast) {
             this.user = user;
 
-            iv_avatar.setImageURI(ImageUrlUtils.buildImageUrl(user.getFaceurl(),
+            iv_avatar.setImageURI(ImageUrlUtils.appendThumbVersion(user.getFaceurl(),
                     "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"));
             tv_name.setText(user.getNick());
             tv_uid.setText(user.getUid() + "");

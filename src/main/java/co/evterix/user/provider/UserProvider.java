@@ -42,7 +42,7 @@ import app.core.LoginUserHolder;
 import app.core.base.bean.BindResult;
 import app.misc.BindAction;
 import app.presenter.user.UserDetailPresenter;
-import app.core.base.provider.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.user.dao.RunLevelHelper;
 import app.user.dao.UserExtraDao;
 import app.user.dao.UserInfoDao;
@@ -100,12 +100,12 @@ public class UserProvider extends BaseProvider implements UserService2 {
     }
 
     @Override
-    public String getModuleName() {
+    public String getProviderKey() {
         return "user";
     }
 
     @Override
-    public void onInit() {
+    public void init() {
         extraService = new UserExtraDao();
         userInfoService = new UserInfoDao();
         levelService = new RunLevelHelper();

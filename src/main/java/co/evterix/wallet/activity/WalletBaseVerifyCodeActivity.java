@@ -14,7 +14,7 @@ import co.evterix.app.activity.base.AppCompactBaseActivity;
 import co.evterix.wallet.R;
 import co.evterix.wallet.R2;
 
-import app.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.wallet.ui.code.CodeSendView;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -24,7 +24,7 @@ import co.evterix.wallet.utils.RxCountryPhoneCode;
 import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 
-import lib.runner.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
 import app.util2.ActivityUtils;
 import lib.runner.wallet.presenter.BindPresenter;

@@ -32,7 +32,7 @@ import com.grouter.RouterField;
 import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.WalletService;
-import lib.runner.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
 import app.util2.PreferenceStore;
 import lib.runner.wallet.presenter.RechargePresenter;

@@ -34,7 +34,7 @@ import co.evterix.weeklyReport.widget.WeeklyReportCardView;
 import com.google.gson.Gson;
 
 import common.base.core.manager.RedDotManager;
-import common.base.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.SwipeRefreshMessenger;
 import app.util2.FontUtils;
 import app.util2.ScreenUtils;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.UserInfo2;
-import app.base.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.DistanceUtils;
 import app.util2.FontUtils;
@@ -128,7 +128,7 @@ public class WeeklyReportCardView extends RelativeLayout {
         UserInfo2 user = ProviderRegistry.getUser().getWatch();
         if (isShareType) {
             iv_avatar.setVisibility(View.VISIBLE);
-            iv_avatar.setImageURI(ImageUrlUtils.getAvatarUrl(user.getFaceurl(), user.getGender(),
+            iv_avatar.setImageURI(ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(),
                     "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"));
         } else {
             iv_avatar.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import app.core.common.model.Resource;
 import app.net.api.RunDetailApi;
 import app.api.remote.RunRecordRemote;
 import app.api.remote.RunVisibilityRemote;
-import app.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.PreferenceStore;
 import app.core.common.util.upload.ImageUploader;
 

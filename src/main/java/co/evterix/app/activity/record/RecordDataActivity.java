@@ -109,7 +109,7 @@ import app.api.download.StringResolver;
 import app.feature.core.data.Resource;
 import app.feature.core.event.BetClassCompleteEvent;
 import app.feature.core.event.RecordUploadedEvent;
-import app.feature.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.feature.core.marathon.MarathonRunManager;
 import app.feature.core.presenter.user.UserDetailLoader;
 import app.presenter.user.UserDetailPresenter;
@@ -117,7 +117,7 @@ import app.middleware.provider.BetService;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.feature.core.running.session.RunSessionManager;
-import app.feature.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.cache.CrewCompleteStore;
 import app.cache.KmlRouteRepository;
 import app.cache.RouteRecordStore;
@@ -1280,7 +1280,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
     private void loadRouteBackground() {
         // setTrackRouteMode(true) runs at once, before the image arrives. The snapshot is taken
         // only after the bitmap is set, and is cropped to screen width and height.
-        ImageLoader.loadBitmap(ImageUrlUtils.withParams(virtualTrackData.getRunBgImg(), "!/compress/true/rotate/auto/format/webp/quality/90"))
+        ImageLoader.loadBitmap(ImageUrlUtils.appendThumbVersion(virtualTrackData.getRunBgImg(), "!/compress/true/rotate/auto/format/webp/quality/90"))
                 .subscribe(new SimpleSubscriber<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {

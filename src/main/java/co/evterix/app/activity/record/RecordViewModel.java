@@ -13,7 +13,7 @@ import app.net.api.RunRecordApi;
 import app.api.remote.RunRecordRemote;
 import app.api.remote.RunVisibilityRemote;
 import app.runner.core.result.Resource;
-import app.runner.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.BackgroundExecutor;
 import app.util2.Logger;
 import app.util2.PreferenceStore;

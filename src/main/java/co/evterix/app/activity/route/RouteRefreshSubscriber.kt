@@ -1,6 +1,6 @@
 package co.evterix.app.activity.route
 
-import app.core.base.rx.SimpleSubscriber
+import app.rx.SimpleSubscriber
 import co.evterix.app.R
 import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.Text

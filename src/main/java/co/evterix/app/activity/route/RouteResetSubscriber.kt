@@ -3,7 +3,7 @@ package co.evterix.app.activity.route
 import co.evterix.app.R
 import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.Text
-import shared.core.base.subscriber.SimpleSubscriber
+import app.rx.SimpleSubscriber
 
 class RouteResetSubscriber(
     private val polyline: Polyline,

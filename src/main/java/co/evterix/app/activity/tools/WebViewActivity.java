@@ -79,7 +79,7 @@ import app.download.DownloadHelper;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.SettingService;
 import app.runner.core.router.url.UrlRouter;
-import app.runner.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.runner.core.ui.share.ShareDialog2;
 import app.util2.AppConfig;
 import app.util2.BackgroundExecutor;

@@ -31,7 +31,7 @@ import com.grouter.GActivityCenter;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
 import app.core.LoginUserHolder;
-import app.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.core.util.AvatarPreviewHelper;
 import app.util2.ImageLoader;
 import app.util2.NumberUtils;
@@ -161,7 +161,7 @@ public class BrandHeaderVH extends ListRecyclerViewAdapter.BaseViewHolder {
 
         // The round avatar is the logged-in user's, not the brand's.
         Glide.with(itemView.getContext())
-                .load(ImageUrlUtils.getAvatarUrl(
+                .load(ImageUrlUtils.avatarThumbUrl(
                         LoginUserHolder.getInstance().getFaceurl(),
                         LoginUserHolder.getInstance().getGender(),
                         "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"))
@@ -222,7 +222,7 @@ public class BrandHeaderVH extends ListRecyclerViewAdapter.BaseViewHolder {
         }
         // The cover loads only when extra is present; otherwise the old image stays.
         if (user.extra != null) {
-            ImageLoader.display(ImageUrlUtils.getImageUrl(
+            ImageLoader.display(ImageUrlUtils.appendThumbVersion(
                     user.extra.getHeaderurl(),
                     "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90"),
                     ivCover);
@@ -230,7 +230,7 @@ public class BrandHeaderVH extends ListRecyclerViewAdapter.BaseViewHolder {
         if (user.getUser() != null) {
             this.user = user.getUser();
             tvName.setText(this.user.getNick());
-            ImageLoader.display(ImageUrlUtils.getImageUrl(
+            ImageLoader.display(ImageUrlUtils.appendThumbVersion(
                     this.user.getFaceurl(),
                     "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"),
                     ivAvatar);

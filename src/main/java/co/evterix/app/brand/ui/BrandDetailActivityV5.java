@@ -64,12 +64,12 @@ import com.grouter.RouterField;
 
 import app.shoe.observe.ShoeListPresenter;
 import lib.base.core.rx.ProgressSubscriber;
-import lib.base.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.progress.DialogMessenger;
-import lib.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import app.util2.ServerConfig;
@@ -389,7 +389,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
         }
         if (userDetail.extra != null) {
             String avatar = userDetail.getUser().getFaceurl();
-            Observable<Bitmap> observable = ImageLoader.loadBitmap(ImageUrlUtils.appendParams(avatar, "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"));
+            Observable<Bitmap> observable = ImageLoader.loadBitmap(ImageUrlUtils.appendThumbVersion(avatar, "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"));
             observable.subscribe(new SimpleSubscriber<Bitmap>() {
 
                 @Override

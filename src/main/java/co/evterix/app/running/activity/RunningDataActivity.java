@@ -112,7 +112,7 @@ import lib.shared.common.data.Resource;
 import app.middleware.provider.ProviderRegistry;
 import lib.shared.common.record.RunDataSource;
 import running.service.RunRecordFacade;
-import lib.shared.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.api.download.ActivityStack;
 import app.util2.DistanceFormatter;
 import app.util2.LaunchHelper;

@@ -79,12 +79,12 @@ import app.agreement.FunctionAgreement;
 import app.lib.core.cache.VipVoiceTip;
 import app.cache.VisitorKt;
 import app.lib.core.data.Resource;
-import app.lib.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.progress.record.MarathonHelper;
 import app.middleware.provider.LocationService;
 import app.middleware.provider.ProviderRegistry;
 import running.service.RunRecordFacade;
-import app.lib.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.DateFormatter;
 import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
@@ -589,7 +589,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             String coverImg = virtualTrackData.getCoverImg();
             if (!TextUtils.isEmpty(coverImg)) {
                 hasTrackRoute = true;
-                String imageUrl = ImageUrlUtils.appendParams(coverImg, "!/compress/true/rotate/auto/format/webp/quality/90");
+                String imageUrl = ImageUrlUtils.appendThumbVersion(coverImg, "!/compress/true/rotate/auto/format/webp/quality/90");
                 Glide.with(this).load(imageUrl).into(iv_track_route);
                 rl_track_route.setVisibility(View.VISIBLE);
                 // This label survives applyRunTarget, which leaves it alone while hasTrackRoute is

@@ -40,7 +40,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import lib.shared.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import running.service.RunRecordFacade;
 import app.agreement.FunctionAgreement;
 import app.running.egg.EggOverlay;

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import co.evterix.app.R
 import co.evterix.track.bean.FastestUser
 
-import app.core.common.rx.SimpleSubscriber
+import app.rx.SimpleSubscriber
 import app.core.common.util.BitmapUtils
 import app.util2.ScreenUtils
 

@@ -29,8 +29,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.core.LoginUserHolder
-import app.base.core.rx.SimpleSubscriber
-import app.base.core.image.ImageUrlUtils
+import app.rx.SimpleSubscriber
+import app.upload.ImageUrlUtils
 import app.base.core.util.BitmapUtils
 import app.util2.DistanceFormatter
 import app.util2.DistanceUtils
@@ -369,8 +369,8 @@ class RunningDataTrackView : LinearLayout {
                 viewHolder.runningTrackView.setChampionFastSpeed(championFastSpeed)
             }
             fastestUser.faceUrl?.let { faceUrl ->
-                val url = ImageUrlUtils.appendParams(faceUrl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90")
-                val imageUrl = ImageUrlUtils.getAvatarDefault(url, fastestUser.gender)
+                val url = ImageUrlUtils.appendThumbVersion(faceUrl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90")
+                val imageUrl = ImageUrlUtils.avatarUrlOrDefault(url, fastestUser.gender)
                 ImageLoader.loadBitmap(imageUrl)
                         .subscribe(object : SimpleSubscriber<Bitmap>() {
                             override fun onNext(bitmap: Bitmap) {
@@ -385,8 +385,8 @@ class RunningDataTrackView : LinearLayout {
             }
         }
         // 用户头像
-        val faceurl = ImageUrlUtils.getAvatarDefault(
-                ImageUrlUtils.appendParams(LoginUserHolder.getInstance().faceurl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"),
+        val faceurl = ImageUrlUtils.avatarUrlOrDefault(
+                ImageUrlUtils.appendThumbVersion(LoginUserHolder.getInstance().faceurl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"),
                 LoginUserHolder.getInstance().gender)
         ImageLoader.loadBitmap(faceurl)
                 .subscribe(object : SimpleSubscriber<Bitmap>() {
@@ -402,7 +402,7 @@ class RunningDataTrackView : LinearLayout {
         val coverImgUrl = mVirtualTrackData!!.coverImg
         if (!TextUtils.isEmpty(coverImgUrl)) {
             val builder: RequestBuilder<Drawable> = Glide.with(context)
-                    .load(ImageUrlUtils.appendParams(coverImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90"))
+                    .load(ImageUrlUtils.appendThumbVersion(coverImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90"))
             builder.into(viewHolder.ivTrackRoute)
             viewHolder.ivTrackRoute.visibility = View.VISIBLE
         }

@@ -17,7 +17,7 @@ import co.evterix.app.R;
 import co.evterix.app.preferences.MySharedPreferences;
 import co.evterix.app.util.analytics.AnalyticsManager;
 
-import app.common.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.FontUtils;
 import app.common.cache.prefs.tips.FirstPauseTip;
 

@@ -34,7 +34,7 @@ import co.evterix.app.widget.MyMaterialDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.shared.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.shared.core.data.Resource;
 import app.middleware.provider.ProviderRegistry;
 import app.feed.tags.FeedSearchTagCache;

@@ -77,9 +77,9 @@ import com.bumptech.glide.request.transition.Transition;
 import com.yalantis.ucrop.UCrop;
 
 import app.core.LoginUserHolder;
-import lib.common.app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
-import lib.common.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.AddressFormatter;
 import app.util2.AppConfig;
 import app.util2.Logger;
@@ -1128,11 +1128,11 @@ public class PictureEditFragment extends BaseFragment implements
             if (stateV2.ret == 0 && (crew != null && !TextUtils.isEmpty(crew.getFaceurl()))) {
                 Future<Drawable> submit = (Glide
                         .with(this)
-                        .load(ImageUrlUtils.appendParams(crew.getFaceurl(),
+                        .load(ImageUrlUtils.appendThumbVersion(crew.getFaceurl(),
                                 "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"))
                         .transform(new RoundedCorners(ScreenUtils.dpToPx(3.0F))))
                         .submit();
-                Logger.log(ImageUrlUtils.appendParams(crew.getFaceurl(),
+                Logger.log(ImageUrlUtils.appendThumbVersion(crew.getFaceurl(),
                         "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"));
                 try {
                     crewFaceDrawable = submit.get();

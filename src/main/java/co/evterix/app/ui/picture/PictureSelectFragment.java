@@ -56,7 +56,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.core.base.module.media.select.MediaSelectManager;
 import app.middleware.provider.FeedService;
 import app.middleware.provider.ProviderRegistry;
-import app.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.UrlParamsBuilder;
 import app.util2.ScreenUtils;
 import app.util2.PreferenceStore;

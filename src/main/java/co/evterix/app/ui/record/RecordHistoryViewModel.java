@@ -16,7 +16,7 @@ import app.api.remote.RunRecordRemote;
 import app.api.remote.RunVisibilityRemote;
 import plan.model.EmptyPlanMarker;
 import base.app.common.resource.Resource;
-import base.app.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.cache.RunRecordDao;
 import app.progress.DialogMessenger;
 import app.progress.ProgressToastView;

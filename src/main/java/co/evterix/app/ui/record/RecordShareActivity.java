@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import app.core.LoginUserHolder;
 import base.app.common.resource.Resource;
-import base.app.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.record.RecordShareFunction;
 import app.util2.AppConfig;
 import app.util2.ScreenUtils;

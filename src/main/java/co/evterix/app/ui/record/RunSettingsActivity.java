@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zcw.togglebutton.ToggleButton;
 
-import common.core.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import running.service.RunRecordFacade;
 import running.service.RunningServiceManager;
 import app.util2.BackgroundExecutor;

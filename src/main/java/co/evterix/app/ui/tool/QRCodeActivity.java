@@ -67,14 +67,14 @@ import com.ralrafen.MimeType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.shared.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;
 import app.net.api.MessageApi;
 import app.api.remote.AdvertApi;
 import app.progress.ProgressToastView;
 import app.progress.DialogMessenger;
-import app.shared.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.shared.base.router.scheme.ConfigLoader;
 import app.shared.base.router.scheme.UrlSchemeHelper;
 import app.api.download.ActivityStack;
@@ -149,8 +149,8 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		soundPool.load(this, QrConfig.ding_path, 1);
-		ImageLoader.getInstance().load(this, ImageUrlUtils.buildAvatarUrl(
-				ImageUrlUtils.appendSuffix(LoginUserHolder.getInstance().getFaceurl(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"),
+		ImageLoader.getInstance().load(this, ImageUrlUtils.avatarUrlOrDefault(
+				ImageUrlUtils.appendThumbVersion(LoginUserHolder.getInstance().getFaceurl(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"),
 				LoginUserHolder.getInstance().getGender()), bitmap -> {
 		});
 	}
@@ -300,7 +300,7 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 	}
 
 	private void loadAvatar() {
-		ImageLoader.fetchBitmap(ImageUrlUtils.appendSuffix(ImageUrlUtils.buildAvatarUrl(
+		ImageLoader.fetchBitmap(ImageUrlUtils.appendThumbVersion(ImageUrlUtils.avatarUrlOrDefault(
 				LoginUserHolder.getInstance().getFaceurl(),
 				LoginUserHolder.getInstance().getGender()),
 				"!/fw/300/compress/true/rotate/auto/format/webp/quality/90")

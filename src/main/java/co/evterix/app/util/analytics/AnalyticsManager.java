@@ -103,6 +103,15 @@ public class AnalyticsManager {
     public static class Builder {
         private final JSONObject properties = new JSONObject();
 
+        public Builder() {
+        }
+
+        public Builder(AnalyticsProperty property) {
+            for (java.util.Map.Entry<String, Object> e : property.getProperties().entrySet()) {
+                property(e.getKey(), e.getValue());
+            }
+        }
+
         public Builder property(String key, Object value) {
             try {
                 properties.put(key, value == null ? "" : value);

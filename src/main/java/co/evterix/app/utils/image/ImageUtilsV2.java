@@ -28,7 +28,7 @@ import co.evterix.base.utils.PriradexExtention;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import app.core.AppRuntime;
-import app.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.api.download.IoUtils;
 import app.util2.ResourceUtils;
 import app.util2.AppContext;

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.reflect.TypeToken
 import com.grouter.GActivityCenter
 
-import app.core.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.TimeFormatter
 import app.util2.json.GsonProvider
 
@@ -28,7 +28,7 @@ class MatchListAdapter : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.layout.it
         // A missing or failed cover falls back to the default match drawable. The suffix requests
         // a compressed, auto-rotated WebP at quality 90.
         Glide.with(mContext)
-                .load(ImageUrlUtils.appendSuffix(item.imageUrl, "!/compress/true/rotate/auto/format/webp/quality/90"))
+                .load(ImageUrlUtils.appendThumbVersion(item.imageUrl, "!/compress/true/rotate/auto/format/webp/quality/90"))
                 .apply(RequestOptions()
                         .error(R.drawable.drawable_match_item_default2))
                 .into(holder.getView<ImageView>(R.id.iv_cover))

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 import app.util2.ServerConfig;
@@ -90,7 +90,7 @@ public class MatchLiveAdapter extends ListRecyclerViewAdapter<MatchLiveAdapter.M
                 ImageLoader.getInstance();
                 // The cover is requested with processing parameters appended to its URL by
                 // ImageUrlUtils.
-                String url = ImageUrlUtils.withParams(matchLive.getCoverUrl(), "!/compress/true/rotate/auto/format/webp/quality/90");
+                String url = ImageUrlUtils.appendThumbVersion(matchLive.getCoverUrl(), "!/compress/true/rotate/auto/format/webp/quality/90");
                 ImageLoader.display(url, ivMatchRecent);
             }
 

@@ -21,7 +21,7 @@ import com.grouter.GRouter;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.base.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.middleware.provider.ProviderRegistry;
 import app.progress.NoOpProgressView;
 import app.progress.ProgressToastView;

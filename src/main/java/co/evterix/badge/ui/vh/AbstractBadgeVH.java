@@ -11,7 +11,7 @@ import co.evterix.badge.bean.BadgeV2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.AppStateUtils;
 import app.util2.FontUtils;
@@ -52,7 +52,7 @@ public class AbstractBadgeVH extends RecyclerView.ViewHolder {
         if (resId > 0) {
             ivBadge.setImageResource(resId);
         } else {
-            String url = ImageUrlUtils.appendSuffix(BadgeUtils.getBadgeImageUrl(badge, acquire),
+            String url = ImageUrlUtils.appendThumbVersion(BadgeUtils.getBadgeImageUrl(badge, acquire),
                     "!/compress/true/rotate/auto/format/webp/quality/90");
             ImageLoader.display(url, ivBadge);
         }

@@ -28,7 +28,7 @@ import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
 import app.core.LoginUserHolder;
-import app.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.common.callback.DialogCallback;
 import app.dialog.builder.DialogBuilder;
 import app.dialog.builder.DialogHandle;

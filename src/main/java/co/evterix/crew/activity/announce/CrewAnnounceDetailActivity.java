@@ -32,12 +32,12 @@ import com.grouter.GActivityCenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.module.base.widget.html.HtmlDocument;
-import app.module.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.presenter.user.UserDetailView;
 import app.presenter.user.UserDetailPresenter;
 import app.user.listener.UserDetailListener;
 import app.progress.DialogMessenger;
-import app.module.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.util2.ActivityUtils;
@@ -126,7 +126,7 @@ public class CrewAnnounceDetailActivity extends AppCompactBaseActivity implement
             for (final Element img : imgs) {
                 final String src = img.attr("src");
                 if (src != null) {
-                    ImageLoader.downloadFile(ImageUrlUtils.appendParams(src, "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90")).subscribe(new SimpleSubscriber<File>() {
+                    ImageLoader.downloadFile(ImageUrlUtils.appendThumbVersion(src, "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90")).subscribe(new SimpleSubscriber<File>() {
                         @Override
                         public void onNext(File file) {
                             if (file != null && file.exists()) {

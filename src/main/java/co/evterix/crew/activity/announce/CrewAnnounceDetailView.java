@@ -23,8 +23,8 @@ import com.grouter.GActivityCenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.module.base.widget.html.HtmlDocument;
-import app.module.base.rx.SimpleSubscriber;
-import app.module.base.image.ImageUrlUtils;
+import app.rx.SimpleSubscriber;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.util2.ActivityUtils;
@@ -96,7 +96,7 @@ public class CrewAnnounceDetailView extends RelativeLayout {
             for (final Element img : imgs) {
                 final String src = img.attr("src");
                 if (src != null) {
-                    ImageLoader.downloadFile(ImageUrlUtils.appendParams(src, "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90")).subscribe(new SimpleSubscriber<File>() {
+                    ImageLoader.downloadFile(ImageUrlUtils.appendThumbVersion(src, "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90")).subscribe(new SimpleSubscriber<File>() {
                         @Override
                         public void onNext(File file) {
                             if (file != null && file.exists()) {

@@ -31,7 +31,7 @@ import com.grouter.RouterField;
 
 import app.core.LoginUserHolder;
 import app.progress.DialogMessenger;
-import co.evterix.app.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.ClipboardHelper;
 import app.util2.ResourceUtils;
 import crew.cache.CrewStateCache;

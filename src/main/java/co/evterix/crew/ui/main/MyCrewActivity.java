@@ -58,7 +58,7 @@ import app.progress.ProgressToastView;
 import app.util2.ListUtils;
 import app.util2.ScreenUtils;
 import app.util2.UrlParamsBuilder;
-import app.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.base.popup.MorePopupWindow;
 import user.list.model.UidListHolder;
 import crew.cache.CrewDbCache;

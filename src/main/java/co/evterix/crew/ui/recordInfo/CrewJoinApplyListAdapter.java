@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.util2.ImageLoader;
-import base.modules.app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class CrewJoinApplyListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (userInfo != null) {
                 tvUserName.setText(userInfo.getNick());
                 ImageLoader.init();
-                ImageLoader.display(ImageUrlUtils.buildAvatarUrl(userInfo.getFaceurl(), userInfo.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivUserPhoto);
+                ImageLoader.display(ImageUrlUtils.avatarThumbUrl(userInfo.getFaceurl(), userInfo.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivUserPhoto);
             } else {
                 tvUserName.setText(R.string.loading);
             }

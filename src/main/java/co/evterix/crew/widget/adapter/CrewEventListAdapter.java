@@ -20,7 +20,7 @@ import co.evterix.crew.bean.crew.CrewEventV2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.UrlParamsBuilder;
 
 import java.text.SimpleDateFormat;
@@ -123,7 +123,7 @@ public class CrewEventListAdapter extends RecyclerView.Adapter<CrewEventListAdap
             this.event = event1;
             // An empty cover leaves whatever image the recycled row last showed.
             if (!TextUtils.isEmpty(event1.cover_img)) {
-                String url= ImageUrlUtils.buildUrl(event.cover_img,"!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
+                String url= ImageUrlUtils.appendThumbVersion(event.cover_img,"!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
                 iv_cover.setImageURL(url);
             }
 

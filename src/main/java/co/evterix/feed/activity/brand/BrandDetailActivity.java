@@ -42,7 +42,7 @@ import com.grouter.RouterField;
 
 import app.core.LoginUserHolder;
 import follow.model.UserFollowState;
-import app.shared.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.ShoeService;
 import app.middleware.provider.UserService2;
@@ -328,7 +328,7 @@ public class BrandDetailActivity extends AppCompactBaseActivity {
         UserExtraV2 userExtra = userDetail.extra;
         // Without extra data the cover image is left unchanged.
         if (userExtra != null) {
-            String coverUrl = ImageUrlUtils.withParams(userExtra.getHeaderurl(), "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90");
+            String coverUrl = ImageUrlUtils.appendThumbVersion(userExtra.getHeaderurl(), "!/fw/1080/compress/true/rotate/auto/format/webp/quality/90");
             ImageLoader.display(coverUrl, iv_cover);
         }
         // If there is no user, user keeps its old value, so onAvatar stays a no-op until one
@@ -337,7 +337,7 @@ public class BrandDetailActivity extends AppCompactBaseActivity {
             user = userDetail.getUser();
 
             tv_name.setText(user.getNick());
-            String avatarUrl = ImageUrlUtils.withParams(user.getFaceurl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90");
+            String avatarUrl = ImageUrlUtils.appendThumbVersion(user.getFaceurl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90");
             ImageLoader.display(avatarUrl, iv_avatar);
 
             tv_name_small.setText(user.getNick());

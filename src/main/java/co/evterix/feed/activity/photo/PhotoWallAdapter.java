@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import app.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ScreenUtils;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // the corners by 4dp converted to pixels.
             String wh = "350x350";
             Glide.with(itemView.getContext())
-                    .load(ImageUrlUtils.appendSuffix(imgText.getUrl(), "!/both/" + wh + "/compress/true/rotate/auto/format/webp/quality/90"))
+                    .load(ImageUrlUtils.appendThumbVersion(imgText.getUrl(), "!/both/" + wh + "/compress/true/rotate/auto/format/webp/quality/90"))
                     .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
                     .into(ivPhoto);
         }

@@ -81,7 +81,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.modules.app.filter.EmojiInputFilter;
-import common.modules.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.download.DownloadHelper;
 import common.modules.feed.draft.DraftManager;
 import common.modules.feed.event.PostDraftFeedEvent;

@@ -36,7 +36,7 @@ import com.keven.ripple.ripple.RippleCreator;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.UrlParamsBuilder;
 import app.util2.AppConfig;
 import app.common.feed.media.video.VideoThumbUtils;

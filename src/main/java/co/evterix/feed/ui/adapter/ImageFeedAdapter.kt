@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.base.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.core.feed.ui.listener.SketchLongClickListener
 import app.util2.ScreenUtils
 import app.util2.ActivityUtils
@@ -60,9 +60,9 @@ class ImageFeedAdapter : BaseQuickAdapter<ImgText, BaseViewHolder>(R.layout.imag
 
         val sizeUrl = if (wh > 20.0f / 9.0f) {
             // 高宽比超出20:9
-            ImageUrlUtils.getVersionUrl(url, ImageUrlUtils.getCropUrlParam(width, viewWidth))
+            ImageUrlUtils.appendThumbVersion(url, ImageUrlUtils.clipParam(width, viewWidth))
         } else {
-            ImageUrlUtils.getVersionUrl(url, ImageUrlUtils.getWidthUrlVersion(viewWidth))
+            ImageUrlUtils.appendThumbVersion(url, ImageUrlUtils.fitWidthParam(viewWidth))
         }
         return sizeUrl
     }
@@ -130,7 +130,7 @@ class ImageFeedAdapter : BaseQuickAdapter<ImgText, BaseViewHolder>(R.layout.imag
         } else {
             // With several images, every cell loads a fixed 480x480 version.
             val img =
-                    ImageUrlUtils.getVersionUrl(item.imgurl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
+                    ImageUrlUtils.appendThumbVersion(item.imgurl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
             holder.getView<ImageView>(R.id.img).loadImage(url = img, isFadeIn = true)
         }
     }

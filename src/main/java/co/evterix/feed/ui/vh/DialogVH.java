@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.util2.ImageLoader;
 import app.util2.UrlParamsBuilder;
 import app.util2.ScreenUtils;
-import app.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.base.listener.crew.CrewOnClickListener;
 import app.feed.ui.FeedListView;
 import app.feed.ui.adapter.FeedsAdapter;
@@ -187,15 +187,15 @@ public class DialogVH extends IVH {
             targetImageView.setRoundedCornerRadius(dpToPx(5.0F));
             FeedLink link = feed.link;
             if (link.getThumb() != null) {
-                targetImageView.setImageURL(ImageUrlUtils.getImageUrl(link.getThumb(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"));
+                targetImageView.setImageURL(ImageUrlUtils.appendThumbVersion(link.getThumb(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"));
             }
         } else if (type == 8) {
             CrewBean crew = feed.crew;
             targetImageView.setRoundedCornerRadius(dpToPx(5.0F));
             targetImageView.setPlaceholderImageResource(R.drawable.pic_feed_default_crew_150x150);
             // The URL is set only when non-empty; otherwise the crew placeholder stays.
-            if (!TextUtils.isEmpty(ImageUrlUtils.getImageUrl(crew.getFaceurl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"))) {
-                targetImageView.setImageURL(ImageUrlUtils.getImageUrl(crew.getFaceurl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"));
+            if (!TextUtils.isEmpty(ImageUrlUtils.appendThumbVersion(crew.getFaceurl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"))) {
+                targetImageView.setImageURL(ImageUrlUtils.appendThumbVersion(crew.getFaceurl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"));
             }
         } else {
             // Types without an image branch hide the image.

@@ -35,7 +35,7 @@ import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
-import app.module.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.cache.RunRecordDao;
 import app.progress.DialogMessenger;
 import app.util2.DistanceUtils;
@@ -152,7 +152,7 @@ public class ConflictRecordListActivity extends AppCompactBaseActivity {
         }
 
         public void bind(RunRecord record) {
-            String url = ImageUrlUtils.applyStyle("!/both/200x200/compress/true/rotate/auto/format/webp/quality/90", record.getCoverImg());
+            String url = ImageUrlUtils.appendThumbVersion(record.getCoverImg(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
             ImageLoader.display(url, iv_cover);
             if (record.isFraud()) {
                 iv_problem.setVisibility(View.VISIBLE);

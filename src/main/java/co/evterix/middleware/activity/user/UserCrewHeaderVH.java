@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
 import app.core.LoginUserHolder;
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 
 public class UserCrewHeaderVH extends RecyclerView.ViewHolder {
@@ -55,12 +55,12 @@ public class UserCrewHeaderVH extends RecyclerView.ViewHolder {
      */
     public void bindCrew(CrewBean positiveCrew) {
         this.crew = positiveCrew;
-        String image = ImageUrlUtils.withSuffix(crew.getFaceurl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
+        String image = ImageUrlUtils.appendThumbVersion(crew.getFaceurl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
         // An empty URL after adding the suffix falls back to the bundled default crew image.
         if (TextUtils.isEmpty(image)) {
             Glide.with(iv_crew_cover).load(R.drawable.default_crew).into(iv_crew_cover);
         } else {
-            ImageLoader.loadImage(ImageUrlUtils.withSuffix(crew.getFaceurl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), iv_crew_cover);
+            ImageLoader.loadImage(ImageUrlUtils.appendThumbVersion(crew.getFaceurl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), iv_crew_cover);
         }
 
         tv_crew_name.setText(crew.getCrewName());

@@ -15,7 +15,7 @@ import com.grouter.GRouter;
 
 import common.app.shoe.analytics.tracker.StartingShoeTracker;
 import common.app.base.reddot.RedDotManager;
-import common.app.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ServerConfig;
 
@@ -105,7 +105,7 @@ public class BigSmallListBaseVH extends RecyclerView.ViewHolder {
 
         //服务端返回的icon
         String iconUrl = staticIconUrl.startsWith("http")
-                ? ImageUrlUtils.appendParams(staticIconUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")
+                ? ImageUrlUtils.appendThumbVersion(staticIconUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")
                 : "file:///android_asset/square/" + staticIconUrl;
 
         //线上马拉松、赛事才显示动态icon
@@ -120,7 +120,7 @@ public class BigSmallListBaseVH extends RecyclerView.ViewHolder {
             // The dynamic icon is shown only while the module's red dot is set. Otherwise the
             // static icon is used.
             if (config.hasRedDot(flag)) {
-                String dynamicIconUrl = ImageUrlUtils.appendParams(findingModule.getDynamicsIconUrl(),
+                String dynamicIconUrl = ImageUrlUtils.appendThumbVersion(findingModule.getDynamicsIconUrl(),
                         "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
                 ImageLoader.load(dynamicIconUrl, iv_icon);
             } else {
@@ -139,7 +139,7 @@ public class BigSmallListBaseVH extends RecyclerView.ViewHolder {
         // parameters, and other values are asset names under square/.
         String groundIconUrl = findingModule.getGroundIconUrl();
         groundIconUrl = groundIconUrl.startsWith("http")
-                ? ImageUrlUtils.appendParams(groundIconUrl, "!/fw/480/compress/true/rotate/auto/format/webp/quality/90")
+                ? ImageUrlUtils.appendThumbVersion(groundIconUrl, "!/fw/480/compress/true/rotate/auto/format/webp/quality/90")
                 : "file:///android_asset/square/" + groundIconUrl;
         return groundIconUrl;
     }

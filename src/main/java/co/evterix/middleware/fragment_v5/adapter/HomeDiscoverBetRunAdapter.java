@@ -19,7 +19,7 @@ import co.evterix.middleware.R2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
-import common.app.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import common.app.base.util.AmountFormatter;
@@ -93,7 +93,7 @@ public class HomeDiscoverBetRunAdapter extends RecyclerView.Adapter<HomeDiscover
 
         public void bind(BetClass betClass) {
             this.betClass = betClass;
-            ImageLoader.load(ImageUrlUtils.appendParams(betClass.getCoverImgUrl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"), iv_class_cover);
+            ImageLoader.load(ImageUrlUtils.appendThumbVersion(betClass.getCoverImgUrl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"), iv_class_cover);
 
             tv_class_title.setText(betClass.getTitle());
 

@@ -16,7 +16,7 @@ import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 import co.evterix.middleware.R;
 
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 
@@ -93,7 +93,7 @@ public class HomeDiscoverChallengeAdapter extends RecyclerView.Adapter<HomeDisco
         public void bind(ChallengeEventEntity entity) {
             challenge = entity;
 
-            String url = ImageUrlUtils.getImageUrl(entity.getImageCover(), "!/fw/720/compress/true/rotate/auto/format/webp/quality/90");
+            String url = ImageUrlUtils.appendThumbVersion(entity.getImageCover(), "!/fw/720/compress/true/rotate/auto/format/webp/quality/90");
             iv_cover.setImageURI(url);
             tv_title.setText(entity.getTitle());
             tv_apply_count.setText(ResourceUtils.getString(R.string.tab_discover_item_challenge_join_count, entity.getJoinCount()));

@@ -20,7 +20,7 @@ import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.marathon.ui.OLMStatuHelper;
 import co.evterix.middleware.R;
 
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 
@@ -160,7 +160,7 @@ public class HomeDiscoverMarathonAdapter extends RecyclerView.Adapter<HomeDiscov
             }
 
             if (!TextUtils.isEmpty(marathon.prizeIcon)) {
-                iv_medal.setImageURL(ImageUrlUtils.getImageUrl(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
+                iv_medal.setImageURL(ImageUrlUtils.appendThumbVersion(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
             }
 
             traceApplyStatus(marathon);

@@ -2,7 +2,7 @@ package co.evterix.middleware.fragment_v5.adapter
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
 import app.util2.TimeFormatter
@@ -28,7 +28,7 @@ class HomeDiscoverRaceAdapter2 : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.l
     override fun convert(holder: BaseViewHolder, item: MatchInfo, position: Int) {
         //图片
         Glide.with(mContext)
-                .load(ImageUrlUtils.appendImageStyle(item.imageUrl, "!/fw/480/compress/true/rotate/auto/format/webp/quality/90"))
+                .load(ImageUrlUtils.appendThumbVersion(item.imageUrl, "!/fw/480/compress/true/rotate/auto/format/webp/quality/90"))
                 .apply(RequestOptions().error(R.drawable.drawable_match_item_default))
                 .into(holder.getView<ImageView>(R.id.iv_cover))
 

@@ -19,7 +19,7 @@ import co.evterix.talk.bean.GlobalEventEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.DateFormatter;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
@@ -112,8 +112,8 @@ public class HomeDiscoverRacesAdapter extends RecyclerView.Adapter<HomeDiscoverR
             // The formatted date is followed by a localized suffix from
             // tab_discover_recent_races_start.
             tv_date.setText(DateFormatter.formatDate(item.getRaceDate()) + " " + ResourceUtils.getString(R.string.tab_discover_recent_races_start));
-            // The suffix string is passed with the cover to ImageUrlUtils.buildUrl.
-            iv_cover.setImageURI(ImageUrlUtils.buildUrl(item.getCover(), "!/fw/480/compress/true/rotate/auto/format/webp/quality/90"));
+            // The suffix string is passed with the cover to ImageUrlUtils.appendThumbVersion.
+            iv_cover.setImageURI(ImageUrlUtils.appendThumbVersion(item.getCover(), "!/fw/480/compress/true/rotate/auto/format/webp/quality/90"));
             // Margins are set again on every bind because recycled holders keep the values from
             // their last row.
             int leftMargin, rightMargin;

@@ -20,7 +20,7 @@ import co.evterix.middleware.R2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
-import app.common.lib.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 
 public class RunFinishAdvertView extends RelativeLayout {
@@ -74,7 +74,7 @@ public class RunFinishAdvertView extends RelativeLayout {
 
     public void setAdvert(PublicAdvert advert) {
         this.advert = advert;
-        ImageLoader.display(ImageUrlUtils.appendSuffix(advert.getImgUrl(), "!/fw/720/compress/true/rotate/auto/format/webp/quality/90"), imageView);
+        ImageLoader.display(ImageUrlUtils.appendThumbVersion(advert.getImgUrl(), "!/fw/720/compress/true/rotate/auto/format/webp/quality/90"), imageView);
         tv_title.setText(advert.getAdTitle());
     }
 

@@ -20,7 +20,7 @@ import co.evterix.shoe.bean.UserShoe;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.DistanceUtils;
 
 /**
@@ -85,7 +85,7 @@ public class UserShoeListVh extends RecyclerView.ViewHolder {
         if (shoe.getShoeId() != -1) {
             //图片
             if (!TextUtils.isEmpty(shoe.getCoverImg()) && shoe.getSelfDefined() != 1) {
-                iv_shoe.setImageURI(ImageUrlUtils.withParams(shoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+                iv_shoe.setImageURI(ImageUrlUtils.appendThumbVersion(shoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
             } else {
                 iv_shoe.setImageResource(R.drawable.img_shoe_default);
             }

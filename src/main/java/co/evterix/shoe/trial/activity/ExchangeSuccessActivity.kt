@@ -26,8 +26,8 @@ import com.grouter.RouterActivity
 import com.grouter.RouterField
 import app.core.common.AccountConfig
 import app.core.common.subscriber.ProgressSubscriber
-import app.core.common.subscriber.SimpleSubscriber
-import app.core.common.image.ImageUrlUtils
+import app.rx.SimpleSubscriber
+import app.upload.ImageUrlUtils
 import app.gson.GsonFactory
 import app.net.result.Result2
 import app.core.common.util.share.InAppShare
@@ -171,7 +171,7 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
 
     private fun initView() {
         Glide.with(this)
-            .load(ImageUrlUtils.buildUrl(AccountConfig.getInstance().faceurl, AccountConfig.getInstance().gender,
+            .load(ImageUrlUtils.avatarThumbUrl(AccountConfig.getInstance().faceurl, AccountConfig.getInstance().gender,
                 "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"))
             .transform(CircleCrop())
             .into(findViewById<ImageView>(R.id.iv_user_avatar))

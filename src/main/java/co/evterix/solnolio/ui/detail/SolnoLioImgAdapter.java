@@ -15,7 +15,7 @@ import com.grouter.GRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.lib.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.UrlParamsBuilder;
 
@@ -47,7 +47,7 @@ public class SolnoLioImgAdapter extends RecyclerView.Adapter<SolnoLioImgAdapter.
 	public void onBindViewHolder(final ImageViewHolder holder, int position) {
 		// Loads a 350x350 webp variant of each photo rather than the original.
 		ImageLoader.loadImage(
-				ImageUrlUtils.appendStyle(imagePaths.get(position), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"),
+				ImageUrlUtils.appendThumbVersion(imagePaths.get(position), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"),
 				holder.image);
 
 		// The spacer shows only after the last photo. For 4 photos, only position 3 shows it.

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import advert.callback.AdvertCallback;
 import advert.presenter.AdvertContract;
 import advert.presenter.AdvertPresenter;
-import app.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;

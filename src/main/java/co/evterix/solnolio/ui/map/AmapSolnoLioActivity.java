@@ -61,7 +61,7 @@ import app.modules.solnolio.map.controller.SolnoLioMapController;
 import app.solnolio.presenter.SolnoLioDetailPresenter;
 import app.modules.solnolio.ui.view.SolnoLioDetailView;
 import app.modules.solnolio.util.SolnoLioAnimUtils;
-import app.modules.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

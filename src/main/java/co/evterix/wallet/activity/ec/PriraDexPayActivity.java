@@ -29,7 +29,7 @@ import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
-import app.module.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.module.core.callback.DialogCallback;
 import app.dialog.builder.DialogBuilder;
 import app.match.live.PayCallback;

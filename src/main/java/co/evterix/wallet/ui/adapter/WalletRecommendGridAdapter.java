@@ -20,7 +20,7 @@ import co.evterix.wallet.bean.WalletAdvert;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class WalletRecommendGridAdapter extends RecyclerView.Adapter<WalletRecom
         public void bind(WalletAdvert advert) {
             this.advert = advert;
             // Requests a 350x350 webp cover at quality 90 instead of the full-size image.
-            iv_cover.setImageURI(ImageUrlUtils.appendParams(advert.getCoverImgUrl(),
+            iv_cover.setImageURI(ImageUrlUtils.appendThumbVersion(advert.getCoverImgUrl(),
                     "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"));
             tv_title.setText(advert.getTitle());
         }

@@ -17,7 +17,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 
 import app.core.LoginUserHolder;
-import app.runner.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.base.snapshot.RunSnapshotter;
 import app.util2.BackgroundExecutor;
 import app.util2.NetworkUtils;

@@ -75,7 +75,7 @@ import app.util2.DateFormatter;
 import app.util2.ServerConfig;
 import app.modules.main.util2.json.GsonProvider;
 import app.net.result.Result2;
-import app.modules.main.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.modules.main.core.Resource;
 import app.modules.sport.record.stats.RunRecordStats;
 import app.modules.map.controller.RouteMapController;
@@ -312,7 +312,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
     private void bindUserInfo() {
         final User user = userManager.getUserById(runRecord.uid);
         if (user != null) {
-            ImageLoader.display(ImageUrlUtils.getAvatarUrl(user.getFaceurl(), user.getGender(),
+            ImageLoader.display(ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(),
                     "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), iv_replay_avatar);
             tv_replay_name.setText(user.nick);
         }
@@ -1334,7 +1334,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
     @Override
     public void onDetailLoaded(UserDetail userDetail) {
         if (userDetail != null && userDetail.user != null) {
-            ImageLoader.display(ImageUrlUtils.getAvatarUrl(userDetail.user.getFaceurl(), userDetail.user.getGender(),
+            ImageLoader.display(ImageUrlUtils.avatarThumbUrl(userDetail.user.getFaceurl(), userDetail.user.getGender(),
                     "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), iv_replay_avatar);
             tv_replay_name.setText(userDetail.user.nick);
         }

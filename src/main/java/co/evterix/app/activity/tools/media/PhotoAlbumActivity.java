@@ -31,7 +31,7 @@ import com.grouter.RouterField;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.base.module.media.select.MediaSelectManager;
 import app.middleware.provider.FeedService;
 import app.middleware.provider.ProviderRegistry;

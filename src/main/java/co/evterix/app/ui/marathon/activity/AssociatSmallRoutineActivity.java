@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.core.LoginUserHolder;
 import app.progress.DialogMessenger;
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 
@@ -131,7 +131,7 @@ public class AssociatSmallRoutineActivity extends AppCompactBaseActivity {
                 tv_nick.setText(nick);
                 // The avatar falls back by the login user's gender, and the params ask for a
                 // 100x100 webp at quality 90.
-                ImageLoader.display(ImageUrlUtils.withParams(ImageUrlUtils.avatarOf(avatarUrl, LoginUserHolder.getInstance().getGender()), "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"), iv_race_avatar);
+                ImageLoader.display(ImageUrlUtils.appendThumbVersion(ImageUrlUtils.avatarUrlOrDefault(avatarUrl, LoginUserHolder.getInstance().getGender()), "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"), iv_race_avatar);
 
                 // When nick and avatarUrl are both empty, the account rows are hidden and the
                 // non-associate state is shown. If either is present, the associate state is

@@ -47,7 +47,7 @@ import advert.manager.AdvertManager;
 import base.common.app.format.MonthNames;
 import base.common.app.marathon.presenter.RaceListPresenter;
 import base.common.app.marathon.presenter.RaceListPresenterImpl;
-import base.common.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.marathon.callback.CountListener;
 import base.common.app.ui.race.MonthEventListener;
 import app.util2.AddressFormatter;

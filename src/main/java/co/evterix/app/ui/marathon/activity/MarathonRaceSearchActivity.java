@@ -30,7 +30,7 @@ import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerView;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.SwipeRefreshRecyclerView;
 
 import app.api.misc.ApiFactory;
-import app.module.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.module.base.util.KeyboardUtils;
 import app.util2.ScreenUtils;
 import app.network.service.TripRaceService;

@@ -25,7 +25,7 @@ import cn.bertsir.zbar.QRUtils;
 
 import app.core.LoginUserHolder;
 import app.common.core.UserInfo;
-import app.common.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.common.core.model.Resource;
 import app.progress.DialogMessenger;
@@ -155,7 +155,7 @@ public class ReviewCardActivity extends AppCompactBaseActivity {
         UserInfo user = LoginUserHolder.getInstance();
         tvName.setText(user.getNick() + "的赛评卡");
         // The suffix asks the image service for a 200x200 compressed webp at quality 90.
-        ivCardAvatar.setImageURI(ImageUrlUtils.getAvatarUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"));
+        ivCardAvatar.setImageURI(ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"));
         ivMedal.setImageURI(this.medal);
 
         tvCardCnName.setText(this.cnName);

@@ -24,7 +24,7 @@ import app.core.UserInfo2;
 import app.base.core.util.bitmap.ViewBitmapUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 /**
  * Share card showing the logged-in user's name and avatar over a background picture. The mask's
@@ -99,7 +99,7 @@ public class RecordBaseShareView extends RelativeLayout {
             if (TextUtils.isEmpty(imageUrl)) {
                 iv_background.setImageURI("");
             } else {
-                String url = ImageUrlUtils.appendParams(imageUrl, "!/both/1080x1080/compress/true/rotate/auto/format/webp/quality/90");
+                String url = ImageUrlUtils.appendThumbVersion(imageUrl, "!/both/1080x1080/compress/true/rotate/auto/format/webp/quality/90");
                 iv_background.setImageURI(url);
             }
         } else {
@@ -116,7 +116,7 @@ public class RecordBaseShareView extends RelativeLayout {
         UserInfo2 myInfo = LoginUserHolder.getInstance();
 
         tv_name.setText(myInfo.getNick());
-        String url = ImageUrlUtils.getAvatarUrl(myInfo.getFaceurl(), myInfo.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
+        String url = ImageUrlUtils.avatarThumbUrl(myInfo.getFaceurl(), myInfo.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
         ImageLoader.loadImage(url, iv_avatar);
 
         if (TextUtils.isEmpty(backgroundImagePath)) {
@@ -125,7 +125,7 @@ public class RecordBaseShareView extends RelativeLayout {
             } else if (imageUrl.startsWith("res://")) {
                 iv_background.setImageURI(imageUrl);
             } else {
-                String url2 = ImageUrlUtils.appendParams(imageUrl, "!/both/1080x1080/compress/true/rotate/auto/format/webp/quality/90");
+                String url2 = ImageUrlUtils.appendThumbVersion(imageUrl, "!/both/1080x1080/compress/true/rotate/auto/format/webp/quality/90");
                 ImageLoader.loadImage(url2, iv_background);
             }
         } else {

@@ -38,7 +38,7 @@ import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 import app.base.core.util.bitmap.ViewBitmapUtils;
 import app.base.core.util.time.TimeUtils;
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import java.text.DecimalFormat;
 
@@ -171,7 +171,7 @@ public class RecordScoreShareView extends RelativeLayout {
 
         tv_name.setText(myInfo.getNick());
 
-        String url = ImageUrlUtils.getAvatarUrl(myInfo.getFaceurl(), myInfo.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
+        String url = ImageUrlUtils.avatarThumbUrl(myInfo.getFaceurl(), myInfo.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
         ImageLoader.loadImage(url, iv_avatar);
 
         // now is in whole seconds, truncated to int like the regtime passed alongside it. Guests

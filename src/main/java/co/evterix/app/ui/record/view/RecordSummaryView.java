@@ -31,7 +31,7 @@ import com.grouter.GActivityCenter;
 import com.grouter.GRouter;
 
 import lib.shared.app.reddot.RedDotManager;
-import lib.shared.app.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.LoginUserHolder;
 import app.user.dao.RunLevelHelper;
 import app.middleware.provider.ProviderRegistry;

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
 import app.api.misc.AdvertHost;
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;
@@ -146,9 +146,9 @@ public class EventMarathonRecommendVh extends ListRecyclerViewAdapter.BaseViewHo
         ivEvent.getLayoutParams().height = itemHeight;
         shadowView.getLayoutParams().height = itemHeight;
         if (!TextUtils.isEmpty(event.img_url_new)) {
-            ImageLoader.getInstance().loadImage(ImageUrlUtils.appendParams(event.img_url_new, "!/compress/true/rotate/auto/format/webp/quality/90"), ivEvent);
+            ImageLoader.getInstance().loadImage(ImageUrlUtils.appendThumbVersion(event.img_url_new, "!/compress/true/rotate/auto/format/webp/quality/90"), ivEvent);
         } else {
-            ImageLoader.getInstance().loadImage(ImageUrlUtils.appendParams(event.img_url, "!/compress/true/rotate/auto/format/webp/quality/90"), ivEvent);
+            ImageLoader.getInstance().loadImage(ImageUrlUtils.appendThumbVersion(event.img_url, "!/compress/true/rotate/auto/format/webp/quality/90"), ivEvent);
         }
         updateAdVisibility(tvEventAd,event);
         // Colours and shadow are reset on every bind because holders are recycled. Only the ended

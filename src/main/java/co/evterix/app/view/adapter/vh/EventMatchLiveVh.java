@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 import app.util2.ServerConfig;
@@ -70,7 +70,7 @@ public class EventMatchLiveVh extends ListRecyclerViewAdapter.BaseViewHolder {
         mTvEventTime.setText(format.format(mEventLive.getCalendarDate()) + " 开跑");
         // No image load is requested when the cover URL is empty.
         if(!TextUtils.isEmpty(mEventLive.getCoverUrl())){
-            ImageLoader.getInstance().loadImage(ImageUrlUtils.appendParams(mEventLive.getCoverUrl(), "!/compress/true/rotate/auto/format/webp/quality/90"),mIvEventRecent);
+            ImageLoader.getInstance().loadImage(ImageUrlUtils.appendThumbVersion(mEventLive.getCoverUrl(), "!/compress/true/rotate/auto/format/webp/quality/90"),mIvEventRecent);
         }
         mIvEventRecent.setRoundedCornerRadius(ScreenUtils.dpToPx(8.0F));
     }

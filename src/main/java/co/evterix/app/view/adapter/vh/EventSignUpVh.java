@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
-import lib.shared.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import lib.shared.common.util.DateUtils;
 import lib.shared.common.util.ImageUtils;
 import app.util2.ScreenUtils;
@@ -102,11 +102,11 @@ public class EventSignUpVh extends ListRecyclerViewAdapter.BaseViewHolder {
         itemView.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(context), RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         if (!TextUtils.isEmpty(entity.getCover())) {
-            // Passed to ImageUrlUtils.withParams together with the cover URL; a cover that is null
+            // Passed to ImageUrlUtils.appendThumbVersion together with the cover URL; a cover that is null
             // or empty gets the local placeholder instead.
             final String replaceStr = "!/compress/true/rotate/auto/format/webp/quality/90";
 
-            ImageUtils.getInstance().display(ImageUrlUtils.withParams(entity.getCover(), replaceStr), iv_event_cover);
+            ImageUtils.getInstance().display(ImageUrlUtils.appendThumbVersion(entity.getCover(), replaceStr), iv_event_cover);
         } else {
             iv_event_cover.setImageResource(R.drawable.icon_sign_up_races_normal);
         }

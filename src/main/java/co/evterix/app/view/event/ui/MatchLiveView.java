@@ -38,10 +38,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.LoginUserHolder;
 import app.api.misc.ApiFactory;
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.FeedService;
 import app.middleware.provider.ProviderRegistry;
-import app.base.core.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.match.adapter.StringSpinnerAdapter;
 import app.match.live.helper.MatchLiveSubscriber;
 import app.util2.ActivityUtils;
@@ -470,7 +470,7 @@ public class MatchLiveView extends FrameLayout {
 
         String popupImgUrl = match.getPopupImgUrl();
         if (!TextUtils.isEmpty(popupImgUrl)) {
-            ImageLoader.getInstance().display(ImageUrlUtils.appendParams(popupImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90"), mIvPopup);
+            ImageLoader.getInstance().display(ImageUrlUtils.appendThumbVersion(popupImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90"), mIvPopup);
         }
 
         //若参数personInfo有比赛信息，则直接进入实况模式

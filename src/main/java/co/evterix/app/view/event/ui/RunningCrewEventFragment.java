@@ -32,8 +32,8 @@ import java.util.List;
 import app.core.LoginUserHolder;
 import app.adapter.BaseListAdapter;
 import app.api.misc.ApiFactory;
-import shared.runner.core.image.ImageUrlUtils;
-import shared.runner.core.rx.SimpleSubscriber;
+import app.upload.ImageUrlUtils;
+import app.rx.SimpleSubscriber;
 import app.user.dao.UserExtraDao;
 import crew.api.CrewEventListApi;
 import crew.event.CityCrewEventSorter;
@@ -237,7 +237,7 @@ public class RunningCrewEventFragment extends BaseListFragment<CityCrewEvent> {
 
             CityCrewEvent crewEventApi = (CityCrewEvent) getItem(position);
             if (!TextUtils.isEmpty(crewEventApi.cover_img)) {
-                ivCover.setImageURL(ImageUrlUtils.appendParams(crewEventApi.cover_img, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+                ivCover.setImageURL(ImageUrlUtils.appendThumbVersion(crewEventApi.cover_img, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
             }
 
             String title = crewEventApi.title;

@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import app.lib.core.widget.adapter.base.BaseItemAdapter;
 import app.lib.core.api.CrewRankApi;
 import app.lib.core.api.callback.RankRequestCallback;
-import app.lib.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.AddressFormatter;
 import app.util2.DistanceFormatter;
 import app.util2.ImageLoader;
@@ -405,7 +405,7 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
             holder.rank.setText(String.valueOf(data.rank));
 
             ImageLoader.getInstance().displayImage(
-                    ImageUrlUtils.appendProcessParams(data.url, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")
+                    ImageUrlUtils.appendThumbVersion(data.url, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")
                     , holder.icon);
 
             // Reset to 45dp on every bind so a holder last used for rank 4+ (shrunk to 32dp) grows

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.base.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.UrlParamsBuilder
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
@@ -37,7 +37,7 @@ class BannerItemView @JvmOverloads constructor(
             val tvTag = itemView.findViewById<TextView>(R.id.tv_tag)
             // The suffix asks the image service for a resized, compressed webp copy instead of the
             // full upload.
-            ivBanner.setImageURI(ImageUrlUtils.appendSuffix(data.bannerImgUrl, "!/fw/720/compress/true/rotate/auto/format/webp/quality/90"))
+            ivBanner.setImageURI(ImageUrlUtils.appendThumbVersion(data.bannerImgUrl, "!/fw/720/compress/true/rotate/auto/format/webp/quality/90"))
             // A non-empty tagName always wins. Tag 2 without a name shows a fixed promotion label,
             // and any other tag hides the label.
             if (!TextUtils.isEmpty(data.tagName)) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import lib.common.app.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import lib.common.app.util.format.formatCount
 import app.middleware.provider.ProviderRegistry
 import lib.common.app.util.DistanceFormatter
@@ -59,7 +59,7 @@ public class RecommendTalentsItemProvider : BaseItemProvider<PriradexStar, BaseV
 
     override fun convert(helper: BaseViewHolder, item: PriradexStar, position: Int) {
         val user = item.toUser()
-        Glide.with(mContext).load(ImageUrlUtils.getAvatarUrl(item.faceUrl, item.gender, "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90")).into(helper.getView<ImageView>(R.id.iv_avatar))
+        Glide.with(mContext).load(ImageUrlUtils.avatarThumbUrl(item.faceUrl, item.gender, "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90")).into(helper.getView<ImageView>(R.id.iv_avatar))
         // In BaseViewHolder the setGone flag means visibility: true shows the view and false hides
         // it.
         if (user.isVip) {
@@ -101,7 +101,7 @@ public class RecommendTalentsItemProvider : BaseItemProvider<PriradexStar, BaseV
         //动态图片
         if (item.imgs != null) {
             if (item.imgs.size > 0) {
-                Glide.with(mContext).load(ImageUrlUtils.getImageUrl(item.imgs[0].imgUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")).apply(feedImgOptions).into(helper.getView<ImageView>(R.id.iv_feed_img1))
+                Glide.with(mContext).load(ImageUrlUtils.appendThumbVersion(item.imgs[0].imgUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")).apply(feedImgOptions).into(helper.getView<ImageView>(R.id.iv_feed_img1))
             } else {
                 // Loading "" makes the slot show the error placeholder, so a recycled holder does
                 // not keep the previous item's image.
@@ -109,13 +109,13 @@ public class RecommendTalentsItemProvider : BaseItemProvider<PriradexStar, BaseV
             }
 
             if (item.imgs.size > 1) {
-                Glide.with(mContext).load(ImageUrlUtils.getImageUrl(item.imgs[1].imgUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")).apply(feedImgOptions).into(helper.getView<ImageView>(R.id.iv_feed_img2))
+                Glide.with(mContext).load(ImageUrlUtils.appendThumbVersion(item.imgs[1].imgUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")).apply(feedImgOptions).into(helper.getView<ImageView>(R.id.iv_feed_img2))
             } else {
                 Glide.with(mContext).load("").apply(feedImgOptions).into(helper.getView<ImageView>(R.id.iv_feed_img2))
             }
 
             if (item.imgs.size > 2) {
-                Glide.with(mContext).load(ImageUrlUtils.getImageUrl(item.imgs[2].imgUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")).apply(feedImgOptions).into(helper.getView<ImageView>(R.id.iv_feed_img3))
+                Glide.with(mContext).load(ImageUrlUtils.appendThumbVersion(item.imgs[2].imgUrl, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90")).apply(feedImgOptions).into(helper.getView<ImageView>(R.id.iv_feed_img3))
             } else {
                 Glide.with(mContext).load("").apply(feedImgOptions).into(helper.getView<ImageView>(R.id.iv_feed_img3))
             }

@@ -24,7 +24,7 @@ import co.evterix.topic.bean.BannerTopic;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
-import app.base.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.upload.ImageUrlUtils;
 import app.util2.UrlParamsBuilder;
 import app.util2.ScreenUtils;

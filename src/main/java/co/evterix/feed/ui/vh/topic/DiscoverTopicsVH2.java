@@ -22,7 +22,7 @@ import co.evterix.topic.bean.HotTopicEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
-import app.lib.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 import app.lib.feed.list.adapter.IFeedAdapter;

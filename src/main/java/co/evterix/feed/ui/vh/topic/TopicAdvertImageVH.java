@@ -34,7 +34,7 @@ import com.grouter.GRouter;
 
 import app.middleware.provider.AdvertService;
 import app.middleware.provider.ProviderRegistry;
-import app.lib.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import app.lib.core.util.VideoPlayerUtils;
@@ -184,7 +184,7 @@ public class TopicAdvertImageVH extends IVH{
         }
 
         // The avatar is 50dp. At density 3 that is 150px, which selects the 200x200 thumbnail.
-        ImageLoader.display(ImageUrlUtils.withSuffix(advert.getAdvertiserImgurl(), buildThumbnailSuffix(ScreenUtils.dpToPx(50))), ivFeedAvatar);
+        ImageLoader.display(ImageUrlUtils.appendThumbVersion(advert.getAdvertiserImgurl(), buildThumbnailSuffix(ScreenUtils.dpToPx(50))), ivFeedAvatar);
         tvFeedNick.setText(advert.getAdTitle());
 
         if(TextUtils.isEmpty(advert.getVideoUrl())){

@@ -33,7 +33,7 @@ import com.grouter.GRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import shared.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import shared.core.base.util.click.ClickFilterUtil;
 import app.util2.ScreenUtils;
 import app.feed.ui.FeedListView;
@@ -156,7 +156,7 @@ public class WaterFallCardVH extends IVH {
 			} else {
 				iv_gif_play.setVisibility(View.GONE);
 			}
-			String url = ImageUrlUtils.appendSuffix(igt.getVideoImageThenImgUrl(), "!/fw/480/compress/true/rotate/auto/format/webp/quality/90");
+			String url = ImageUrlUtils.appendThumbVersion(igt.getVideoImageThenImgUrl(), "!/fw/480/compress/true/rotate/auto/format/webp/quality/90");
 			Glide.with(iv_cover).load(url).into(iv_cover);
 		} else {
 			// For type 9 with a link, the cover is half the screen width minus 24 dp. For example,

@@ -12,7 +12,7 @@ import co.evterix.middleware.bean.Event;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.common.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 public class EventVH extends EventBaseVH {
 
@@ -84,9 +84,9 @@ public class EventVH extends EventBaseVH {
         // image while the new one loads. img_url_new takes precedence over img_url, and both get
         // the same compress/webp suffix.
         if (!TextUtils.isEmpty(item.img_url_new)) {
-            ivEvent.setImageURI(Uri.parse(ImageUrlUtils.appendParams(item.img_url_new, "!/compress/true/rotate/auto/format/webp/quality/90")));
+            ivEvent.setImageURI(Uri.parse(ImageUrlUtils.appendThumbVersion(item.img_url_new, "!/compress/true/rotate/auto/format/webp/quality/90")));
         } else {
-            ivEvent.setImageURI(Uri.parse(ImageUrlUtils.appendParams(item.img_url, "!/compress/true/rotate/auto/format/webp/quality/90")));
+            ivEvent.setImageURI(Uri.parse(ImageUrlUtils.appendThumbVersion(item.img_url, "!/compress/true/rotate/auto/format/webp/quality/90")));
         }
 
         // 赛事标题

@@ -36,11 +36,11 @@ import com.grouter.GActivityCenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.shared.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;
 import app.core.UserInfo2;
-import app.shared.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.util2.DecimalFormatter;
@@ -549,7 +549,7 @@ public class RecordDataDetailView extends FrameLayout {
      */
     public void setUser(User user) {
         if (user != null) {
-            String faceUrl = ImageUrlUtils.getAvatarUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
+            String faceUrl = ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
             ImageLoader.display(faceUrl, iv_detail_avatar);
             if (user.getUid() <= 0) {
                 tv_detail_nickname.setText("游客");

@@ -33,8 +33,8 @@ import com.grouter.GActivityCenter;
 import com.grouter.GRouter;
 
 import app.lib.shoe.data.local.ShoeManager;
-import app.lib.core.rx.SimpleSubscriber;
-import app.lib.core.image.ImageUrlUtils;
+import app.rx.SimpleSubscriber;
+import app.upload.ImageUrlUtils;
 import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
 import app.util2.DistanceUtils;
@@ -398,7 +398,7 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
             String lengthText = "全长 " + new DecimalFormat("0.0").format(solnoLio.getDistance() / 1000.0) + "公里";
 
             tvDomainLength.setText(String.valueOf(lengthText));
-            ImageLoader.getInstance().display(ImageUrlUtils.appendSuffix(solnoLio.getCoverUrl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivDomain);
+            ImageLoader.getInstance().display(ImageUrlUtils.appendThumbVersion(solnoLio.getCoverUrl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivDomain);
 
             if (solnoLio.getSmartFlag() == 1) {
                 SmartTrackHelper.ResourceCleaner.clean(solnoLio.getName());
@@ -429,7 +429,7 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
             }
             if (!TextUtils.isEmpty(userShoe.coverImg)) {
                 String smallImg = userShoe.coverImg;
-                smallImg = ImageUrlUtils.appendSuffix(smallImg, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
+                smallImg = ImageUrlUtils.appendThumbVersion(smallImg, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
 
 
                 ImageLoader.display(smallImg, ivShoe);

@@ -22,7 +22,7 @@ import co.evterix.middleware.bean.share.ConsumeHeatStyle;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.FontUtils;
 import app.util2.DistanceUtils;
@@ -118,7 +118,7 @@ public class ConsumeHeatCardView extends RunBaseShareView {
         // Remote logos get resize and webp parameters appended. Any other value, including null or
         // empty, is passed to setImageURI unchanged.
         if (!TextUtils.isEmpty(logoUrl) && logoUrl.startsWith("http")) {
-            ImageLoader.display(ImageUrlUtils.appendParams(style.getLogoUrl(),"!/fw/300/compress/true/rotate/auto/format/webp/quality/90"), iv_logo);
+            ImageLoader.display(ImageUrlUtils.appendThumbVersion(style.getLogoUrl(),"!/fw/300/compress/true/rotate/auto/format/webp/quality/90"), iv_logo);
         }else {
             iv_logo.setImageURI(logoUrl);
         }

@@ -16,7 +16,7 @@ import co.evterix.other.search.bean.SearchBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.NumberUtils;
 
 /**
@@ -45,7 +45,7 @@ public class ArticleVH extends SearchBaseVH {
     }
 
     public void bindArticle(SearchBean data, boolean isLastItem) {
-        iv_cover.setImageURI(ImageUrlUtils.withSuffix(data.getImage(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+        iv_cover.setImageURI(ImageUrlUtils.appendThumbVersion(data.getImage(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
         tv_title.setText(data.getName());
         tv_sub_title.setText(data.getItemDesc());
         int readCount = data.getShowHeat();

@@ -19,7 +19,7 @@ import com.grouter.GRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ResourceUtils;
 import app.util2.DistanceUtils;
 import app.core.common.util.YuanFormatter;
@@ -65,7 +65,7 @@ public class BetVH  extends SearchBaseVH {
      */
     @SuppressLint("SetTextI18n")
     public void bindBet(SearchBean data, boolean isLastItem) {
-        ivClassCover.setImageURI(ImageUrlUtils.withSuffix(data.getImage(), "!/compress/true/rotate/auto/format/webp/quality/90"));
+        ivClassCover.setImageURI(ImageUrlUtils.appendThumbVersion(data.getImage(), "!/compress/true/rotate/auto/format/webp/quality/90"));
         // Start and end times are seconds and are converted to milliseconds as long. Only the
         // start date is truncated to midnight.
         DateTime startDate = new DateTime((long) data.getStartTime() * 1000l).withTimeAtStartOfDay();

@@ -17,7 +17,7 @@ import co.evterix.other.R;
 import co.evterix.other.R2;
 import co.evterix.other.search.bean.SearchBean;
 
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.UrlParamsBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -59,9 +59,9 @@ public class CrewVH extends SearchBaseVH {
     @SuppressLint("SetTextI18n")
     public void bind(SearchBean searchBean, boolean isShowBottomLine, boolean useExtraInfo, CrewBean currentCrew) {
         tvCrewTitle.setText(searchBean.getName());
-        // The processing suffix is passed to ImageUrlUtils.appendParams to be added to the cover
+        // The processing suffix is passed to ImageUrlUtils.appendThumbVersion to be added to the cover
         // URL before loading.
-        ivCrewCover.setImageURI(ImageUrlUtils.appendParams(searchBean.getImage(), "!/compress/true/rotate/auto/format/webp/quality/90"));
+        ivCrewCover.setImageURI(ImageUrlUtils.appendThumbVersion(searchBean.getImage(), "!/compress/true/rotate/auto/format/webp/quality/90"));
         iv_crew_certificate.setVisibility(searchBean.getCertList() != null && searchBean.getCertList().size() > 0 ? View.VISIBLE : View.GONE);
         view_line2.setVisibility(isShowBottomLine ? View.VISIBLE : View.GONE);
         // If extraInfo fails to parse, the member line, description, recommend label and ll_desc

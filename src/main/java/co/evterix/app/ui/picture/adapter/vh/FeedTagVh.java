@@ -22,7 +22,7 @@ import co.evterix.app.bean.FeedTagBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ResourceUtils;
 
 import org.json.JSONObject;
@@ -118,7 +118,7 @@ public class FeedTagVh extends ListRecyclerViewAdapter.BaseViewHolder {
                 if (TextUtils.isEmpty(bean.getImage())) {
                     iv_default_run.setVisibility(View.VISIBLE);
                 } else {
-                    ivTagUser.setImageURI(ImageUrlUtils.withSuffix(bean.getImage(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+                    ivTagUser.setImageURI(ImageUrlUtils.appendThumbVersion(bean.getImage(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
                 }
                 break;
             }

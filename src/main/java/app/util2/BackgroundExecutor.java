@@ -1,11 +1,11 @@
-package app.running.support;
+package app.util2;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One worker thread for the running service's saving and reporting, so they run in order and off
- * the main thread.
+ * One worker thread for saving and reporting in the background, so they run in order and off the
+ * main thread.
  */
 public class BackgroundExecutor {
     private static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
@@ -19,7 +19,15 @@ public class BackgroundExecutor {
         return executor;
     }
 
+    public ExecutorService getIoExecutor() {
+        return executor;
+    }
+
     public void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+
+    public void post(Runnable runnable) {
         executor.execute(runnable);
     }
 }

@@ -1,0 +1,24 @@
+package co.evterix.base.widget;
+
+import com.facebook.drawee.view.RoundedCornersTransform;
+
+/**
+ * Rounds the corners of a Glide image on the chosen side (all four unless told), radius in pixels.
+ */
+public class RoundedCornersTransformation extends RoundedCornersTransform {
+
+    public enum CornerType {
+        ALL, LEFT, RIGHT
+    }
+
+    public RoundedCornersTransformation(int radius) {
+        this(radius, CornerType.ALL);
+    }
+
+    public RoundedCornersTransformation(int radius, CornerType cornerType) {
+        super(null, radius);
+        boolean left = cornerType != CornerType.RIGHT;
+        boolean right = cornerType != CornerType.LEFT;
+        setNeedCorner(left, right, left, right);
+    }
+}

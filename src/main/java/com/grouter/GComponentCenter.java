@@ -1,0 +1,28 @@
+package com.grouter;
+
+import app.cache.RunRecordDao;
+import app.common.service.record.EggServiceProtocol;
+
+/**
+ * What the router's annotation processor makes from this program's @RouterComponent classes: one
+ * method each, named after the class, that makes a new instance and hands it out as its protocol.
+ * The class is loaded by name, so a component whose file is not in the build yet gives null.
+ */
+public class GComponentCenter {
+
+    public static RunRecordDao RecordDataServiceImpl() {
+        return (RunRecordDao) create("co.evterix.app.db.RecordDataServiceImpl");
+    }
+
+    public static EggServiceProtocol RunEggServiceImpl() {
+        return (EggServiceProtocol) create("co.evterix.record.service.RunEggServiceImpl");
+    }
+
+    private static Object create(String className) {
+        try {
+            return Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}
