@@ -13,7 +13,7 @@ import app.util2.AppContext;
 import app.util2.FileUtils;
 
 import app.rx.SimpleSubscriber;
-import app.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 import rx.schedulers.Schedulers;
 

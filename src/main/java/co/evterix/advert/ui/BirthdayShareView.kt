@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import co.evterix.advert.R
 import app.lib.core.AccountConfig
-import app.lib.core.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.DateFormatter
 import app.util2.FontUtils
 import app.lib.core.util.KmFormatter

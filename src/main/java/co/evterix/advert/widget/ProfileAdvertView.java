@@ -19,7 +19,7 @@ import com.grouter.GRouter;
 
 import advert.manager.AdvertLoader;
 import advert.manager.AdvertManager;
-import app.base.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 

@@ -24,7 +24,7 @@ import app.api.remote.AdvertApi;
 import app.links.RunFinishHelper;
 import app.api.misc.ApiFactory;
 import app.module.core.reddot.RedDotManager;
-import app.module.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.module.core.util.BaseDataHelper;
 import app.util2.PreferenceStore;
 import app.marathon.onekey.OneKeyPresenter;

@@ -78,7 +78,7 @@ import app.middleware.provider.BadgeService;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.user.dao.RunLevelHelper;
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import follow.model.UserFollowState;
 import shoe.model.EmptyShoeMarker;
 import user.list.model.EmptyUserListMarker;

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zcw.togglebutton.ToggleButton;
 
 import app.core.LoginUserHolder;
-import app.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.api.remote.AdvertApi;
 import app.util2.PreferenceStore;
 

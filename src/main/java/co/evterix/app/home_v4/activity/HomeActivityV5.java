@@ -85,7 +85,6 @@ import com.umeng.message.PushAgent;
 import advert.config.AdvertConfig;
 import lib.core.advert.event.ShowMainTipsEvent;
 import lib.core.advert.setting.SplashSettings;
-import lib.core.app.AppConfig;
 import app.core.LoginUserHolder;
 import app.agreement.FunctionAgreement;
 import lib.core.app.config.FeatureSwitch;
@@ -95,30 +94,31 @@ import lib.core.app.event.AccountLogoutEvent;
 import lib.core.app.event.AppExitEvent;
 import lib.core.app.event.MarathonRecordUploadEvent;
 import lib.core.app.router.link.DeepLinkHandler;
-import lib.core.app.running.RunningManager;
+import running.service.RunRecordFacade;
 import lib.core.app.running.SportController;
 import app.api.download.ActivityStack;
 import lib.core.app.utils.AccountNavigator;
 import app.util2.AdShowRecord;
 import lib.core.app.utils.CacheCleaner;
-import lib.core.app.utils.DeviceUtils;
-import lib.core.app.utils.DisplayUtils;
 import app.util2.FileLogger;
 import app.util2.ImageLoader;
 import app.util2.Logger;
-import lib.core.app.utils.PopupChecker;
-import lib.core.app.utils.PrefsStore;
+import app.util2.MarketCommentInvite;
+import app.util2.PreferenceStore;
 import app.util2.ResourceUtils;
 import app.util2.ServerConfig;
-import lib.core.app.utils.TaskExecutor;
+import app.util2.BackgroundExecutor;
+import app.util2.ScreenUtils;
+import app.util2.SystemUtils;
 import app.util2.UrlParamsBuilder;
 import app.cache.VisitorKt;
-import lib.core.arch.data.result.Result;
-import lib.core.discover.home.cache.local.FirstLoadRecord;
+import app.base.net.request.result.RequestResult;
+import crew.cache.CrewDbCache;
 import lib.core.feed.event.PostDraftFeedEvent;
 import lib.core.friends.event.ScreenFriendsSuccessEvent;
-import lib.core.friends.home.helper.FriendsImportHelper;
+import app.user.cache.ImportTotalCache;
 import lib.core.home.callback.HomeV5Callback;
+import lib.core.middleware.run.RunLauncher;
 import app.state.LocationHolder;
 import lib.core.push.notify.manager.PushManager;
 
@@ -141,7 +141,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 @RouterActivity("home,feed_main,timeline_recommend,timeline_follow,topic_main")
 @SuppressLint("NonConstantResourceId")
-public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTracker, HomeV5Callback
+public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTracker, HomeV5Callback, RunLauncher
 {
     /**
      * 广播 Action：调整防作弊参数
@@ -179,7 +179,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
      * 弹窗广告
      */
     private HomeAdverseDialog adverseDialog;
-    private FriendsImportHelper friendsHelper;
+    private ImportTotalCache friendsHelper;
     public ViewStub tabStub;
 
     @BindViews({R.id.tv_tab_equipment, R.id.tv_tab_community, R.id.tv_tab_home, R.id.tv_tab_discover, R.id.tv_tab_me})
@@ -208,6 +208,8 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     public View notice_red_me;
     @BindView(R.id.layout_toast)
     public TextView layout_toast;
+    @BindView(R.id.layout_tab)
+    public ViewGroup layout_tab;
 
     /**
      * The meaning of the index depends on hasEquipmentTab. With the equipment tab, 0..4 are
@@ -342,7 +344,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                 return false;
             }
         }
-        return NotifyParams.getInstance().getFinalParams2().agreement_version > PrefsStore.getDefault().getInt("agreement_version", 0) && FunctionAgreement.isAgreed();
+        return NotifyParams.getInstance().getFinalParams2().agreement_version > PreferenceStore.getDefault().getInt("agreement_version", 0) && FunctionAgreement.isAgreed();
     }
 
     /**
@@ -382,7 +384,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         }
         // No splash during a run, after restoring from saved state, or before the agreement is
         // accepted.
-        if (RunningManager.getInstance().isRunning() || restoredFromState || !FunctionAgreement.isAgreed())
+        if (RunRecordFacade.getInstance().isStarted() || restoredFromState || !FunctionAgreement.isAgreed())
         {
             return false;
         }
@@ -439,7 +441,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
 
     private void scheduleBackgroundInit()
     {
-        TaskExecutor.getInstance().execute(this::runBackgroundInit);
+        BackgroundExecutor.getInstance().execute(this::runBackgroundInit);
     }
 
     /**
@@ -479,7 +481,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
      */
     private Unit onAgreementAccepted()
     {
-        VisitorKt.reset();
+        VisitorKt.disableVisitor();
         AccountNavigator.afterAgreementAccepted(this);
         AccountNavigator.openWithSource(this, utm_source);
         return Unit.INSTANCE;
@@ -502,9 +504,9 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     private void runBackgroundInit()
     {
         UserAdDeviceStorage.getUser().getDeviceStore().load();
-        new FirstLoadRecord().clearFirstLoad();
+        new CrewDbCache().clearFirstLoad();
         FileLogger.getInstance().flushToFile();
-        if (!FunctionAgreement.isAgreed() && DeviceUtils.isRooted())
+        if (!FunctionAgreement.isAgreed() && SystemUtils.isRooted())
         {
             getWindow().getDecorView().post(this::showRootWarning);
         }
@@ -515,7 +517,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
      */
     private void refreshRunningData(Integer integer)
     {
-        if (RunningManager.getInstance().isRunning())
+        if (RunRecordFacade.getInstance().isStarted())
         {
             RunningDataViewModel viewModel = runningDataViewModel;
             if (viewModel != null)
@@ -546,12 +548,12 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     /**
      * 按试穿结果弹出中签、未中签或过期提醒弹窗，每个弹窗只弹一次
      */
-    private void showTrialLuckyDialogs(Result result)
+    private void showTrialLuckyDialogs(RequestResult result)
     {
-        if (result instanceof Result.Success)
+        if (result instanceof RequestResult.Success)
         {
             // Assumes a successful result carries a List<TrialLucky>.
-            List<TrialLucky> lucky = ((Result.Success<List<TrialLucky>>) result).getData();
+            List<TrialLucky> lucky = ((RequestResult.Success<List<TrialLucky>>) result).getData();
 
             if (lucky != null && lucky.size() > 0)
             {
@@ -562,14 +564,14 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                     if (lucky.get(iii).getStatus() == 1)
                     {
                         trialPriceDialog = new TrialPriceDialog(getContext(), lucky.get(iii).getActivityId(), lucky.get(iii).getGoodsImg(), lucky.get(iii).getGoodsName(), lucky.get(iii).getPopUpContent(), lucky.get(iii).getRemindContent());
-                        if (PrefsStore.get(PREFS_PRICE_DIALOG).getInt("price" + lucky.get(iii).getPopUpId(), 0) == lucky.get(iii).getPopUpId())
+                        if (PreferenceStore.get(PREFS_PRICE_DIALOG).getInt("price" + lucky.get(iii).getPopUpId(), 0) == lucky.get(iii).getPopUpId())
                         {
                             return;
                         }
                         else
                         {
                             trialPriceDialog.show();
-                            PrefsStore.get(PREFS_PRICE_DIALOG).putInt("price" + lucky.get(iii).getPopUpId(), lucky.get(iii).getPopUpId());
+                            PreferenceStore.get(PREFS_PRICE_DIALOG).putInt("price" + lucky.get(iii).getPopUpId(), lucky.get(iii).getPopUpId());
                             // After a win dialog is shown in this pass, later no-win and expired
                             // items are skipped, but further wins are still shown.
                             ignore = true;
@@ -579,28 +581,28 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                     else if (lucky.get(iii).getStatus() == 2 && !ignore)
                     {
                         trialNoPriceDialog = new TrialNoPriceDialog(getContext(), lucky.get(iii).getActivityId(), lucky.get(iii).getPopUpContent());
-                        if (trialNoPriceDialog.isShowing() || PrefsStore.get(PREFS_PRICE_DIALOG).getInt("noprice" + lucky.get(iii).getPopUpId(), 0) == lucky.get(iii).getPopUpId())
+                        if (trialNoPriceDialog.isShowing() || PreferenceStore.get(PREFS_PRICE_DIALOG).getInt("noprice" + lucky.get(iii).getPopUpId(), 0) == lucky.get(iii).getPopUpId())
                         {
                             return;
                         }
                         else
                         {
                             trialNoPriceDialog.show();
-                            PrefsStore.get(PREFS_PRICE_DIALOG).putInt("noprice" + lucky.get(iii).getPopUpId(), lucky.get(iii).getPopUpId());
+                            PreferenceStore.get(PREFS_PRICE_DIALOG).putInt("noprice" + lucky.get(iii).getPopUpId(), lucky.get(iii).getPopUpId());
                         }
                     }
 
                     else if (lucky.get(iii).getStatus() == 3 && !ignore)
                     {
                         trialExpiredNoticeDialog = new TrialExpiredNoticeDialog(getContext(), lucky.get(iii).getActivityId(), lucky.get(iii).getGoodsId(), lucky.get(iii).getPopUpContent());
-                        if (trialExpiredNoticeDialog.isShowing() || PrefsStore.get(PREFS_PRICE_DIALOG).getInt("notice" + lucky.get(iii).getPopUpId(), 0) == lucky.get(iii).getPopUpId())
+                        if (trialExpiredNoticeDialog.isShowing() || PreferenceStore.get(PREFS_PRICE_DIALOG).getInt("notice" + lucky.get(iii).getPopUpId(), 0) == lucky.get(iii).getPopUpId())
                         {
                             return;
                         }
                         else
                         {
                             trialExpiredNoticeDialog.show();
-                            PrefsStore.get(PREFS_PRICE_DIALOG).putInt("notice" + lucky.get(iii).getPopUpId(), lucky.get(iii).getPopUpId());
+                            PreferenceStore.get(PREFS_PRICE_DIALOG).putInt("notice" + lucky.get(iii).getPopUpId(), lucky.get(iii).getPopUpId());
                         }
                     }
                 }
@@ -643,15 +645,15 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     {
         homeEqViewModel.getEquipmentWhiteList().observe(this, result -> {
             boolean isInWhiteList = false;
-            if (result instanceof Result.Success)
+            if (result instanceof RequestResult.Success)
             {
-                Result.Success<Integer> r = (Result.Success<Integer>) result;
+                RequestResult.Success<Integer> r = (RequestResult.Success<Integer>) result;
                 // Only a successful result of exactly 1 marks the white list. A failure or a null
                 // stores false.
                 isInWhiteList = r.getData() != null && r.getData() == 1;
             }
 
-            PrefsStore.getDefault().putBoolean("equipment_white_list", isInWhiteList);
+            PreferenceStore.getDefault().putBoolean("equipment_white_list", isInWhiteList);
         });
     }
 
@@ -684,7 +686,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
             }
             if (index == 2)
             {
-                if (PrefsStore.getDefault().getBoolean("runing_toast", false))
+                if (PreferenceStore.getDefault().getBoolean("runing_toast", false))
                 {
                     layout_toast.setVisibility(View.GONE);
                 }
@@ -704,13 +706,13 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                     {
                         rl_tab_run.setClickable(true);
                         // 第一次点击运动tab出现提示文案浮动条
-                        if (withAni && !PrefsStore.getDefault().getBoolean("run_toast", false) && llStartRunGuide.getVisibility() == View.GONE)
+                        if (withAni && !PreferenceStore.getDefault().getBoolean("run_toast", false) && llStartRunGuide.getVisibility() == View.GONE)
                         {
-                            PrefsStore.getDefault().putBoolean("run_toast", true);
+                            PreferenceStore.getDefault().putBoolean("run_toast", true);
                             layout_toast.setVisibility(View.VISIBLE);
                             // The hint starts 20dp lower and transparent, then rises and fades in
                             // over 500 ms. It hides 3500 ms after the animation ends.
-                            layout_toast.setTranslationY(DisplayUtils.dpToPx(20.0f));
+                            layout_toast.setTranslationY(ScreenUtils.dpToPx(20.0f));
                             layout_toast.setAlpha(0);
                             AnimatorSet set = new AnimatorSet();
                             ObjectAnimator animator1 = ObjectAnimator.ofFloat(layout_toast, "alpha", 0.0f, 1.0f);
@@ -754,19 +756,19 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
 
                 layout_toast.setVisibility(View.GONE);
                 // 正在跑步时出现提示浮动条
-                if (RunningManager.getInstance().isRunning())
+                if (RunRecordFacade.getInstance().isStarted())
                 {
                     // The "running" hint follows the same rules as the start-run hint, but is
                     // recorded under "runing_toast". Once that flag is set, selecting tab 2 also
                     // hides any visible hint.
-                    if (withAni && !PrefsStore.getDefault().getBoolean("runing_toast", false) && llStartRunGuide.getVisibility() == View.GONE)
+                    if (withAni && !PreferenceStore.getDefault().getBoolean("runing_toast", false) && llStartRunGuide.getVisibility() == View.GONE)
                     {
-                        PrefsStore.getDefault().putBoolean("runing_toast", true);
+                        PreferenceStore.getDefault().putBoolean("runing_toast", true);
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout_toast.getLayoutParams();
                         // Anchors the hint just above the tab bar.
                         lp.addRule(RelativeLayout.ABOVE, layout_tab.getId());
                         layout_toast.setLayoutParams(lp);
-                        layout_toast.setTranslationY(DisplayUtils.dpToPx(20.0f));
+                        layout_toast.setTranslationY(ScreenUtils.dpToPx(20.0f));
                         layout_toast.setAlpha(0);
                         layout_toast.setVisibility(View.VISIBLE);
                         layout_toast.setText("您正在跑步中");
@@ -958,7 +960,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     private void showNewRegGuide()
     {
         boolean isNewReg = getIntent().getBooleanExtra("isNewReg", false);
-        if (isNewReg || PrefsStore.getDefault().getBoolean("isNewReg", false))
+        if (isNewReg || PreferenceStore.getDefault().getBoolean("isNewReg", false))
         {
             mSplashWidget.setNewReg(true);
             RelativeLayout guideView = findViewById(R.id.guide_view);
@@ -975,12 +977,12 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
             // -1 is MATCH_PARENT. The top margin clears the status bar because onStart lays the
             // window out full screen.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-            params.topMargin = DisplayUtils.getStatusBarHeight();
+            params.topMargin = ScreenUtils.getStatusBarHeight();
             guideView.addView(view, params);
             view.findViewById(R.id.btn_know1).setOnClickListener(v -> {
                 guideView.removeView(view);
                 guideView.addView(view1, params);
-                PrefsStore.getDefault().putBoolean("isNewReg", false);
+                PreferenceStore.getDefault().putBoolean("isNewReg", false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
             view1.findViewById(R.id.btn_know2).setOnClickListener(v -> {
@@ -1002,7 +1004,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         {
             return;
         }
-        new AnalyticsManager.Builder().trackInstallation(AppConfig.getInstance().getChannel());
+        new AnalyticsManager.Builder().trackInstallation(SystemUtils.getChannel());
     }
 
     private void clearGuide()
@@ -1036,7 +1038,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     public void finish()
     {
         // Runs before super.finish, while the activity is still a valid context.
-        RunningManager.getInstance().initAudioIfIdle(this);
+        RunRecordFacade.getInstance().initAudioIfIdle(this);
         super.finish();
     }
 
@@ -1103,7 +1105,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     {
         if (Math.abs(System.currentTimeMillis() - lastBackPressedTime) > 2000)
         {
-            if (RunningManager.getInstance().isRunning()) // 正在跑步
+            if (RunRecordFacade.getInstance().isStarted()) // 正在跑步
             {
                 showToast("再按一次将回到桌面");
             }
@@ -1114,7 +1116,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         }
         else
         {
-            if (RunningManager.getInstance().isRunning())
+            if (RunRecordFacade.getInstance().isStarted())
             {
                 try
                 {
@@ -1140,7 +1142,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         }
         // Updated on every press, including the one that exits.
         lastBackPressedTime = System.currentTimeMillis();
-        PrefsStore.getDefault().putBoolean("jiran_train", true);
+        PreferenceStore.getDefault().putBoolean("jiran_train", true);
     }
 
     @Override
@@ -1298,7 +1300,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                     .hide(communityFragment)
                     .hide(discoverFragment)
                     .show(currentFragment).commitAllowingStateLoss();
-            friendsHelper = new FriendsImportHelper();
+            friendsHelper = new ImportTotalCache();
 
             scheduleAppUpdateCheck();
             refreshTabData();
@@ -1507,25 +1509,25 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         if (hasEquipmentTab)
         {
             mTabImages.get(2)
-                    .setImageResource(RunningManager.getInstance().isRunning() ? R.drawable.ico_tab_running : R.drawable.ico_tab_unrun);
-            mTabText.get(2).setText(RunningManager.getInstance().isRunning() ? ResourceUtils.getString(
+                    .setImageResource(RunRecordFacade.getInstance().isStarted() ? R.drawable.ico_tab_running : R.drawable.ico_tab_unrun);
+            mTabText.get(2).setText(RunRecordFacade.getInstance().isStarted() ? ResourceUtils.getString(
                     R.string.mid_tabbar_run) : ResourceUtils.getString(R.string.mid_home));
         }
-        iv_tab_run.setVisibility(RunningManager.getInstance().isRunning() ? View.GONE : View.VISIBLE);
-        tv_tab_run.setVisibility(RunningManager.getInstance().isRunning() ? View.VISIBLE : View.GONE);
-        mainFragment.setTabRunTextVisibility(RunningManager.getInstance().isRunning() ? View.VISIBLE : View.GONE);
-        mainFragment.setTabRunIconVisibility(RunningManager.getInstance().isRunning() ? View.GONE : View.VISIBLE);
+        iv_tab_run.setVisibility(RunRecordFacade.getInstance().isStarted() ? View.GONE : View.VISIBLE);
+        tv_tab_run.setVisibility(RunRecordFacade.getInstance().isStarted() ? View.VISIBLE : View.GONE);
+        mainFragment.setTabRunTextVisibility(RunRecordFacade.getInstance().isStarted() ? View.VISIBLE : View.GONE);
+        mainFragment.setTabRunIconVisibility(RunRecordFacade.getInstance().isStarted() ? View.GONE : View.VISIBLE);
         mSplashWidget.showIfNeeded();
-        PopupChecker.checkAndShow(this);
+        MarketCommentInvite.checkAndShow(this);
 
         // 防作弊参数
         SportController sportController = SportController.getInstance(this);
         {
-            boolean enableStatic = PrefsStore.get("AntiCheat").getBoolean("enableStaticOffsetFix_android", false);
-            boolean enableAntiCheat = PrefsStore.get("AntiCheat").getBoolean("enableAntiCheat_android", false);
-            float enableAntiCheatThredhold = PrefsStore.get("AntiCheat")
+            boolean enableStatic = PreferenceStore.get("AntiCheat").getBoolean("enableStaticOffsetFix_android", false);
+            boolean enableAntiCheat = PreferenceStore.get("AntiCheat").getBoolean("enableAntiCheat_android", false);
+            float enableAntiCheatThredhold = PreferenceStore.get("AntiCheat")
                     .getFloat("enableAntiCheatThredhold_android", 0.05f);
-            int antiCheatThredholdCount = PrefsStore.get("AntiCheat")
+            int antiCheatThredholdCount = PreferenceStore.get("AntiCheat")
                     .getInt("antiCheatThredholdCount_android", 12);
             sportController.antiCheatThredhold(enableStatic, enableAntiCheat, enableAntiCheatThredhold, antiCheatThredholdCount);
         }
@@ -1638,7 +1640,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     @OnClick(R.id.btnCloseGuide)
     public void onbtnCloseGuide()
     {
-        PrefsStore.getDefault().putBoolean("start_run_guide", true);
+        PreferenceStore.getDefault().putBoolean("start_run_guide", true);
         llStartRunGuide.setVisibility(View.GONE);
     }
 

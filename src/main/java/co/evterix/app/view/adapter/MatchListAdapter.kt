@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.reflect.TypeToken
 import com.grouter.GActivityCenter
 
-import app.core.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.TimeFormatter
 import app.util2.json.GsonProvider
 

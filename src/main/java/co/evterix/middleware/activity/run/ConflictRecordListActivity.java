@@ -35,7 +35,7 @@ import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
-import app.module.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.cache.RunRecordDao;
 import app.progress.DialogMessenger;
 import app.util2.DistanceUtils;

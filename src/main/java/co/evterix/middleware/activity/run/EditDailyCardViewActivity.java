@@ -36,7 +36,7 @@ import com.yalantis.ucrop.UCrop;
 import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
-import app.module.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
 import app.util2.AppConfig;
 import app.util2.ResourceUtils;

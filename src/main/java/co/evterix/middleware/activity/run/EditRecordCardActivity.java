@@ -32,7 +32,7 @@ import shared.core.feature.smartrun.ResourceCleaner;
 import app.util2.AppConfig;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
-import shared.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import g.b.b.x0.ninepatch.PhotoSelectBuilder;
 
 import co.evterix.app.activity.base.AppCompactBaseActivity;

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.LoginUserHolder;
-import app.lib.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.api.remote.RunRecordRemote;
 import app.api.remote.RunVisibilityRemote;
 import app.util2.SystemUtils;

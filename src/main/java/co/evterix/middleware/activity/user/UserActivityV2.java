@@ -81,7 +81,7 @@ import app.user.dao.UserInfoDao;
 import app.middleware.provider.CrewService;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.RongService;
-import app.module.base.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
 import app.module.base.ui.listener.UserDetailCallback;
 import app.util2.ResourceUtils;

@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
 import app.core.LoginUserHolder;
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 
 public class UserCrewHeaderVH extends RecyclerView.ViewHolder {

@@ -15,7 +15,7 @@ import com.grouter.GRouter;
 
 import common.app.shoe.analytics.tracker.StartingShoeTracker;
 import common.app.base.reddot.RedDotManager;
-import common.app.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ServerConfig;
 

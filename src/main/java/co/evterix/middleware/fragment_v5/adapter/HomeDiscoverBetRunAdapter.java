@@ -19,7 +19,7 @@ import co.evterix.middleware.R2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
-import common.app.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import common.app.base.util.AmountFormatter;

@@ -16,7 +16,7 @@ import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 import co.evterix.middleware.R;
 
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 

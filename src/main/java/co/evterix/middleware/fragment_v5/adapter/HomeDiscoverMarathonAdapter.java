@@ -20,7 +20,7 @@ import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.marathon.ui.OLMStatuHelper;
 import co.evterix.middleware.R;
 
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 

@@ -2,7 +2,7 @@ package co.evterix.middleware.fragment_v5.adapter
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.image.ImageUrlUtils
+import app.upload.ImageUrlUtils
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
 import app.util2.TimeFormatter

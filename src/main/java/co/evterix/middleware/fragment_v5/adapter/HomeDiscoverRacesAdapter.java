@@ -19,7 +19,7 @@ import co.evterix.talk.bean.GlobalEventEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.DateFormatter;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;

@@ -20,7 +20,7 @@ import co.evterix.middleware.R2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
-import app.common.lib.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 
 public class RunFinishAdvertView extends RelativeLayout {

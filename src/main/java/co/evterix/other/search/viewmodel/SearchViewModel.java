@@ -14,7 +14,7 @@ import co.evterix.other.search.bean.SearchRecommend;
 import co.evterix.other.search.bean.SearchType;
 
 import app.core.LoginUserHolder;
-import app.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.common.data.Resource;
 import app.api.misc.ApiFactory;
 import app.core.other.search.api.SearchApi;

@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import advert.manager.AdvertLoader;
 import feed.cache.FeedDAO;
 import app.cache.PushCache;
-import app.module.main.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.AppConfig;
 import app.util2.AppContext;
 import app.module.main.util.DirHelper;

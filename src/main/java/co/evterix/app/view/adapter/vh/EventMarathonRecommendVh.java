@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
 import app.api.misc.AdvertHost;
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
-import lib.shared.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import lib.shared.common.util.DateUtils;
 import lib.shared.common.util.ImageUtils;
 import app.util2.ScreenUtils;

@@ -38,10 +38,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.LoginUserHolder;
 import app.api.misc.ApiFactory;
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.middleware.provider.FeedService;
 import app.middleware.provider.ProviderRegistry;
-import app.base.core.subscriber.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.match.adapter.StringSpinnerAdapter;
 import app.match.live.helper.MatchLiveSubscriber;
 import app.util2.ActivityUtils;

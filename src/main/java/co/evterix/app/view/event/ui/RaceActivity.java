@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import co.evterix.app.R;
 import co.evterix.app.activity.base.AppCompactBaseActivity;
 import app.api.misc.ApiFactory;
-import co.evterix.app.core.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import co.evterix.app.model.EventArticleViewModel;
 import co.evterix.app.model.RaceSignUpViewModel;
 import app.net.result.Result2;

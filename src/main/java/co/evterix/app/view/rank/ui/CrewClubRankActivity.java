@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import app.lib.core.widget.adapter.base.BaseItemAdapter;
 import app.lib.core.api.CrewRankApi;
 import app.lib.core.api.callback.RankRequestCallback;
-import app.lib.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.AddressFormatter;
 import app.util2.DistanceFormatter;
 import app.util2.ImageLoader;

@@ -12,7 +12,7 @@ import co.evterix.middleware.bean.Event;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.common.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 
 public class EventVH extends EventBaseVH {
 

@@ -35,7 +35,7 @@ import com.ralrafen.Matisse;
 
 import app.common.core.dialog.BaseDialog;
 import app.api.misc.ApiFactory;
-import app.common.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
 import app.progress.ProgressToastView;
 import app.util2.UrlParamsBuilder;

@@ -36,11 +36,11 @@ import com.grouter.GActivityCenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.shared.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;
 import app.core.UserInfo2;
-import app.shared.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.util2.DecimalFormatter;

@@ -33,8 +33,8 @@ import com.grouter.GActivityCenter;
 import com.grouter.GRouter;
 
 import app.lib.shoe.data.local.ShoeManager;
-import app.lib.core.rx.SimpleSubscriber;
-import app.lib.core.image.ImageUrlUtils;
+import app.rx.SimpleSubscriber;
+import app.upload.ImageUrlUtils;
 import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
 import app.util2.DistanceUtils;

@@ -22,7 +22,7 @@ import co.evterix.middleware.bean.share.ConsumeHeatStyle;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.core.base.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.FontUtils;
 import app.util2.DistanceUtils;

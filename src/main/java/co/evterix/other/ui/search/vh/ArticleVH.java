@@ -16,7 +16,7 @@ import co.evterix.other.search.bean.SearchBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 
-import app.core.common.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.NumberUtils;
 
 /**

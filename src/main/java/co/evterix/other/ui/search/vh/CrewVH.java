@@ -17,7 +17,7 @@ import co.evterix.other.R;
 import co.evterix.other.R2;
 import co.evterix.other.search.bean.SearchBean;
 
-import app.base.core.image.ImageUrlUtils;
+import app.upload.ImageUrlUtils;
 import app.util2.UrlParamsBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
