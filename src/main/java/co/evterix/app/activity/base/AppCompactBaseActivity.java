@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,5 +268,15 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     @Override
     public void showToast(String message, int duration) {
         delegate.showToast(message, duration);
+    }
+
+    /** A menu item is handed to the screen by its title; a screen that takes it returns true. */
+    public boolean onOptionsItemSelected(CharSequence title) {
+        return false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onOptionsItemSelected(item.getTitle()) || super.onOptionsItemSelected(item);
     }
 }
