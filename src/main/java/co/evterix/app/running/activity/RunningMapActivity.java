@@ -661,7 +661,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         mapLifecycleHelper.start();
         mapController.resume();
         // 路书跑步，上次有设置屏幕常亮的，跑步过程中保持屏幕常亮
-        if (runType==1 && MySharedPreferences.j0().A()) {
+        if (runType==1 && MySharedPreferences.getInstance().isAutoLighting()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }

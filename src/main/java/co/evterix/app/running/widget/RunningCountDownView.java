@@ -47,7 +47,7 @@ public class RunningCountDownView extends FrameLayout {
         this.context = context;
         // Is 0 when the first-pause tip should not show. Then the skip button is hidden and the
         // countdown finishes on its first tick.
-        countDownMax = new FirstPauseTip().shouldShow() ? MySharedPreferences.getInstance().getConfig().getCountDownMax() : 0;
+        countDownMax = new FirstPauseTip().shouldShow() ? MySharedPreferences.getInstance().getCountDownConfig().getCountDownMax() : 0;
         initView();
     }
 
