@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.example.imin.utils.PermissionsUtils
-import com.example.imin.utils.SystemUtils
 import com.example.imin.view.MyMaterialDialog
+import co.evterix.app.record.utils.SystemUtils
 import com.imin.sport.R
 import com.jaeger.library.StatusBarUtil
 import kotlinx.android.synthetic.main.activity_run_permission.*

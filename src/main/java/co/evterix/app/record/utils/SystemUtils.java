@@ -118,6 +118,30 @@ public class SystemUtils {
         return Build.BRAND.toLowerCase().equals("huawei") || Build.BRAND.toLowerCase().equals("honor");
     }
 
+    public static boolean isOnePlus() {
+        if (Build.BRAND == null)
+            return false;
+        return Build.BRAND.toLowerCase().equals("oneplus");
+    }
+
+    public static boolean isLeTV() {
+        if (Build.BRAND == null)
+            return false;
+        return Build.BRAND.toLowerCase().equals("letv");
+    }
+
+    public static boolean isGoogle() {
+        if (Build.BRAND == null)
+            return false;
+        return Build.BRAND.toLowerCase().equals("google");
+    }
+
+    public static boolean isSmartisan() {
+        if (Build.BRAND == null)
+            return false;
+        return Build.BRAND.toLowerCase().equals("smartisan");
+    }
+
     public static boolean isDoov() {
         if (Build.BRAND == null)
             return false;
