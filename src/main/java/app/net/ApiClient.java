@@ -75,7 +75,7 @@ public class ApiClient {
 
     /**
      * A ret other than 0 fails the call with ServiceException. Otherwise the method gets the field
-     * named by its @ImAuthHeader, or "data"; a type that has a ret field itself (the whole answer)
+     * named by its @ImAuthHeader (a path such as "data/count" reads a field inside), or "data"; a type that has a ret field itself (the whole answer)
      * gets the whole answer, and an answer without ret is read as it is.
      */
     static class AnswerConverterFactory extends Converter.Factory {
@@ -105,7 +105,9 @@ public class ApiClient {
                         throw new ServiceException(200, ret, msg);
                     }
                     if (!hasRetField(type)) {
-                        value = object.get(key);
+                        for (String name : key.split("/")) {
+                            value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(name) : null;
+                        }
                     }
                 }
                 return read(value, type);

@@ -25,10 +25,9 @@ import co.evterix.crew.domain.crew.announce.CrewAnnounceV2;
 
 import java.util.List;
 
-import app.net.api.ImAuthHeader;
-import app.net.api.FormField;
-import app.net.api.EndPoint;
-import app.net.api.RequestPath;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import rx.Observable;
 
@@ -43,34 +42,37 @@ public interface CrewApi {
      *
      * @return
      */
-    @EndPoint("crewCreateApply/cancelApply")
+    @FormUrlEncoded
+    @POST("crewCreateApply/cancelApply")
     @ImAuthHeader
-    Observable<String> cancel_create_crew(@FormField("applyId") int applyId);
+    Observable<String> cancel_create_crew(@Field("applyId") int applyId);
 
     /**
      * 创建跑团
      *
      * @return
      */
-    @RequestPath("crewCreateApply/newApply")
-    Observable<CrewCreateBean> create_crew(@FormField("city") String city, @FormField("crewname") String crewname, @FormField("email") String email, @FormField("remark") String remark,
-                                             @FormField("idCardA") String idCardA, @FormField("idCardB") String idCardB, @FormField("name") String name,
-                                             @FormField("province") String province, @FormField("phone") String phone,@FormField("wechatId") String wechatId);
+    @FormUrlEncoded
+    @POST("crewCreateApply/newApply")
+    Observable<CrewCreateBean> create_crew(@Field("city") String city, @Field("crewname") String crewname, @Field("email") String email, @Field("remark") String remark,
+                                             @Field("idCardA") String idCardA, @Field("idCardB") String idCardB, @Field("name") String name,
+                                             @Field("province") String province, @Field("phone") String phone,@Field("wechatId") String wechatId);
 
     /**
      * 跑团城市列表
      *
      * @return
      */
-    @EndPoint("crewCityList")
+    @POST("crewCityList")
     Observable<List<CityBean>> crewCityList();
 
     /**
      * The parameter startId is sent under the form name lastId. Paging is by a last-seen id plus
      * limit, not by page number.
      */
-    @EndPoint("recommendLeader/getByPage")
-    Observable<List<RecommendLeaderBean>> getByPage(@FormField("lastId") int startId, @FormField("limit") int limit);
+    @FormUrlEncoded
+    @POST("recommendLeader/getByPage")
+    Observable<List<RecommendLeaderBean>> getByPage(@Field("lastId") int startId, @Field("limit") int limit);
 
     /**
      * 公告详情
@@ -79,14 +81,15 @@ public interface CrewApi {
      * @param crewId
      * @return
      */
-    @EndPoint("msgBoard/getByMsgId")
-    Observable<CrewAnnounceV2> getByMsgId(@FormField("msgId") long msgId, @FormField("crewId") int crewId);
+    @FormUrlEncoded
+    @POST("msgBoard/getByMsgId")
+    Observable<CrewAnnounceV2> getByMsgId(@Field("msgId") long msgId, @Field("crewId") int crewId);
 
     /**
      * Takes no fields. Both this and crewCityList return CityBean lists but hit different
      * endpoints.
      */
-    @EndPoint("eventapp/getCrewEventAppCitys")
+    @POST("eventapp/getCrewEventAppCitys")
     Observable<List<CityBean>> getCrewEventAppCitys();
 
     /**
@@ -94,14 +97,14 @@ public interface CrewApi {
      *
      * @return
      */
-    @EndPoint("crewCreateApply/getUserLastApply")
+    @POST("crewCreateApply/getUserLastApply")
     Observable<CrewCreateBean> getPendingApply();
 
     /**
      * Returns a list. getPendingApply returns only a single CrewCreateBean for the user's last
      * apply.
      */
-    @EndPoint("crew/getUserOnGoingApplyCrew")
+    @POST("crew/getUserOnGoingApplyCrew")
     Observable<List<CrewApply>> getUserOnGoingApplyCrew();
 
     /**
@@ -111,8 +114,9 @@ public interface CrewApi {
      * @param nodeId
      * @return
      */
-    @p.b0.o("structure/getCrewInfo")
-    Observable<CrewDetail> getCrewDetail(@p.b0.c_2("crewId") int crewId, @p.b0.c_2("nodeId") int nodeId);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("structure/getCrewInfo")
+    Observable<CrewDetail> getCrewDetail(@retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("nodeId") int nodeId);
 
     /**
      * 第 节点分层列表
@@ -122,8 +126,8 @@ public interface CrewApi {
      * @return
      */
 
-    @p.b0.o("structure/getUserCrewLevel")
-    Observable<List<CrewTierInfo>> getUserCrewLevel(@p.b0.c_2("crewId") int crewId, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("uid") int uid);
+    @retrofit2.http.POST("structure/getUserCrewLevel")
+    Observable<List<CrewTierInfo>> getUserCrewLevel(@retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("uid") int uid);
 
     /**
      * 跑团 排名 member
@@ -133,14 +137,15 @@ public interface CrewApi {
      * @param cycle
      * @return
      */
-    @p.b0.o("rank/member")
-    Observable<List<CrewV25RankMember>> getMemberRank(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("cycle") String cycle);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("rank/member")
+    Observable<List<CrewV25RankMember>> getMemberRank(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("cycle") String cycle);
 
     /**
      * Unlike most paths here, this one has no folder prefix. All of them resolve against the
      * crew_muilt host.
      */
-    @p.b0.o("crew-club-recommend")
+    @retrofit2.http.POST("crew-club-recommend")
     Observable<List<CrewClub>> getClubRecommend();
 
 
@@ -151,8 +156,9 @@ public interface CrewApi {
      * @param nodeId
      * @return
      */
-    @p.b0.o("rank/week/index")
-    Observable<CrewHomePageRankList> getWeekRank(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("cycle") String cycle, @p.b0.c_2("nodeId") int nodeId);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("rank/week/index")
+    Observable<CrewHomePageRankList> getWeekRank(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("cycle") String cycle, @retrofit2.http.Field("nodeId") int nodeId);
 
     /**
      * 跑步数据
@@ -160,8 +166,9 @@ public interface CrewApi {
      * @param crewid
      * @return
      */
-    @p.b0.o("crewRunStat/getCrewRunStatistics")
-    Observable<CrewHomePageStatistics> getRunStatistics(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("nodeId") int nodeId);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crewRunStat/getCrewRunStatistics")
+    Observable<CrewHomePageStatistics> getRunStatistics(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("nodeId") int nodeId);
 
     /**
      * 跑步数据
@@ -169,8 +176,9 @@ public interface CrewApi {
      * @param crewid
      * @return
      */
-    @p.b0.o("crewRunStat/avgRunDistance")
-    Observable<AvgStatisticsInfo> getAvgRunDistance(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("cycle") String cycle);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crewRunStat/avgRunDistance")
+    Observable<AvgStatisticsInfo> getAvgRunDistance(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("cycle") String cycle);
 
     /**
      * 跑步数据
@@ -178,8 +186,9 @@ public interface CrewApi {
      * @param crewid
      * @return
      */
-    @p.b0.o("crewRunStat/avgRunPace")
-    Observable<AvgStatisticsInfo> getAvgRunPace(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("cycle") String cycle);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crewRunStat/avgRunPace")
+    Observable<AvgStatisticsInfo> getAvgRunPace(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("cycle") String cycle);
 
     /**
      * 跑步数据
@@ -187,8 +196,9 @@ public interface CrewApi {
      * @param crewid
      * @return
      */
-    @p.b0.o("crewRunStat/avgCheckin")
-    Observable<CheckinInfo> getAvgCheckin(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("cycle") String cycle);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crewRunStat/avgCheckin")
+    Observable<CheckinInfo> getAvgCheckin(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("cycle") String cycle);
 
     /**
      * 跑团签到统计
@@ -200,8 +210,9 @@ public interface CrewApi {
      * @param pagesize
      * @return
      */
-    @p.b0.o("user/getCheckinList")
-    Observable<CheckInList> getCheckInList(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("dateline") int dateline, @p.b0.c_2("id") int id, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("pagesize") int pagesize);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("user/getCheckinList")
+    Observable<CheckInList> getCheckInList(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("dateline") int dateline, @retrofit2.http.Field("id") int id, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("pagesize") int pagesize);
 
     /**
      * 跑团签到统计
@@ -213,8 +224,9 @@ public interface CrewApi {
      * @param dateline
      * @return
      */
-    @p.b0.o("user/getCheckinList")
-    Observable<TodayCheckinInfo> getTodayCheckinList(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("id") int id, @p.b0.c_2("pagesize") int pagesize, @p.b0.c_2("dateline") int dateline);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("user/getCheckinList")
+    Observable<TodayCheckinInfo> getTodayCheckinList(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("id") int id, @retrofit2.http.Field("pagesize") int pagesize, @retrofit2.http.Field("dateline") int dateline);
 
 
     /**
@@ -224,8 +236,9 @@ public interface CrewApi {
      * @param nodeId
      * @return
      */
-    @p.b0.o("user/getNotCheckinList")
-    Observable<NoCheckinInfo> getNoCheckinList(@p.b0.c_2("crewId") int crewid, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("cycle") String cycle, @p.b0.c_2("page") int page);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("user/getNotCheckinList")
+    Observable<NoCheckinInfo> getNoCheckinList(@retrofit2.http.Field("crewId") int crewid, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("cycle") String cycle, @retrofit2.http.Field("page") int page);
 
     /**
      * 查找跑团
@@ -233,8 +246,9 @@ public interface CrewApi {
      * @param keyword
      * @return
      */
-    @p.b0.o("structure/searchCrewInfo")
-    Observable<List<CrewV2>> searchCrews(@p.b0.c_2("keyword") String keyword);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("structure/searchCrewInfo")
+    Observable<List<CrewV2>> searchCrews(@retrofit2.http.Field("keyword") String keyword);
 
 
     /**
@@ -245,8 +259,9 @@ public interface CrewApi {
      * @param lastTime
      * @return
      */
-    @p.b0.o("crew/crewApplyList")
-    Observable<List<JoinApplyMember>> getJoinApplyList(@p.b0.c_2("crewId") int crewId, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("startTime") int lastTime);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crew/crewApplyList")
+    Observable<List<JoinApplyMember>> getJoinApplyList(@retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("startTime") int lastTime);
 
 
     /**
@@ -256,8 +271,9 @@ public interface CrewApi {
      * @param startTime
      * @return
      */
-    @p.b0.o("crew/quitCrewLastMonth")
-    Observable<List<QuitMember>> getQuitMembersLastMonth(@p.b0.c_2("crewId") int crewId, @p.b0.c_2("startTime") int startTime);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crew/quitCrewLastMonth")
+    Observable<List<QuitMember>> getQuitMembersLastMonth(@retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("startTime") int startTime);
 
     /**
      * 申请加入跑团
@@ -268,8 +284,9 @@ public interface CrewApi {
      * @param msg
      * @return
      */
-    @p.b0.o("crew/applyJoinCrew")
-    Observable<JoinApplyMember> applyJoinCrew(@p.b0.c_2("crewId") int crewId, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("autoPassPwd") String password, @p.b0.c_2("msg") String msg);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crew/applyJoinCrew")
+    Observable<JoinApplyMember> applyJoinCrew(@retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("autoPassPwd") String password, @retrofit2.http.Field("msg") String msg);
 
 
     /**
@@ -279,9 +296,10 @@ public interface CrewApi {
      * @param operation
      * @return
      */
-    @p.b0.o("crew/applyReview")
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crew/applyReview")
     @ImAuthHeader("data")
-    Observable<String> reviewCrewApply(@p.b0.c_2("applyId") int applyId, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("operation") int operation);
+    Observable<String> reviewCrewApply(@retrofit2.http.Field("applyId") int applyId, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("operation") int operation);
 
 
     /**
@@ -291,9 +309,10 @@ public interface CrewApi {
      * @param crewId
      * @return
      */
-    @EndPoint("msgBoard/deleteMsg")
+    @FormUrlEncoded
+    @POST("msgBoard/deleteMsg")
     @ImAuthHeader("msg")
-    Observable<String> deleteMsg(@FormField("msgId") long msgId, @FormField("crewId") int crewId);
+    Observable<String> deleteMsg(@Field("msgId") long msgId, @Field("crewId") int crewId);
 
     /**
      * 底部跑图列表
@@ -301,8 +320,9 @@ public interface CrewApi {
      * @param crewId
      * @return
      */
-    @p.b0.o("crew/bottomNodeList")
-    Observable<List<CrewPointItem>> getBottomNodeList(@p.b0.c_2("crewId") int crewId);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crew/bottomNodeList")
+    Observable<List<CrewPointItem>> getBottomNodeList(@retrofit2.http.Field("crewId") int crewId);
 
     /**
      * @param crewId
@@ -310,23 +330,25 @@ public interface CrewApi {
      * @param uid
      * @return
      */
-    @p.b0.o("eventapp/getNewCrewEventApp")
-    Observable<RecomEvent> getNewCrewEvent(@p.b0.c_2("crewId") int crewId, @p.b0.c_2("nodeId") int nodeId, @p.b0.c_2("uid") int uid);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("eventapp/getNewCrewEventApp")
+    Observable<RecomEvent> getNewCrewEvent(@retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("uid") int uid);
 
 
     /**
      * recommendCrews and discoverCrews send the same four fields, province, city, offset and
      * limit, but use different endpoints. Both page by offset, not by page number.
      */
-    @EndPoint("crewDiscoverRecommend")
-    Observable<List<CrewV2>> recommendCrews(@FormField("province") String province,@FormField("city")String city,@FormField("offset") int offset,@FormField("limit") int limit);
+    @FormUrlEncoded
+    @POST("crewDiscoverRecommend")
+    Observable<List<CrewV2>> recommendCrews(@Field("province") String province,@Field("city")String city,@Field("offset") int offset,@Field("limit") int limit);
 
     /**
      * 取消报名跑团活动
      */
     @ImAuthHeader("msg")
-    @p.b0.f_2("eventapp/crewEventJoinCancelApp")
-    Observable<String> cancelEventJoin(@FormField("event_id") String event_id);
+    @retrofit2.http.GET("eventapp/crewEventJoinCancelApp")
+    Observable<String> cancelEventJoin(@Field("event_id") String event_id);
 
 
     /**
@@ -338,11 +360,12 @@ public interface CrewApi {
      * @param limit
      * @return
      */
-    @RequestPath("crew-discover")
-    Observable<List<CrewV2>> discoverCrews(@FormField("province") String province,
-                                           @FormField("city") String city,
-                                           @FormField("offset") int offset,
-                                           @FormField("limit") int limit);
+    @FormUrlEncoded
+    @POST("crew-discover")
+    Observable<List<CrewV2>> discoverCrews(@Field("province") String province,
+                                           @Field("city") String city,
+                                           @Field("offset") int offset,
+                                           @Field("limit") int limit);
 
 
 

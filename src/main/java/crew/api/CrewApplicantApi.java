@@ -3,9 +3,10 @@ package crew.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.crew.bean.crew.CrewApplicant;
 
-import app.http.annotation.ApiMethod;
-import app.http.annotation.ApiParam;
-import app.http.annotation.ImAuthHeader;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import app.net.api.ImAuthHeader;
 
 import java.util.List;
 
@@ -13,8 +14,9 @@ import rx.Observable;
 
 @PriradexHost(PriradexHost.Host.crew)
 public interface CrewApplicantApi {
-    @ApiMethod("crew-join-list")
-    Observable<List<CrewApplicant>> joinList(@ApiParam("lasttime") int last_time );
+    @FormUrlEncoded
+    @POST("crew-join-list")
+    Observable<List<CrewApplicant>> joinList(@Field("lasttime") int last_time );
 
 
     /**
@@ -22,13 +24,15 @@ public interface CrewApplicantApi {
      * them apart.
      */
     @ImAuthHeader(value = "msg")
-    @ApiMethod("crew-join-edit")
-    Observable<String> pass_application(@ApiParam("applyid") int applyid,
-                                        @ApiParam("op") int op);
+    @FormUrlEncoded
+    @POST("crew-join-edit")
+    Observable<String> pass_application(@Field("applyid") int applyid,
+                                        @Field("op") int op);
 
     @ImAuthHeader(value = "msg")
-    @ApiMethod("crew-join-edit")
-    Observable<String> reject_application(@ApiParam("applyid") int applyid,
-                                          @ApiParam("op") int op);
+    @FormUrlEncoded
+    @POST("crew-join-edit")
+    Observable<String> reject_application(@Field("applyid") int applyid,
+                                          @Field("op") int op);
 
 }

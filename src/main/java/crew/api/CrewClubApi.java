@@ -2,9 +2,10 @@ package crew.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import app.http.annotation.ApiMethod;
-import app.http.annotation.ApiParam;
-import app.http.annotation.ImAuthHeader;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import app.net.api.ImAuthHeader;
 
 import rx.Observable;
 
@@ -16,26 +17,30 @@ import rx.Observable;
 public interface CrewClubApi {
 
     @ImAuthHeader("msg")
-    @ApiMethod("crew-club-update")
+    @FormUrlEncoded
+    @POST("crew-club-update")
     Observable<String> updateClubName(
-            @ApiParam("clubname") String clubname);
+            @Field("clubname") String clubname);
 
     @ImAuthHeader("msg")
-    @ApiMethod("crew-club-update")
+    @FormUrlEncoded
+    @POST("crew-club-update")
     Observable<String> updateClubRemark(
-            @ApiParam("remark") String remark);
+            @Field("remark") String remark);
 
 
     @ImAuthHeader("msg")
-    @ApiMethod("crew-club-update")
+    @FormUrlEncoded
+    @POST("crew-club-update")
     Observable<String>  updateClubFaceurl(
-            @ApiParam("faceurl") String faceurl);
+            @Field("faceurl") String faceurl);
 
 
     @ImAuthHeader("msg")
-    @ApiMethod("crew-club-update")
+    @FormUrlEncoded
+    @POST("crew-club-update")
     Observable<String> updateClubAddress(
-            @ApiParam("province") String province,
-            @ApiParam("city") String city);
+            @Field("province") String province,
+            @Field("city") String city);
 
 }

@@ -5,8 +5,9 @@ import co.evterix.crew.bean.crew.CrewContributionDetail;
 import co.evterix.crew.bean.crew.CrewContributionHistory;
 import co.evterix.crew.bean.crew.rank.CrewContributionHomePageRankList;
 
-import app.http.annotation.ApiMultiMethod;
-import app.http.annotation.ApiParam;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
 
 import java.util.List;
 
@@ -30,31 +31,34 @@ public interface CrewContributionApi {
     /**
      * The ranking is scoped to one crew and node and paged by page and limit.
      */
-    @ApiMultiMethod("contribution/rank")
-    Observable<CrewContributionHomePageRankList> getCrewContributionRankMember(@ApiParam("crewId") int crewId
-                                                                , @ApiParam("cycle") String cycle
-                                                                , @ApiParam("limit") int limit
-                                                                , @ApiParam("nodeId") int nodeId
-                                                                , @ApiParam("page") int page
+    @FormUrlEncoded
+    @POST("contribution/rank")
+    Observable<CrewContributionHomePageRankList> getCrewContributionRankMember(@Field("crewId") int crewId
+                                                                , @Field("cycle") String cycle
+                                                                , @Field("limit") int limit
+                                                                , @Field("nodeId") int nodeId
+                                                                , @Field("page") int page
 
     );
 
-    @ApiMultiMethod("contribution/getUserHistoryList")
+    @FormUrlEncoded
+    @POST("contribution/getUserHistoryList")
     Observable<List<CrewContributionHistory>> getCrewContributionHistory(
-            @ApiParam("crewId") int crewId
-            , @ApiParam("nodeId") int nodeId
-            , @ApiParam("page") int page
-            , @ApiParam("limit") int limit
+            @Field("crewId") int crewId
+            , @Field("nodeId") int nodeId
+            , @Field("page") int page
+            , @Field("limit") int limit
 
     );
 
     /**
      * Weekly contribution score in one crew node.
      */
-    @ApiMultiMethod("contribution/getUserWeekScore")
+    @FormUrlEncoded
+    @POST("contribution/getUserWeekScore")
     Observable<CrewContributionDetail> getCrewWeekContributetionDetail(
-            @ApiParam("crewId") int crewId
-            , @ApiParam("nodeId") int nodeId
+            @Field("crewId") int crewId
+            , @Field("nodeId") int nodeId
     );
 
 }

@@ -3,9 +3,10 @@ package crew.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.crew.bean.crew.CrewEventV2;
 
-import app.http.annotation.ApiMethod;
-import app.http.annotation.ApiParam;
-import app.http.annotation.ImAuthHeader;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import app.net.api.ImAuthHeader;
 
 import rx.Observable;
 
@@ -18,58 +19,62 @@ public interface CrewEventApi {
 
     // 取消报名跑团共跑活动
     @ImAuthHeader
-    @ApiMethod("crew-event-join-cancle-app")
+    @FormUrlEncoded
+    @POST("crew-event-join-cancle-app")
     Observable<String> cancelEventJoin(
-            @ApiParam("crewid") int crewid,
-            @ApiParam("event_id") String eventId
+            @Field("crewid") int crewid,
+            @Field("event_id") String eventId
     );
 
     // 取消跑团共跑活动
     @ImAuthHeader
-    @ApiMethod("crew-event-cancle-app")
+    @FormUrlEncoded
+    @POST("crew-event-cancle-app")
     Observable<String> cancel_event(
-            @ApiParam("crewid") int crewid,
-            @ApiParam("event_id") String eventId
+            @Field("crewid") int crewid,
+            @Field("event_id") String eventId
     );
 
     /**
      * Unlike the other calls here, creation carries no ImAuthHeader. Times are sent as int values,
      * which can hold epoch seconds but not current epoch milliseconds.
      */
-    @ApiMethod("crew-event-new-app")
-    Observable<CrewEventV2> create_event(@ApiParam("crewid") int crewid,
-                                         @ApiParam("event_id") String event_id,
-                                         @ApiParam("title") String title,
-                                         @ApiParam("start_time") int start_time,
-                                         @ApiParam("end_time") int end_time,
-                                         @ApiParam("deadline") int deadline,
-                                         @ApiParam("meter") int meter,
-                                         @ApiParam("province") String province,
-                                         @ApiParam("city") String city,
-                                         @ApiParam("province_city_code") int province_city_code,
-                                         @ApiParam("location") String location,
-                                         @ApiParam("lat") double lat,
-                                         @ApiParam("lng") double lng,
-                                         @ApiParam("apply_notes") String apply_notes,
-                                         @ApiParam("descriptions") String descriptions,
-                                         @ApiParam("cover_img") String cover_img,
-                                         @ApiParam("max_cnt") int max_cnt,
-                                         @ApiParam("key_pair") String key_pair,
-                                         @ApiParam("crew_node_id") String crew_node_id,
-                                         @ApiParam("is_private") int is_private,
-                                         @ApiParam("contact_wechat") String contactWechat,
-                                         @ApiParam("gather_place") String gatherPlace,
-                                         @ApiParam("gather_time") int gatherTime
+    @FormUrlEncoded
+    @POST("crew-event-new-app")
+    Observable<CrewEventV2> create_event(@Field("crewid") int crewid,
+                                         @Field("event_id") String event_id,
+                                         @Field("title") String title,
+                                         @Field("start_time") int start_time,
+                                         @Field("end_time") int end_time,
+                                         @Field("deadline") int deadline,
+                                         @Field("meter") int meter,
+                                         @Field("province") String province,
+                                         @Field("city") String city,
+                                         @Field("province_city_code") int province_city_code,
+                                         @Field("location") String location,
+                                         @Field("lat") double lat,
+                                         @Field("lng") double lng,
+                                         @Field("apply_notes") String apply_notes,
+                                         @Field("descriptions") String descriptions,
+                                         @Field("cover_img") String cover_img,
+                                         @Field("max_cnt") int max_cnt,
+                                         @Field("key_pair") String key_pair,
+                                         @Field("crew_node_id") String crew_node_id,
+                                         @Field("is_private") int is_private,
+                                         @Field("contact_wechat") String contactWechat,
+                                         @Field("gather_place") String gatherPlace,
+                                         @Field("gather_time") int gatherTime
     );
 
     /**
      * Joining sends key_value alongside the event id, while create and update send key_pair.
      */
     @ImAuthHeader
-    @ApiMethod("crew-event-join-app")
-    Observable<String> joinEvent(@ApiParam("crewid") int crewid,
-                                 @ApiParam("event_id") String event_id,
-                                 @ApiParam("key_value") String key_value
+    @FormUrlEncoded
+    @POST("crew-event-join-app")
+    Observable<String> joinEvent(@Field("crewid") int crewid,
+                                 @Field("event_id") String event_id,
+                                 @Field("key_value") String key_value
     );
 
 
@@ -77,29 +82,30 @@ public interface CrewEventApi {
      * Takes the same fields as create_event except crew_node_id, which is not sent on update.
      */
     @ImAuthHeader
-    @ApiMethod("crew-event-update-app")
-    Observable<String> update_event(@ApiParam("crewid") int crewid,
-                                    @ApiParam("event_id") String event_id,
-                                    @ApiParam("title") String title,
-                                    @ApiParam("start_time") int start_time,
-                                    @ApiParam("end_time") int end_time,
-                                    @ApiParam("deadline") int deadline,
-                                    @ApiParam("meter") int meter,
-                                    @ApiParam("province") String province,
-                                    @ApiParam("city") String city,
-                                    @ApiParam("province_city_code") int province_city_code,
-                                    @ApiParam("location") String location,
-                                    @ApiParam("lat") double lat,
-                                    @ApiParam("lng") double lng,
-                                    @ApiParam("apply_notes") String apply_notes,
-                                    @ApiParam("descriptions") String descriptions,
-                                    @ApiParam("cover_img") String cover_img,
-                                    @ApiParam("max_cnt") int max_cnt,
-                                    @ApiParam("key_pair") String key_pair,
-                                    @ApiParam("is_private") int is_private,
-                                    @ApiParam("contact_wechat") String contactWechat,
-                                    @ApiParam("gather_place") String gatherPlace,
-                                    @ApiParam("gather_time") int gatherTime
+    @FormUrlEncoded
+    @POST("crew-event-update-app")
+    Observable<String> update_event(@Field("crewid") int crewid,
+                                    @Field("event_id") String event_id,
+                                    @Field("title") String title,
+                                    @Field("start_time") int start_time,
+                                    @Field("end_time") int end_time,
+                                    @Field("deadline") int deadline,
+                                    @Field("meter") int meter,
+                                    @Field("province") String province,
+                                    @Field("city") String city,
+                                    @Field("province_city_code") int province_city_code,
+                                    @Field("location") String location,
+                                    @Field("lat") double lat,
+                                    @Field("lng") double lng,
+                                    @Field("apply_notes") String apply_notes,
+                                    @Field("descriptions") String descriptions,
+                                    @Field("cover_img") String cover_img,
+                                    @Field("max_cnt") int max_cnt,
+                                    @Field("key_pair") String key_pair,
+                                    @Field("is_private") int is_private,
+                                    @Field("contact_wechat") String contactWechat,
+                                    @Field("gather_place") String gatherPlace,
+                                    @Field("gather_time") int gatherTime
     );
 
 }

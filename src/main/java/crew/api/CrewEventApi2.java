@@ -3,9 +3,9 @@ package crew.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.crew.bean.crew.CrewEventDetail;
 
-import app.net.api.ImAuthHeader;
-import app.net.api.FormField;
-import app.net.api.RequestPath;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import rx.Observable;
 
@@ -20,43 +20,48 @@ public interface CrewEventApi2 {
      * in the other as well.
      */
     @ImAuthHeader
-    @RequestPath("crew-event-new")
-    Observable<String> create_event(@FormField("crewid") int crewid, @FormField("event_id") String event_id,
-                                      @FormField("title") String title, @FormField("start_time") int start_time,
-                                      @FormField("end_time") int end_time, @FormField("deadline") int deadline,
-                                      @FormField("content") String content, @FormField("meter") int meter,
-                                      @FormField("province") String province, @FormField("city") String city, @FormField("location") String location,
-                                      @FormField("cover_img") String cover_img, @FormField("max_cnt") int max_cnt, @FormField("is_recommend") int is_recommend);
+    @FormUrlEncoded
+    @POST("crew-event-new")
+    Observable<String> create_event(@Field("crewid") int crewid, @Field("event_id") String event_id,
+                                      @Field("title") String title, @Field("start_time") int start_time,
+                                      @Field("end_time") int end_time, @Field("deadline") int deadline,
+                                      @Field("content") String content, @Field("meter") int meter,
+                                      @Field("province") String province, @Field("city") String city, @Field("location") String location,
+                                      @Field("cover_img") String cover_img, @Field("max_cnt") int max_cnt, @Field("is_recommend") int is_recommend);
 
     /**
      * The event is picked out by crewid plus the string event_id, not by event_id alone.
      */
     @ImAuthHeader
-    @RequestPath("crew-event-update")
-    Observable<String> update_event(@FormField("crewid") int crewid, @FormField("event_id") String event_id,
-                                    @FormField("title") String title, @FormField("start_time") int start_time,
-                                    @FormField("end_time") int end_time, @FormField("deadline") int deadline,
-                                    @FormField("content") String content, @FormField("meter") int meter,
-                                    @FormField("province") String province, @FormField("city") String city, @FormField("location") String location,
-                                    @FormField("cover_img") String cover_img, @FormField("max_cnt") int max_cnt, @FormField("is_recommend") int is_recommend);
+    @FormUrlEncoded
+    @POST("crew-event-update")
+    Observable<String> update_event(@Field("crewid") int crewid, @Field("event_id") String event_id,
+                                    @Field("title") String title, @Field("start_time") int start_time,
+                                    @Field("end_time") int end_time, @Field("deadline") int deadline,
+                                    @Field("content") String content, @Field("meter") int meter,
+                                    @Field("province") String province, @Field("city") String city, @Field("location") String location,
+                                    @Field("cover_img") String cover_img, @Field("max_cnt") int max_cnt, @Field("is_recommend") int is_recommend);
 
 
     /**
      * This is the only call in this interface without an ImAuthHeader.
      */
-    @RequestPath("crew-event-detail")
-    Observable<CrewEventDetail> eventDetail(@FormField("crewid") int crewid, @FormField("event_id") String event_id);
+    @FormUrlEncoded
+    @POST("crew-event-detail")
+    Observable<CrewEventDetail> eventDetail(@Field("crewid") int crewid, @Field("event_id") String event_id);
 
     /**
      * Join and cancel take only crewid and event_id and return the raw String.
      */
     @ImAuthHeader
-    @RequestPath("crew-event-join")
-    Observable<String> joinEvent(@FormField("crewid") int crewid, @FormField("event_id") String event_id);
+    @FormUrlEncoded
+    @POST("crew-event-join")
+    Observable<String> joinEvent(@Field("crewid") int crewid, @Field("event_id") String event_id);
 
     @ImAuthHeader
-    @RequestPath("crew-event-cancel")
-    Observable<String> cancel_event(@FormField("crewid") int crewid, @FormField("event_id") String event_id);
+    @FormUrlEncoded
+    @POST("crew-event-cancel")
+    Observable<String> cancel_event(@Field("crewid") int crewid, @Field("event_id") String event_id);
 
 
 }

@@ -4,8 +4,9 @@ import co.evterix.app.api.PriradexHost;
 import co.evterix.crew.bean.crew.event.CrewEventDetailEntity;
 import co.evterix.crew.bean.crew.event.EventApplyMember;
 
-import app.net.api.FormField;
-import app.net.api.RequestPath;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import rx.Observable;
 
@@ -17,14 +18,16 @@ public interface CrewEventAppApi {
     /**
      * 跑团活动：报名列表
      */
-    @RequestPath("crew-event-join-list-app")
-    Observable<EventApplyMember> join_list(@FormField("event_id") String event_id,
-                                       @FormField("page") int page, @FormField("pagesize") int pagesize);
+    @FormUrlEncoded
+    @POST("crew-event-join-list-app")
+    Observable<EventApplyMember> join_list(@Field("event_id") String event_id,
+                                       @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
      * Takes the same crewid and event_id pair as the event detail call on the crew host.
      */
-    @RequestPath("crew-event-detail-app")
-    Observable<CrewEventDetailEntity> loadEventDetail(@FormField("crewid") int crewid,
-                                                      @FormField("event_id") String event_id);
+    @FormUrlEncoded
+    @POST("crew-event-detail-app")
+    Observable<CrewEventDetailEntity> loadEventDetail(@Field("crewid") int crewid,
+                                                      @Field("event_id") String event_id);
 }

@@ -17,15 +17,17 @@ public interface CrewEventListApi2 {
     /**
      * 跑团活动:某个跑团的活动时候
      */
-    @p.b0.o("crew-event-list")
-    Observable<List<CrewEventV2>> getCrewEventList(@p.b0.c_2("crewid") int crewid, @p.b0.c_2("create_time") int create_time);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crew-event-list")
+    Observable<List<CrewEventV2>> getCrewEventList(@retrofit2.http.Field("crewid") int crewid, @retrofit2.http.Field("create_time") int create_time);
 
     /**
      * Filters only by province and city, with no paging field, unlike the crew list, which pages
      * on create_time.
      */
-    @p.b0.o("crew-event-city-list")
-    Observable<List<CrewEventV3>> getCityEventList(@p.b0.c_2("province") String province,
-                                                   @p.b0.c_2("city") String city);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("crew-event-city-list")
+    Observable<List<CrewEventV3>> getCityEventList(@retrofit2.http.Field("province") String province,
+                                                   @retrofit2.http.Field("city") String city);
 
 }

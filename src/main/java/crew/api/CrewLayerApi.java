@@ -4,8 +4,9 @@ import co.evterix.app.api.PriradexHost;
 import co.evterix.crew.bean.crew.CrewLayer;
 import co.evterix.crew.bean.crew.UserAdminCrewNode;
 
-import app.net.api.FormField;
-import app.net.api.RequestPath;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import rx.Observable;
 
@@ -15,9 +16,11 @@ public interface CrewLayerApi {
      * This sends crewId in camel case, while getUserAdminNode sends crewid in lower case. Keep
      * each key exactly as written.
      */
-    @RequestPath("/structure/getCrewNode")
-    Observable<CrewLayer> getLayer(@FormField("crewId") int crewId, @FormField("nodeId") int nodeId, @FormField("uid") int uid);
+    @FormUrlEncoded
+    @POST("/structure/getCrewNode")
+    Observable<CrewLayer> getLayer(@Field("crewId") int crewId, @Field("nodeId") int nodeId, @Field("uid") int uid);
 
-    @RequestPath("/structure/getUserAdminNode")
-    Observable<UserAdminCrewNode> getUserAdminNode(@FormField("crewid") int crew, @FormField("uid") int uid);
+    @FormUrlEncoded
+    @POST("/structure/getUserAdminNode")
+    Observable<UserAdminCrewNode> getUserAdminNode(@Field("crewid") int crew, @Field("uid") int uid);
 }

@@ -3,9 +3,9 @@ package crew.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.crew.bean.crew.CrewMember;
 
-import app.net.api.ImAuthHeader;
-import app.net.api.FormField;
-import app.net.api.RequestPath;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import java.util.List;
 
@@ -23,24 +23,28 @@ public interface CrewMemberApi {
      * @param crewId
      * @return
      */
-    @RequestPath("simpleTier")
-    Observable<List<CrewMember>> loadCrewMember(@FormField("crewid") int crewId);
+    @FormUrlEncoded
+    @POST("simpleTier")
+    Observable<List<CrewMember>> loadCrewMember(@Field("crewid") int crewId);
 
     /**
      * Only uid is sent here, with no crew id, so the target crew is not part of the form.
      */
-    @RequestPath("crew-kick")
+    @FormUrlEncoded
+    @POST("crew-kick")
     @ImAuthHeader
-    Observable<String> removeMember(@FormField("uid") int uid);
+    Observable<String> removeMember(@Field("uid") int uid);
 
     /**
      * promoteAssistant and demoteAssistant are a matched pair that differ only in path.
      */
-    @RequestPath("crew-vice-leader-add")
+    @FormUrlEncoded
+    @POST("crew-vice-leader-add")
     @ImAuthHeader
-    Observable<String> promoteAssistant(@FormField("uid") int uid);
+    Observable<String> promoteAssistant(@Field("uid") int uid);
 
-    @RequestPath("crew-vice-leader-del")
+    @FormUrlEncoded
+    @POST("crew-vice-leader-del")
     @ImAuthHeader
-    Observable<String> demoteAssistant(@FormField("uid") int uid);
+    Observable<String> demoteAssistant(@Field("uid") int uid);
 }

@@ -5,8 +5,9 @@ import co.evterix.crew.bean.crew.CrewRankMember;
 
 import java.util.List;
 
-import app.net.api.FormField;
-import app.net.api.RequestPath;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import rx.Observable;
 
@@ -39,6 +40,7 @@ public interface CrewRankApi {
      * @param cycle  统计周期
      * @return
      */
-    @RequestPath("rank/member")
-    Observable<List<CrewRankMember>> cityCrewEventList(@FormField("crewId") int crewid,@FormField("nodeId") int nodeId,@FormField("cycle") String cycle);
+    @FormUrlEncoded
+    @POST("rank/member")
+    Observable<List<CrewRankMember>> cityCrewEventList(@Field("crewId") int crewid,@Field("nodeId") int nodeId,@Field("cycle") String cycle);
 }

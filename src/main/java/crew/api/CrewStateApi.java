@@ -6,9 +6,9 @@ import co.evterix.crew.domain.CrewEventV3;
 
 import java.util.List;
 
-import app.net.api.FormField;
-import app.net.api.EndPoint;
-import app.net.api.RequestPath;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import rx.Observable;
 
@@ -20,12 +20,13 @@ public interface CrewStateApi {
     /**
      * The leading slash is part of the path string here, unlike most other interfaces.
      */
-    @RequestPath("/structure/getMyCrewInfo")
+    @POST("/structure/getMyCrewInfo")
     Observable<CrewStateV2> loadCrewState();
 
     /**
      * Paged by page number alone, with no page size field.
      */
-    @EndPoint("/eventapp/getUserJoinEventByPage")
-    Observable<List<CrewEventV3>> loadMyCrewEventList(@FormField("page") int page);
+    @FormUrlEncoded
+    @POST("/eventapp/getUserJoinEventByPage")
+    Observable<List<CrewEventV3>> loadMyCrewEventList(@Field("page") int page);
 }

@@ -2,9 +2,10 @@ package crew.api;
 
 import co.evterix.app.bean.OneKeyInfoV2;
 
-import app.net.api.DataKey;
-import app.net.api.FormField;
-import app.net.api.RequestPath;
+import app.net.api.ImAuthHeader;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import rx.Observable;
 
@@ -16,7 +17,8 @@ public interface OneKeyInfoApi {
     /**
      * The DataKey is "datas", plural. Keep that spelling.
      */
-    @RequestPath("oneclickdetails.aspx")
-    @DataKey("datas")
-    Observable<OneKeyInfoV2> loadOneKeyDetails(@FormField("option") String op);
+    @FormUrlEncoded
+    @POST("oneclickdetails.aspx")
+    @ImAuthHeader("datas")
+    Observable<OneKeyInfoV2> loadOneKeyDetails(@Field("option") String op);
 }

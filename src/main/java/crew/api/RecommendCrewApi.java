@@ -2,8 +2,7 @@ package crew.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import app.net.api.ImAuthHeader;
-import app.net.api.EndPoint;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -16,6 +15,6 @@ public interface RecommendCrewApi {
      * The auth header key here is "data", not "msg".
      */
     @ImAuthHeader("data")
-    @EndPoint("recommend-crews")
+    @POST("recommend-crews")
     public Observable<String> requestRecommandRunCrew();
 }

@@ -6,11 +6,13 @@ import co.evterix.feed.bean.feed.Reply;
 
 import java.util.List;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import app.net.api.http.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
 import rx.Observable;
 
@@ -24,76 +26,83 @@ public interface CommentApi {
     /**
      * status is a plain int sent alongside the feed and comment ids.
      */
-    @o("/feed/comment/godComment")
-    Observable<String> setGodComment(@c_2("fid") long feedId,
-                                     @c_2("commentId") long commentId,
-                                     @c_2("status") int status);
+    @FormUrlEncoded
+    @POST("/feed/comment/godComment")
+    Observable<String> setGodComment(@Field("fid") long feedId,
+                                     @Field("commentId") long commentId,
+                                     @Field("status") int status);
 
     @ImAuthHeader
-    @o("/feed/comment/delete")
-    Observable<String> deleteComment(@c_2("commentId") long commentId,
-                                     @c_2("fid") long feedId);
+    @FormUrlEncoded
+    @POST("/feed/comment/delete")
+    Observable<String> deleteComment(@Field("commentId") long commentId,
+                                     @Field("fid") long feedId);
 
-    @f_2("feed/comment/post")
-    Observable<Comment> postComment(@c_2("fid") long feedId, @c_2("content") String content);
+    @GET("feed/comment/post")
+    Observable<Comment> postComment(@Query("fid") long feedId, @Query("content") String content);
 
     /**
      * isCancel is an int flag, so liking and cancelling a like share one endpoint.
      */
     @ImAuthHeader
-    @o("/feed/reply/like")
-    Observable<String> likeReply(@c_2("commentId") long commentId,
-                                 @c_2("replyId") long replyId,
-                                 @c_2("fid") long feedId,
-                                 @c_2("isCancel") int isCancel);
+    @FormUrlEncoded
+    @POST("/feed/reply/like")
+    Observable<String> likeReply(@Field("commentId") long commentId,
+                                 @Field("replyId") long replyId,
+                                 @Field("fid") long feedId,
+                                 @Field("isCancel") int isCancel);
 
     /**
      * Pages by lastLikeCount together with lastReplyId, under the chosen sortType and pageSize.
      */
-    @f_2("/feed/reply/list")
-    Observable<List<Reply>> getReplyList(@c_2("fid") long feedId,
-                                         @c_2("commentId") long commentId,
-                                         @c_2("lastLikeCount") int lastLikeCount,
-                                         @c_2("lastReplyId") long lastReplyId,
-                                         @c_2("pageSize") int pageSize,
-                                         @c_2("sortType") int sortType);
+    @GET("/feed/reply/list")
+    Observable<List<Reply>> getReplyList(@Query("fid") long feedId,
+                                         @Query("commentId") long commentId,
+                                         @Query("lastLikeCount") int lastLikeCount,
+                                         @Query("lastReplyId") long lastReplyId,
+                                         @Query("pageSize") int pageSize,
+                                         @Query("sortType") int sortType);
 
     @ImAuthHeader
-    @o("/feed/comment/like")
-    Observable<String> likeComment(@c_2("commentId") long commentId,
-                                   @c_2("fid") long feedId,
-                                   @c_2("isCancel") int isCancel);
+    @FormUrlEncoded
+    @POST("/feed/comment/like")
+    Observable<String> likeComment(@Field("commentId") long commentId,
+                                   @Field("fid") long feedId,
+                                   @Field("isCancel") int isCancel);
 
     /**
      * A reply is named by all three ids: comment, feed and reply.
      */
     @ImAuthHeader
-    @o("/feed/reply/delete")
-    Observable<String> deleteReply(@c_2("commentId") long commentId,
-                                   @c_2("fid") long feedId,
-                                   @c_2("replyId") long replyId);
+    @FormUrlEncoded
+    @POST("/feed/reply/delete")
+    Observable<String> deleteReply(@Field("commentId") long commentId,
+                                   @Field("fid") long feedId,
+                                   @Field("replyId") long replyId);
 
     /**
      * The Java parameter commentId is sent as lastCommentId and paired with lastLikeCount to page
      * the list.
      */
-    @o("/feed/comment/list")
-    Observable<List<Comment>> getCommentList(@c_2("fid") long feedId,
-                                             @c_2("lastCommentId") long commentId,
-                                             @c_2("lastLikeCount") int lastLikeCount,
-                                             @c_2("pageSize") int pageSize,
-                                             @c_2("sortType") int sortType);
+    @FormUrlEncoded
+    @POST("/feed/comment/list")
+    Observable<List<Comment>> getCommentList(@Field("fid") long feedId,
+                                             @Field("lastCommentId") long commentId,
+                                             @Field("lastLikeCount") int lastLikeCount,
+                                             @Field("pageSize") int pageSize,
+                                             @Field("sortType") int sortType);
 
-    @o("/feed/comment/info")
-    Observable<Comment> getCommentInfo(@c_2("commentId") long commentId,
-                                       @c_2("fid") long feedId);
+    @POST("/feed/comment/info")
+    Observable<Comment> getCommentInfo(@Field("commentId") long commentId,
+                                       @Field("fid") long feedId);
 
     /**
      * toUid names the user the reply is addressed to.
      */
-    @o("/feed/reply/post")
-    Observable<Reply> postReply(@c_2("commentId") long commentId,
-                                @c_2("fid") long feedId,
-                                @c_2("content") String content,
-                                @c_2("toUid") int userId);
+    @FormUrlEncoded
+    @POST("/feed/reply/post")
+    Observable<Reply> postReply(@Field("commentId") long commentId,
+                                @Field("fid") long feedId,
+                                @Field("content") String content,
+                                @Field("toUid") int userId);
 }

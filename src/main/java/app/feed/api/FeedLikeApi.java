@@ -6,11 +6,11 @@ import co.evterix.feed.bean.LikesResult;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import p.b0.c_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import app.net.api.http.annotation.ImAuthHeader;
-import app.net.api.http.annotation.ResponseKey;
+import app.net.api.ImAuthHeader;
 
 import rx.Observable;
 
@@ -21,19 +21,22 @@ public interface FeedLikeApi {
      * Same signature as unlikeFeed; only the option string sent sets the two calls apart.
      */
     @ImAuthHeader
-    @o("feed.aspx")
-    Observable<String> likeFeed(@c_2("fid") long feedId, @c_2("option") @LikeAction String option);
+    @FormUrlEncoded
+    @POST("feed.aspx")
+    Observable<String> likeFeed(@Field("fid") long feedId, @Field("option") @LikeAction String option);
 
     /**
      * Pages by the last uid and like time from the previous page.
      */
-    @ResponseKey("feed")
-    @o("feed.aspx")
-    Observable<LikesResult> getLikes(@c_2("fid") long fid, @c_2("lastuid") int lastuid, @c_2("lastlikedateline") int lastlikedateline, @c_2("option") @LikeScope String option);
+    @ImAuthHeader("feed")
+    @FormUrlEncoded
+    @POST("feed.aspx")
+    Observable<LikesResult> getLikes(@Field("fid") long fid, @Field("lastuid") int lastuid, @Field("lastlikedateline") int lastlikedateline, @Field("option") @LikeScope String option);
 
     @ImAuthHeader
-    @o("feed.aspx")
-    Observable<String> unlikeFeed(@c_2("fid") long feedId, @c_2("option") @LikeAction String option);
+    @FormUrlEncoded
+    @POST("feed.aspx")
+    Observable<String> unlikeFeed(@Field("fid") long feedId, @Field("option") @LikeAction String option);
 
     /**
      * Source-only with no members, so these annotations do not restrict which strings compile.

@@ -39,7 +39,7 @@ import app.modules.core.utils.share.InAppRouteShare;
 import app.share.ShareContent;
 import crew.cache.CrewDbCache;
 import crew.cache.CrewStateCache;
-import app.modules.crew.utils.CrewGuideHelper;
+import app.lib.crew.guide.CrewGuideRecorder;
 import app.modules.crew.utils.CrewRoleChecker;
 
 import java.io.ByteArrayInputStream;
@@ -320,7 +320,7 @@ public class CrewDetailActivity extends AppCompactBaseActivity
         setContentView(R.layout.activity_crew_detail);
         // The guide for page 3 opens on top, and this activity still finishes its own setup
         // underneath.
-        if (CrewGuideHelper.getInstance().shouldShowGuide(LoginUserHolder.getInstance().getUid(), 3)) {
+        if (CrewGuideRecorder.getInstance().shouldShowGuide(LoginUserHolder.getInstance().getUid(), 3)) {
             Intent intent = new Intent(this, GuideActivity.class);
             intent.putExtra("page_position", 3);
             startActivity(intent);

@@ -77,7 +77,7 @@ public class MarathonCommentListActivity extends AppCompactBaseActivity implemen
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(fragmentAdapter);
-        fragmentAdapter.e(fragments);
+        fragmentAdapter.setFragments(fragments);
         tabLayout.setupWithViewPager(viewPager);
         // getTabAt(0) and getTabAt(1) depend on setupWithViewPager having built one tab per
         // fragment, and exactly two are added above. The titles are set afterwards because setup
