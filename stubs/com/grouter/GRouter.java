@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class GRouter {
     private static final String TAG = "GRouter";
-    /** A URL names a screen as scheme://activity/name. */
+    /** A URL names a screen as scheme://activity/name, or as scheme://name (the app's own URLs). */
     private static final String ACTIVITY_HOST = "activity";
     private static final String NOT_FOUND = "not_found";
     private static GRouter instance;
@@ -64,6 +64,8 @@ public class GRouter {
         String name = null;
         if (ACTIVITY_HOST.equals(uri.getHost()) && uri.getPath() != null) {
             name = uri.getPath().replaceFirst("^/", "");
+        } else if (activities.containsKey(uri.getHost())) {
+            name = uri.getHost();
         }
         ActivityBuilder builder = new ActivityBuilder(name).setData(uri);
         if (uri.isHierarchical()) {

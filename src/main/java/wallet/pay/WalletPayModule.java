@@ -12,7 +12,7 @@ import co.evterix.wallet.widget.VerifyCodeDialog;
 
 import com.google.gson.Gson;
 
-import com.sport.wallet.presenter.BalancePresenter;
+import app.module.wallet.presenter.BalancePresenter;
 
 import wallet.view.WalletTransactionAdapter2;
 

@@ -8,7 +8,7 @@ import app.wallet.ui.withdraw.WithdrawAccountView;
 
 import co.evterix.wallet.bean.WithdrawAccount;
 
-import com.sport.wallet.dao.WithdrawAccountDao;
+import app.common.wallet.dao.WithdrawAccountDao;
 
 import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

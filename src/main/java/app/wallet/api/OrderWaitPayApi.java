@@ -4,7 +4,7 @@ import co.evterix.app.api.PriradexHost;
 
 import app.net.api.annotation.ResponsePath;
 
-import p.b0.o;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -14,6 +14,6 @@ public interface OrderWaitPayApi {
      * Only data/orderCount is taken from the response and emitted as the Integer.
      */
     @ResponsePath("data/orderCount")
-    @o("/order/getWait2PayCount")
+    @POST("/order/getWait2PayCount")
     Observable<Integer> getWaitPayCount();
 }

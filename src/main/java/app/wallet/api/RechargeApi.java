@@ -4,9 +4,11 @@ import co.evterix.app.api.PriradexHost;
 import co.evterix.wallet.bean.RechargeOrder;
 import co.evterix.wallet.bean.RechargeResult;
 
-import app.net.api.annotation.Get;
-import app.net.api.annotation.Param;
-import app.net.api.annotation.Post;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -20,13 +22,14 @@ public interface RechargeApi {
 	 * Amount and payment type are ints. The outcome of paying is read back through
 	 * getRechargePayResult.
 	 */
-	@Post("/wallet/recharge/pay")
-	Observable<RechargeOrder> getRechargeOrder(@Param("amount") int amount, @Param("paymentType") int paymentType);
+	@FormUrlEncoded
+	@POST("/wallet/recharge/pay")
+	Observable<RechargeOrder> getRechargeOrder(@Field("amount") int amount, @Field("paymentType") int paymentType);
 
 	/**
 	 * 获取充值结果
 	 * @param orderId 充值订单号
 	 */
-	@Get("/wallet/recharge/payResult")
-	Observable<RechargeResult> getRechargePayResult(@Param("orderId") int orderId);
+	@GET("/wallet/recharge/payResult")
+	Observable<RechargeResult> getRechargePayResult(@Query("orderId") int orderId);
 }

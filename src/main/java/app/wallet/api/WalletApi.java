@@ -5,13 +5,15 @@ import co.evterix.wallet.bean.TransactionDetail;
 import co.evterix.wallet.bean.UserBalanceAmount;
 import co.evterix.wallet.bean.WithdrawAccount;
 
-import app.net.api.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 
 import java.util.List;
 
-import p.b0.c_2;
-import p.b0.f_2;
-import p.b0.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -25,22 +27,23 @@ public interface WalletApi {
 	/**
 	 * Reads carry no ImAuthHeader, while every call here that binds, deletes or withdraws does.
 	 */
-	@f_2("/wallet/getUserBalanceAmount")
+	@GET("/wallet/getUserBalanceAmount")
 	Observable<UserBalanceAmount> getUserBalanceAmount();
 
 	@ImAuthHeader
-	@o("/wallet/withdrawRequest")
-	Observable<String> requestWithdraw(@c_2("withdrawAccountId") int withdrawAccountId
-			, @c_2("amount") int amount);
+	@FormUrlEncoded
+	@POST("/wallet/withdrawRequest")
+	Observable<String> requestWithdraw(@Field("withdrawAccountId") int withdrawAccountId
+			, @Field("amount") int amount);
 
 	/**
 	 * The parameters are boxed so callers can pass null for any of them.
 	 */
-	@f_2("/wallet/listUserTransDetails")
+	@GET("/wallet/listUserTransDetails")
 	Observable<List<TransactionDetail>> listTransactionDetails(
-			@c_2("transBiz") Integer transBiz
-			, @c_2("transType") Integer transType
-			, @c_2("lastTransNumber") Long lastTransNumber
+			@Query("transBiz") Integer transBiz
+			, @Query("transType") Integer transType
+			, @Query("lastTransNumber") Long lastTransNumber
 	);
 
 	/**
@@ -48,36 +51,40 @@ public interface WalletApi {
 	 * with the Alipay user id and auth code.
 	 */
 	@ImAuthHeader
-	@o("/withdrawAccount/bindAccount")
-	Observable<String> bindAlipayAccount(@c_2("alipayUserId") String alipayUserId
-			, @c_2("authCode") String authCode
-			, @c_2("withdrawAccount") String accountNo
-			, @c_2("withdrawPlatform") int withdrawPlatform
-			, @c_2("nickname") String nickname
+	@FormUrlEncoded
+	@POST("/withdrawAccount/bindAccount")
+	Observable<String> bindAlipayAccount(@Field("alipayUserId") String alipayUserId
+			, @Field("authCode") String authCode
+			, @Field("withdrawAccount") String accountNo
+			, @Field("withdrawPlatform") int withdrawPlatform
+			, @Field("nickname") String nickname
 	);
 
 	@ImAuthHeader
-	@o("/withdrawAccount/delete")
-	Observable<String> deleteWithdrawAccount(@c_2("withdrawAccountId") int accountId);
+	@FormUrlEncoded
+	@POST("/withdrawAccount/delete")
+	Observable<String> deleteWithdrawAccount(@Field("withdrawAccountId") int accountId);
 
-	@f_2("/withdrawAccount/list")
+	@GET("/withdrawAccount/list")
 	Observable<List<WithdrawAccount>> listWithdrawAccounts();
 
 	/**
 	 * phone is sent as the mobile field.
 	 */
 	@ImAuthHeader
-	@o("/wallet/bind")
-	Observable<String> bindWallet(@c_2("mobile") String phone
-			, @c_2("verifyCode") String verifyCode
+	@FormUrlEncoded
+	@POST("/wallet/bind")
+	Observable<String> bindWallet(@Field("mobile") String phone
+			, @Field("verifyCode") String verifyCode
 	);
 
 	@ImAuthHeader
-	@o("/withdrawAccount/bind")
-	Observable<String> bindWithdrawAccount(@c_2("nickname") String nickname
-			, @c_2("verifyCode") String verifyCode
-			, @c_2("withdrawAccount") String accountNo
-			, @c_2("withdrawPlatform") int withdrawPlatform
-			, @c_2("withdrawUname") String withdrawUname
+	@FormUrlEncoded
+	@POST("/withdrawAccount/bind")
+	Observable<String> bindWithdrawAccount(@Field("nickname") String nickname
+			, @Field("verifyCode") String verifyCode
+			, @Field("withdrawAccount") String accountNo
+			, @Field("withdrawPlatform") int withdrawPlatform
+			, @Field("withdrawUname") String withdrawUname
 	);
 }

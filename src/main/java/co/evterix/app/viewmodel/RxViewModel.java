@@ -1,5 +1,6 @@
 package co.evterix.app.viewmodel;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -17,6 +18,15 @@ public class RxViewModel extends ViewModel {
     protected ProgressToastView progressToast = new NoOpProgressView();
     protected ProgressToastView messenger = progressToast;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    /**
+     * Hands the screen's progress view to the model's requests; returns the model.
+     */
+    public RxViewModel attach(LifecycleOwner owner, ProgressToastView progressToast) {
+        this.progressToast = progressToast;
+        this.messenger = progressToast;
+        return this;
+    }
 
     public void clearSubscriptions() {
         subscriptions.clear();

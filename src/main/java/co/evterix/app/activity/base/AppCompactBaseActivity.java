@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -184,6 +185,18 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
 
     public int getStatusBarHeight() {
         return ScreenUtils.getStatusBarHeight();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onOptionsItemSelected(item.getTitle()) || super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The screens add their menu items with no id, so an item is told by its title.
+     */
+    public boolean onOptionsItemSelected(CharSequence title) {
+        return false;
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.util2.ResourceUtils;
-import app.core.wallet.dao.WithdrawAccountDao;
+import app.common.wallet.dao.WithdrawAccountDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
