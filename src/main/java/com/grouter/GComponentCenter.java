@@ -2,6 +2,7 @@ package com.grouter;
 
 import app.cache.RunRecordDao;
 import app.common.service.record.EggServiceProtocol;
+import running.service.MatchLiveServiceImpl;
 
 /**
  * What the router's annotation processor makes from this program's @RouterComponent classes: one
@@ -16,6 +17,10 @@ public class GComponentCenter {
 
     public static EggServiceProtocol RunEggServiceImpl() {
         return (EggServiceProtocol) create("co.evterix.record.service.RunEggServiceImpl");
+    }
+
+    public static MatchLiveServiceImpl MatchLiveServiceImpl() {
+        return (MatchLiveServiceImpl) create("running.service.MatchLiveServiceImpl");
     }
 
     private static Object create(String className) {

@@ -485,7 +485,7 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
     }
 
     public void setCallOnline(boolean callOnline) {
-        voicePlayer.setCallOnline(callOnline);
+        voicePlayer.setOnlineCall(callOnline);
     }
 
     public void setVoiceType(int voiceType) {

@@ -16,7 +16,7 @@ public class RunInfo {
     private String city;
     private String province;
     private String runid;
-    private int source;
+    private String source;
     private int sampleinterval;
     private int type;
     private long starttime;
@@ -95,11 +95,11 @@ public class RunInfo {
         this.runid = runid;
     }
 
-    public int getSource() {
+    public String getSource() {
         return source;
     }
 
-    public void setSource(int source) {
+    public void setSource(String source) {
         this.source = source;
     }
 

@@ -47,7 +47,7 @@ public class RecordManagerHandler {
      * discarded.
      */
     public void checkToStartService(Activity activity) {
-        if (getRecordManager().isStart()) {
+        if (getRecordManager().isStarted()) {
             RunningServiceManager.getInstance(activity);
         }
     }
@@ -205,7 +205,7 @@ public class RecordManagerHandler {
 
 
     public void saveRunningStatus() {
-        getRecordManager().saveRunningStatus();
+        getRecordManager().saveState();
     }
 
 

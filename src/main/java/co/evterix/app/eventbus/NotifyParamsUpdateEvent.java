@@ -1,0 +1,7 @@
+package co.evterix.app.eventbus;
+
+/**
+ * The global settings (NotifyParams) were read anew.
+ */
+public class NotifyParamsUpdateEvent {
+}
