@@ -424,7 +424,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         // meters than that length. This also caches the track for showNeverChallengedDialog.
         int virtualTrackId2 = runningManager.getTrackId2();
         if (virtualTrackId2 > 0) {
-            virtualTrack = VirtualTrackDataDao.getInstance().findById(virtualTrackId2);
+            virtualTrack = VirtualTrackDataDao.getInstance().getTrackData(virtualTrackId2);
             if (virtualTrack != null && virtualTrack.getTrackLength() != null
                     && runningManager.getMeter2() < virtualTrack.getTrackLength()) {
                 return true;
@@ -1453,7 +1453,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         // This local shadows the field. The field virtualTrack is set only by
         // isVirtualTrackUnfinished, which showNeverChallengedDialog relies on having run first.
         // Track id 0 leaves virtualPathJson empty and the track views hidden.
-        VirtualTrackData virtualTrack = VirtualTrackDataDao.getInstance().findById(virtualTrackId);
+        VirtualTrackData virtualTrack = VirtualTrackDataDao.getInstance().getTrackData(virtualTrackId);
         if (virtualTrack != null && virtualTrack.getVirtualPath() != null) {
             virtualPathJson = virtualTrack.getVirtualPath();
             if (!TextUtils.isEmpty(virtualPathJson)) {

@@ -257,7 +257,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
      * 订阅rundata变化
      */
     private void observeRunItem() {
-        viewModel.getRunItemLiveData().observe(this, runItem -> {
+        viewModel.getRunItem().observe(this, runItem -> {
             showRunItem(runItem);
         });
     }
@@ -319,7 +319,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
 
     private void initView() {
         viewModel = ViewModelProviders.of(this).get(RunningDataViewModel.class);
-        runningSettings = viewModel.getRecordFacade();
+        runningSettings = viewModel.getRunningManager();
         mapController = map_view.initMapAuto(this, null, true, this::onMapLoaded);
         // 设置地图单个定位点图标
         mapController.setLocationIcon(R.drawable.ico_run_location);
@@ -336,7 +336,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
 
         //虚拟船跑
         virtualTrackId = runningSettings.getTrackId2();
-        VirtualTrackData trackData = VirtualTrackDataDao.d().f(virtualTrackId);
+        VirtualTrackData trackData = VirtualTrackDataDao.getInstance().getTrackData(virtualTrackId);
         String virtualPath = "";
         if (trackData != null && trackData.getVirtualPath()!=null){
              virtualPath = trackData.getVirtualPath();

@@ -584,7 +584,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         if (trackId == 0 || rl_track_route == null || iv_track_route == null) {
             return;
         }
-        VirtualTrackData virtualTrackData = VirtualTrackDataDao.getInstance().get(trackId);
+        VirtualTrackData virtualTrackData = VirtualTrackDataDao.getInstance().getTrackData(trackId);
         if (virtualTrackData != null) {
             String coverImg = virtualTrackData.getCoverImg();
             if (!TextUtils.isEmpty(coverImg)) {
@@ -629,7 +629,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         trackViewModel = new ViewModelProvider(this).get(TrackViewModel.class);
         // A fetch happens only when the track is not cached. Any successful result that arrives is
         // saved under this trackId.
-        if (!VirtualTrackDataDao.getInstance().contains(trackId)) {
+        if (!VirtualTrackDataDao.getInstance().exists(trackId)) {
             trackViewModel.fetchVirtualTrack(trackId);
         }
         trackViewModel.getVirtualTrackResult().observe(this, new Observer<Result2<VirtualTrackData>>() {

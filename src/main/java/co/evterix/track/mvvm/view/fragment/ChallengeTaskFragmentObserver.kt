@@ -27,9 +27,8 @@ class ChallengeTaskFragmentObserver(private val fragment: ChallengeTaskFragment)
               val virtualTrackDataDao = VirtualTrackDataDao
               // Data already stored for this trackId is kept, so the insert runs at most once per
               // track, off the main thread.
-              if (!virtualTrackDataDao.getDao().queryHasTrackData(fragment.trackId)) {
-                virtualTrackDataDao.getDao()
-                  .insertTrackData(fragment.trackId, fragment.virtualTrackData!!)
+              if (!virtualTrackDataDao.exists(fragment.trackId)) {
+                virtualTrackDataDao.save(fragment.trackId, fragment.virtualTrackData!!)
               }
             }
           }
