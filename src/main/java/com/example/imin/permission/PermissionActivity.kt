@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.example.imin.utils.PermissionsUtils
-import com.example.imin.view.MyMaterialDialog
+import co.evterix.app.widget.MyMaterialDialog
 import co.evterix.app.record.utils.SystemUtils
 import com.imin.sport.R
 import com.jaeger.library.StatusBarUtil
