@@ -158,7 +158,7 @@ public class PriradexRouteShare extends ShareAction2 {
     @Override
     public void share(Context context) {
         // Returns without any message when the user check fails.
-        if (!ProviderRegistry.getUser().checkAccess(context)) return;
+        if (!ProviderRegistry.getUser().checkLogin(context)) return;
         // callback must be non-null on this branch. Only the three-argument constructor sets it.
         if (brandUid > 0 && brandFid > 0) {
             // 品牌跑圈转过来的址

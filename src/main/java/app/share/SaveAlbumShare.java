@@ -23,7 +23,7 @@ public class SaveAlbumShare extends ShareAction2 {
     @Override
     public void share(Context context) {
         // Returns without a message when the user check fails, before the path is checked.
-        if (!ProviderRegistry.getUser().checkAccess(context)) return;
+        if (!ProviderRegistry.getUser().checkLogin(context)) return;
         if (TextUtils.isEmpty(mImagePath)) {
             Toast.makeText(context, R.string.save_failed, Toast.LENGTH_SHORT).show();
         } else {

@@ -1,7 +1,7 @@
 package app.share;
 
 import app.progress.ProgressToastView;
-import app.core.base.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 
 import co.evterix.app.utils.share.ShareException;
 

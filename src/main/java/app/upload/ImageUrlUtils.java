@@ -18,7 +18,7 @@ import app.util2.DateFormatter;
 import app.util2.ImageLoader;
 import app.util2.NetworkUtils;
 
-import app.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;

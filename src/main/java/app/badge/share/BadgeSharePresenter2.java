@@ -23,7 +23,7 @@ import badge.ui.BadgeActionCallback;
 import app.api.download.StringResolver;
 import app.middleware.provider.UserService2;
 import app.progress.ProgressToastView;
-import app.modules.base.subscriber.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.upload.ImageUrlUtils;
 import app.util2.AppContext;
 import app.modules.base.util.BitmapUtils;

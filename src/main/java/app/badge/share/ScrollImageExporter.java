@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import co.evterix.app.utils.image.ImageUtilsV2;
 
 import app.progress.ProgressToastView;
-import app.core.subscriber.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.core.util.view.ViewBitmapUtils;
 import badge.ui.ActionCallback;
 

@@ -81,7 +81,7 @@ public class DialogBuilder {
     public DialogHandle build() {
         // The registered provider decides the concrete dialog, so this needs a provider registered
         // beforehand. Later builder edits may not reach an already built dialog.
-        return ProviderRegistry.getProvider().createDialog(this);
+        return ProviderRegistry.getWallet().getBalanceAccount(this);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.core.widget.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.core.callback.DialogCallback;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.core.base.data.Resource;
+import app.base.core.resource.Resource;
 import app.run.status.ShareMenu;
 
 import co.evterix.app.bean.User;
@@ -87,7 +87,7 @@ public interface UserService2 {
 
     LiveData<IMyInfo> observeMyInfo();
 
-    boolean checkLogin(Activity activity);
+    boolean checkLogin(Context context);
 
     User findUserByName(String name);
 

@@ -14,7 +14,7 @@ import app.user.dao.UserRepository;
 import app.user.listener.UserDetailListener;
 import user.list.model.SportUidHolder;
 
-import app.module.common.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -10,7 +10,7 @@ import app.shoe.view.ShoeOperationListener;
 
 import app.pay.presenter.RxPresenter;
 
-import app.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;
-import app.core.base.resource.StringProvider;
+import app.util2.ResourceUtils;
 import app.util2.Logger;
 import app.util2.ServerConfig;
-import app.core.base.util.json.GsonProvider;
+import app.core.common.util.gson.GsonProvider;
 
 import co.evterix.app.base.R;
 import co.evterix.app.eventbus.SessionExpiredEvent;
@@ -79,13 +79,13 @@ public class MyException extends IOException {
             // A ret string of "401" or "-7" logs the session state and posts SessionExpiredEvent
             // with the exception serialized by Gson.
             if (retString.equals("401") || retString.equals("-7")) {
-                String jsonObject = GsonProvider.INSTANCE.getGson().toJson(se);
+                String jsonObject = GsonProvider.getGson().toJson(se);
                 Logger.log("********************MyException********************");
                 Logger.log("被强制退出");
                 Logger.logKeyValue("ret：", retString);
                 Logger.logKeyValue("uid:", LoginUserHolder.getInstance().getUid());
                 Logger.logKeyValue("isGuest:", LoginUserHolder.isGuest());
-                Logger.logKeyValue("myInfo", JSON.toJSONString(ProviderRegistry.getUser().getWatch()));
+                Logger.logKeyValue("myInfo", JSON.toJSONString(ProviderRegistry.getUser().getMyInfo()));
                 Logger.logKeyValue("jsonObject", jsonObject);
                 EventBus.getDefault().post(new SessionExpiredEvent(jsonObject));
             }
@@ -94,23 +94,23 @@ public class MyException extends IOException {
             // InterruptedIOException is tested before the general IOException branch. Reordering
             // would report timeouts as connection errors.
             if (e instanceof InterruptedIOException) {
-                this.errorMessage = StringProvider.getInstance().getString(R.string.server_timeout_please_retry);
+                this.errorMessage = ResourceUtils.getString(R.string.server_timeout_please_retry);
                 this.statusCode = TIMEOUT_EXCEPTION;
                 new AnalyticsManager.Builder().buildTrackV2(ANALYTICS_SERVER_REQUEST_TIMEOUT);
             } else if (e instanceof UnknownHostException) {
-                this.errorMessage = StringProvider.getInstance().getString(R.string.network_weak_please_retry);
+                this.errorMessage = ResourceUtils.getString(R.string.network_weak_please_retry);
                 this.statusCode = CONNECT_EXCEPTION;
             } else if (e instanceof IOException) {
-                this.errorMessage = StringProvider.getInstance().getString(R.string.network_weak_please_retry);
+                this.errorMessage = ResourceUtils.getString(R.string.network_weak_please_retry);
                 this.statusCode = CONNECT_EXCEPTION;
             } else if (e.getClass().getSimpleName().contains("ErrnoException") || e.getClass().getSimpleName().contains("EOFException")) {
-                this.errorMessage = StringProvider.getInstance().getString(R.string.network_weak_please_retry);
+                this.errorMessage = ResourceUtils.getString(R.string.network_weak_please_retry);
                 this.statusCode = CONNECT_EXCEPTION;
             } else if (e instanceof ServerErrorException) {
-                this.errorMessage = StringProvider.getInstance().getString(R.string.server_desertion_please_retry);
+                this.errorMessage = ResourceUtils.getString(R.string.server_desertion_please_retry);
                 this.statusCode = ((ServerErrorException) e).getStatusCode();
             } else if (e instanceof JSONException) {
-                this.errorMessage = StringProvider.getInstance().getString(R.string.server_desertion_please_retry);
+                this.errorMessage = ResourceUtils.getString(R.string.server_desertion_please_retry);
                 this.statusCode = SERVER_ERROR;
                 new AnalyticsManager.Builder().buildTrackV2(ANALYTICS_SERVER_ERROR);
             } else {

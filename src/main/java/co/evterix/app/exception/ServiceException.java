@@ -3,7 +3,7 @@ package co.evterix.app.exception;
 /**
  * The server answered, but with a business error: a ret other than 0, and its msg.
  */
-public class ServiceException extends RuntimeException {
+public class ServiceException extends RuntimeException implements StatusCodeException {
     private final int statusCode;
     private final String ret;
 

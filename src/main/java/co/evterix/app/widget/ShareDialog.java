@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.common.base.ui.share.ShareDialog2;
+import app.core.base.widget.dialog.ShareDialog2;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.ActivityUtils;
 import app.util2.AppContext;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.base.app.resource.Resource;
+import app.base.core.resource.Resource;
 import app.progress.DialogMessenger;
 import badge.ui.TimelineAdapter;
 

@@ -17,7 +17,7 @@ import app.util2.NetworkUtils;
 import app.util2.ResourceUtils;
 import app.badge.data.BadgeDao;
 import badge.api.BadgeApi;
-import lib.base.app.resource.Resource;
+import app.base.core.resource.Resource;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -4,7 +4,7 @@ import co.evterix.app.viewmodel.RxViewModel;
 import co.evterix.badge.bean.BadgeTimeLineBean;
 import co.evterix.badge.bean.BadgeV2;
 
-import lib.base.app.resource.Resource;
+import app.base.core.resource.Resource;
 
 import java.util.List;
 

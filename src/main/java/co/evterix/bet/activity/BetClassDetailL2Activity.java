@@ -56,7 +56,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.socialize.UMShareAPI;
 
 import app.core.LoginUserHolder;
-import app.modules.core.subscriber.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
 import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;

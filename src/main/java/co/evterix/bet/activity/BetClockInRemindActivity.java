@@ -30,7 +30,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.RouterActivity;
 
-import lib.common.app.core.Resource;
+import app.base.core.resource.Resource;
 import app.middleware.provider.ProviderRegistry;
 import lib.common.app.middleware.provider.UserService;
 import app.util2.ActivityUtils;

@@ -39,8 +39,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.LoginUserHolder;
-import lib.modules.app.listener.CodeListener;
-import lib.modules.app.listener.DialogCallback;
+import app.core.callback.CodeListener;
+import app.core.callback.DialogCallback;
 import app.rx.SimpleSubscriber;
 import app.middleware.provider.FeedService;
 import app.middleware.provider.ProviderRegistry;

@@ -55,7 +55,7 @@ import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.progress.DialogMessenger;
-import shared.modules.core.subscriber.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
 import shared.modules.core.ui.html.HtmlDocument;
 import shared.modules.core.ui.share.ReportCallback;

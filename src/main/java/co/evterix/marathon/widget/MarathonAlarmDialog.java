@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 
 import app.util2.ScreenUtils;
-import base.core.app.widget.BaseDialog;
+import app.core.base.widget.BaseDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

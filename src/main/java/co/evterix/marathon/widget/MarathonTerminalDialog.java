@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import base.core.app.widget.BaseDialog;
+import app.core.base.widget.BaseDialog;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;

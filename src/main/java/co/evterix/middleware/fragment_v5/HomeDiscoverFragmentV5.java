@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.evterix.app.bean.olmarathon.OLMarathonV2;
-import co.evterix.app.core.Resource;
+import app.base.core.resource.Resource;
 import co.evterix.app.handler.NotifyParams;
 import co.evterix.app.helper.VisitorCheckHelper;
 import co.evterix.app.util.analytics.AnalyticsManager;

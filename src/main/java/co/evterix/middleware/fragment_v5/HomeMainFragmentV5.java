@@ -83,7 +83,7 @@ import plan.info.PlanIdPair;
 import plan.model.EmptyPlanMarker;
 import shoe.model.UserShoeIdHolder;
 import user.list.model.EmptyUserListMarker;
-import lib.core.base.resource.Resource;
+import app.base.core.resource.Resource;
 import app.core.common.data.event.DataUpdateEvent;
 import app.middleware.provider.AdvertService;
 import app.middleware.provider.LocationService;

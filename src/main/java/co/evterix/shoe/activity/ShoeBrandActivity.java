@@ -69,7 +69,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import support.common.shoe.stats.starting.StartingShoeTracker;
 import app.shoe.comment.ShoeDistanceFormatter;
 import app.shoe.comment.ShoeSorter;
-import support.common.app.resource.Resource;
+import app.base.core.resource.Resource;
 import app.progress.DialogMessenger;
 import app.util2.ScreenUtils;
 import shoe.model.UserShoeIdHolder;

@@ -65,7 +65,7 @@ import app.core.shoe.presenter.UserShoePresenter;
 import app.core.shoe.presenter.UserShoePresenterImpl;
 import app.shoe.view.ShoeEditView;
 import app.shoe.comment.ShoeDistanceFormatter;
-import app.core.common.model.Resource;
+import app.base.core.resource.Resource;
 import app.core.AppConstants;
 import app.gson.GsonFactory;
 import app.core.common.middleware.provider.DeviceBindProvider;

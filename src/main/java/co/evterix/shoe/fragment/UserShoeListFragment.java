@@ -37,7 +37,7 @@ import app.shoe.comment.ShoeSorter;
 import common.lib.shoe.dialog.tracker.StartingShoeTracker;
 import app.progress.DialogMessenger;
 import app.util2.SystemUtils;
-import common.lib.base.resource.Resource;
+import app.base.core.resource.Resource;
 import shoe.model.ShoeInfo;
 import shoe.model.UserShoeIdHolder;
 

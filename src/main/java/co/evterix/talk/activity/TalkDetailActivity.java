@@ -78,7 +78,7 @@ import app.util2.ScreenUtils;
 import lib.core.app.util.ThemeUtils;
 import app.util2.TimeFormatter2;
 import app.util2.UrlParamsBuilder;
-import lib.core.app.widget.share.ShareDialog2;
+import app.core.base.widget.dialog.ShareDialog2;
 import lib.core.app.widget.share.ShareImageHelper;
 import lib.core.talk.dao.TalkCommentCache;
 import lib.core.talk.dao.TalkReadRecorder;

@@ -563,7 +563,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
     }
 
     @Override
-    public boolean checkLogin(Activity context) {
+    public boolean checkLogin(Context context) {
         // An AppCompatActivity is a LifecycleOwner, so its dialog is re-checked on every resume.
         // Other activities get a one-shot dialog. In both cases the listener closes bindDialog.
         if (context instanceof AppCompatActivity) {

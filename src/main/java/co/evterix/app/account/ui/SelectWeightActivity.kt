@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.base.common.core.Resource
+import app.base.core.resource.Resource
 import app.util2.UrlParamsBuilder
 import co.evterix.app.R
 import co.evterix.app.account.viewmodel.AccountViewModel

@@ -10,7 +10,7 @@ import com.grouter.GRouter;
 
 import app.core.LoginUserHolder;
 import app.util2.SystemUtils;
-import app.core.common.util.share.RouterShare;
+import app.share.PriradexRouteShare;
 
 /**
  * 接收第三方应用分享的内容并转发
@@ -20,7 +20,7 @@ public class ShareFromOutActivity extends AppCompactBaseActivity {
 
     /**
      * Trimmed text that starts with "http" and has no space is treated as a link and routed
-     * directly. Anything else, including empty text, goes through RouterShare.
+     * directly. Anything else, including empty text, goes through PriradexRouteShare.
      */
     private void handleShare() {
         String text="";
@@ -37,7 +37,7 @@ public class ShareFromOutActivity extends AppCompactBaseActivity {
 
         // The title is always empty. The stream path comes from the image URI, which stays null
         // for text-only shares.
-        RouterShare share = new RouterShare("" , text , SystemUtils.getPathFromUri(ShareFromOutActivity.this , shareData.streamUri));
+        PriradexRouteShare share = new PriradexRouteShare("" , text , SystemUtils.getPathFromUri(ShareFromOutActivity.this , shareData.streamUri));
         share.setFromActivityName(getIntent().getStringExtra("ACTIVITY_FROM"));
         share.share(ShareFromOutActivity.this);
         finish();

@@ -80,7 +80,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.SettingService;
 import app.runner.core.router.url.UrlRouter;
 import app.rx.SimpleSubscriber;
-import app.runner.core.ui.share.ShareDialog2;
+import app.core.base.widget.dialog.ShareDialog2;
 import app.util2.AppConfig;
 import app.util2.BackgroundExecutor;
 import app.util2.FileUtils;

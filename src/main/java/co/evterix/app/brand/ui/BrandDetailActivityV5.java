@@ -63,7 +63,7 @@ import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
 import app.shoe.observe.ShoeListPresenter;
-import lib.base.core.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
 import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;

@@ -24,7 +24,7 @@ import co.evterix.middleware.widget.dailog.run.DistanceCalibrationDialog;
 import com.grouter.GComponentCenter;
 
 import app.core.LoginUserHolder;
-import app.core.base.data.Resource;
+import app.base.core.resource.Resource;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.TimeFormatter;
 import app.util2.DistanceUtils;

@@ -108,7 +108,7 @@ import app.core.LoginUserHolder;
 import app.device.ble.BleScanner;
 import lib.shared.common.cache.VipVoiceHelper;
 import app.cache.VisitorKt;
-import lib.shared.common.data.Resource;
+import app.base.core.resource.Resource;
 import app.middleware.provider.ProviderRegistry;
 import lib.shared.common.record.RunDataSource;
 import running.service.RunRecordFacade;

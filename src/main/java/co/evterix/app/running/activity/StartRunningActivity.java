@@ -78,7 +78,7 @@ import app.core.LoginUserHolder;
 import app.agreement.FunctionAgreement;
 import app.lib.core.cache.VipVoiceTip;
 import app.cache.VisitorKt;
-import app.lib.core.data.Resource;
+import app.base.core.resource.Resource;
 import app.upload.ImageUrlUtils;
 import app.progress.record.MarathonHelper;
 import app.middleware.provider.LocationService;

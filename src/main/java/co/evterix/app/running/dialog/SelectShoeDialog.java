@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import app.shoe.comment.ShoeSorter;
-import lib.runner.base.data.Resource;
+import app.base.core.resource.Resource;
 import app.util2.PreferenceStore;
 import shoe.model.ShoeInfo;
 

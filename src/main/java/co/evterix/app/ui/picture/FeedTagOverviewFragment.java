@@ -35,7 +35,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.rx.SimpleSubscriber;
-import app.shared.core.data.Resource;
+import app.base.core.resource.Resource;
 import app.middleware.provider.ProviderRegistry;
 import app.feed.tags.FeedSearchTagCache;
 

@@ -26,7 +26,7 @@ import co.evterix.app.bean.FeedSearchTags;
 import co.evterix.app.viewmodel.TagSearchModel;
 import co.evterix.app.widget.SearchViewV2;
 
-import lib.core.base.resource.Resource;
+import app.base.core.resource.Resource;
 import lib.core.base.util.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;

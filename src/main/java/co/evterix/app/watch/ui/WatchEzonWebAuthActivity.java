@@ -26,7 +26,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.core.LoginUserHolder;
-import app.core.base.model.Resource;
+import app.base.core.resource.Resource;
 import app.util2.PreferenceStore;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -26,7 +26,7 @@ import co.evterix.app.widget.MyMaterialDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.core.base.resource.Resource;
+import app.base.core.resource.Resource;
 import app.util2.PreferenceStore;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import co.evterix.app.base.R;
 import co.evterix.app.base.R2;
 
-import lib.runner.core.widget.BaseDialog;
+import app.core.base.widget.BaseDialog;
 
 /**
  * 仿照苹果底部弹窗UI

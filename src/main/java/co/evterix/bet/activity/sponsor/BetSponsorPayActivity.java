@@ -29,7 +29,7 @@ import com.grouter.RouterField;
 
 import app.core.LoginUserHolder;
 import app.rx.SimpleSubscriber;
-import app.core.common.callback.DialogCallback;
+import app.core.callback.DialogCallback;
 import app.dialog.builder.DialogBuilder;
 import app.dialog.builder.DialogHandle;
 import app.middleware.provider.ProviderRegistry;

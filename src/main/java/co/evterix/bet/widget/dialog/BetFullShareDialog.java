@@ -17,8 +17,8 @@ import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.bet.R;
 import co.evterix.bet.R2;
 
-import app.core.common.dialog.BaseDialog;
-import app.core.common.rx.ProgressSubscriber;
+import app.core.base.widget.BaseDialog;
+import app.subscriber.ProgressSubscriber;
 import app.middleware.provider.ProviderRegistry;
 import app.progress.ProgressToastView;
 import app.progress.DialogMessenger;

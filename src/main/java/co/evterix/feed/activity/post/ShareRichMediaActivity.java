@@ -43,7 +43,7 @@ import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
 import app.lib.base.util.UriUtils;
 import app.lib.base.ui.EmojiFilter;
-import app.lib.base.ui.share.ShareDialog2;
+import app.core.base.widget.dialog.ShareDialog2;
 import app.lib.feed.draft.DraftManager;
 import app.lib.feed.event.PostDraftFeedEvent;
 import app.lib.feed.view.post.FeedPostView;

@@ -28,7 +28,7 @@ import co.evterix.map.widget.MultiMapView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.core.base.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.util2.ImageLoader;
 import app.util2.PreferenceStore;
 import app.util2.ResourceUtils;

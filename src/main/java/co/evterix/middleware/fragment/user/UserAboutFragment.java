@@ -37,7 +37,7 @@ import com.grouter.GActivityCenter;
 import app.middleware.provider.BadgeService;
 import app.middleware.provider.ProviderRegistry;
 import app.progress.DialogMessenger;
-import app.common.core.resource.Resource;
+import app.base.core.resource.Resource;
 import app.util2.FontUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;

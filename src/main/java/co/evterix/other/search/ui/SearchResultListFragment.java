@@ -38,7 +38,7 @@ import com.thejoyrun.pullupswiperefreshlayout.FooterView;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.SwipeRefreshRecyclerView;
 
-import app.core.resource.Resource;
+import app.base.core.resource.Resource;
 import follow.model.UserFollowState;
 
 import java.util.ArrayList;

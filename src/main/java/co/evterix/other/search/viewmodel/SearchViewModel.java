@@ -15,7 +15,7 @@ import co.evterix.other.search.bean.SearchType;
 
 import app.core.LoginUserHolder;
 import app.rx.SimpleSubscriber;
-import app.core.common.data.Resource;
+import app.base.core.resource.Resource;
 import app.api.misc.ApiFactory;
 import app.core.other.search.api.SearchApi;
 import app.core.other.search.api.ConfigService;

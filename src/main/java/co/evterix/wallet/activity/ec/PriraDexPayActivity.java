@@ -30,7 +30,7 @@ import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
 import app.rx.SimpleSubscriber;
-import app.module.core.callback.DialogCallback;
+import app.core.callback.DialogCallback;
 import app.dialog.builder.DialogBuilder;
 import app.match.live.PayCallback;
 import app.middleware.provider.ProviderRegistry;

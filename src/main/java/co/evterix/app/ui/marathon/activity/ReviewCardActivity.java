@@ -27,7 +27,7 @@ import app.core.LoginUserHolder;
 import app.common.core.UserInfo;
 import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
-import app.common.core.model.Resource;
+import app.base.core.resource.Resource;
 import app.progress.DialogMessenger;
 import app.common.core.util.BitmapUtils;
 import app.util2.ScreenUtils;

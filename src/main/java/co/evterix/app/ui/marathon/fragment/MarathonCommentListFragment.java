@@ -32,7 +32,7 @@ import com.thejoyrun.pullupswiperefreshlayout.PullUpSwipeRefreshLayout;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerView;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.SwipeRefreshRecyclerView;
 
-import shared.core.app.data.Resource;
+import app.base.core.resource.Resource;
 import shared.core.app.view.ActivityLoadingView;
 import shared.core.app.widget.recycler.RecyclerViewDecorator;
 import app.cache.prefs.RaceInfoCache;

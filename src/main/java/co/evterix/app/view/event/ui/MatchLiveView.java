@@ -50,7 +50,7 @@ import app.util2.ImageLoader;
 import app.util2.SystemUtils;
 import app.base.core.util.share.FeedRouteShare;
 import app.share.ShareHelper;
-import app.base.core.widget.share.ShareDialog2;
+import app.core.base.widget.dialog.ShareDialog2;
 import app.network.service.LiveService;
 import app.cache.prefs.MatchLivePrefs;
 

@@ -1,6 +1,6 @@
 package co.evterix.app.view.event.ui
 
-import app.base.core.callback.CodeListener
+import app.core.callback.CodeListener
 
 /**
  * 空操作回调

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import co.evterix.middleware.R;
 
-import app.common.core.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 
 /**
  * @Description: 关于数据统计

@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.grouter.GRouter;
 import com.ralrafen.Matisse;
 
-import app.common.core.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.api.misc.ApiFactory;
 import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;

@@ -1,0 +1,7 @@
+package app.run.status;
+
+/**
+ * Handed out by AppService.getBadgeUi().
+ */
+public interface TaskCallback {
+}
