@@ -15,7 +15,7 @@ import app.core.LoginUserHolder;
 import app.util2.DateFormatter;
 import app.util2.PreferenceStore;
 
-import app.net.util.SqlUtils;
+import app.sql.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

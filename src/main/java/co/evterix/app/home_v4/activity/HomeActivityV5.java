@@ -84,7 +84,7 @@ import com.umeng.message.PushAgent;
 
 import advert.config.AdvertConfig;
 import lib.core.advert.event.ShowMainTipsEvent;
-import lib.core.advert.setting.SplashSettings;
+import advert.manager.AdvertManager;
 import app.core.LoginUserHolder;
 import app.agreement.FunctionAgreement;
 import lib.core.app.config.FeatureSwitch;
@@ -390,16 +390,15 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         }
         mSplashWidget.setVisibility(View.VISIBLE);
         mSplashWidget.setSplashListener(splashListener);
-        // Preference order: an ad already held by the widget, then one SplashSettings allows from
-        // cache, and otherwise a fresh load.
+        // Preference order: an ad already held by the widget, then the cached splash while
+        // AdvertManager reports it active, and otherwise a fresh load.
         if (mSplashWidget.hasCachedAd())
         {
             mSplashWidget.showAd(true);
         }
         else
         {
-            SplashSettings settings = new SplashSettings();
-            if (settings.shouldShowCachedAd())
+            if (new AdvertManager().isTencentSplashActive())
             {
                 mSplashWidget.showCachedAd();
             }
