@@ -31,7 +31,7 @@ class BirthdayShareView @JvmOverloads constructor(context: Context?, attrs: Attr
                                   .currentTimeMillis())
         findViewById<TextView>(R.id.tv_birthday_week).text = DateFormatter.getWeekDay()
 
-        findViewById<SimpleDraweeView>(R.id.iv_avatar).setImageURI(ImageUrlUtils.buildAvatarUrl(AccountConfig.getInstance()
+        findViewById<SimpleDraweeView>(R.id.iv_avatar).setImageURI(ImageUrlUtils.avatarThumbUrl(AccountConfig.getInstance()
                                                                        .faceurl,
                                                                    AccountConfig
                                                                            .getInstance()

@@ -351,7 +351,7 @@ public class SplashWidget extends LinearLayout implements View.OnTouchListener {
         iv_splash_logo.setImageResource(R.drawable.ico_priradex_logo_red);
         tv_birthday_date.setText(DateFormatter.getDateFormat("MM/dd").format(System.currentTimeMillis()));
         tv_birthday_week.setText(DateFormatter.getWeekday());
-        iv_avatar.setImageURI(ImageUrlUtils.getAvatarUrl(
+        iv_avatar.setImageURI(ImageUrlUtils.avatarThumbUrl(
                 LoginUserHolder.getUser().getFaceurl(),
                 LoginUserHolder.getUser().getGender(),
                 "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"

@@ -73,13 +73,13 @@ import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.RecordService;
 import app.core.common.adapter.CardShadow;
 import app.progress.DialogMessenger;
-import app.core.common.image.ImageUrlUtils;
-import app.core.common.subscriber.SimpleSubscriber;
+import app.upload.ImageUrlUtils;
+import app.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.core.common.util.ImagePreviewer;
 import app.util2.ResourceUtils;
-import app.util2.DecimalFormatter;
+import java.text.DecimalFormat;
 import app.util2.UrlParamsBuilder;
 import app.util2.DistanceUtils;
 import app.util2.ScreenUtils;
@@ -337,15 +337,15 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         if (percent > 100) {
             percent = 100;
         }
-        tv_shoe_loss.setText(new DecimalFormatter("#.#").format(percent));
+        tv_shoe_loss.setText(new DecimalFormat("#.#").format(percent));
         if (percent != 0 && percent < 9) {
             percent = 9;
         }
         pb.setProgress((int) percent);
         pb.setProgressDrawable(this.getResources().getDrawable(percent > 85 ? R.drawable.progressbar_running : R.drawable.progressbar_blue));
         if (!TextUtils.isEmpty(userShoe.getCoverImg())) {
-            img_shoe_icon.setImageURI(ImageUrlUtils.withParams(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
-            iv_shoe_self_defined.setImageURI(ImageUrlUtils.withParams(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+            img_shoe_icon.setImageURI(ImageUrlUtils.appendThumbVersion(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+            iv_shoe_self_defined.setImageURI(ImageUrlUtils.appendThumbVersion(userShoe.getCoverImg(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
         } else {
             tv_shoe_change.setText(getString(R.string.shoe_uploading));
             tv_shoe_change.setTextColor(PriradexExtention.getAttrColor(getContext(), R.attr.TextSecondary));
@@ -353,7 +353,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         }
         // kmStr must parse as a plain double. If formatKm ever returns grouping separators or
         // units, parseDouble throws here.
-        tv_shoe_meter_reset.setText(new DecimalFormatter("#.#").format(Double.parseDouble(kmStr)));
+        tv_shoe_meter_reset.setText(new DecimalFormat("#.#").format(Double.parseDouble(kmStr)));
         updateShoeImages();
         tv_mark_retire.setText(getString(userShoe.status == 2 ? R.string.shoe_return : R.string.shoe_add_retire_shoe));
         line.setVisibility(userShoe.status == 2 ? View.VISIBLE : View.GONE);
@@ -574,7 +574,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
 
     @Override
     public void onColorImageChanged(String imgUrl) {
-        img_shoe_icon.setImageURI(ImageUrlUtils.withParams(imgUrl, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+        img_shoe_icon.setImageURI(ImageUrlUtils.appendThumbVersion(imgUrl, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
     }
 
     /**

@@ -152,7 +152,7 @@ public class ConflictRecordListActivity extends AppCompactBaseActivity {
         }
 
         public void bind(RunRecord record) {
-            String url = ImageUrlUtils.applyStyle("!/both/200x200/compress/true/rotate/auto/format/webp/quality/90", record.getCoverImg());
+            String url = ImageUrlUtils.appendThumbVersion(record.getCoverImg(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
             ImageLoader.display(url, iv_cover);
             if (record.isFraud()) {
                 iv_problem.setVisibility(View.VISIBLE);

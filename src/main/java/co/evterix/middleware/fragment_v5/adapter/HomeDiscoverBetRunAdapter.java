@@ -93,7 +93,7 @@ public class HomeDiscoverBetRunAdapter extends RecyclerView.Adapter<HomeDiscover
 
         public void bind(BetClass betClass) {
             this.betClass = betClass;
-            ImageLoader.load(ImageUrlUtils.appendParams(betClass.getCoverImgUrl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"), iv_class_cover);
+            ImageLoader.load(ImageUrlUtils.appendThumbVersion(betClass.getCoverImgUrl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"), iv_class_cover);
 
             tv_class_title.setText(betClass.getTitle());
 

@@ -74,7 +74,7 @@ public class RunFinishAdvertView extends RelativeLayout {
 
     public void setAdvert(PublicAdvert advert) {
         this.advert = advert;
-        ImageLoader.display(ImageUrlUtils.appendSuffix(advert.getImgUrl(), "!/fw/720/compress/true/rotate/auto/format/webp/quality/90"), imageView);
+        ImageLoader.display(ImageUrlUtils.appendThumbVersion(advert.getImgUrl(), "!/fw/720/compress/true/rotate/auto/format/webp/quality/90"), imageView);
         tv_title.setText(advert.getAdTitle());
     }
 

@@ -470,7 +470,7 @@ public class MatchLiveView extends FrameLayout {
 
         String popupImgUrl = match.getPopupImgUrl();
         if (!TextUtils.isEmpty(popupImgUrl)) {
-            ImageLoader.getInstance().display(ImageUrlUtils.appendParams(popupImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90"), mIvPopup);
+            ImageLoader.getInstance().display(ImageUrlUtils.appendThumbVersion(popupImgUrl, "!/compress/true/rotate/auto/format/webp/quality/90"), mIvPopup);
         }
 
         //若参数personInfo有比赛信息，则直接进入实况模式

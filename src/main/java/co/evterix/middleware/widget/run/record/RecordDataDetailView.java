@@ -549,7 +549,7 @@ public class RecordDataDetailView extends FrameLayout {
      */
     public void setUser(User user) {
         if (user != null) {
-            String faceUrl = ImageUrlUtils.getAvatarUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
+            String faceUrl = ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90");
             ImageLoader.display(faceUrl, iv_detail_avatar);
             if (user.getUid() <= 0) {
                 tv_detail_nickname.setText("游客");

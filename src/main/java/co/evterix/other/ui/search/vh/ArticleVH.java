@@ -45,7 +45,7 @@ public class ArticleVH extends SearchBaseVH {
     }
 
     public void bindArticle(SearchBean data, boolean isLastItem) {
-        iv_cover.setImageURI(ImageUrlUtils.withSuffix(data.getImage(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+        iv_cover.setImageURI(ImageUrlUtils.appendThumbVersion(data.getImage(), "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
         tv_title.setText(data.getName());
         tv_sub_title.setText(data.getItemDesc());
         int readCount = data.getShowHeat();

@@ -65,7 +65,7 @@ public class BetVH  extends SearchBaseVH {
      */
     @SuppressLint("SetTextI18n")
     public void bindBet(SearchBean data, boolean isLastItem) {
-        ivClassCover.setImageURI(ImageUrlUtils.withSuffix(data.getImage(), "!/compress/true/rotate/auto/format/webp/quality/90"));
+        ivClassCover.setImageURI(ImageUrlUtils.appendThumbVersion(data.getImage(), "!/compress/true/rotate/auto/format/webp/quality/90"));
         // Start and end times are seconds and are converted to milliseconds as long. Only the
         // start date is truncated to midnight.
         DateTime startDate = new DateTime((long) data.getStartTime() * 1000l).withTimeAtStartOfDay();
