@@ -1,0 +1,104 @@
+package co.evterix.app.watch.ui;
+
+import co.evterix.app.api.PriradexHost;
+import co.evterix.app.watch.entity.OpenBindModel;
+
+import app.api.misc.ApiFactory;
+import app.net.api.ImAuthHeader;
+
+import org.json.JSONObject;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * The user's platform bindings. The last model fetched from the server is held for every instance,
+ * so a new instance answers at once from it; an unbind fetches the model again.
+ */
+public class BindViewModel {
+
+    @PriradexHost(PriradexHost.Host.api)
+    interface OpenBindApi {
+        @ImAuthHeader
+        @GET("/open/bindInfo")
+        Observable<OpenBindModel> getBindInfo();
+
+        @ImAuthHeader
+        @FormUrlEncoded
+        @POST("/open/unbind")
+        Observable<JSONObject> unbind(@Field("type") String type);
+    }
+
+    private static OpenBindModel bindModel = new OpenBindModel();
+
+    private final OpenBindApi api = ApiFactory.create(OpenBindApi.class);
+
+    public OpenBindModel getBindModel() {
+        return bindModel;
+    }
+
+    public void fetchBindInfo(Observer<OpenBindModel> observer) {
+        api.getBindInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(model -> bindModel = model)
+                .subscribe(observer);
+    }
+
+    /**
+     * "garmin" is bound through either its China or its international account.
+     */
+    public boolean isPlatformBound(String type) {
+        OpenBindModel m = bindModel;
+        switch (type) {
+            case "garmin":
+                return m.garmincninfo != null || m.garmincominfo != null;
+            case "garmin_cn":
+                return m.garmincninfo != null;
+            case "garmin_com":
+                return m.garmincominfo != null;
+            case "lefu":
+                return m.lefu != null;
+            case "uarun":
+                return m.uaruninfo != null;
+            case "weloop":
+                return m.weloopinfo != null;
+            case "coros":
+                return m.corosinfo != null;
+            case "suunto":
+                return m.suuntoinfo != null;
+            case "suunto_zh":
+                return m.suuntozhinfo != null;
+            case "vivo":
+                return m.vivo != null;
+            case "ezon":
+                return m.ezoninfo != null;
+            case "huaweihealth":
+                return m.huaweihealthinfo != null;
+            case "jtour":
+                return m.jtour != null;
+            case "kingsmith":
+                return m.kingsmithinfo != null;
+            default:
+                return false;
+        }
+    }
+
+    public Observable<JSONObject> unbindPlatform(String type) {
+        return api.unbind(type)
+                .subscribeOn(Schedulers.io())
+                .flatMap(answer -> api.getBindInfo()
+                        .doOnNext(model -> bindModel = model)
+                        .map(model -> answer));
+    }
+
+    public Observable<JSONObject> unbindGarmin() {
+        return unbindPlatform(bindModel.garmincninfo != null ? "garmin_cn" : "garmin_com");
+    }
+}

@@ -1,0 +1,33 @@
+package co.evterix.app.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+/**
+ * A NumberPicker whose numbers take the android:textColor given in its layout.
+ */
+public class TextColorNumberPicker extends NumberPicker {
+
+    public TextColorNumberPicker(Context context) {
+        super(context);
+    }
+
+    public TextColorNumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        if (a.hasValue(0)) {
+            int color = a.getColor(0, 0);
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child instanceof EditText) {
+                    ((EditText) child).setTextColor(color);
+                }
+            }
+        }
+        a.recycle();
+    }
+}
