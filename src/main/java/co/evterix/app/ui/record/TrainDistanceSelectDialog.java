@@ -19,7 +19,7 @@ import co.evterix.app.widget.TextColorNumberPicker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import common.base.core.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import java.lang.reflect.Field;
 

@@ -19,8 +19,8 @@ import co.evterix.app.widget.TextColorNumberPicker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import common.base.core.util.ResourceUtils;
-import common.base.core.util.ScreenUtils;
+import app.util2.ResourceUtils;
+import app.util2.ScreenUtils;
 
 import java.lang.reflect.Field;
 
