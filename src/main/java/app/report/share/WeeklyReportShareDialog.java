@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.ButterKnife;
 
-import app.core.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.progress.DialogMessenger;
 import app.share.ShareContent;
 import co.evterix.app.widget.ShareDialogV2;

@@ -47,6 +47,11 @@ public class BaseDialog extends Dialog {
         contentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
+    /** Places the dialog's window, e.g. Gravity.BOTTOM for a bottom sheet. */
+    public void setGravity(int gravity) {
+        getWindow().setGravity(gravity);
+    }
+
     public int dpToPx(float dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import core.shared.app.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.ImageLoader;
 import co.evterix.app.util.analytics.AnalyticsManager;

@@ -23,7 +23,7 @@ import co.evterix.challenge.R2;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 
 import app.core.UserInfo2;
-import app.runner.common.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.runner.common.rx.SimpleSubscriber;
 import app.runner.common.image.ImageUrlUtils;
 import app.api.download.StringResolver;

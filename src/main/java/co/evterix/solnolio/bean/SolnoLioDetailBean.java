@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import app.base.core.util.json.GsonProvider;
+import app.core.common.util.gson.GsonProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class SolnoLioDetailBean extends BaseModel implements Serializable {
     public SolnoLioOccupier getOccupier() {
         if (occupier == null && !TextUtils.isEmpty(occupierString)) {
             try {
-                occupier = GsonProvider.holder.get().fromJson(occupierString, SolnoLioOccupier.class);
+                occupier = GsonProvider.getGson().fromJson(occupierString, SolnoLioOccupier.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

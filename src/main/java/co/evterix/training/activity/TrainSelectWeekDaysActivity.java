@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import common.anim.SimpleAnimatorListener;
 
 import app.util2.SpanBuilder;
-import shared.runner.app.util2.gson.GsonProvider;
+import app.core.common.util.gson.GsonProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public class TrainSelectWeekDaysActivity extends AppCompactBaseActivity {
             tv_title.setText(planName);
             // If planIntro is null or parses to an empty list, tv_desc keeps its layout text.
             // Entries with null text are skipped.
-            List<PlanIntro> planIntroList = GsonProvider.instance.get().fromJson(planIntro, new TypeToken<List<PlanIntro>>(){}.getType());
+            List<PlanIntro> planIntroList = GsonProvider.getGson().fromJson(planIntro, new TypeToken<List<PlanIntro>>(){}.getType());
             if (planIntroList != null && !planIntroList.isEmpty()){
                 SpannableStringBuilder builder;
                 SpanBuilder.SpannableBuilder spannableBuilder = SpanBuilder.create("");

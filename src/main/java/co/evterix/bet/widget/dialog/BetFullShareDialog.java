@@ -17,7 +17,7 @@ import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.bet.R;
 import co.evterix.bet.R2;
 
-import app.core.common.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.core.common.rx.ProgressSubscriber;
 import app.middleware.provider.ProviderRegistry;
 import app.progress.ProgressToastView;

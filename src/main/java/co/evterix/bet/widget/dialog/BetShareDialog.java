@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.core.base.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.middleware.provider.ProviderRegistry;
 import app.progress.DialogMessenger;
 import app.progress.ProgressToastView;

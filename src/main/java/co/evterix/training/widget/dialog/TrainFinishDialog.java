@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import co.evterix.training.R;
 import co.evterix.training.R2;
 
-import app.core.base.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 
 /**
  * Notice that a plan is finished. Confirm only cancels it.

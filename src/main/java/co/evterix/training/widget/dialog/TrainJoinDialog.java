@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import co.evterix.training.R;
 import co.evterix.training.R2;
 
-import app.core.base.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.util2.ResourceUtils;
 
 import org.joda.time.DateTime;

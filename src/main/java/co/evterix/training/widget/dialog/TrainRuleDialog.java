@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import co.evterix.training.R;
 import co.evterix.training.R2;
 
-import app.core.base.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 
 /**
  * Static rules dialog with no bound fields; only the confirm click is wired.
