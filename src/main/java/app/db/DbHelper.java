@@ -58,6 +58,11 @@ public class DbHelper {
         return getDefault();
     }
 
+    /** The database of what the user keeps on this device (joined classes and the like). */
+    public static DbHelper getPersonal() {
+        return open("personal.db");
+    }
+
     public static DbHelper getDefault() {
         return open("priradex.db");
     }
@@ -227,6 +232,18 @@ public class DbHelper {
     public <T> T queryFirst(Class<T> clazz, String where) {
         List<T> list = read(clazz, where, null);
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    public <T> T findFirst(Class<T> clazz, String where) {
+        return queryFirst(clazz, where);
+    }
+
+    public <T> T findFirstByWhere(Class<T> clazz, String where) {
+        return queryFirst(clazz, where);
+    }
+
+    public int countByWhere(Class<?> clazz, String where) {
+        return countWhere(clazz, where);
     }
 
     public <T> T findByWhere(Class<T> clazz, String where) {

@@ -1,6 +1,6 @@
 package wallet.pay;
 
-import com.sport.app.core.BaseProvider;
+import app.core.base.middleware.BaseProvider;
 import app.dialog.builder.DialogBuilder;
 import app.dialog.builder.DialogHandle;
 import app.middleware.provider.WalletService;
@@ -12,13 +12,13 @@ import co.evterix.wallet.widget.VerifyCodeDialog;
 
 import com.google.gson.Gson;
 
-import com.sport.wallet.presenter.BalancePresenter;
+import app.module.wallet.presenter.BalancePresenter;
 
 import wallet.view.WalletTransactionAdapter2;
 
 public class WalletPayModule extends BaseProvider implements WalletService {
     @Override
-    public String getName() {
+    public String getProviderKey() {
         return "wallet";
     }
 
