@@ -1,6 +1,6 @@
 package bet.store
 
-import app.util2.SharedPresUtil
+import app.util2.PreferenceStore as SharedPresUtil
 import app.util2.json.GsonParser
 import co.evterix.bet.bean.BetMyMission
 import co.evterix.bet.bean.UserPartinBetClass
@@ -10,10 +10,10 @@ class BetMissionStore(var sp: SharedPresUtil) {
      * The parser must be set before getList and putList serialize the history list.
      */
     init {
-        sp.gsonParser = GsonParser()
+        sp.setJsonParser(GsonParser())
     }
 
-    constructor() : this(SharedPresUtil.getPersonal("bet"))
+    constructor() : this(SharedPresUtil.getInstance("bet"))
 
     /**
      * This is held in a static field, so every instance shares one mission. It lives in memory
