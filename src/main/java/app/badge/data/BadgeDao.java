@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import badge.util.BadgeFilters;
 import app.core.LoginUserHolder;
-import app.modules.core.db.DbHelper;
-import app.modules.core.orm.sql.SqlUtils;
+import app.db.DbHelper;
+import app.sql.SqlUtils;
 import app.util2.ListUtils;
 import app.util2.PreferenceStore;
-import app.modules.core.util.json.GsonParser;
+import app.util2.json.GsonParser;
 
 import co.evterix.app.bean.PublishBadge;
 import co.evterix.badge.bean.BadgeSecondType;

@@ -1,7 +1,7 @@
 package app.badge.data;
 
 import app.util2.PreferenceStore;
-import app.modules.core.util.json.GsonParser;
+import app.util2.json.GsonParser;
 
 /**
     弹窗管理，完成某系列弹窗

@@ -6,7 +6,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Reads JSON with Gson: an array into a list of the given class, anything else into the class.
+ * Reads JSON with Gson: an array into a list of the given class, anything else into the class; and
+ * writes a value as JSON.
  */
 public class GsonParser {
 
@@ -19,5 +20,9 @@ public class GsonParser {
             return (T) gson.fromJson(element, TypeToken.getParameterized(java.util.List.class, clazz).getType());
         }
         return (T) gson.fromJson(element, clazz);
+    }
+
+    public String toJson(Object value) {
+        return gson.toJson(value);
     }
 }
