@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.common.data.Resource;
+import app.base.core.resource.Resource;
 import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.net.result.Result2;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.core.LoginUserHolder;
 import app.cache.RunRecordDao;
-import app.core.common.model.Resource;
+import app.base.core.resource.Resource;
 import app.net.api.RunDetailApi;
 import app.api.remote.RunRecordRemote;
 import app.api.remote.RunVisibilityRemote;

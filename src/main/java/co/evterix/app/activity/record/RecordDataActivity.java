@@ -106,7 +106,7 @@ import app.core.LoginUserHolder;
 import app.core.UserInfo2;
 import app.feature.core.admin.tools.AdminActions;
 import app.api.download.StringResolver;
-import app.feature.core.data.Resource;
+import app.base.core.resource.Resource;
 import app.feature.core.event.BetClassCompleteEvent;
 import app.feature.core.event.RecordUploadedEvent;
 import app.upload.ImageUrlUtils;

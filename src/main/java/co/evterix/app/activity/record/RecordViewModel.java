@@ -12,7 +12,7 @@ import app.net.api.RunDetailApi;
 import app.net.api.RunRecordApi;
 import app.api.remote.RunRecordRemote;
 import app.api.remote.RunVisibilityRemote;
-import app.runner.core.result.Resource;
+import app.base.core.resource.Resource;
 import app.rx.SimpleSubscriber;
 import app.util2.BackgroundExecutor;
 import app.util2.Logger;

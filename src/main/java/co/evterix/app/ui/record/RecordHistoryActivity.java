@@ -51,7 +51,7 @@ import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
 import app.core.LoginUserHolder;
-import app.lib.base.data.Resource;
+import app.base.core.resource.Resource;
 import app.links.RunFinishHelper;
 import app.links.RunRecordUploader;
 import app.modules.base.presenter.record.RunRecordPresenter;

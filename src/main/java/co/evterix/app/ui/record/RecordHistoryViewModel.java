@@ -15,7 +15,7 @@ import app.net.api.RunRecordApi;
 import app.api.remote.RunRecordRemote;
 import app.api.remote.RunVisibilityRemote;
 import plan.model.EmptyPlanMarker;
-import base.app.common.resource.Resource;
+import app.base.core.resource.Resource;
 import app.rx.SimpleSubscriber;
 import app.cache.RunRecordDao;
 import app.progress.DialogMessenger;

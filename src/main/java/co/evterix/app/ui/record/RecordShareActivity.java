@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.core.LoginUserHolder;
-import base.app.common.resource.Resource;
+import app.base.core.resource.Resource;
 import app.rx.SimpleSubscriber;
 import app.progress.record.RecordShareFunction;
 import app.util2.AppConfig;

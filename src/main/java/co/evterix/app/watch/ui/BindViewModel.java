@@ -1,5 +1,7 @@
 package co.evterix.app.watch.ui;
 
+import androidx.lifecycle.ViewModel;
+
 import co.evterix.app.api.PriradexHost;
 import co.evterix.app.watch.entity.OpenBindModel;
 
@@ -21,7 +23,7 @@ import rx.schedulers.Schedulers;
  * The user's platform bindings. The last model fetched from the server is held for every instance,
  * so a new instance answers at once from it; an unbind fetches the model again.
  */
-public class BindViewModel {
+public class BindViewModel extends ViewModel {
 
     @PriradexHost(PriradexHost.Host.api)
     interface OpenBindApi {
@@ -33,6 +35,17 @@ public class BindViewModel {
         @FormUrlEncoded
         @POST("/open/unbind")
         Observable<JSONObject> unbind(@Field("type") String type);
+
+        @ImAuthHeader
+        @FormUrlEncoded
+        @POST("/open/bind")
+        Observable<JSONObject> bind(@Field("type") String type, @Field("userId") String userId,
+                                    @Field("code") String code, @Field("token") String token);
+
+        @ImAuthHeader
+        @FormUrlEncoded
+        @POST("/open/bindCode")
+        Observable<OpenBindModel.OpenInfo> bindCode(@Field("type") String type, @Field("code") String code);
     }
 
     private static OpenBindModel bindModel = new OpenBindModel();
@@ -100,5 +113,59 @@ public class BindViewModel {
 
     public Observable<JSONObject> unbindGarmin() {
         return unbindPlatform(bindModel.garmincninfo != null ? "garmin_cn" : "garmin_com");
+    }
+
+    public boolean isBound(String type) {
+        return isPlatformBound(type);
+    }
+
+    /**
+     * Binds a platform with what its authorisation page handed back; the model is fetched again
+     * after the server took it.
+     */
+    public Observable<JSONObject> bindPlatform(String type, String userId, String code, String token) {
+        return api.bind(type, userId, code, token)
+                .subscribeOn(Schedulers.io())
+                .flatMap(answer -> api.getBindInfo()
+                        .doOnNext(model -> bindModel = model)
+                        .map(model -> answer));
+    }
+
+    public Observable<JSONObject> bindSuunto(String email, String userKey) {
+        return bindPlatform("suunto", email, userKey, null);
+    }
+
+    public void bindPriradexCode(String code, Observer<OpenBindModel.OpenInfo> observer) {
+        bindCode("weloop", code, observer);
+    }
+
+    public void bindCorosCode(String code, Observer<OpenBindModel.OpenInfo> observer) {
+        bindCode("coros", code, observer);
+    }
+
+    private void bindCode(String type, String code, Observer<OpenBindModel.OpenInfo> observer) {
+        api.bindCode(type, code)
+                .subscribeOn(Schedulers.io())
+                .flatMap(info -> api.getBindInfo()
+                        .doOnNext(model -> bindModel = model)
+                        .map(model -> info))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public Observable<JSONObject> unbind() {
+        return unbindPlatform("ezon");
+    }
+
+    public Observable<JSONObject> unbindSuunto() {
+        return unbindPlatform("suunto");
+    }
+
+    public Observable<JSONObject> unbindWeloop() {
+        return unbindPlatform("weloop");
+    }
+
+    public Observable<JSONObject> unbindCoros() {
+        return unbindPlatform("coros");
     }
 }

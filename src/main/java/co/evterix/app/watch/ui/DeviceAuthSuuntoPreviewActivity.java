@@ -23,7 +23,7 @@ import co.evterix.app.watch.R;
 import co.evterix.app.watch.viewmodel.WatchViewModel;
 import co.evterix.app.widget.MyMaterialDialog;
 
-import app.base.core.data.Resource;
+import app.base.core.resource.Resource;
 import app.util2.PreferenceStore;
 
 import com.afollestad.materialdialogs.DialogAction;

@@ -34,7 +34,7 @@ import com.grouter.GActivityCenter;
 import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 
-import app.core.common.data.Resource;
+import app.base.core.resource.Resource;
 import app.util2.ServerConfig;
 import app.util2.PreferenceStore;
 import shoe.model.EmptyShoeMarker;
@@ -349,7 +349,7 @@ public class DeviceBindActivity extends AppCompactBaseActivity {
         if (resource == null) {
             return;
         }
-        switch (resource.status) {
+        switch (resource.code) {
             case -232: {
                 syncing = true;
                 btn_device_sync.setText(R.string.device_syncing);

@@ -26,7 +26,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.core.LoginUserHolder;
-import app.core.base.model.Resource;
+import app.base.core.resource.Resource;
 import app.util2.PreferenceStore;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -104,7 +104,7 @@ public class WatchEzonWebAuthActivity extends AppCompactBaseActivity {
             return;
         }
 
-        switch (state.status) {
+        switch (state.code) {
             case -232://同步中...
                 syncing = true;
                 btn_device_sync.setText(R.string.device_syncing);

@@ -26,7 +26,7 @@ import co.evterix.app.widget.MyMaterialDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.core.base.resource.Resource;
+import app.base.core.resource.Resource;
 import app.util2.PreferenceStore;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -156,11 +156,11 @@ public class WatchWeloopAuthActivity extends AppCompactBaseActivity {
             return;
         }
         // -232 marks a sync in progress, 0 a finished sync
-        if (resource.status == -232) {
+        if (resource.code == -232) {
             syncing = true;
             btn_device_sync.setText(R.string.device_syncing);
             btn_device_sync.setTextColor(Color.parseColor("#aacdf4"));
-        } else if (resource.status == 0) {
+        } else if (resource.code == 0) {
             syncing = false;
             btn_device_sync.setText(R.string.device_sync_manual);
             btn_device_sync.setTextColor(0xffffffff);

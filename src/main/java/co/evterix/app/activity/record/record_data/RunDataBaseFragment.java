@@ -17,7 +17,7 @@ import co.evterix.app.activity.record.RecordViewModel;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.app.ui.BaseFragment;
 
-import app.runner.base.resource.Resource;
+import app.base.core.resource.Resource;
 
 import java.util.ArrayList;
 

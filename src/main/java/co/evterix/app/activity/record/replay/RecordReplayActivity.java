@@ -76,7 +76,7 @@ import app.util2.ServerConfig;
 import app.modules.main.util2.json.GsonProvider;
 import app.net.result.Result2;
 import app.upload.ImageUrlUtils;
-import app.modules.main.core.Resource;
+import app.base.core.resource.Resource;
 import app.modules.sport.record.stats.RunRecordStats;
 import app.modules.map.controller.RouteMapController;
 import app.modules.map.controller.MapController;
