@@ -1,13 +1,14 @@
 package co.evterix.bet.bean;
 
 /**
- * A class the user has joined, kept by BetDao with the time it settles (Unix seconds).
+ * A class the user has joined, kept by BetJoinStore with the time it settles (Unix seconds) and
+ * whether its diploma has popped up.
  */
 public class BetJoin {
     public int id;
     public int classId;
-    public int run;
     public int settleTime;
+    public boolean isPopupDiploma;
 
     public void setSettleTime(int settleTime) {
         this.settleTime = settleTime;
@@ -16,8 +17,8 @@ public class BetJoin {
     public BetJoin() {
     }
 
-    public BetJoin(int classId, int run) {
+    public BetJoin(int classId, int settleTime) {
         this.classId = classId;
-        this.run = run;
+        this.settleTime = settleTime;
     }
 }
