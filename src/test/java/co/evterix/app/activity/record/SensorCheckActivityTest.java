@@ -26,17 +26,19 @@ import co.evterix.app.bean.SettingInfo;
 @RunWith(RobolectricTestRunner.class)
 public class SensorCheckActivityTest {
 
-    private SensorCheckActivity lockFor(Duration locked) {
+    /** The screen measures the lock with System.currentTimeMillis, which is the wall clock here. */
+    private SensorCheckActivity lockFor(Duration locked) throws InterruptedException {
         SensorCheckActivity activity = Robolectric.buildActivity(SensorCheckActivity.class).setup().get();
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idleFor(locked);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(locked.toMillis());
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void lockedLongWithoutStepsMarksTheBug() {
+    public void lockedLongWithoutStepsMarksTheBug() throws InterruptedException {
         SensorCheckActivity activity = lockFor(Duration.ofSeconds(6));
 
         assertEquals(activity.getString(R.string.sensor_error), ((TextView) activity.findViewById(R.id.text1)).getText().toString());
@@ -45,11 +47,12 @@ public class SensorCheckActivityTest {
     }
 
     @Test
-    public void lockedTooShortlyAsksToLockLonger() {
+    public void lockedTooShortlyAsksToLockLonger() throws InterruptedException {
+        int stored = SettingInfo.shareInstance().getRunSetting().getHasSensorScreenOffBug();
         SensorCheckActivity activity = lockFor(Duration.ofSeconds(2));
 
         assertEquals(activity.getString(R.string.lock_too_short), ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.sensor_check_title), ((TextView) activity.findViewById(R.id.text1)).getText().toString());
-        assertEquals(0, SettingInfo.shareInstance().getRunSetting().getHasSensorScreenOffBug());
+        assertEquals(stored, SettingInfo.shareInstance().getRunSetting().getHasSensorScreenOffBug());
     }
 }
