@@ -8,7 +8,7 @@ import android.os.Process;
 import androidx.core.content.ContextCompat;
 
 import app.core.LoginUserHolder;
-import app.running.support.BackgroundExecutor;
+import app.util2.BackgroundExecutor;
 import app.running.support.ErrorLogger;
 import app.util2.AppContext;
 import app.util2.DateFormatter;
@@ -485,7 +485,7 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
     }
 
     public void setCallOnline(boolean callOnline) {
-        voicePlayer.setCallOnline(callOnline);
+        voicePlayer.setOnlineCall(callOnline);
     }
 
     public void setVoiceType(int voiceType) {

@@ -1,6 +1,6 @@
 package bet.store
 
-import app.core.CacheHelper
+import app.db.DbHelper as CacheHelper
 import co.evterix.bet.bean.BetJoin
 import java.util.Calendar
 

@@ -30,6 +30,11 @@ public class Resource<T> {
         return new Resource<>(null, ERROR, message);
     }
 
+    /** An error carrying the throwable's message. */
+    public static <T> Resource<T> error(Throwable error) {
+        return error(error.getMessage());
+    }
+
     public boolean isSuccess() {
         return code == SUCCESS;
     }

@@ -20,11 +20,11 @@ public class RxViewModel extends ViewModel {
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * Gives the model the screen's progress view; returns the model for the caller's cast.
+     * Hands the screen's progress view to the model's requests; returns the model.
      */
-    public RxViewModel attach(LifecycleOwner owner, ProgressToastView progressView) {
-        progressToast = progressView;
-        messenger = progressView;
+    public RxViewModel attach(LifecycleOwner owner, ProgressToastView progressToast) {
+        this.progressToast = progressToast;
+        this.messenger = progressToast;
         return this;
     }
 

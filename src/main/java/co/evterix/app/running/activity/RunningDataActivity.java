@@ -108,11 +108,11 @@ import app.core.LoginUserHolder;
 import app.device.ble.BleScanner;
 import lib.shared.common.cache.VipVoiceHelper;
 import app.cache.VisitorKt;
-import lib.shared.common.data.Resource;
+import app.base.core.resource.Resource;
 import app.middleware.provider.ProviderRegistry;
 import lib.shared.common.record.RunDataSource;
 import running.service.RunRecordFacade;
-import lib.shared.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.api.download.ActivityStack;
 import app.util2.DistanceFormatter;
 import app.util2.LaunchHelper;
@@ -424,7 +424,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         // meters than that length. This also caches the track for showNeverChallengedDialog.
         int virtualTrackId2 = runningManager.getTrackId2();
         if (virtualTrackId2 > 0) {
-            virtualTrack = VirtualTrackDataDao.getInstance().findById(virtualTrackId2);
+            virtualTrack = VirtualTrackDataDao.getInstance().getTrackData(virtualTrackId2);
             if (virtualTrack != null && virtualTrack.getTrackLength() != null
                     && runningManager.getMeter2() < virtualTrack.getTrackLength()) {
                 return true;
@@ -1453,7 +1453,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         // This local shadows the field. The field virtualTrack is set only by
         // isVirtualTrackUnfinished, which showNeverChallengedDialog relies on having run first.
         // Track id 0 leaves virtualPathJson empty and the track views hidden.
-        VirtualTrackData virtualTrack = VirtualTrackDataDao.getInstance().findById(virtualTrackId);
+        VirtualTrackData virtualTrack = VirtualTrackDataDao.getInstance().getTrackData(virtualTrackId);
         if (virtualTrack != null && virtualTrack.getVirtualPath() != null) {
             virtualPathJson = virtualTrack.getVirtualPath();
             if (!TextUtils.isEmpty(virtualPathJson)) {

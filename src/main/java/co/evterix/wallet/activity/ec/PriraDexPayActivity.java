@@ -29,8 +29,8 @@ import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
-import app.module.core.rx.SimpleSubscriber;
-import app.module.core.callback.DialogCallback;
+import app.rx.SimpleSubscriber;
+import app.core.callback.DialogCallback;
 import app.dialog.builder.DialogBuilder;
 import app.match.live.PayCallback;
 import app.middleware.provider.ProviderRegistry;
