@@ -285,7 +285,7 @@ public class WatchWeloopAuthActivity extends AppCompactBaseActivity {
      */
     private void bindDevice(String code) {
         showProgressDialog(null, true);
-        if (isCoros) {
+        if (!isCoros) {
             bindViewModel.bindPriradexCode(code, new Observer<OpenBindModel.OpenInfo>() {
                 @Override
                 public void onCompleted() {
