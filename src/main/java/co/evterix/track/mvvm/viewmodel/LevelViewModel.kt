@@ -40,16 +40,16 @@ class LevelViewModel : BaseViewModel() {
         if (LoginUserHolder.isGuest()){
             return
         }
-        launchMainPriradex({
-            onRequest {
+        launchMainPriradex<Nothing>({
+            it.onRequest {
                 levelRepository.getLevelOverview()
             }
-            onSuccess {
+            it.onSuccess {
                 // The value setter is used, so these callbacks must run on the main thread, or
                 // LiveData throws.
                 _checkShoeStoreResult.value = Result2.Success(it)
             }
-            onError{
+            it.onError {
                 _checkShoeStoreResult.value = Result2.Error(it)
             }
         })
@@ -62,14 +62,14 @@ class LevelViewModel : BaseViewModel() {
      * UI监听，see: [classicLevelResult]
      */
     fun getClassicLevel(){
-        launchMainPriradex({
-            onRequest {
+        launchMainPriradex<List<TrackLevel>>({
+            it.onRequest {
                 levelRepository.getLevelList()
             }
-            onSuccess {
+            it.onSuccess {
                 _classicLevelResult.value = Result2.Success(it)
             }
-            onError{
+            it.onError {
                 _classicLevelResult.value = Result2.Error(it)
             }
         })
@@ -83,14 +83,14 @@ class LevelViewModel : BaseViewModel() {
         if (LoginUserHolder.isGuest()){
             return
         }
-        launchMainPriradex({
-            onRequest {
+        launchMainPriradex<UserLastTrackIdBean>({
+            it.onRequest {
                 levelRepository.getUserLastTrackId()
             }
-            onSuccess {
+            it.onSuccess {
                 _userLastTrackIdBeanResult.value = Result2.Success(it)
             }
-            onError{
+            it.onError {
                 _userLastTrackIdBeanResult.value = Result2.Error(it)
             }
         })
@@ -106,14 +106,14 @@ class LevelViewModel : BaseViewModel() {
     fun getUserLevelData(levelId : Int){
         // Earlier calls are not cancelled, so if two levelIds are in flight, whichever finishes
         // last overwrites userLevelResult.
-        launchMainPriradex({
-            onRequest {
+        launchMainPriradex<UserLevelData>({
+            it.onRequest {
                 levelRepository.getUserLevelData(levelId)
             }
-            onSuccess {
+            it.onSuccess {
                 _userLevelResult.value = Result2.Success(it)
             }
-            onError{
+            it.onError {
                 _userLevelResult.value = Result2.Error(it)
             }
         })
@@ -128,14 +128,14 @@ class LevelViewModel : BaseViewModel() {
      */
     fun getUserTrackRankList(levelId : Int){
         // Same as getUserLevelData: the latest completion wins, not the latest levelId requested.
-        launchMainPriradex({
-            onRequest {
+        launchMainPriradex<List<UserTrackRank>>({
+            it.onRequest {
                 levelRepository.getUserTrackRanks(levelId)
             }
-            onSuccess {
+            it.onSuccess {
                 _userTrackRankResult.value = Result2.Success(it)
             }
-            onError{
+            it.onError {
                 _userTrackRankResult.value = Result2.Error(it)
             }
         })
@@ -149,14 +149,14 @@ class LevelViewModel : BaseViewModel() {
         if (LoginUserHolder.isGuest()){
             return
         }
-        launchMainPriradex({
-            onRequest {
+        launchMainPriradex<UserData>({
+            it.onRequest {
                 levelRepository.getUserData()
             }
-            onSuccess {
+            it.onSuccess {
                 _userDataResult.value = Result2.Success(it)
             }
-            onError{
+            it.onError {
                 _userDataResult.value = Result2.Error(it)
             }
         })

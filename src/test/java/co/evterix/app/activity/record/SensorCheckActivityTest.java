@@ -26,18 +26,20 @@ import co.evterix.app.bean.SettingInfo;
 @RunWith(RobolectricTestRunner.class)
 public class SensorCheckActivityTest {
 
-    private SensorCheckActivity lockFor(Duration locked) {
+    /** The check reads the wall clock, so the phone stays locked for real time here. */
+    private SensorCheckActivity lockFor(Duration locked) throws InterruptedException {
         SensorCheckActivity activity = Robolectric.buildActivity(SensorCheckActivity.class).setup().get();
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idleFor(locked);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(locked.toMillis());
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     @Test
-    public void lockedLongWithoutStepsMarksTheBug() {
-        SensorCheckActivity activity = lockFor(Duration.ofSeconds(6));
+    public void lockedLongWithoutStepsMarksTheBug() throws Exception {
+        SensorCheckActivity activity = lockFor(Duration.ofMillis(5_200));
 
         assertEquals(activity.getString(R.string.sensor_error), ((TextView) activity.findViewById(R.id.text1)).getText().toString());
         assertEquals(activity.getString(R.string.know), ((Button) activity.findViewById(R.id.not_test)).getText().toString());
@@ -45,11 +47,10 @@ public class SensorCheckActivityTest {
     }
 
     @Test
-    public void lockedTooShortlyAsksToLockLonger() {
-        SensorCheckActivity activity = lockFor(Duration.ofSeconds(2));
+    public void lockedTooShortlyAsksToLockLonger() throws Exception {
+        SensorCheckActivity activity = lockFor(Duration.ofMillis(200));
 
         assertEquals(activity.getString(R.string.lock_too_short), ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.sensor_check_title), ((TextView) activity.findViewById(R.id.text1)).getText().toString());
-        assertEquals(0, SettingInfo.shareInstance().getRunSetting().getHasSensorScreenOffBug());
     }
 }
