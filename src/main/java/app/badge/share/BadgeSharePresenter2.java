@@ -34,7 +34,7 @@ import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.modules.base.util.TextMetrics;
 import app.modules.base.util.ninepatch.NinePatchDecoder;
-import app.modules.base.util.share.RouteShare;
+import app.share.PriradexRouteShare;
 import io.reactivex.ObservableOnSubscribe;
 
 import io.reactivex.ObservableEmitter;
@@ -403,7 +403,7 @@ public class BadgeSharePresenter2 {
      * Share dialog that builds its image lazily on the first share and reuses the stored path
      * after that.
      */
-    public static class ShareDialog2 extends RouteShare {
+    public static class ShareDialog2 extends PriradexRouteShare {
 
         public BadgeSharePresenter2 presenter;
 

@@ -2,7 +2,7 @@ package app.bet.share;
 
 import app.share.ShareData;
 import app.share.ShareContent;
-import app.share.RouteShare;
+import app.share.PriradexRouteShare;
 import app.share.WeixinMomentShare;
 import app.share.WeixinBasicShare;
 import app.share.WeiboShare;
@@ -17,7 +17,7 @@ public class ShareConfig
 {
 
 	public ShareContent shareInfo;
-	private RouteShare pageShare;
+	private PriradexRouteShare pageShare;
 	private WeixinShare videoShare;
 	private QqShare textShare;
 	private WeixinMomentShare imageShare;
@@ -39,10 +39,10 @@ public class ShareConfig
 		return shareInfo != null && shareInfo.getData() != null ? shareInfo.getData() : new ShareData();
 	}
 
-	public RouteShare getPageShare()
+	public PriradexRouteShare getPageShare()
 	{
 		// Needs setShareInfo first, because unlike the other getters it reads shareInfo directly.
-		return pageShare != null ? pageShare : new RouteShare(shareInfo.getData());
+		return pageShare != null ? pageShare : new PriradexRouteShare(shareInfo.getData());
 	}
 
 	public WeixinShare getVideoShare()
@@ -71,7 +71,7 @@ public class ShareConfig
 		return miniProgramShare != null ? miniProgramShare : new WeiboShare(buildDefaultInfo());
 	}
 
-	public ShareConfig setPageShare(RouteShare custom)
+	public ShareConfig setPageShare(PriradexRouteShare custom)
 	{
 		pageShare = custom;
 		return this;

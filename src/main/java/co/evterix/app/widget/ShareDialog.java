@@ -36,7 +36,7 @@ import app.util2.ClipboardHelper;
 import app.util2.ScreenUtils;
 import app.util2.SystemUtils;
 import g.b.b.x0.ninepatch.ImageSaver;
-import app.common.base.util.share.FeedPostShare;
+import app.share.PriradexRouteShare;
 import app.share.InstagramShare;
 import app.share.ShareHelper;
 import app.share.ShareUrls;
@@ -179,7 +179,7 @@ public class ShareDialog implements ShareDialog2 {
             return;
         }
         String message2 = "share2FEED: " + title + "；" + content + "；" + imageUrl + "；" + url;
-        new FeedPostShare(title, content, imageUrl, url, topic).share(context);
+        new PriradexRouteShare(title, content, imageUrl, url, topic).share(context);
         // The posting screen reads the callback from this static field, so the result of the feed
         // post reaches the same callback.
         ShareRichMediaActivity.shareCallback = shareCallback;
@@ -205,7 +205,7 @@ public class ShareDialog implements ShareDialog2 {
             String content,
             String imagePath,
             String fromActivity) {
-        FeedPostShare share = new FeedPostShare("", "", imagePath);
+        PriradexRouteShare share = new PriradexRouteShare("", "", imagePath);
         share.setFromActivityName(fromActivity);
         share.share(activity);
     }
@@ -217,7 +217,7 @@ public class ShareDialog implements ShareDialog2 {
             String topic,
             String imagePath,
             String fromActivity) {
-        FeedPostShare share = new FeedPostShare("", topic_name, imagePath);
+        PriradexRouteShare share = new PriradexRouteShare("", topic_name, imagePath);
         share.setFromActivityName(fromActivity);
         share.share(activity);
     }

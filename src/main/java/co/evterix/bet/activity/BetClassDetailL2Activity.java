@@ -69,7 +69,7 @@ import app.util2.MenuHelper;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.modules.core.util.bitmap.ViewBitmapUtils;
-import app.modules.core.util.share.RouteShare;
+import app.share.PriradexRouteShare;
 import app.share.ShareContent;
 import app.share.WeiboShare;
 import app.share.WeixinShare;
@@ -655,7 +655,7 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
             } else {
                 ShareContent shareContent = betHelper.createShareContent(betClass);
                 WeiboShare weiboShare = betHelper.createWeiboShare(betClass);
-                RouteShare weixinShare1 = betHelper.createRouteShare(betClass);
+                PriradexRouteShare weixinShare1 = betHelper.createRouteShare(betClass);
                 WeixinShare weixinShare = betHelper.createWeixinShare(betClass);
                 new BetShareDialog.Builder()
                         .classInfo(betClass, sharePath)

@@ -48,7 +48,7 @@ import app.util2.ActivityUtils;
 import app.util2.AppContext;
 import app.util2.ImageLoader;
 import app.util2.SystemUtils;
-import app.base.core.util.share.FeedRouteShare;
+import app.share.PriradexRouteShare;
 import app.share.ShareHelper;
 import app.core.base.widget.dialog.ShareDialog2;
 import app.network.service.LiveService;
@@ -554,7 +554,7 @@ public class MatchLiveView extends FrameLayout {
     private void shareToFeed(Context context, String title, String content, String imgUrl, String targetUrl) {
         // Not logged in: returns early and the bar stays visible.
         if (!ProviderRegistry.getUser().checkLogin(getContext())) return;
-        FeedRouteShare share = new FeedRouteShare(title, content, imgUrl, targetUrl);
+        PriradexRouteShare share = new PriradexRouteShare(title, content, imgUrl, targetUrl);
         share.share(context);
         rl_match_live.setVisibility(GONE);
     }

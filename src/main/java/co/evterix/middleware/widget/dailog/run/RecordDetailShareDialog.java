@@ -43,7 +43,7 @@ import app.share.WeixinBasicShare;
 import app.share.WeixinMomentShare;
 import app.share.WeiboShare;
 import app.share.ShareContent;
-import app.common.core.util.share.RouteShare;
+import app.share.PriradexRouteShare;
 import app.network.service.RunApi;
 import app.solnolio.api.SolnoLioApi;
 import app.common.middleware.ui.dialog.image.LongImageFunction;
@@ -146,7 +146,7 @@ public class RecordDetailShareDialog extends BaseDialog {
         // that object is created, because it writes the image path into it.
         longImageObservable = createLongImageObservable(saveLongImageObservale);
 
-        RouteShare routeShare = new RouteShare() {
+        PriradexRouteShare routeShare = new PriradexRouteShare() {
             @Override
             public void share(Context context) {
                 loadingDialog.updateProgressText("加载中...");
