@@ -282,5 +282,4 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     public void showToast(String message, int duration) {
         delegate.showToast(message, duration);
     }
-
 }

@@ -104,7 +104,7 @@ public class WatchEzonWebAuthActivity extends AppCompactBaseActivity {
             return;
         }
 
-        switch (state.status) {
+        switch (state.code) {
             case -232://同步中...
                 syncing = true;
                 btn_device_sync.setText(R.string.device_syncing);
