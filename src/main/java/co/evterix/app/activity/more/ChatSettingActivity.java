@@ -1,14 +1,13 @@
 package co.evterix.app.activity.more;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import co.evterix.app.R;
 import co.evterix.app.activity.base.BaseActivity;
 import co.evterix.im.priradex.RongIMSettingInfo;
-import co.evterix.user.activity.BlacklistActivity;
 
+import com.grouter.GRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zcw.togglebutton.ToggleButton;
@@ -37,7 +36,7 @@ public class ChatSettingActivity extends BaseActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                startActivity(new Intent(ChatSettingActivity.this, BlacklistActivity.class));
+                GRouter.getInstance().activityBuilder("BlacklistActivity").start(ChatSettingActivity.this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

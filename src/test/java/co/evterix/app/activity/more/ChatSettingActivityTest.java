@@ -1,0 +1,40 @@
+package co.evterix.app.activity.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import co.evterix.app.R;
+import co.evterix.app.activity.NotFoundActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.util2.PreferenceStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatSettingActivityTest {
+
+    @Test
+    public void turningChatPushesOffHidesTheNightRowAndIsKept() {
+        ActivityController<ChatSettingActivity> controller = Robolectric.buildActivity(ChatSettingActivity.class).setup();
+        ChatSettingActivity activity = controller.get();
+        View nightRow = activity.findViewById(R.id.layout_chat_push);
+        assertEquals(View.VISIBLE, nightRow.getVisibility());
+
+        activity.findViewById(R.id.tb_push_switch).performClick();
+        assertEquals(View.GONE, nightRow.getVisibility());
+
+        // The blacklist screen is not in the program: the router's fallback answers.
+        activity.findViewById(R.id.btn_backlist).performClick();
+        assertEquals(NotFoundActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().stop().destroy();
+        assertFalse(PreferenceStore.open("rong_im_setting").getBoolean("chat_push", true));
+    }
+}
