@@ -12,10 +12,11 @@ import app.net.http.HttpConfig;
 import app.util2.AppContext;
 import app.util2.ServerConfig;
 import co.evterix.app.BuildConfig;
+import running.service.RunRecordFacade;
 
 /**
  * Starts the app: called once from the Application's onCreate, it sets up the settings, the
- * database, the HTTP layer, the event bus and the activity stack, in that order.
+ * database, the HTTP layer, the event bus, the activity stack and the run record facade, in that order.
  */
 public class AppBootstrap {
     private static AppBootstrap instance;
@@ -42,6 +43,7 @@ public class AppBootstrap {
             // a second start in one process keeps the first bus
         }
         application.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        RunRecordFacade.init(application);
     }
 
     public static AppBootstrap getInstance() {

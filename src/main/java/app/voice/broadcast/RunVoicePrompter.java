@@ -654,7 +654,7 @@ public class RunVoicePrompter extends BaseVoicePrompter {
                 getPlayer().stop();
 
                 if (ProviderRegistry.getMiddleware() != null) {
-                    ProviderRegistry.getMiddleware().getBackgroundTask().stop();
+                    ProviderRegistry.getMiddleware().getSafeUi().stop();
                 }
             }
         }).start();
@@ -758,7 +758,7 @@ public class RunVoicePrompter extends BaseVoicePrompter {
         getPlayer().stop();
 
         if (ProviderRegistry.getMiddleware() != null) {
-            ProviderRegistry.getMiddleware().getBackgroundTask().stop();
+            ProviderRegistry.getMiddleware().getSafeUi().stop();
         }
     }
 
