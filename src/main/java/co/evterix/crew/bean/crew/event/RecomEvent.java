@@ -1,0 +1,7 @@
+package co.evterix.crew.bean.crew.event;
+
+/**
+ * A recommended crew event.
+ */
+public class RecomEvent {
+}

@@ -1,0 +1,7 @@
+package co.evterix.crew.bean.crew.rank;
+
+/**
+ * One member in a crew ranking.
+ */
+public class CrewV25RankMember {
+}

@@ -1,0 +1,7 @@
+package co.evterix.crew.bean.crew.statistics;
+
+/**
+ * A crew member's check-in.
+ */
+public class CheckinInfo {
+}

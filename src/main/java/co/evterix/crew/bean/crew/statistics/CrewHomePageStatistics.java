@@ -1,0 +1,7 @@
+package co.evterix.crew.bean.crew.statistics;
+
+/**
+ * The statistics on a crew's home page.
+ */
+public class CrewHomePageStatistics {
+}

@@ -1,0 +1,7 @@
+package co.evterix.crew.domain;
+
+/**
+ * A crew that a well-known runner recommends.
+ */
+public class KOLRecomCrew {
+}
