@@ -18,7 +18,7 @@ import app.util2.DateFormatter;
 import app.util2.ImageLoader;
 import app.util2.NetworkUtils;
 
-import app.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -307,8 +307,8 @@ public class ImageUrlUtils {
 
     public static String rewriteHost(String origin) {
         if (!TextUtils.isEmpty(origin)) {
-            if (origin.contains(".b0.upaiyun.com") || origin.contains("")) {
-                String newHost = origin.replace(".b0.upaiyun.com", "-upyun.thejoyrun.com").replace("", "-upyun.thejoyrun.com");
+            if (origin.contains(".b0.upaiyun.com")) {
+                String newHost = origin.replace(".b0.upaiyun.com", "-upyun.thejoyrun.com");
                 origin = newHost;
             }
         }

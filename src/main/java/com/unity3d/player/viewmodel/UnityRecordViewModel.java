@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel;
 
 import app.core.LoginUserHolder;
 import app.cache.RunRecordDao;
-import app.core.common.model.Resource;
+import app.base.core.resource.Resource;
 import app.net.api.RunDetailApi;
 import app.api.remote.RunRecordRemote;
 import app.api.remote.RunVisibilityRemote;
-import app.core.common.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.PreferenceStore;
 import app.core.common.util.upload.ImageUploader;
 

@@ -78,13 +78,13 @@ import app.core.LoginUserHolder;
 import app.agreement.FunctionAgreement;
 import app.lib.core.cache.VipVoiceTip;
 import app.cache.VisitorKt;
-import app.lib.core.data.Resource;
-import app.lib.core.image.ImageUrlUtils;
+import app.base.core.resource.Resource;
+import app.upload.ImageUrlUtils;
 import app.progress.record.MarathonHelper;
 import app.middleware.provider.LocationService;
 import app.middleware.provider.ProviderRegistry;
 import running.service.RunRecordFacade;
-import app.lib.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.DateFormatter;
 import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
@@ -584,12 +584,12 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         if (trackId == 0 || rl_track_route == null || iv_track_route == null) {
             return;
         }
-        VirtualTrackData virtualTrackData = VirtualTrackDataDao.getInstance().get(trackId);
+        VirtualTrackData virtualTrackData = VirtualTrackDataDao.getInstance().getTrackData(trackId);
         if (virtualTrackData != null) {
             String coverImg = virtualTrackData.getCoverImg();
             if (!TextUtils.isEmpty(coverImg)) {
                 hasTrackRoute = true;
-                String imageUrl = ImageUrlUtils.appendParams(coverImg, "!/compress/true/rotate/auto/format/webp/quality/90");
+                String imageUrl = ImageUrlUtils.appendThumbVersion(coverImg, "!/compress/true/rotate/auto/format/webp/quality/90");
                 Glide.with(this).load(imageUrl).into(iv_track_route);
                 rl_track_route.setVisibility(View.VISIBLE);
                 // This label survives applyRunTarget, which leaves it alone while hasTrackRoute is
@@ -629,7 +629,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         trackViewModel = new ViewModelProvider(this).get(TrackViewModel.class);
         // A fetch happens only when the track is not cached. Any successful result that arrives is
         // saved under this trackId.
-        if (!VirtualTrackDataDao.getInstance().contains(trackId)) {
+        if (!VirtualTrackDataDao.getInstance().exists(trackId)) {
             trackViewModel.fetchVirtualTrack(trackId);
         }
         trackViewModel.getVirtualTrackResult().observe(this, new Observer<Result2<VirtualTrackData>>() {

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.core.LoginUserHolder;
-import base.app.common.resource.Resource;
-import base.app.common.rx.SimpleSubscriber;
+import app.base.core.resource.Resource;
+import app.rx.SimpleSubscriber;
 import app.progress.record.RecordShareFunction;
 import app.util2.AppConfig;
 import app.util2.ScreenUtils;

@@ -33,9 +33,9 @@ import com.google.gson.Gson;
 import com.grouter.GRouter;
 import com.ralrafen.Matisse;
 
-import app.common.core.dialog.BaseDialog;
+import app.core.base.widget.BaseDialog;
 import app.api.misc.ApiFactory;
-import app.common.core.rx.SimpleSubscriber;
+import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
 import app.progress.ProgressToastView;
 import app.util2.UrlParamsBuilder;
