@@ -282,14 +282,4 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     public void showToast(String message, int duration) {
         delegate.showToast(message, duration);
     }
-
-    /** A menu item is handed to the screen by its title; a screen that takes it returns true. */
-    public boolean onOptionsItemSelected(CharSequence title) {
-        return false;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return onOptionsItemSelected(item.getTitle()) || super.onOptionsItemSelected(item);
-    }
 }
