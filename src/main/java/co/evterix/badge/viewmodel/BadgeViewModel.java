@@ -70,6 +70,14 @@ public class BadgeViewModel extends RxViewModel {
         init();
     }
 
+    /** Creates the live data that the callbacks of this package post to. */
+    private void init() {
+        badgeWall = new RxLiveData<>();
+        publishBadges = new RxLiveData<>();
+        publishResult = new RxLiveData<>();
+        acquiredBadges = new RxLiveData<>();
+    }
+
     /**
      * These static accessors let the callback classes reach private state of the view model.
      */
