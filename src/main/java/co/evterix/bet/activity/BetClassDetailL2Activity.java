@@ -56,7 +56,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.socialize.UMShareAPI;
 
 import app.core.LoginUserHolder;
-import app.modules.core.subscriber.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
 import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
@@ -69,7 +69,7 @@ import app.util2.MenuHelper;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.modules.core.util.bitmap.ViewBitmapUtils;
-import app.modules.core.util.share.RouteShare;
+import app.share.PriradexRouteShare;
 import app.share.ShareContent;
 import app.share.WeiboShare;
 import app.share.WeixinShare;
@@ -655,7 +655,7 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
             } else {
                 ShareContent shareContent = betHelper.createShareContent(betClass);
                 WeiboShare weiboShare = betHelper.createWeiboShare(betClass);
-                RouteShare weixinShare1 = betHelper.createRouteShare(betClass);
+                PriradexRouteShare weixinShare1 = betHelper.createRouteShare(betClass);
                 WeixinShare weixinShare = betHelper.createWeixinShare(betClass);
                 new BetShareDialog.Builder()
                         .classInfo(betClass, sharePath)

@@ -18,7 +18,7 @@ import co.evterix.bet.R;
 import co.evterix.bet.R2;
 
 import app.core.base.widget.BaseDialog;
-import app.core.common.rx.ProgressSubscriber;
+import app.subscriber.ProgressSubscriber;
 import app.middleware.provider.ProviderRegistry;
 import app.progress.ProgressToastView;
 import app.progress.DialogMessenger;
