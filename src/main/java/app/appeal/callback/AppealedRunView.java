@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface AppealedRunView {
 
-    void showAppealedRuns(List<AppealedRunViewModel.AppealedRunItem> items);
+    void showAppealedRuns(List<AppealedRunViewModel.AppealedItem> items);
 
     void hideLoading();
 }

@@ -48,7 +48,7 @@ public class WithdrawActivityTest {
         server.shutdown();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +57,7 @@ public class WithdrawActivityTest {
     }
 
     /** ButterKnife takes one click at a time: the next is taken once the main looper has run. */
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
