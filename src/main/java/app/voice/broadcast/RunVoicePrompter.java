@@ -12,7 +12,7 @@ import co.evterix.app.jni.RecordManager;
 
 import com.grouter.GComponentCenter;
 
-import app.running.support.BackgroundExecutor;
+import app.util2.BackgroundExecutor;
 import app.running.support.ErrorLogger;
 
 import java.util.ArrayList;
@@ -654,7 +654,7 @@ public class RunVoicePrompter extends BaseVoicePrompter {
                 getPlayer().stop();
 
                 if (ProviderRegistry.getMiddleware() != null) {
-                    ProviderRegistry.getMiddleware().getBackgroundTask().stop();
+                    ProviderRegistry.getMiddleware().getSafeUi().stop();
                 }
             }
         }).start();
@@ -758,7 +758,7 @@ public class RunVoicePrompter extends BaseVoicePrompter {
         getPlayer().stop();
 
         if (ProviderRegistry.getMiddleware() != null) {
-            ProviderRegistry.getMiddleware().getBackgroundTask().stop();
+            ProviderRegistry.getMiddleware().getSafeUi().stop();
         }
     }
 

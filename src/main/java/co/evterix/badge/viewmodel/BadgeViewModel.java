@@ -17,7 +17,7 @@ import app.util2.NetworkUtils;
 import app.util2.ResourceUtils;
 import app.badge.data.BadgeDao;
 import badge.api.BadgeApi;
-import lib.base.app.resource.Resource;
+import app.base.core.resource.Resource;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -68,6 +68,14 @@ public class BadgeViewModel extends RxViewModel {
         badgeCache = new BadgeDao();
 
         init();
+    }
+
+    /** Creates the live data that the callbacks of this package post to. */
+    private void init() {
+        badgeWall = new RxLiveData<>();
+        publishBadges = new RxLiveData<>();
+        publishResult = new RxLiveData<>();
+        acquiredBadges = new RxLiveData<>();
     }
 
     /**
