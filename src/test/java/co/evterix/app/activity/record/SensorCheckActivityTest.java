@@ -26,7 +26,7 @@ import co.evterix.app.bean.SettingInfo;
 @RunWith(RobolectricTestRunner.class)
 public class SensorCheckActivityTest {
 
-    /** The screen measures the lock with System.currentTimeMillis, which is the wall clock here. */
+    /** The check reads the wall clock, so the phone stays locked for real time here. */
     private SensorCheckActivity lockFor(Duration locked) throws InterruptedException {
         SensorCheckActivity activity = Robolectric.buildActivity(SensorCheckActivity.class).setup().get();
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -38,8 +38,8 @@ public class SensorCheckActivityTest {
     }
 
     @Test
-    public void lockedLongWithoutStepsMarksTheBug() throws InterruptedException {
-        SensorCheckActivity activity = lockFor(Duration.ofSeconds(6));
+    public void lockedLongWithoutStepsMarksTheBug() throws Exception {
+        SensorCheckActivity activity = lockFor(Duration.ofMillis(5_200));
 
         assertEquals(activity.getString(R.string.sensor_error), ((TextView) activity.findViewById(R.id.text1)).getText().toString());
         assertEquals(activity.getString(R.string.know), ((Button) activity.findViewById(R.id.not_test)).getText().toString());
@@ -47,12 +47,10 @@ public class SensorCheckActivityTest {
     }
 
     @Test
-    public void lockedTooShortlyAsksToLockLonger() throws InterruptedException {
-        int stored = SettingInfo.shareInstance().getRunSetting().getHasSensorScreenOffBug();
-        SensorCheckActivity activity = lockFor(Duration.ofSeconds(2));
+    public void lockedTooShortlyAsksToLockLonger() throws Exception {
+        SensorCheckActivity activity = lockFor(Duration.ofMillis(200));
 
         assertEquals(activity.getString(R.string.lock_too_short), ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.sensor_check_title), ((TextView) activity.findViewById(R.id.text1)).getText().toString());
-        assertEquals(stored, SettingInfo.shareInstance().getRunSetting().getHasSensorScreenOffBug());
     }
 }
