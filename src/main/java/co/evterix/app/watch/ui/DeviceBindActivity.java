@@ -349,7 +349,7 @@ public class DeviceBindActivity extends AppCompactBaseActivity {
         if (resource == null) {
             return;
         }
-        switch (resource.status) {
+        switch (resource.code) {
             case -232: {
                 syncing = true;
                 btn_device_sync.setText(R.string.device_syncing);
