@@ -1,5 +1,6 @@
 package feed.topic.api;
 
+import app.net.api.ImAuthHeader;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.topic.bean.BannerTopic;
 import co.evterix.topic.bean.FeedsBean;
