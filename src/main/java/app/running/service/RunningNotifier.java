@@ -22,7 +22,7 @@ import co.evterix.app.util.RxJavaPluginUtils;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import app.core.module.record.format.DistanceFormatter;
+import app.util2.DistanceFormatter;
 
 public class RunningNotifier {
 	private Notification notification;

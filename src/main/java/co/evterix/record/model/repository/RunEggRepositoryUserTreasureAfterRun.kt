@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
  * The unlockTreasure call and its await both run on Dispatchers.Default.
  */
 suspend fun RunEggRepository.userTreasureAfterRun(id: Long): PriradexResponse<UnLockResult> = withContext(Dispatchers.Default) {
-    api.unlockTreasure(id).await()
+    api.getUserTreasureAfterRun(id).await()
 }

@@ -1,0 +1,12 @@
+package app.common.cache.prefs.tips;
+
+import app.util2.PreferenceStore;
+
+/**
+ * Whether the countdown before a run is on (it is unless the runner turned it off).
+ */
+public class FirstPauseTip {
+    public boolean shouldShow() {
+        return PreferenceStore.getInstance().getBoolean("run_count_down_enabled", true);
+    }
+}
