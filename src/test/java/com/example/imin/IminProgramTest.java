@@ -29,10 +29,12 @@ import io.flutter.plugin.common.MethodChannel;
  * The second program from its start: its Application, then MainActivity, whose engine gets the
  * channels; the sport record channel's calls reach the record. The native record library is not
  * here (its algorithm is RecordManagerNativeImpl): Robolectric makes System.loadLibrary of these
- * classes a no-op.
+ * classes a no-op. Umeng's served classes carry no stack map frames, which the JVM's verifier needs:
+ * instrumented, they are rewritten with frames. Mapbox's native methods (its renderer and network
+ * library, not loadable here) do nothing when instrumented.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class, instrumentedPackages = {"com.example.imin", "com.umeng"})
+@Config(application = MyApplication.class, instrumentedPackages = {"com.example.imin", "com.umeng", "com.mapbox"})
 public class IminProgramTest {
     private static final String SPORT_RECORD = "com.thejoyrun.imin/sport_record";
 
