@@ -38,6 +38,7 @@ public class RunRecordingTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         RunRecordFacade facade = RunRecordFacade.getInstance();
+        RunningServiceManager.destroyInstance(app);
         facade.setOutDoorMode2(true);
         facade.getAudioController().startRunning();
         assertTrue(facade.isRunning2());

@@ -478,9 +478,9 @@ public class RunningDataCustomFragment extends BaseRunningDataFragment {
                 continue;
             }
             if (lock) {
-                tvTrack.setTextColor(PriradexExtention.k(context, R.attr.TextSecondary));
+                tvTrack.setTextColor(PriradexExtention.getAttrColor(context, R.attr.TextSecondary));
             } else {
-                tvTrack.setTextColor(PriradexExtention.k(context, R.attr.TextPrimary));
+                tvTrack.setTextColor(PriradexExtention.getAttrColor(context, R.attr.TextPrimary));
             }
         }
     }

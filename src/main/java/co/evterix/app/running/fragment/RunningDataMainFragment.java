@@ -155,9 +155,9 @@ public class RunningDataMainFragment extends BaseRunningDataFragment {
                 continue;
             }
             if (lock) {
-                tvTrack.setTextColor(PriradexExtention.k(context, R.attr.TextSecondary));
+                tvTrack.setTextColor(PriradexExtention.getAttrColor(context, R.attr.TextSecondary));
             } else {
-                tvTrack.setTextColor(PriradexExtention.k(context, R.attr.TextPrimary));
+                tvTrack.setTextColor(PriradexExtention.getAttrColor(context, R.attr.TextPrimary));
             }
         }
     }
