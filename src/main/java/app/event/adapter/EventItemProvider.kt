@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import co.evterix.app.util.analytics.AnalyticsManager
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.utils.*
 import co.evterix.middleware.R
 import co.evterix.middleware.bean.Event
 import co.evterix.middleware.fragment.adapter.event.EventVH
@@ -100,9 +100,7 @@ class EventItemProvider(
         }
         bindAdLabel(tv_event_ad, event)
         tv_event_title.setTextColor(
-            PriradexExtention.getAttrColor(
-                mContext,
-                R.attr.TextPrimary
+            mContext.getAttrColor(R.attr.TextPrimary
             )
         )
         val now = System.currentTimeMillis() / 1000

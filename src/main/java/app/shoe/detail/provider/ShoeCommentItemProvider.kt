@@ -7,7 +7,7 @@ import android.widget.RatingBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.evterix.app.bean.ImgText
-import co.evterix.app.helper.VisitorCheckHelper
+import co.evterix.app.helper.*
 import co.evterix.app.listener.FeedUserOnClickListener
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
@@ -173,11 +173,11 @@ class ShoeCommentItemProvider(private val pageType: ShoeCommentPageType,private 
         when(childView.id){
             R.id.tv_comment_more -> {
                 // When checkVisitorLogin returns true, the action stops here.
-                if (VisitorCheckHelper.checkVisitorLogin(mContext)) return
+                if (checkVisitorLogin(mContext)) return
                 ShoeCommentMoreOnClickListener(viewModel,shoeCommentInfo).onClick(childView)
             }
             R.id.btn_like -> {
-                if (VisitorCheckHelper.checkVisitorLogin(mContext)) return
+                if (checkVisitorLogin(mContext)) return
                 ShoeCommentLikeOnClickListener(viewModel,shoeCommentInfo).onClick(childView)
 
                 // The like event is tracked only when the button is not selected after the like

@@ -3,7 +3,7 @@ package co.evterix.equipment.adapter
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.util2.ScreenUtils
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.utils.*
 import co.evterix.base.widget.RoundedCornersTransformation
 import co.evterix.equipment.R
 import co.evterix.equipment.bean.SpecItem
@@ -51,13 +51,13 @@ class SpecItemImgAdapter(layoutRes: Int, private val detail: Boolean = true) : B
             when {
                 item.status == 1 ->{
                     holder.setGone(R.id.tv_outstock, true)
-                    holder.setTextColor(R.id.tv_color, PriradexExtention.getAttrColor(mContext, R.attr.TextSecondary))
+                    holder.setTextColor(R.id.tv_color, mContext.getAttrColor(R.attr.TextSecondary))
                 }
                 item.status == 0 -> {
                     holder.setGone(R.id.tv_outstock, false)
                     // An in-stock label takes the theme color when selected. An out-of-stock label
                     // stays secondary whether selected or not.
-                    holder.setTextColor(R.id.tv_color, PriradexExtention.getAttrColor(mContext, if (getSelectedPosition() == position) R.attr.ThemePrimary else R.attr.TextPrimary))
+                    holder.setTextColor(R.id.tv_color, mContext.getAttrColor(if (getSelectedPosition() == position) R.attr.ThemePrimary else R.attr.TextPrimary))
                 }
             }
             holder.setText(R.id.tv_color, item.specValue)

@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
 
 import co.evterix.app.bean.RequestType
 import co.evterix.app.fragment.BaseFeedFragment
-import co.evterix.app.helper.VisitorCheckHelper
+import co.evterix.app.helper.*
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
-import co.evterix.base.privacy.FuncPrivacyHelper
+import co.evterix.base.privacy.*
 import co.evterix.feed.R
 import co.evterix.feed.bean.api.PriradexStar
 import co.evterix.feed.bean.feed.item.PriradexStarsFeed
@@ -180,7 +180,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
     override fun onRefresh() {
         // Refresh runs only through the privacy-dialog callback. Guests never load; the spinner is
         // not started for them.
-        FuncPrivacyHelper.checkShowFuncPrivacyDialog(mContext, "func_feed", {
+        mContext.checkShowFuncPrivacyDialog("func_feed", {
             if (LoginUserHolder.isGuest().not()) {
                 swipeLayout.isRefreshing = true
                 // The cursor is reset so the next load-more starts after the new first page.
@@ -219,7 +219,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
         visitorView = LayoutInflater.from(context).inflate(R.layout.follow_visitor_view, recyclerView, false)
         btnLogin = visitorView.findViewById(R.id.btn_login)
         btnLogin.setOnClickListener {
-            VisitorCheckHelper.openLoginPage(mContext)
+            openLoginPage(mContext)
         }
         observeViewModel()
         feedsAdapter.setLoadMoreView(FeedLoadMoreView())

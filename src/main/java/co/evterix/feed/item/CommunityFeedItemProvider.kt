@@ -13,12 +13,12 @@ import app.photo.FeedPage
 import app.util2.ScreenUtils
 import app.util2.click.ClickFilterUtil
 import co.evterix.app.domain.Feed
-import co.evterix.app.helper.VisitorCheckHelper
+import co.evterix.app.helper.*
 import co.evterix.app.listener.FeedUserOnClickListener
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
-import co.evterix.base.privacy.FuncPrivacyHelper
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.privacy.*
+import co.evterix.base.utils.*
 import co.evterix.base.widget.VipUserHeadViewV2
 import co.evterix.base.widget.VipUserNickNameView
 import co.evterix.feed.R
@@ -106,16 +106,12 @@ class CommunityFeedItemProvider(private val feedProvider: FeedPage) :
         likeButton.isSelected  = data.hasliked > 0
         if(data.hasliked > 0){
             likeCount.setTextColor(
-                PriradexExtention.getAttrColor(
-                    mContext,
-                    R.attr.ThemePrimaryRed
+                mContext.getAttrColor(R.attr.ThemePrimaryRed
                 )
             )
         }else{
             likeCount.setTextColor(
-                PriradexExtention.getAttrColor(
-                    mContext,
-                    R.attr.TextSecondary
+                mContext.getAttrColor(R.attr.TextSecondary
                 )
             )
         }
@@ -124,8 +120,8 @@ class CommunityFeedItemProvider(private val feedProvider: FeedPage) :
     override fun onChildClick(holder: BaseViewHolder, feed: Feed, position: Int, view: View) {
         when (view.id) {
             R.id.btn_like, R.id.tv_feed_like_count, R.id.iv_like_layout -> {
-                if (VisitorCheckHelper.checkVisitorLogin(mContext)) return
-                if (!FuncPrivacyHelper.checkShowFuncPrivacyDialog(mContext, "func_feed")) {
+                if (checkVisitorLogin(mContext)) return
+                if (!mContext.checkShowFuncPrivacyDialog("func_feed")) {
                     return
                 }
                 val fid = feed.fid

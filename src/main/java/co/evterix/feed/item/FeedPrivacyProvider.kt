@@ -1,8 +1,8 @@
 package co.evterix.feed.item
 
 import android.content.Context
-import co.evterix.app.helper.VisitorCheckHelper
-import co.evterix.base.privacy.FuncPrivacyHelper
+import co.evterix.app.helper.*
+import co.evterix.base.privacy.*
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 
@@ -12,11 +12,10 @@ abstract class FeedPrivacyProvider<F, B : BaseViewHolder> : BaseItemProvider<F, 
      * stops at the first check.
      */
     fun checkPrivacyAndRun(context: Context, function: () -> Unit) {
-        if (VisitorCheckHelper.checkVisitorLogin(context)) {
+        if (checkVisitorLogin(context)) {
             return
         }
-        if (!FuncPrivacyHelper.checkShowFuncPrivacyDialog(mContext,
-                "func_feed")) {
+        if (!mContext.checkShowFuncPrivacyDialog("func_feed")) {
             return
         }
         function()

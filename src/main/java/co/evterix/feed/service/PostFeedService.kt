@@ -22,7 +22,7 @@ import app.lib.feed.api.FeedApiV2
 import app.feed.manager.PostFeedManager
 import feed.ui.FeedImageConverter
 import com.google.gson.reflect.TypeToken
-import com.priradex.ffmpeg.FFmpegCommandUtils
+import com.priradex.ffmpeg.*
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -292,7 +292,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
         // If FFmpeg did not load, no GIF is made and null is returned.
         if(RxFFmpegInvoke.getInstance().loadSuccess) {
             val gifImgPath = AppConfig.cacheDir() + "feed_video_" + System.currentTimeMillis() + ".gif"
-            val gifCmd = FFmpegCommandUtils.videoConvertGIF(videoFile, 0, 3, videoGifWidth, videoGifHeight, 7, gifImgPath)
+            val gifCmd = videoConvertGIF(videoFile, 0, 3, videoGifWidth, videoGifHeight, 7, gifImgPath)
             RxFFmpegInvoke.getInstance().runFFmpegCmd(gifCmd)
 
             val gifFile = File(gifImgPath)

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import co.evterix.base.privacy.FuncPermissionHelper
+import co.evterix.base.privacy.*
 import com.qiyukf.unicorn.api.customization.action.AlbumAction
 
 class PriradexAlbumAction(@DrawableRes drawableRes: Int, @StringRes stringRes: Int) : AlbumAction(drawableRes, stringRes) {
@@ -17,15 +17,15 @@ class PriradexAlbumAction(@DrawableRes drawableRes: Int, @StringRes stringRes: I
         if (ContextCompat.checkSelfPermission(fragment.requireContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // 已存储权限
-            if (!FuncPermissionHelper.isStorageGranted("func_customer")) {
+            if (!isStorageGranted("func_customer")) {
                 // 申请功能权限
                 val act = fragment.context as Activity?
                 if (act != null) {
                     // On accept, the consent is recorded before the album opens. Declining the
                     // dialog, or a null context, leaves the click with no effect.
-                    FuncPermissionHelper.showFuncPermissionDialog(act, "func_customer", "_storage") { isGranted: Boolean ->
+                    act.showFuncPermissionDialog("func_customer", "_storage") { isGranted: Boolean ->
                         if (isGranted) {
-                            FuncPermissionHelper.setStepGranted("func_customer", true)
+                            setStepGranted("func_customer", true)
                             // Inside the lambda, the qualified super is needed to reach
                             // AlbumAction.onClick.
                             super@PriradexAlbumAction.onClick()

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import co.evterix.base.privacy.FuncPermissionHelper
+import co.evterix.base.privacy.*
 import com.qiyukf.unicorn.api.customization.action.CameraAction
 
 class PriradexCameraAction(@DrawableRes drawableRes: Int, @StringRes stringRes: Int) : CameraAction(drawableRes, stringRes) {
@@ -16,15 +16,15 @@ class PriradexCameraAction(@DrawableRes drawableRes: Int, @StringRes stringRes: 
         // is already held. Otherwise the base action runs unchanged.
         if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             // 已相机权限
-            if (!FuncPermissionHelper.isCameraGranted("func_customer")) {
+            if (!isCameraGranted("func_customer")) {
                 // 申请功能权限
                 val act = fragment.context as Activity?
                 if (act != null) {
                     // On accept, the consent is recorded before the camera opens. Declining the
                     // dialog, or a null context, leaves the click with no effect.
-                    FuncPermissionHelper.showFuncPermissionDialog(act, "func_customer", "_camera") { isGranted: Boolean ->
+                    act.showFuncPermissionDialog("func_customer", "_camera") { isGranted: Boolean ->
                         if (isGranted) {
-                            FuncPermissionHelper.setCameraGranted("func_customer", true)
+                            setCameraGranted("func_customer", true)
                             // Inside the lambda, the qualified super is needed to reach
                             // CameraAction.onClick.
                             super@PriradexCameraAction.onClick()

@@ -1,7 +1,7 @@
 package co.evterix.topic.adapter2
 
 import androidx.recyclerview.widget.RecyclerView
-import co.evterix.app.helper.VisitorCheckHelper
+import co.evterix.app.helper.*
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.feed.R
 import co.evterix.topic.bean.SearchedTopic
@@ -159,7 +159,7 @@ abstract class BaseTopicProvider<T, B : BaseViewHolder>(
 
     protected fun submitVote(currentVotedPosition: Int, topicName: String?, vote: VoteOption) {
         // Visitors are stopped here, so neither the vote nor the tracking is sent.
-        if (VisitorCheckHelper.checkVisitorLogin(this.mContext)) {
+        if (checkVisitorLogin(this.mContext)) {
             return
         }
         topicProvider?.dialogMessenger?.updateProgressText("投票中...")

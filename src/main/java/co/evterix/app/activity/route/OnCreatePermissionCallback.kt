@@ -1,7 +1,7 @@
 package co.evterix.app.activity.route
 
 import android.view.View
-import co.evterix.base.privacy.FuncPermissionHelper
+import co.evterix.base.privacy.*
 
 /**
  * onCreate 权限回调
@@ -23,17 +23,17 @@ class OnCreatePermissionCallback private constructor(
         // placeholder. Other values do nothing.
         when (p1) {
             1 -> {
-                FuncPermissionHelper.setStorageGranted("func_run", true)
+                setStorageGranted("func_run", true)
                 activity.onPermissionGranted()
             }
             0 -> {
-                if (FuncPermissionHelper.isStorageGranted("func_run")) {
+                if (isStorageGranted("func_run")) {
                     activity.onPermissionGranted()
                 } else {
                     // A true result is saved under func_run, so a later 0 can skip this dialog.
-                    FuncPermissionHelper.showFuncPermissionDialog(activity, "func_run", "_storage") {
+                    activity.showFuncPermissionDialog("func_run", "_storage") {
                         if (it) {
-                            FuncPermissionHelper.setStorageGranted("func_run", true)
+                            setStorageGranted("func_run", true)
                             activity.onPermissionGranted()
                         } else {
                             activity.placeholderView.visibility = View.VISIBLE
@@ -65,14 +65,14 @@ class OnCreatePermissionCallback private constructor(
 
             0 -> {
                 // Ask for storage permission only if it has not been granted before
-                if (FuncPermissionHelper.isStorageGranted("func_run")) {
+                if (isStorageGranted("func_run")) {
                     activity.launchRunPage()
                     // Return so the permission dialog is not shown again.
                     return
                 }
-                FuncPermissionHelper.showFuncPermissionDialog(activity, "func_run", "_storage") { granted ->
+                activity.showFuncPermissionDialog("func_run", "_storage") { granted ->
                     if (granted) {
-                        FuncPermissionHelper.setStorageGranted("func_run", true)
+                        setStorageGranted("func_run", true)
                         activity.launchRunPage()
                     } else {
                         // Denial falls back to the same reset as event -1.
@@ -84,7 +84,7 @@ class OnCreatePermissionCallback private constructor(
             }
 
             1 -> {
-                FuncPermissionHelper.setStorageGranted("func_run", true)
+                setStorageGranted("func_run", true)
                 activity.launchRunPage()
             }
         }

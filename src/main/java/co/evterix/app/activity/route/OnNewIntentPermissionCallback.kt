@@ -1,7 +1,7 @@
 package co.evterix.app.activity.route
 
 import android.view.View
-import co.evterix.base.privacy.FuncPermissionHelper
+import co.evterix.base.privacy.*
 
 /**
  * onNewIntent 权限回调
@@ -23,17 +23,17 @@ class OnNewIntentPermissionCallback private constructor(
         // placeholder; others are ignored.
         when (p1) {
             1 -> {
-                FuncPermissionHelper.setStorageGranted("func_run", true)
+                setStorageGranted("func_run", true)
                 activity.onPermissionGranted()
             }
             0 -> {
-                if (FuncPermissionHelper.isStorageGranted("func_run")) {
+                if (isStorageGranted("func_run")) {
                     activity.onPermissionGranted()
                 } else {
                     // A true result is saved, so a later 0 can skip this dialog.
-                    FuncPermissionHelper.showFuncPermissionDialog(activity, "func_run", "_storage") {
+                    activity.showFuncPermissionDialog("func_run", "_storage") {
                         if (it) {
-                            FuncPermissionHelper.setStorageGranted("func_run", true)
+                            setStorageGranted("func_run", true)
                             activity.onPermissionGranted()
                         } else {
                             activity.placeholderView.visibility = View.VISIBLE
@@ -65,14 +65,14 @@ class OnNewIntentPermissionCallback private constructor(
 
             0 -> {
                 // Ask for storage permission only if it has not been granted before
-                if (FuncPermissionHelper.isStorageGranted("func_run")) {
+                if (isStorageGranted("func_run")) {
                     activity.launchRunPage()
                     // Already granted, so skip the dialog.
                     return
                 }
-                FuncPermissionHelper.showFuncPermissionDialog(activity, "func_run", "_storage") { granted ->
+                activity.showFuncPermissionDialog("func_run", "_storage") { granted ->
                     if (granted) {
-                        FuncPermissionHelper.setStorageGranted("func_run", true)
+                        setStorageGranted("func_run", true)
                         activity.launchRunPage()
                     } else {
                         // A refused grant resets the map, the same as event -1.
@@ -84,7 +84,7 @@ class OnNewIntentPermissionCallback private constructor(
             }
 
             1 -> {
-                FuncPermissionHelper.setStorageGranted("func_run", true)
+                setStorageGranted("func_run", true)
                 activity.launchRunPage()
             }
         }

@@ -1,8 +1,8 @@
 package co.evterix.app.rong.extension
 
 import androidx.fragment.app.Fragment
-import co.evterix.base.privacy.FuncPermissionHelper
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.privacy.*
+import co.evterix.base.utils.*
 import io.rong.imkit.conversation.extension.RongExtension
 import io.rong.imkit.conversation.extension.component.plugin.ImagePlugin
 
@@ -20,23 +20,21 @@ class PriradexImagePlugin : ImagePlugin() {
         // check.
         currentFragment?.activity?.let { activity ->
             //  需要存储权限弹窗
-            PriradexExtention.checkShowStoragePermissionDialog(activity) {
+            activity.checkShowStoragePermissionDialog() {
                 // Results other than 0 and 1 open nothing.
                 when (it) {
                     //  已有权限
                     0 -> {
-                        if (FuncPermissionHelper.isStorageGranted("func_messages")) {
+                        if (isStorageGranted("func_messages")) {
                             //  已有该功能存储权限
                             super.onClick(currentFragment, extension, index)
                         } else {
                             // Declining stores no flag, so this dialog returns on the next click.
-                            FuncPermissionHelper.showFuncPermissionDialog(
-                                activity,
-                                "func_messages",
+                            activity.showFuncPermissionDialog("func_messages",
                                 "_storage"
                             ) {
                                 if (it) {
-                                    FuncPermissionHelper.setStorageGranted("func_messages", true)
+                                    setStorageGranted("func_messages", true)
                                     super.onClick(currentFragment, extension, index)
                                 }
                             }
@@ -46,7 +44,7 @@ class PriradexImagePlugin : ImagePlugin() {
                     1 -> {
                         // Storing consent lets later clicks with result 0 skip the per-feature
                         // dialog.
-                        FuncPermissionHelper.setStorageGranted("func_messages", true)
+                        setStorageGranted("func_messages", true)
                         super.onClick(currentFragment, extension, index)
                     }
                 }

@@ -1,8 +1,8 @@
 package co.evterix.app.rong.extension
 
 import androidx.fragment.app.Fragment
-import co.evterix.base.privacy.FuncPermissionHelper
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.privacy.*
+import co.evterix.base.utils.*
 import io.rong.imkit.conversation.extension.RongExtension
 import io.rong.imkit.feature.location.plugin.DefaultLocationPlugin
 
@@ -16,22 +16,20 @@ class PriradexLocationPlugin : DefaultLocationPlugin() {
         // checks.
         currentFragment?.activity?.let { activity ->
             //  需要位置权限
-            PriradexExtention.checkShowLocationPermissionDialog(activity) {
+            activity.checkShowLocationPermissionDialog() {
                 // Any result besides 0 or 1 leaves location sharing closed.
                 when (it) {
                     0 -> {//  权限弹窗拦截
-                        if (FuncPermissionHelper.isLocationGranted("func_messages")) { //  已经有该功能的权限
+                        if (isLocationGranted("func_messages")) { //  已经有该功能的权限
                             super.onClick(currentFragment, extension, index)
                         } else {
                             // If declined, nothing is stored and the dialog appears again next
                             // time.
-                            FuncPermissionHelper.showFuncPermissionDialog(
-                                activity,
-                                "func_messages",
+                            activity.showFuncPermissionDialog("func_messages",
                                 "_location"
                             ) {
                                 if (it) {
-                                    FuncPermissionHelper.setLocationGranted("func_messages", true)
+                                    setLocationGranted("func_messages", true)
                                     super.onClick(currentFragment, extension, index)
                                 }
                             }
@@ -40,7 +38,7 @@ class PriradexLocationPlugin : DefaultLocationPlugin() {
                     1 -> {//  已获取权限
                         // Granting the system permission also counts as the "func_messages"
                         // consent.
-                        FuncPermissionHelper.setLocationGranted("func_messages", true)
+                        setLocationGranted("func_messages", true)
                         super.onClick(currentFragment, extension, index)
                     }
                 }

@@ -15,7 +15,7 @@ import co.evterix.app.bean.User
 import co.evterix.app.bean.follow.UserFollowStatus
 import co.evterix.app.domain.Feed
 import co.evterix.base.coroutine.base.BaseRepository
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.utils.*
 import co.evterix.feed.bean.FeedCountResult
 import co.evterix.feed.bean.FeedShareResult
 import co.evterix.feed.bean.api.PriradexStar
@@ -75,7 +75,7 @@ open class FeedRepository : BaseRepository() {
             return ArrayList()
         } else {
 
-            val fids = PriradexExtention.joinFids(brandFeeds)
+            val fids = joinFids(brandFeeds)
             val feeds = requestFeedListWithResLiks(fids)
             val uids = feeds.asSequence()
                     .map(Feed::user)
@@ -84,7 +84,7 @@ open class FeedRepository : BaseRepository() {
             // Only the first occurrence of the logged-in user's uid is removed, so the
             // follow-status query never asks about oneself for at least one of their own feeds.
             uids.remove(LoginUserHolder.getInstance().uid)
-            val uidsStr = PriradexExtention.joinUids(uids)
+            val uidsStr = joinUids(uids)
             // Guests skip the follow-status request; a null status list leaves every user's
             // followStatus as the server sent it.
             val followStatus = if (LoginUserHolder.isGuest()) {
@@ -112,7 +112,7 @@ open class FeedRepository : BaseRepository() {
                     .toMutableList()
             // Same self-exclusion as in getBrandFeeds: only the first matching uid is dropped.
             uids.remove(LoginUserHolder.getInstance().uid)
-            val uidsStr = PriradexExtention.joinUids(uids)
+            val uidsStr = joinUids(uids)
             val followStatus = if (LoginUserHolder.isGuest()) {
                 null
             } else {
@@ -132,7 +132,7 @@ open class FeedRepository : BaseRepository() {
                     .map(User::uid)
                     .toMutableList()
             uids.remove(LoginUserHolder.getInstance().uid)
-            val uidsStr = PriradexExtention.joinUids(uids)
+            val uidsStr = joinUids(uids)
             val followStatus = if (LoginUserHolder.isGuest()) {
                 null
             } else {
@@ -149,7 +149,7 @@ open class FeedRepository : BaseRepository() {
             ArrayList()
         } else {
             val fids = result.map { it.fid }
-            val fidString = PriradexExtention.joinFids(fids)
+            val fidString = joinFids(fids)
             requestFeedListWithResLiks(fidString)
         }
     }
@@ -160,7 +160,7 @@ open class FeedRepository : BaseRepository() {
             ArrayList()
         } else {
             val fids = result.map { it.fid }
-            val fidString = PriradexExtention.joinFids(fids)
+            val fidString = joinFids(fids)
             val feedWithResLiks = getFeedsWithResLiksAndFollowStatus(fidString)
             // Copies distance and nearbyHideStatus from the nearby entries onto matching feeds in
             // place; the feeds themselves are returned, not the mapped result.
@@ -190,7 +190,7 @@ open class FeedRepository : BaseRepository() {
         return if (result.isNullOrEmpty()) {
             ArrayList()
         } else {
-            val fidString = PriradexExtention.joinFids(result.map { it.fid })
+            val fidString = joinFids(result.map { it.fid })
             requestFeedListWithResLiks(fidString)
         }
     }

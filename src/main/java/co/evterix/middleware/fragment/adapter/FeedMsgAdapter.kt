@@ -8,7 +8,7 @@ import app.util2.ResourceUtils
 import app.util2.ScreenUtils
 import app.util2.TimeFormatter
 import co.evterix.app.bean.User
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.utils.*
 import co.evterix.base.widget.VipUserHeadViewV2
 import co.evterix.middleware.R
 import co.evterix.middleware.bean.message.UnreadMsg
@@ -99,7 +99,7 @@ class FeedMsgAdapter : BaseQuickAdapter<UnreadMsg, BaseViewHolder>(R.layout.item
             1 -> holder.getView<TextView>(R.id.tv_user_name).setTextColor(ResourceUtils.getColor(R.color.ThemePrimaryRed))
             2 -> holder.getView<TextView>(R.id.tv_user_name).setTextColor(ResourceUtils.getColor(R.color.TextLink))
             3 -> holder.getView<TextView>(R.id.tv_user_name).setTextColor(ResourceUtils.getColor(R.color.OtherTips))
-            else -> holder.getView<TextView>(R.id.tv_user_name).setTextColor(PriradexExtention.getAttrColor(mContext, R.attr.TextPrimary))
+            else -> holder.getView<TextView>(R.id.tv_user_name).setTextColor(mContext.getAttrColor(R.attr.TextPrimary))
         }
 
         when (item.type) {

@@ -6,8 +6,8 @@ import app.upload.ImageUrlUtils
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
 import app.util2.TimeFormatter
-import co.evterix.app.helper.VisitorCheckHelper
-import co.evterix.base.privacy.FuncPrivacyHelper
+import co.evterix.app.helper.*
+import co.evterix.base.privacy.*
 import co.evterix.middleware.R
 import co.evterix.talk.bean.MatchInfo
 import com.bumptech.glide.Glide
@@ -58,9 +58,9 @@ class HomeDiscoverRaceAdapter2 : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.l
 
     override fun onItemClick(holder: BaseViewHolder, item: MatchInfo, position: Int) {
         // Visitors are sent to log in and the click stops.
-        if (VisitorCheckHelper.checkVisitorLogin(mContext)) return
+        if (checkVisitorLogin(mContext)) return
         // The click stops when the privacy dialog check returns false.
-        if (!FuncPrivacyHelper.checkShowFuncPrivacyDialog(mContext, "func_other")) return
+        if (!mContext.checkShowFuncPrivacyDialog("func_other")) return
 
         GActivityCenter.WebViewActivity().url(item.redirectUrl).fromGeexek(true).start(mContext)
     }

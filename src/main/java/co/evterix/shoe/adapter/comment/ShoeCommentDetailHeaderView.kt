@@ -18,7 +18,7 @@ import app.util2.ImageLoader
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
 import app.util2.TimeFormatter
-import co.evterix.app.helper.VisitorCheckHelper
+import co.evterix.app.helper.*
 import co.evterix.shoe.R
 import co.evterix.shoe.bean.ShoeCommentImgInfo
 import co.evterix.shoe.bean.ShoeCommentInfo
@@ -234,14 +234,14 @@ class ShoeCommentDetailHeaderView @JvmOverloads constructor(
         tv_comment_more.setOnClickListener {
             var moreOnClickListener = ShoeCommentMoreOnClickListener(viewModel, shoeCommentInfo)
             // The action runs only when checkVisitor returns false.
-            if (!VisitorCheckHelper.checkVisitor(mContext)){
+            if (!checkVisitor(mContext)){
                 moreOnClickListener.onClick(it)
             }
         }
 
         btn_like.setOnClickListener {
             var likeOnClickListener = ShoeCommentLikeOnClickListener(viewModel, shoeCommentInfo)
-            if (!VisitorCheckHelper.checkVisitor(mContext)){
+            if (!checkVisitor(mContext)){
                 likeOnClickListener.onClick(it)
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import co.evterix.app.R
 import co.evterix.app.view.adapter.DropMenuAdapter
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.utils.*
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
@@ -20,7 +20,7 @@ class SelectionItemClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Every click resets the title to secondary text colour and the 4dp-corner card
         // background, even when the same item is clicked again.
-        menu.getTitleView().setTextColor(PriradexExtention.getAttrColor(menu.getMenuContext(), R.attr.TextSecondary))
+        menu.getTitleView().setTextColor(menu.getMenuContext().getAttrColor(R.attr.TextSecondary))
         menu.getTitleView().background = ContextCompat.getDrawable(menu.getMenuContext(), R.drawable.bg_cardcell_corners_4)
 
         // Unlike PagerItemClickListener, no callback fires here.

@@ -21,7 +21,7 @@ import app.util2.NetworkUtils
 import co.evterix.app.bean.RequestType
 import co.evterix.app.ui.BaseFragment
 import co.evterix.app.widget.MyMaterialDialog
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.utils.*
 import co.evterix.base.widget.PriradexSwipeLayout
 import co.evterix.equipment.R
 import co.evterix.equipment.adapter.BrowsingHistoryAdapter
@@ -107,7 +107,7 @@ class BrowsingHistoryFragment : BaseFragment() {
                     //  失效商品不能添加对比
                     showToast("有失效商品，无法加入对比")
                 } else {
-                    val pids = PriradexExtention.joinIntegers(pidList)
+                    val pids = joinIntegers(pidList)
                     showProgressDialog()
                     contrastViewModel.addShoesComparison(pids)
                 }
@@ -121,7 +121,7 @@ class BrowsingHistoryFragment : BaseFragment() {
             val ids = mAdapter.data.filter { it.isChecked }.map { it.id }
             // Ids are sent as one joined string, the same form used for pids when adding to the
             // comparison.
-            val isEmpty = PriradexExtention.joinIntegers(ids)
+            val isEmpty = joinIntegers(ids)
             if (ids.isNotEmpty()) {
                 MyMaterialDialog.Builder(context!!)
                         .title("提示")

@@ -19,7 +19,7 @@ import co.evterix.app.bean.RequestType
 import co.evterix.app.ui.BaseFragment
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.widget.MyMaterialDialog
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.utils.*
 import co.evterix.base.widget.PriradexSwipeLayout
 import co.evterix.equipment.R
 import co.evterix.equipment.adapter.MyContrastAdapter
@@ -153,7 +153,7 @@ class MyContrastFragment : BaseFragment() {
                 val selectedIds = getAdapter().data.map { it as MyContrastBean }.filter { it.isChecked() }.map { it.getId() }
                 // The ids are joined before the dialog is shown, so the request uses the selection
                 // made at tap time.
-                val ids = PriradexExtention.joinIntegers(selectedIds)
+                val ids = joinIntegers(selectedIds)
                 if (selectedIds.isNotEmpty()) {
                     MyMaterialDialog.Builder(mContext).title("提示").content("是否确定删除？").negativeText("再想想").positiveText("删除").onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, action: DialogAction?) {

@@ -9,11 +9,11 @@ import lib.common.app.util.format.formatCount
 import app.middleware.provider.ProviderRegistry
 import lib.common.app.util.DistanceFormatter
 import app.util2.ScreenUtils
-import co.evterix.app.helper.VisitorCheckHelper
+import co.evterix.app.helper.*
 import co.evterix.app.listener.FeedUserOnClickListener
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
-import co.evterix.base.privacy.FuncPrivacyHelper
+import co.evterix.base.privacy.*
 import co.evterix.base.widget.RoundedCornersTransformation
 import co.evterix.base.widget.VipUserNickNameView
 import co.evterix.feed.R
@@ -48,10 +48,10 @@ public class RecommendTalentsItemProvider : BaseItemProvider<PriradexStar, BaseV
      * "func_feed" returns true; otherwise the tap does nothing.
      */
     private fun runIfPermitted(function: () -> Unit) {
-        if (VisitorCheckHelper.checkVisitorLogin(mContext)) {
+        if (checkVisitorLogin(mContext)) {
             return
         }
-        if (!FuncPrivacyHelper.checkFuncPrivacyDialog(mContext, "func_feed")) {
+        if (!checkFuncPrivacyDialog(mContext, "func_feed")) {
             return
         }
         function.invoke()

@@ -27,7 +27,7 @@ import app.util2.TimeFormatter
 import co.evterix.app.bean.PublicAdvert
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.base.coroutine.base.BaseViewModelActivity
-import co.evterix.base.utils.PriradexExtention
+import co.evterix.base.utils.*
 import co.evterix.member.adapter.VipGoodsListAdapter
 import co.evterix.member.bean.Member
 import co.evterix.member.bean.MemberCenterAdvert
@@ -329,7 +329,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
         val arrowBackIcon = toolbar.navigationIcon
         // Tints the back arrow with the theme's white text color so it shows against the dark
         // header.
-        arrowBackIcon?.setColorFilter(PriradexExtention.getAttrColor(this, R.attr.TextWhite), PorterDuff.Mode.SRC_ATOP)
+        arrowBackIcon?.setColorFilter(this.getAttrColor(R.attr.TextWhite), PorterDuff.Mode.SRC_ATOP)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val height: Int = toolbar.layoutParams.height
             // Pushes the top content down by the toolbar height so the toolbar, which starts

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import co.evterix.app.activity.base.AppCompactBaseActivity
-import co.evterix.app.helper.VisitorCheckHelper
+import co.evterix.app.helper.*
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
 import co.evterix.app.widget.CustomViewPager
@@ -101,7 +101,7 @@ class TrackLevelActivity : AppCompactBaseActivity() {
     private fun openCourseChallenge() {
         // When the check returns true, the method stops here: no page is opened and no click is
         // logged.
-        if (VisitorCheckHelper.checkVisitorLogin(this)) {
+        if (checkVisitorLogin(this)) {
             return
         }
         
