@@ -112,7 +112,7 @@ import app.util2.ScreenUtils;
 import app.util2.SystemUtils;
 import app.util2.UrlParamsBuilder;
 import app.cache.VisitorKt;
-import app.base.net.request.result.RequestResult;
+import app.net.result.Result2;
 import crew.cache.CrewDbCache;
 import lib.core.feed.event.PostDraftFeedEvent;
 import lib.core.friends.event.ScreenFriendsSuccessEvent;
@@ -547,12 +547,12 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     /**
      * 按试穿结果弹出中签、未中签或过期提醒弹窗，每个弹窗只弹一次
      */
-    private void showTrialLuckyDialogs(RequestResult result)
+    private void showTrialLuckyDialogs(Result2 result)
     {
-        if (result instanceof RequestResult.Success)
+        if (result instanceof Result2.Success)
         {
             // Assumes a successful result carries a List<TrialLucky>.
-            List<TrialLucky> lucky = ((RequestResult.Success<List<TrialLucky>>) result).getData();
+            List<TrialLucky> lucky = ((Result2.Success<List<TrialLucky>>) result).getData();
 
             if (lucky != null && lucky.size() > 0)
             {
@@ -644,9 +644,9 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     {
         homeEqViewModel.getEquipmentWhiteList().observe(this, result -> {
             boolean isInWhiteList = false;
-            if (result instanceof RequestResult.Success)
+            if (result instanceof Result2.Success)
             {
-                RequestResult.Success<Integer> r = (RequestResult.Success<Integer>) result;
+                Result2.Success<Integer> r = (Result2.Success<Integer>) result;
                 // Only a successful result of exactly 1 marks the white list. A failure or a null
                 // stores false.
                 isInWhiteList = r.getData() != null && r.getData() == 1;

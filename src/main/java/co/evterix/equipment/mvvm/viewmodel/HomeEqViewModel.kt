@@ -2,7 +2,7 @@ package co.evterix.equipment.mvvm.viewmodel
 
 import app.net.result.RequestCallbacks
 import app.net.result.RequestError
-import app.core.net.request.result.RequestResult
+import app.net.result.Result2 as RequestResult
 import app.net.result.ResponseCallbacks
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.PublicAdvert

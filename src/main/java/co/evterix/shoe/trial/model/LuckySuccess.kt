@@ -1,6 +1,6 @@
 package co.evterix.shoe.trial.model
 
-import app.base.net.request.result.RequestResult
+import app.net.result.Result2 as RequestResult
 import co.evterix.shoe.trial.bean.TrialLucky
 
 class LuckySuccess(val block: LuckyBlock) : (List<TrialLucky>?) -> Unit {

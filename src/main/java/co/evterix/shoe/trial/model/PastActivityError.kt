@@ -1,7 +1,7 @@
 package co.evterix.shoe.trial.model
 
 import app.net.result.RequestError
-import app.base.net.request.result.RequestResult
+import app.net.result.Result2 as RequestResult
 
 class PastActivityError(val block: PastActivityBlock) : (RequestError) -> Unit {
 

@@ -1,6 +1,6 @@
 package co.evterix.shoe.trial.model
 
-import app.base.net.request.result.RequestResult
+import app.net.result.Result2 as RequestResult
 import co.evterix.shoe.trial.bean.TrialPastActivityInfo
 
 class PastActivitySuccess(val block: PastActivityBlock) :

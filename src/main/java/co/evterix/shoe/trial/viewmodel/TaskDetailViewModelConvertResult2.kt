@@ -1,7 +1,7 @@
 package co.evterix.shoe.trial.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.base.net.request.result.RequestResult
+import app.net.result.Result2 as RequestResult
 
 /**
  * Each call makes a new holder, so observers must keep the instance they got.

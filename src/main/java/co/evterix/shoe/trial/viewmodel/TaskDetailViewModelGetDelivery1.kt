@@ -2,7 +2,7 @@ package co.evterix.shoe.trial.viewmodel
 
 import co.evterix.shoe.trial.bean.DeliveryInfo
 import app.net.result.ResponseCallbacks
-import app.base.net.request.result.RequestResult
+import app.net.result.Result2 as RequestResult
 
 class TaskDetailViewModelGetDelivery1(
     private val viewModel: TaskDetailViewModel,
