@@ -15,7 +15,7 @@ internal class PayStatusRequest(
         // Each call queries the one order id; success or error replaces whatever payStatusResult
         // held before.
         callbacks.onRequest {
-            model.trialShoeRepository.fetchPayStatus(orderId)
+            model.repository.getPayStatus(orderId)
         }.onSuccess {
             model.payStatusResult.value = Result2.Success(it)
         }.onError {

@@ -16,9 +16,9 @@ internal class TrialShoeInfoRequest(
             // Guests and signed-in users use different repository calls; the check runs inside the
             // request, so it reflects login state when sent.
             if (LoginUserHolder.isGuest()) {
-                model.trialShoeRepository.fetchTrialShoeList()
+                model.repository.fetchTrialShoeList()
             } else {
-                model.trialShoeRepository.fetchOpenTrialShoes()
+                model.repository.fetchOpenTrialShoes()
             }
         }.onSuccess {
             model.trialShoeInfoResult.postValue(Result2.Success(it))

@@ -1,0 +1,44 @@
+package co.evterix.equipment.bean;
+
+import java.io.Serializable;
+
+/**
+ * One shoe of a contrast: name, price and image, its support, rebound and damping (0-1) and its ratings.
+ */
+public class ContrastShoeInfo implements Serializable {
+    private String name;
+    private float price;
+    private String primaryImg;
+    private float support;
+    private float rebound;
+    private float damping;
+    private ContrastShoeGradeBean shoeGrade;
+
+    public String getName() {
+        return name;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public String getPrimaryImg() {
+        return primaryImg;
+    }
+
+    public float getSupport() {
+        return support;
+    }
+
+    public float getRebound() {
+        return rebound;
+    }
+
+    public float getDamping() {
+        return damping;
+    }
+
+    public ContrastShoeGradeBean getShoeGrade() {
+        return shoeGrade;
+    }
+}
