@@ -80,4 +80,28 @@ public class ActivityUtils {
         }
         return intent;
     }
+
+    /**
+     * A screen that opens like a sheet slides in from the bottom.
+     */
+    public static void overrideEnterTransition(Activity activity) {
+        activity.overridePendingTransition(co.evterix.app.R.anim.slide_in_from_bottom, 0);
+    }
+
+    /**
+     * ... and slides out to the bottom when it finishes.
+     */
+    public static void overrideExitTransition(Activity activity) {
+        activity.overridePendingTransition(0, co.evterix.app.R.anim.slide_out_to_bottom);
+    }
+
+    /**
+     * A fade, for the activity that the context is or wraps.
+     */
+    public static void overrideTransition(Context context) {
+        Activity activity = findActivity(context);
+        if (activity != null) {
+            activity.overridePendingTransition(co.evterix.app.R.anim.activity_fade_in, co.evterix.app.R.anim.activity_fade_out);
+        }
+    }
 }

@@ -25,6 +25,7 @@ import co.evterix.crew.domain.crew.announce.CrewAnnounceV2;
 
 import java.util.List;
 
+import app.net.api.ImAuthHeader;
 import retrofit2.http.Field;
 import retrofit2.http.POST;
 import retrofit2.http.FormUrlEncoded;

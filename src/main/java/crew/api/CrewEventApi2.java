@@ -3,6 +3,7 @@ package crew.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.crew.bean.crew.CrewEventDetail;
 
+import app.net.api.ImAuthHeader;
 import retrofit2.http.Field;
 import retrofit2.http.POST;
 import retrofit2.http.FormUrlEncoded;

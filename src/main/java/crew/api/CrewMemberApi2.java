@@ -8,7 +8,7 @@ import co.evterix.crew.bean.crew.multiTier.TierManagerInfo;
 
 import java.util.List;
 
-import app.net.api.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import retrofit2.http.Field;
 import retrofit2.http.GET;
 import retrofit2.http.POST;

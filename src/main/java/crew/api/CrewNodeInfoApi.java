@@ -1,5 +1,6 @@
 package crew.api;
 
+import app.net.api.ImAuthHeader;
 import co.evterix.app.api.PriradexHost;
 
 

@@ -2,6 +2,7 @@ package crew.api;
 
 import co.evterix.app.api.PriradexHost;
 
+import app.net.api.ImAuthHeader;
 import retrofit2.http.POST;
 
 import rx.Observable;

@@ -13,10 +13,10 @@ import app.util2.AppContext;
 import app.util2.Logger;
 import app.util2.PreferenceStore;
 import app.core.common.util.UuidUtils;
-import app.core.common.util.parser.GsonParser;
+import app.util2.json.GsonParser;
 import feed.cache.FeedDAO;
 import app.core.feed.draft.DraftManager;
-import app.core.feed.event.PublicFeedEvent;
+import lib.core.feed.event.PublicFeedEvent;
 import feed.ui.FeedImageConverter;
 import app.core.feed.util.tracker.FeedTracker;
 
@@ -71,7 +71,7 @@ public class PostFeedManager {
 
     private PostFeedManager() {
         feedCache = PreferenceStore.open("public_feed_v2");
-        feedCache.setParser(new GsonParser());
+        feedCache.setJsonParser(new GsonParser());
         loadPosts();
     }
 

@@ -12,6 +12,7 @@ import co.evterix.topic.bean.TopicType;
 
 import java.util.List;
 
+import app.net.api.ImAuthHeader;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 

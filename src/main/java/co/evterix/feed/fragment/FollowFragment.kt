@@ -28,7 +28,7 @@ import app.core.LoginUserHolder
 import app.photo.FeedPage
 import app.agreement.FunctionAgreement
 import app.net.result.Result2
-import app.common.feed.event.PublicFeedEvent
+import lib.core.feed.event.PublicFeedEvent
 import app.common.feed.ui.applyFollowState
 import follow.model.UserFollowState
 import app.common.core.widget.FeedLoadMoreView

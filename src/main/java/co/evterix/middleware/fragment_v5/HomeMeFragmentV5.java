@@ -90,7 +90,7 @@ import app.util2.PreferenceStore;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.util2.ServerConfig;
-import app.base.feed.event.PublicFeedEvent;
+import lib.core.feed.event.PublicFeedEvent;
 
 import java.util.List;
 
@@ -847,7 +847,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPublicFeedEvent(PublicFeedEvent feedEvent) {
         // Only events of type 2 reload the feed count. Other types are ignored.
-        if (feedEvent.type == 2) {
+        if (feedEvent.status == 2) {
             feedViewModel.loadFeedCount(uid);
         }
     }

@@ -29,7 +29,7 @@ public class AnalyticsManager {
         return analytics;
     }
 
-    private static void track(String event, JSONObject properties) {
+    public static void track(String event, JSONObject properties) {
         for (AbstractAnalytics a : analytics()) {
             a.execute(() -> a.track(event, properties));
         }

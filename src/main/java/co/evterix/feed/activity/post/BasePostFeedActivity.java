@@ -83,8 +83,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import common.modules.app.filter.EmojiInputFilter;
 import app.rx.SimpleSubscriber;
 import app.download.DownloadHelper;
-import common.modules.feed.draft.DraftManager;
-import common.modules.feed.event.PostDraftFeedEvent;
+import app.core.feed.draft.DraftManager;
+import lib.core.feed.event.PostDraftFeedEvent;
 import app.feed.manager.PostFeedManager;
 import app.gson.GsonFactory;
 import app.link.FileMover;
@@ -209,6 +209,8 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
     public String data_topic_type = "";
     @RouterField("data_topic_name")
     public String data_topic_name = "";
+    @RouterField("fromActivity")
+    public String mFromActivity = "";
     public String locationCountry = "";
     public String locationProvince = "";
     public String locationCity = "";
@@ -905,9 +907,9 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
             run.setMeter(record.getMeter());
             run.setSecond(record.getSecond());
             run.setSource(record.getSource());
-            PostFeedManager.getInstance().postWithRun(postParams, run);
+            PostFeedManager.getInstance().addPostWithRun(postParams, run);
         } else {
-            PostFeedManager.getInstance().post(postParams);
+            PostFeedManager.getInstance().addPost(postParams);
         }
         // The screen finishes right after handing the post off. The draft it came from is deleted
         // and the draft list is told to refresh.

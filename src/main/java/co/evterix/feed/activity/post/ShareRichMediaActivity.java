@@ -44,8 +44,8 @@ import app.util2.ImageLoader;
 import app.lib.base.util.UriUtils;
 import app.lib.base.ui.EmojiFilter;
 import app.core.base.widget.dialog.ShareDialog2;
-import app.lib.feed.draft.DraftManager;
-import app.lib.feed.event.PostDraftFeedEvent;
+import app.core.feed.draft.DraftManager;
+import lib.core.feed.event.PostDraftFeedEvent;
 import app.lib.feed.view.post.FeedPostView;
 
 import java.util.ArrayList;

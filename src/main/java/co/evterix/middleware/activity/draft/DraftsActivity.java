@@ -46,8 +46,8 @@ import app.util2.ImageLoader;
 import app.util2.UrlParamsBuilder;
 import app.util2.AppConfig;
 import lib.base.feed.dao.FeedDraftDao;
-import lib.base.feed.event.PostDraftFeedEvent;
-import lib.base.feed.event.PublicFeedEvent;
+import lib.core.feed.event.PostDraftFeedEvent;
+import lib.core.feed.event.PublicFeedEvent;
 import app.feed.manager.PostFeedManager;
 
 import java.io.File;
