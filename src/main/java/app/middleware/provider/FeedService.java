@@ -11,6 +11,11 @@ import rx.Observable;
 public interface FeedService {
     int getFeedCount();
 
+    /** The longest video, in seconds, that a post may have: the value that getFeedCount() gives. */
+    default int getMaxVideoSecond() {
+        return getFeedCount();
+    }
+
     Observable<List<PublicPriradexStar>> observeFeeds(int feedType, int page, int size);
 
     void refreshFeed();
