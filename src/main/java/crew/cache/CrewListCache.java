@@ -5,7 +5,7 @@ import co.evterix.crew.domain.CrewV2;
 import co.evterix.crew.domain.KOLRecomCrew;
 
 import app.util2.PreferenceStore;
-import app.util2.parser.GsonParser;
+import app.util2.json.GsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class CrewListCache {
     public CrewListCache() {
         prefs = PreferenceStore.getDefault();
         // getList and putList below depend on this parser being set on the store.
-        prefs.setParser(new GsonParser());
+        prefs.setJsonParser(new GsonParser());
     }
 
     /**

@@ -25,7 +25,7 @@ public class CrewStateCache {
 
     public CrewStateCache() {
         // Uses the alternate store, so crew states are kept apart from the default-store caches.
-        prefs = PreferenceStore.getAlternate();
+        prefs = PreferenceStore.secondary();
     }
 
     public static CrewStateV2 createDefaultState() {

@@ -5,7 +5,7 @@ import app.pay.presenter.RxPresenter;
 import app.progress.ProgressToastView;
 
 import crew.api.CrewStateApi;
-import app.main.module.crew.cache.dao.impl.CrewAppEventDao;
+import crew.cache.event.CrewAppEventDao;
 import crew.event.view.CrewEventView;
 
 import rx.android.schedulers.AndroidSchedulers;

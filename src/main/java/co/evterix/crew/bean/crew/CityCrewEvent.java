@@ -28,4 +28,8 @@ public class CityCrewEvent {
     public String getEventStatusName() {
         return eventStatusName;
     }
+
+    public String getCity() {
+        return city;
+    }
 }

@@ -1,0 +1,7 @@
+package co.evterix.app.eventbus;
+
+/**
+ * Posted when a crew's events change.
+ */
+public class CrewEvnEvnet {
+}

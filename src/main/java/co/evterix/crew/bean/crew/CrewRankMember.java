@@ -1,0 +1,7 @@
+package co.evterix.crew.bean.crew;
+
+/**
+ * A member in a crew ranking.
+ */
+public class CrewRankMember {
+}

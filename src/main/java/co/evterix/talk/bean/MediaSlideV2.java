@@ -1,0 +1,7 @@
+package co.evterix.talk.bean;
+
+/**
+ * A slide of the talk banner.
+ */
+public class MediaSlideV2 {
+}
