@@ -6,8 +6,8 @@ import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 import co.evterix.challenge.bean.challenge.CompleteChallengeEntity;
 import co.evterix.challenge.bean.challenge.UserAwardEntity;
 
-import app.net.api.interceptor.AuthRequired;
-import app.net.api.interceptor.ImAuthHeader;
+import app.net.api.ImAuthHeader;
+import co.evterix.app.net.http.request.api.AuthHeader;
 
 import java.util.List;
 
@@ -79,14 +79,14 @@ public interface ChallengeApi {
     /**
      * The coordinate goes as one string; submitSign builds it as "longitude,latitude".
      */
-    @AuthRequired
+    @AuthHeader
     @POST("challenge/sign")
     Observable<JSONObject> signChallenge(@Query("challengeId") int challengeId, @Query("signCoordinate") String signCoordinate, @Query("taskId") int taskId);
 
     /**
      * Needs auth, like sign; records a click for the given challenge.
      */
-    @AuthRequired
+    @AuthHeader
     @GET("challenge/addClickCount")
     Observable<JSONObject> addClickCount(@Query("cid") int cid);
 

@@ -4,7 +4,7 @@ import co.evterix.app.bean.LocationBean;
 
 import app.api.misc.ApiFactory;
 import app.challenge.api.ChallengeApi;
-import app.challenge.sign.ChallengeSignPage;
+import app.modules.challenge.view.ChallengeRunView;
 import app.middleware.provider.LocationService;
 import app.middleware.provider.ProviderRegistry;
 import app.pay.presenter.RxPresenter;
@@ -18,13 +18,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 public class ChallengeSignPresenter extends RxPresenter implements ChallengeSignView {
-    private ChallengeSignPage view;
+    private ChallengeRunView view;
 
     private ChallengeApi api;
 
     private LocationService locator;
 
-    public ChallengeSignPresenter(ChallengeSignPage view) {
+    public ChallengeSignPresenter(ChallengeRunView view) {
         this.view = view;
         locator = ProviderRegistry.getLocation();
         api = ApiFactory.create(ChallengeApi.class);
@@ -33,7 +33,7 @@ public class ChallengeSignPresenter extends RxPresenter implements ChallengeSign
     /**
      * Lets the subscriber reach the private view.
      */
-    public static ChallengeSignPage viewOf(ChallengeSignPresenter presenter) {
+    public static ChallengeRunView viewOf(ChallengeSignPresenter presenter) {
         return presenter.view;
     }
 
@@ -51,7 +51,7 @@ public class ChallengeSignPresenter extends RxPresenter implements ChallengeSign
     private void handleCountdownText(String text) throws Exception {
         // Null from the countdown finishes it; any other text is shown.
         if (text == null) {
-            view.onCountdownFinished();
+            view.onSignTimeout();
         } else {
             view.showCountdown(text);
         }
@@ -63,14 +63,14 @@ public class ChallengeSignPresenter extends RxPresenter implements ChallengeSign
         double distance = locator.calculateDistance(currentLbs, destLbs);
         if (distance <= distanceLimit) {
             if (didSignListenerSet) {
-                view.requestSign(currentLbs.getLatitude(), currentLbs.getLongitude());
+                view.onSubmitLocation(currentLbs.getLatitude(), currentLbs.getLongitude());
             }
-            view.setInSignRange(true);
+            view.updateInsideState(true);
         } else {
             if (didSignListenerSet) {
-                view.onOutOfSignRange();
+                view.onOutOfRange();
             }
-            view.setInSignRange(false);
+            view.updateInsideState(false);
         }
     }
 
@@ -78,7 +78,7 @@ public class ChallengeSignPresenter extends RxPresenter implements ChallengeSign
     public void submitSign(int challengeId, int taskId, float latitude, float longitude) {
         // Longitude comes first, matching the order the sign endpoint reads.
         String signCoordinate = longitude + "," + latitude;
-        view.setSignEnabled(false);
+        view.startSigning(false);
         api.signChallenge(challengeId, signCoordinate, taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,11 +19,11 @@ public class ChallengeSignSubscriber extends RxPresenter.ToastSubscriber<JSONObj
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        ChallengeSignPresenter.viewOf(presenter).onSignFailed();
+        ChallengeSignPresenter.viewOf(presenter).onNetError();
     }
 
     @Override
     public void onNext(JSONObject jSONObject) {
-        ChallengeSignPresenter.viewOf(this.presenter).onSignSucceeded();
+        ChallengeSignPresenter.viewOf(this.presenter).onSignSuccess();
     }
 }

@@ -8,7 +8,7 @@ import co.evterix.solnolio.bean.SolnoLioDetailBean;
 import co.evterix.solnolio.bean.SolnoLioMVP;
 import co.evterix.solnolio.bean.SolnolioUserVisibleBean;
 
-import app.base.net.client.api.annotation.ImAuthHeader;
+import app.net.api.ImAuthHeader;
 import app.base.net.client.api.annotation.NeedSign;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import app.api.misc.ApiFactory;
 import app.pay.presenter.RxPresenter;
 import app.solnolio.api.SolnoLioApi;
 import app.solnolio.data.SolnoLioCityDao;
-import app.solnolio.ui.list.CityListView;
+import app.core.rundomain.ui.list.CityListView;
 
 public class CityListPresenter extends RxPresenter {
     

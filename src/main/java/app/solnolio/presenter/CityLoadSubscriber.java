@@ -20,6 +20,6 @@ public class CityLoadSubscriber extends RxPresenter.ToastSubscriber<List<SolnoLi
 
 	@Override
 	public void onNext(List<SolnoLioCityBean> cityBeanList) {
-		CityListPresenter.getView(presenter).onCachedCitiesLoaded(cityBeanList);
+		CityListPresenter.getView(presenter).onCitiesLoaded(cityBeanList);
 	}
 }

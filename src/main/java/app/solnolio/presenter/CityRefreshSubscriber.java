@@ -19,7 +19,7 @@ public class CityRefreshSubscriber extends RxPresenter.ToastSubscriber<List<Soln
 	@Override
 	public void onError(Throwable e) {
 		super.onError(e);
-		CityListPresenter.getView(presenter).onCitiesError(e);
+		CityListPresenter.getView(presenter).onErrorIgnored(e);
 		e.printStackTrace();
 	}
 

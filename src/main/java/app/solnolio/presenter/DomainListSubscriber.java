@@ -26,7 +26,7 @@ public class DomainListSubscriber extends RxPresenter.ToastSubscriber<List<Solno
 	@Override
 	public void onError(Throwable e) {
 		super.onError(e);
-		SolnoLioListPresenter.getView(presenter).onDomainsError(e);
+		SolnoLioListPresenter.getView(presenter).onLoadFailed(e);
 		e.printStackTrace();
 	}
 

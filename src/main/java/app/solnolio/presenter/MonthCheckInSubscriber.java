@@ -23,12 +23,12 @@ public class MonthCheckInSubscriber extends RxPresenter.ToastSubscriber<MonthChe
 		// The base handler runs first, then the view's error callback; the stack trace is printed
 		// last.
 		super.onError(e);
-		MonthCheckInPresenter.getView(presenter).onMonthCheckInsError(e);
+		MonthCheckInPresenter.getView(presenter).onRankError(e);
 		e.printStackTrace();
 	}
 
 	@Override
 	public void onNext(MonthCheckInListBean bean) {
-		MonthCheckInPresenter.getView(presenter).onMonthCheckInsLoaded(bean);
+		MonthCheckInPresenter.getView(presenter).onRankLoaded(bean);
 	}
 }

@@ -24,20 +24,20 @@ import app.location.CityLocator;
 import app.pay.presenter.RxPresenter;
 import app.solnolio.api.SolnoLioApi;
 import app.solnolio.data.SolnoLioDetailDao;
-import app.solnolio.ui.list.SolnoLioListView;
+import app.core.rundomain.ui.list.RunDomainListView;
 
 public class SolnoLioListPresenter extends RxPresenter {
 
-	private SolnoLioListView view;
+	private RunDomainListView view;
 	private SolnoLioApi solnoLioApi;
 
-	public SolnoLioListPresenter(SolnoLioListView solnoLioView) {
+	public SolnoLioListPresenter(RunDomainListView solnoLioView) {
 		this.view = solnoLioView;
 		solnoLioApi = ApiFactory.create(SolnoLioApi.class);
 	}
 
 	// Gives the subscribers access to the view
-	public static SolnoLioListView getView(SolnoLioListPresenter presenter) {
+	public static RunDomainListView getView(SolnoLioListPresenter presenter) {
 		return presenter.view;
 	}
 
@@ -108,7 +108,7 @@ public class SolnoLioListPresenter extends RxPresenter {
 					@Override
 					public void accept(List<SolnoLioDetailBean> solnoLioDetailBeans) {
 						sortByDistance(solnoLioDetailBeans);
-						view.onCachedDomainsLoaded(cityCode, solnoLioDetailBeans);
+						view.onDomainsLoaded(cityCode, solnoLioDetailBeans);
 					}
 				});
 	}

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.challenge.R;
-import co.evterix.challenge.activity.ChallengeDetailActivity;
+import com.grouter.GRouter;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity_Table;
 
@@ -321,9 +321,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter {
             Bundle bundle = new Bundle();
             // The detail screen reads this key.
             bundle.putInt("challenge_id", challengeEventEntity.getChallengeId());
-            Intent intent = new Intent(v.getContext(), ChallengeDetailActivity.class);
-            intent.putExtras(bundle);
-            v.getContext().startActivity(intent);
+            GRouter.getInstance().activityBuilder("ChallengeDetailActivity").putAll(bundle).start(v.getContext());
         }
 
         /**

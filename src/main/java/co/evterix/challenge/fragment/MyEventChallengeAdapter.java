@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.challenge.R;
 import co.evterix.challenge.R2;
-import co.evterix.challenge.activity.ChallengeDetailActivity;
+import com.grouter.GRouter;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -191,9 +191,7 @@ public class MyEventChallengeAdapter extends BaseListAdapter<ChallengeEventEntit
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("challenge_id", entity.getChallengeId());
-                    Intent intent = new Intent(context, ChallengeDetailActivity.class);
-                    intent.putExtras(bundle);
-                    context.startActivity(intent);
+                    GRouter.getInstance().activityBuilder("ChallengeDetailActivity").putAll(bundle).start(context);
                     // Position is reported 1-based: the first row is 1.
                     AnalyticsManager.appClick("我的活动-挑战列表-挑战", entity.getChallengeId() + "", entity.getTitle(), position + 1, "");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -102,6 +102,7 @@ public class ChallengeListViewModel extends RxViewModel {
             if (eachEvent.getOnlineTime() > currentTime ||
                     eachEvent.getOfflineTime() < currentTime) {
                 iterator.remove();
+                continue;
             }
             // Status 2 marks a cancelled event.
             if (eachEvent.getActivityStatus() == 2) {

@@ -9,7 +9,7 @@ import co.evterix.training.bean.PlanDetail;
 import co.evterix.training.bean.TrainPlan;
 
 import training.util.PlanDetailUtils;
-import lib.core.training.data.dao.TrainPlanLoader;
+import shared.runner.training.data.repository.TrainPlanRepository;
 
 /**
  * Description: 训练计划预览页
@@ -39,8 +39,8 @@ public class TrainPlanDetailListActivity extends TrainPlanDetailBaseListActivity
         // is shown, but the click listener is still set.
         int[] ids = getIntent().getIntArrayExtra("plan_detail_ids");
         int planId = getIntent().getIntExtra("plan_id", 0);
-        TrainPlanLoader loader = new TrainPlanLoader();
-        TrainPlan planWrapper = loader.loadPlan(planId);
+        TrainPlanRepository loader = new TrainPlanRepository();
+        TrainPlan planWrapper = loader.getPlanById(planId);
         if (planWrapper != null) {
             // The loaded plan's details are replaced, so the header's day count and the list cover
             // only the chosen ids.

@@ -38,7 +38,8 @@ import app.rx.SimpleSubscriber;
 import app.progress.SwipeRefreshMessenger;
 import app.util2.FontUtils;
 import app.util2.ScreenUtils;
-import common.base.report.cache.ReportCache;
+import app.base.weekly.cache.ReportCache;
+import com.grouter.GRouter;
 import app.report.share.WeeklyReportShareDialog;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class WeeklyReportActivity extends AppCompactBaseActivity {
 
     @OnClick(R2.id.iv_calendar)
     public void onCalendar(View view) {
-        startActivityForResult(new Intent(this, WeeklyReportListActivity.class).putExtra("weekDate", weekDate.toString("yyyyMMdd")), REQUEST_CODE_WEEK);
+        GRouter.getInstance().activityBuilder("WeeklyReportListActivity").put("weekDate", weekDate.toString("yyyyMMdd")).startForResult(this, REQUEST_CODE_WEEK);
     }
 
     @Override
@@ -256,11 +257,10 @@ public class WeeklyReportActivity extends AppCompactBaseActivity {
         if (charSequence.equals("分享")) {
             WeeklyReport weeklyReport = cardAdapter.getCurrentReport();
 
-            Intent intent = new Intent(this, WeeklyReportShareActivity.class)
-                    .putExtra("report_json", new Gson().toJson(weeklyReport));
             // The share screen returns JSON with an image path. An empty path opens no preview.
             new RxRouter(this)
-                    .setIntent(intent)
+                    .setUrl("priradex://activity/WeeklyReportShareActivity")
+                    .addParam("report_json", new Gson().toJson(weeklyReport))
                     .observe()
                     .subscribe(new SimpleSubscriber<JSONObject>() {
                         @Override

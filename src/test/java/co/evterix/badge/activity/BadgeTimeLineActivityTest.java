@@ -64,9 +64,9 @@ public class BadgeTimeLineActivityTest {
         }
 
         assertEquals(2, activity.listView.getExpandableListAdapter().getGroupCount());
-        assertEquals("2024-02", activity.listView.getExpandableListAdapter().getGroup(0));
+        assertEquals("2024年02月", activity.listView.getExpandableListAdapter().getGroup(0));
         assertEquals(2, activity.listView.getExpandableListAdapter().getChildrenCount(0));
-        assertEquals("Got the 3 km badge", activity.listView.getExpandableListAdapter().getChild(1, 0));
+        assertEquals("获得3 km勋章", activity.listView.getExpandableListAdapter().getChild(1, 0));
         assertEquals(View.VISIBLE, activity.mRlTimeLine.getVisibility());
     }
 }

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import app.solnolio.presenter.MonthCheckInPresenter;
-import app.lib.solnolio.ui.view.MonthCheckInView;
+import app.solnolio.ui.month.MonthCheckInView;
 
 /**
  * Shows the monthly check-in ranking for one domain, or an empty-state text. The domain id comes

@@ -1,0 +1,20 @@
+package common.base.core.manager;
+
+import app.util2.PreferenceStore;
+
+/**
+ * The red dots that mark news on an entry; each dot has a number. Clearing one keeps it cleared.
+ */
+public class RedDotManager {
+    private static final RedDotManager INSTANCE = new RedDotManager();
+
+    private final PreferenceStore store = PreferenceStore.getInstance("red_dot");
+
+    public static RedDotManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void clearRedDot(int id) {
+        store.putBoolean("red_dot_" + id, false);
+    }
+}

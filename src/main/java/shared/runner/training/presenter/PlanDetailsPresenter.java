@@ -1,0 +1,8 @@
+package shared.runner.training.presenter;
+
+/**
+ * Loads a training plan with its days.
+ */
+public interface PlanDetailsPresenter {
+    void getPlanDetails(int planId);
+}
