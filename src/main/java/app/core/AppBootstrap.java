@@ -10,13 +10,14 @@ import org.greenrobot.eventbus.EventBus;
 import app.api.download.ActivityStack;
 import app.net.http.HttpConfig;
 import app.util2.AppContext;
+import app.util2.ImageLoader;
 import app.util2.ServerConfig;
 import co.evterix.app.BuildConfig;
 import running.service.RunRecordFacade;
 
 /**
  * Starts the app: called once from the Application's onCreate, it sets up the settings, the
- * database, the HTTP layer, the event bus, the activity stack and the run record facade, in that order.
+ * database, the HTTP layer, the image loader (Fresco), the event bus, the activity stack and the run record facade, in that order.
  */
 public class AppBootstrap {
     private static AppBootstrap instance;
@@ -36,6 +37,7 @@ public class AppBootstrap {
         AppStorage.reopenDatabases();
         HttpConfig.openHttps = ServerConfig.getInstance().isOpenHttps();
         HttpConfig.getInstance(application);
+        ImageLoader.init();
         try {
             EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false)
                     .installDefaultEventBus();

@@ -11,7 +11,7 @@ import com.upyun.library.exception.RespException;
 import com.upyun.library.listener.UpCompleteListenerV2;
 import com.upyun.library.utils.UpYunUtils;
 
-import app.http.config.HttpConfig;
+import app.net.http.HttpConfig;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

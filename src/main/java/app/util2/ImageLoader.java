@@ -12,6 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import java.io.File;
 
@@ -36,10 +37,16 @@ public class ImageLoader {
         return instance;
     }
 
-    /** Makes sure Fresco, which SimpleDraweeView needs, is set up. */
+    /**
+     * Makes sure Fresco, which SimpleDraweeView needs, is set up. Its pipeline runs without native
+     * code (the platform's decoders do the work), so it starts wherever the app does.
+     */
     public static void init() {
         if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(AppContext.getContext());
+            Context context = AppContext.getContext();
+            Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
+                    .experiment().setNativeCodeDisabled(true)
+                    .build(), null, false);
         }
     }
 

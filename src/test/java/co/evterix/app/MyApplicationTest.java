@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import app.api.download.ActivityStack;
@@ -38,6 +39,8 @@ public class MyApplicationTest {
         assertSame(app, AppBootstrap.getApplication());
         assertSame(app, AppContext.getContext());
         assertNotNull(HttpConfig.getInstance().getClient());
+        // the image loader is up: a row's SimpleDraweeView can be made (it throws before Fresco starts)
+        assertTrue(new SimpleDraweeView(app).hasHierarchy());
         // the database is open: a model's adapter can be had
         assertNotNull(FlowManager.getModelAdapter(MapNavigationNode.class));
 

@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.t1;
+import kotlin.Unit;
 
 import rx.Observable;
 
@@ -104,7 +104,7 @@ public class RxPhotoAlbumSelector extends RxAdapter<RxPhotoAlbumSelector.PhotoAl
     /**
      * 根据授权结果打开相册或请求权限
      */
-    private t1 checkPermissionAndOpenAlbum( ObservableEmitter emitter,
+    private Unit checkPermissionAndOpenAlbum( ObservableEmitter emitter,
                                                      String funcType,
                                                      boolean isEnableGif,
                                                      boolean isEnableVideo,
@@ -155,13 +155,13 @@ public class RxPhotoAlbumSelector extends RxAdapter<RxPhotoAlbumSelector.PhotoAl
 
         }
 
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * 授权结果为 true 时记录授权并打开相册
      */
-    public static t1 openAlbumIfGranted(String funcType,
+    public static Unit openAlbumIfGranted(String funcType,
                                         PhotoAlbumFragment fragment,
                                         boolean isEnableGif,
                                         boolean isEnableVideo,

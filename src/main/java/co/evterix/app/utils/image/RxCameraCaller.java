@@ -21,7 +21,7 @@ import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 
-import l.t1;
+import kotlin.Unit;
 
 import rx.Observable;
 
@@ -58,7 +58,7 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
 
     private static final int REQUEST_CODE = 1;
 
-    private t1 onPermissionDialogResult(String funTag, ObservableEmitter emitter, Boolean result) {
+    private Unit onPermissionDialogResult(String funTag, ObservableEmitter emitter, Boolean result) {
         // On refusal nothing is launched and the emitter is left untouched.
         if (result) {
             FuncPermissionHelper.setFuncAgreed(funTag, true);
@@ -69,10 +69,10 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
             fragment.setPhotoPath(photoPath);
         }
 
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
-    private t1 onCameraPermissionResult(String funTag, ObservableEmitter emitter, Integer result) {
+    private Unit onCameraPermissionResult(String funTag, ObservableEmitter emitter, Integer result) {
         // Case 0 launches only if the function was already agreed; otherwise it asks through a
         // dialog first. Case 1 records agreement and launches. Any other value does nothing.
         switch (result) {
@@ -95,7 +95,7 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
                 break;
         }
 
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     private void checkCameraPermission(String funTag, ObservableEmitter emitter) {

@@ -9,7 +9,9 @@ import java.util.List;
 
 import app.util2.AppContext;
 
-import v.c_2;
+import app.core.common.util2.ninepatch.BitmapDecoder;
+
+import java.io.File;
 
 /**
  * Static lists shared across the whole process. Bitmaps stay here until releaseAll is called.
@@ -35,8 +37,8 @@ public class NinePatchCache {
         NinePatchDrawable ninePatch = null;
         Resources res = AppContext.getContext().getResources();
         // 静态图片
-        c_2 loader = new c_2();
-        Bitmap bitmap = loader.c().d(path);
+        BitmapDecoder.ImageLoader loader = new BitmapDecoder.ImageLoader();
+        Bitmap bitmap = loader.build().decodeFile(new File(path));
         if (bitmap != null) {
             cachedBitmaps.add(bitmap);
             //加载成点9图

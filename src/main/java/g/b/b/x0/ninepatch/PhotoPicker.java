@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l.t1;
+import kotlin.Unit;
 
 /**
  * The pick state lives in instance fields between launching an activity and reading its result.
@@ -235,7 +235,7 @@ public class PhotoPicker {
                                                     startCamera(act, requestCode, "avatar");
                                                     pickMode = MODE_CAMERA;
                                                 }
-                                                return t1.a;
+                                                return Unit.INSTANCE;
                                             });
                                         }
                                         break;
@@ -247,7 +247,7 @@ public class PhotoPicker {
                                         pickMode = MODE_CAMERA;
                                         break;
                                 }
-                                return t1.a;
+                                return Unit.INSTANCE;
                             });
                             // The click is logged as soon as the item is chosen, before any
                             // permission answer.
