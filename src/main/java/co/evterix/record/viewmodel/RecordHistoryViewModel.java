@@ -30,7 +30,7 @@ public class RecordHistoryViewModel extends RxViewModel {
     public void loadHistory(int uid, Integer year) {
         String message = "当前年份：" + year;
         historyApi.getUserBest(uid, year)
-                .subscribe(new HistoryObserver(this, historyLiveData.liveData, uid));
+                .subscribe(new HistoryObserver(this, historyLiveData.getError(), uid));
     }
 
 }
