@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * Negative button of the switch prompt: dismisses it and keeps the current goal.
  */
 object CancelBfpCallback : MaterialDialog.SingleButtonCallback {
-    override fun onClick(dialog: MaterialDialog?, which: DialogAction) {
+    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
            dialog!!.dismiss()
 
     }

@@ -35,7 +35,6 @@ import org.greenrobot.eventbus.EventBus
 class PPScaleSetGoalActivity  : BaseViewModelActivity<PPScaleViewModel>() {
     private var weightDialog: ChooseWeightDialog? = null
     private var bfpDialog: PPScaleChooseBfpDialog? = null
-    private lateinit var viewModel: PPScaleViewModel
 
     var itemType = 1  // 类型 1:体重 2:体脂
     @RouterField("itemUnit")
@@ -61,20 +60,20 @@ class PPScaleSetGoalActivity  : BaseViewModelActivity<PPScaleViewModel>() {
         initView()
     }
 
-    override fun getViewModelClass2(): Class<PPScaleViewModel> = PPScaleViewModel::class.java
+    override fun getViewModelClass(): Class<PPScaleViewModel> = PPScaleViewModel::class.java
 
     private fun observeViewModel() {
         // On success, listeners are told the goal changed and the screen closes. On error, a toast
         // is shown and the screen stays open for a retry.
-        viewModel.goalResult().observe(this, object : Observer<Result2> {
-            override fun onChanged(result: Result2?) {
+        viewModel.goalResult().observe(this, object : Observer<Result2<Nothing>> {
+            override fun onChanged(result: Result2<Nothing>) {
                 when (result) {
                     is Result2.Success<*> -> {
                         EventBus.getDefault().post(GoalUpdatedEvent())
                         finish()
                     }
                     is Result2.Error -> {
-                        showToast(result.exception.errorMessage())
+                        showToast(result.exception.errorMessage)
                     }
                 }
             }
@@ -91,7 +90,7 @@ class PPScaleSetGoalActivity  : BaseViewModelActivity<PPScaleViewModel>() {
                     .positiveText("确定更换")
                     .negativeText("我再想想")
                     .onPositive(object : MaterialDialog.SingleButtonCallback {
-                        override fun onClick(dialog: MaterialDialog?, which: DialogAction) {
+                        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             dialog!!.dismiss()
                             showWeightDialog(50f)
                         }
@@ -112,7 +111,7 @@ class PPScaleSetGoalActivity  : BaseViewModelActivity<PPScaleViewModel>() {
                     .positiveText("确定更换")
                     .negativeText("我再想想")
                     .onPositive(object : MaterialDialog.SingleButtonCallback {
-                        override fun onClick(dialog: MaterialDialog?, which: DialogAction) {
+                        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             dialog!!.dismiss()
                             showBfpDialog(22f)
                         }

@@ -12,7 +12,7 @@ class BodyTrendsBlock(val viewModel:PPScaleViewModel,val memberId:Int,val search
     override fun invoke(callbacks: ResponseCallbacks<BodyTrendsData>) {
         // Arguments pass to the repository in constructor order. Either outcome replaces
         // bodyTrendsLiveData's value, so observers see only the latest result.
-        callbacks.onRequest { viewModel.mRepository.getBodyTrendsData(memberId,searchType,itemType) }
+        callbacks.onRequest { viewModel.repository.getBodyTrendsData(memberId,searchType,itemType) }
             .onSuccess {
                 viewModel.bodyTrendsLiveData.value = Result2.Success(it)
             }.onError {

@@ -14,7 +14,7 @@ class DeleteUserInfoBlock(val viewModel:PPScaleViewModel,val memberId:Int) :
      */
     override fun invoke(callbacks: ResponseCallbacks<Void>) {
         callbacks.onRequest {
-                viewModel.mRepository.deleteUserInfo(memberId)
+                viewModel.repository.deleteUserInfo(memberId)
             }.onSuccess {
                 viewModel.deleteUserInfoLiveData.value = Result2.Success(it)  //成员删除结果
             }.onError {

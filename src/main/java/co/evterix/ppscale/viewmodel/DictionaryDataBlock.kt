@@ -12,7 +12,7 @@ class DictionaryDataBlock(val viewModel:PPScaleViewModel,val itemType:Int,val me
     override fun invoke(callbacks: ResponseCallbacks<PPScaleItemValueBean>) {
         // The repository gets itemType, memberId and infoId in that order. Either outcome
         // overwrites dictionaryDataLiveData, so only the newest result stays.
-        callbacks.onRequest { viewModel.mRepository.getDictionaryData(itemType,memberId,infoId) }
+        callbacks.onRequest { viewModel.repository.getDictionaryData(itemType,memberId,infoId) }
             .onSuccess {
                 viewModel.dictionaryDataLiveData.value = Result2.Success(it)
             }.onError {

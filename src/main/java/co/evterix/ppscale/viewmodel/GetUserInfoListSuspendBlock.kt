@@ -7,5 +7,5 @@ class GetUserInfoListSuspendBlock(
     /**
      * No member id is passed, so this list request takes no parameters.
      */
-    suspend operator fun invoke() = model.getRepository().getUserInfoList()
+    suspend operator fun invoke() = model.repository.getUserInfoList()
 }

@@ -8,5 +8,5 @@ class GetUserInfoSuspendBlock(
     /**
      * memberId is fixed at construction, so every call fetches the same member.
      */
-    suspend operator fun invoke() = model.getRepository().getUserInfo(memberId)
+    suspend operator fun invoke() = model.repository.getUserInfo(memberId)
 }

@@ -7,5 +7,5 @@ class GetWeighingDataSuspendBlock(
     /**
      * memberId is captured once, so reuse this block only for that member.
      */
-    suspend operator fun invoke() = model.getRepository().getWeighingData(memberId)
+    suspend operator fun invoke() = model.repository.getWeighingData(memberId)
 }

@@ -15,7 +15,7 @@ class HealthReportLoader(
     override fun invoke(p1: ResponseCallbacks<List<BodyRecordItemBean>>) {
         // Success and error both land in healthReport, so its observer gets either outcome for
         // this memberId and infoId.
-        p1.onRequest { viewModel.getRepository().getHealthReport(memberId, infoId) }
+        p1.onRequest { viewModel.repository.getHealthReport(memberId, infoId) }
             .onSuccess { viewModel.healthReport.value = Result2.Success(it) }
             .onError { viewModel.healthReport.value = Result2.Error(it) }
     }

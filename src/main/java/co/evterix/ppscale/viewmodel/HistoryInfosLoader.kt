@@ -17,7 +17,7 @@ class HistoryInfosLoader(
     override fun invoke(p1: ResponseCallbacks<List<HistoryDataVoListBean>>) {
         // requestType is attached to success and error alike, so observers can match each result
         // to its request; page size is read when the request runs.
-        p1.onRequest { viewModel.getRepository().getHistoryInfos(memberId, pageNum, viewModel.pageSize()) }
+        p1.onRequest { viewModel.repository.getHistoryInfos(memberId, pageNum, viewModel.pageSize()) }
             .onSuccess { viewModel.historyInfos.value = Result2.Success(it, requestType) }
             .onError { viewModel.historyInfos.value = Result2.Error(it, requestType) }
     }

@@ -20,7 +20,7 @@ class LastInfoRequestBlock(
     override fun invoke(receiver: ResponseCallbacks<LastInfoBean?>) {
         //网路请求
         receiver.onRequest {
-            viewModel.mPPScaleRepository.getLastInfo(memberId)
+            viewModel.repository.getLastInfo(memberId)
         }
             .onSuccess {
                 viewModel.lastInfoResult.setValue(Result2.Success(it))

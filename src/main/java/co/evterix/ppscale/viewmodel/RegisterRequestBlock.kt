@@ -24,7 +24,7 @@ class RegisterRequestBlock(
     override fun invoke(receiver: ResponseCallbacks<PPScaleUserInfo?>) {
         //网路请求
         receiver.onRequest {
-            viewModel.mPPScaleRepository.register(nick, gender, birthday, height, status)
+            viewModel.repository.register(nick, gender, birthday, height, status)
         }
             .onSuccess {
                 viewModel.registerResult.setValue(Result2.Success(it))

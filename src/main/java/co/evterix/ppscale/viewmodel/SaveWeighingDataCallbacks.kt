@@ -52,7 +52,7 @@ class SaveWeighingDataCallbacks(
         receiver.onRequest {
             // The repository is looked up inside the request block, so it is resolved when the
             // request runs.
-            val repository = repositoryOf(model)
+            val repository = model.repository
             // Arguments are positional and many share a type, so a reordering still compiles but
             // misroutes values; keep this order matching saveWeighingData.
             repository.saveWeighingData(lfWeightKg, lfHeightCm, lfAge, lfSex, lfZtwoLegs, lfBodyAge, lfIdealWeightKg, lfBmi, lfBmr, lfVfal, lfBoneKg, lfBodyFatPercentage, lfWaterPercentage, lfMuscleKg, lfProteinPercentage, lfBodyType, lfBodyScore, lfMusclePercentage, lfBodyFatKg, lfStWeightKg, lfLoseFatWeightKg, lfControlWeightKg, lfFatControlKg, lfBonePercentage, lfBodyMuscleControlKg, lfVfPercentage, lfHealthLevel, lfFatLevel, lfWhr, lfHealthReport, scaleType, scaleName, impedance, lfWaist, lfHipLine, lfHeartRate, memberId)
@@ -64,7 +64,7 @@ class SaveWeighingDataCallbacks(
             model.saveResult.value = result
         }
         .onError {
-            val result = Result2.Error(it)
+            val result = Result2.Error<WeighingData>(it)
             model.saveResult.value = result
         }
     }

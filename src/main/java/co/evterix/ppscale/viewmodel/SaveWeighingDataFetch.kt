@@ -43,7 +43,7 @@ suspend fun saveWeighingDataFetch(
     lfHipLine: Float,
     lfHeartRate: Float,
     memberId: Int,
-) = viewModel.mPPScaleRepository.saveWeighingData(
+) = viewModel.repository.saveWeighingData(
     lfWeightKg,
     lfHeightCm,
     lfAge,

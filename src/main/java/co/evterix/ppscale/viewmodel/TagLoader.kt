@@ -13,7 +13,7 @@ class TagLoader (
 
     override fun invoke(p1: ResponseCallbacks<VipTag>) {
         // Success and error both go to tag, so its observer sees either outcome of this call.
-        p1.onRequest { viewModel.getRepository().getTag() }
+        p1.onRequest { viewModel.repository.getTag() }
             .onSuccess { viewModel.tag.value = Result2.Success(it) }
             .onError { viewModel.tag.value = Result2.Error(it) }
     }

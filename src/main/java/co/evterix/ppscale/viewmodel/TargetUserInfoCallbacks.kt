@@ -12,7 +12,7 @@ class TargetUserInfoCallbacks(
     override fun invoke(receiver: ResponseCallbacks<Nothing>) {
         receiver.onRequest {
             // The repository is resolved inside the request block, at request time.
-            val repository = repositoryOf(model)
+            val repository = model.repository
             repository.setTargetUser(targetValue, itemType, memberId)
         }
         .onSuccess {
@@ -22,7 +22,7 @@ class TargetUserInfoCallbacks(
             model.targetResult.value = result
         }
         .onError {
-            val result = Result2.Error(it)
+            val result = Result2.Error<Nothing>(it)
             model.targetResult.value = result
         }
     }

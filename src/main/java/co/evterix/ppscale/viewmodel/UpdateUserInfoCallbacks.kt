@@ -13,7 +13,7 @@ class UpdateUserInfoCallbacks(
         val memberId: Int): (ResponseCallbacks<Nothing>) -> kotlin.Unit {
     override fun invoke(receiver: ResponseCallbacks<Nothing>) {
         receiver.onRequest {
-            val repository = repositoryOf(model)
+            val repository = model.repository
             // The arguments are positional, and height and memberId are both Int, so swapping them
             // still compiles; keep the order matching updateUser.
             repository.updateUser(nick, gender, birthday, height, memberId)
@@ -24,7 +24,7 @@ class UpdateUserInfoCallbacks(
             model.updateResult.value = result
         }
         .onError {
-            val result = Result2.Error(it)
+            val result = Result2.Error<Nothing>(it)
             model.updateResult.value = result
         }
     }

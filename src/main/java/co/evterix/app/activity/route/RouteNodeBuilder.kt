@@ -1,7 +1,6 @@
 package co.evterix.app.activity.route
 
 import co.evterix.app.bean.KmlRouteMapNode
-import co.evterix.app.bean.MarkerPointInfo
 import co.evterix.app.bean.RouteMarkerNode
 import com.amap.api.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun buildRouteNodes(
     activity: KMLParserActivity,
     pointList: List<LatLng>,
-    markerList: List<MarkerPointInfo>
+    markerList: List<RouteMarkerNode>
 ) = withContext(Dispatchers.Default) {
     activity.pointRepository.setNodes(pointList.map { point ->
         KmlRouteMapNode().also { it.setLatLng(point) }

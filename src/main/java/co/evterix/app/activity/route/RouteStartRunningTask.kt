@@ -1,7 +1,6 @@
 package co.evterix.app.activity.route
 
 import co.evterix.app.bean.KmlRouteMapNode
-import co.evterix.app.bean.MarkerPointInfo
 import co.evterix.app.bean.RouteMarkerNode
 import com.amap.api.maps.model.LatLng
 import kotlinx.coroutines.withContext
@@ -13,7 +12,7 @@ import m.b.b1
 internal class RouteStartRunningTask(
     private val activity: MineRouteDetailActivity,
     private val pointList: List<LatLng>,
-    private val markerList: List<MarkerPointInfo>
+    private val markerList: List<RouteMarkerNode>
 ) {
 
     /**

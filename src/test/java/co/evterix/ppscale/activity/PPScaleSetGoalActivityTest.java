@@ -1,0 +1,96 @@
+package co.evterix.ppscale.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util2.ServerConfig;
+import co.evterix.ppscale.R;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Setting a member's body scale goal: a member with a weight goal switches to a body fat goal,
+ * which is sent to the server; the screen closes once the server has it, and stays with a toast
+ * when the server refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PPScaleSetGoalActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheApiAtTheLocalServer() throws Exception {
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private PPScaleSetGoalActivity switchToBodyFatGoal() {
+        Intent start = new Intent().putExtra("memberId", 7).putExtra("targetItemName", "体重")
+                .putExtra("targetValue", 60f).putExtra("itemUnit", "kg");
+        PPScaleSetGoalActivity activity = Robolectric.buildActivity(PPScaleSetGoalActivity.class, start).setup().get();
+        assertEquals("体重：60.0kg", ((TextView) activity.findViewById(R.id.tv_weight)).getText().toString());
+
+        activity.findViewById(R.id.ll_bfp).performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn_choose_value_ok).performClick();
+        return activity;
+    }
+
+    private static void waitFor(PPScaleSetGoalActivity activity, java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aNewBodyFatGoalIsSentAndTheScreenCloses() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":\"0\",\"msg\":\"ok\"}"));
+        PPScaleSetGoalActivity activity = switchToBodyFatGoal();
+
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/bodyScale/setTargetUser", request.getPath());
+        assertEquals("targetValue=22.0&itemType=2&memberId=7", request.getBody().readUtf8());
+        waitFor(activity, activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedGoalKeepsTheScreenOpenWithTheServersMessage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":\"10001\",\"msg\":\"目标超出范围\"}"));
+        PPScaleSetGoalActivity activity = switchToBodyFatGoal();
+
+        waitFor(activity, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("目标超出范围", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
