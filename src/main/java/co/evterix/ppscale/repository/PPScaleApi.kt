@@ -43,7 +43,7 @@ interface PPScaleApi {
     @FormUrlEncoded
     @POST("/bodyScale/updateUserInfo")
     suspend fun updateUser(@Field("nick") nick: String, @Field("gender") gender: Int, @Field("birthday") birthday: String,
-                           @Field("height") height: Int, @Field("memberId") memberId: Int): PriradexResponse<Nothing>
+                           @Field("height") height: Int, @Field("memberId") memberId: Int): PriradexResponse<Nothing?>
 
     @FormUrlEncoded
     @POST("/bodyScale/changeUserInfo")
@@ -85,7 +85,7 @@ interface PPScaleApi {
     @FormUrlEncoded
     @POST("/bodyScale/setTargetUser")
     suspend fun setTargetUser(@Field("targetValue") targetValue: String, @Field("itemType") itemType: Int,
-                              @Field("memberId") memberId: Int): PriradexResponse<Nothing>
+                              @Field("memberId") memberId: Int): PriradexResponse<Nothing?>
 
     @GET("/bodyScale/getTag")
     suspend fun getTag(): PriradexResponse<VipTag>

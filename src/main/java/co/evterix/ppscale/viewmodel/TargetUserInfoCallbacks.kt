@@ -8,8 +8,8 @@ class TargetUserInfoCallbacks(
         val model: PPScaleViewModel,
         val targetValue: String,
         val itemType: Int,
-        val memberId: Int): (ResponseCallbacks<Nothing>) -> kotlin.Unit {
-    override fun invoke(receiver: ResponseCallbacks<Nothing>) {
+        val memberId: Int): (ResponseCallbacks<Nothing?>) -> kotlin.Unit {
+    override fun invoke(receiver: ResponseCallbacks<Nothing?>) {
         receiver.onRequest {
             // The repository is resolved inside the request block, at request time.
             val repository = model.repository

@@ -10,8 +10,8 @@ class UpdateUserInfoCallbacks(
         val gender: Int,
         val birthday: String,
         val height: Int,
-        val memberId: Int): (ResponseCallbacks<Nothing>) -> kotlin.Unit {
-    override fun invoke(receiver: ResponseCallbacks<Nothing>) {
+        val memberId: Int): (ResponseCallbacks<Nothing?>) -> kotlin.Unit {
+    override fun invoke(receiver: ResponseCallbacks<Nothing?>) {
         receiver.onRequest {
             val repository = model.repository
             // The arguments are positional, and height and memberId are both Int, so swapping them
