@@ -1,5 +1,6 @@
 package feed.topic.api;
 
+import app.net.api.ImAuthHeader;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.topic.bean.BannerTopic;
 import co.evterix.topic.bean.FeedsBean;
@@ -12,6 +13,7 @@ import co.evterix.topic.bean.TopicType;
 
 import java.util.List;
 
+import app.net.api.ImAuthHeader;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
