@@ -181,7 +181,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
 
                             // Blocking POST, run on the io thread from subscribeOn; a non-JSON
                             // reply makes JSONObject throw and ends the stream with onError.
-                            String json = postForString(null, buildUrl("register.aspx"), p);
+                            String json = fetchRemoteText(null, buildUrl("register.aspx"), p);
                             JSONObject obj = new JSONObject(json);
 
                             p1.onNext(obj);
@@ -246,7 +246,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
                             return;
                         }
 
-                        String json = postForString(null, buildUrl("register/fast"), p);
+                        String json = fetchRemoteText(null, buildUrl("register/fast"), p);
                         JSONObject obj = new JSONObject(json);
 
                         p1.onNext(obj);

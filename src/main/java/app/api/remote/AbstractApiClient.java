@@ -2,8 +2,8 @@ package app.api.remote;
 
 import app.core.UserInfo2;
 import app.net.api.CachedResult;
-import app.net.helper.FileManager;
-import app.net.helper.HttpConfig;
+import app.main.core.data.file.FileManager;
+import app.net.http.HttpConfig;
 import app.util2.AppStateUtils;
 import app.util2.CrashLog;
 import app.util2.ServerConfig;

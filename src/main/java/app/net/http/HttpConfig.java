@@ -6,6 +6,11 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import app.core.UserInfo2;
+import app.util2.ServerConfig;
+import co.evterix.app.model.helper.RequestParams;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -63,6 +68,35 @@ public class HttpConfig {
 
     public OkHttpClient getClient() {
         return client;
+    }
+
+    /**
+     * Posts the params as a form to the url and gives back the answer's text; when the settings
+     * name an API server, the request goes there instead of the url's host.
+     */
+    public String requestText(UserInfo2 account, String url, RequestParams params) throws IOException {
+        HttpUrl target = HttpUrl.get(url);
+        String server = ServerConfig.getInstance().getApiServer();
+        if (server != null && !server.isEmpty()) {
+            HttpUrl local = HttpUrl.get(server);
+            target = target.newBuilder().scheme(local.scheme()).host(local.host()).port(local.port()).build();
+        }
+        FormBody.Builder form = new FormBody.Builder();
+        if (params != null) {
+            for (java.util.Map.Entry<String, String> entry : params.getMap().entrySet()) {
+                form.add(entry.getKey(), entry.getValue());
+            }
+        }
+        try (Response response = client.newCall(new Request.Builder().url(target).post(form.build()).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            return response.body().string();
+        }
+    }
+
+    public String requestFallbackText(UserInfo2 account, String url, RequestParams params) throws IOException {
+        return requestText(account, url, params);
     }
 
     public RequestConfig getParams() {

@@ -1,5 +1,7 @@
 package co.evterix.app.domain;
 
+import co.evterix.app.bean.User;
+
 import android.text.TextUtils;
 
 /**
@@ -84,5 +86,20 @@ public class UserInfo {
 
     public long getRegtime() {
         return regtime;
+    }
+
+    /** The same user as the lists and avatars show one. */
+    public User toUser() {
+        User user = new User();
+        user.uid = uid;
+        user.nick = nick;
+        user.faceurl = faceurl;
+        user.remark = remark;
+        user.gender = gender;
+        user.verType = verType;
+        user.verContent = verContent;
+        user.allmeter = allmeter;
+        user.vipMemberState = vipMemberState;
+        return user;
     }
 }

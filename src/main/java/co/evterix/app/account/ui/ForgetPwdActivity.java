@@ -304,7 +304,7 @@ public class ForgetPwdActivity extends AppCompactBaseActivity {
             observable = accountApi.resetPasswordByMail(email);
         }
         final ProgressToastView progressView = new DialogMessenger(this);
-        progressView.showProgress(R.string.request_is_sending);
+        progressView.showProgressRes(R.string.request_is_sending);
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<String>(progressView, false) {
             @Override
             public void onError(Throwable throwable) {
@@ -315,7 +315,7 @@ public class ForgetPwdActivity extends AppCompactBaseActivity {
             @Override
             public void onNext(String msg) {
                 if (phoneMode) {
-                    progressView.showSuccess(R.string.password_change_success);
+                    progressView.showMessageRes(R.string.password_change_success);
                 } else {
                     startActivityForResult(new Intent(ForgetPwdActivity.this, ForgetPwdEmailConfirmActivity.class), REQUEST_EMAIL_CONFIRM);
                 }
