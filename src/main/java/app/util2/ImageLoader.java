@@ -13,6 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import java.io.File;
 
@@ -45,6 +46,7 @@ public class ImageLoader {
         if (!Fresco.hasBeenInitialized()) {
             Context context = AppContext.getContext();
             Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                     .experiment().setNativeCodeDisabled(true)
                     .build(), null, false);
         }
