@@ -31,6 +31,10 @@ public class GRouter {
     private GRouter() {
         for (String[] activity : GActivityCenter.ACTIVITIES) {
             activities.put(activity[0], activity[1]);
+            // A screen may answer to several names, as in "home,feed_main": each one reaches it.
+            for (String name : activity[0].split(",")) {
+                activities.putIfAbsent(name, activity[1]);
+            }
         }
         for (String className : GActivityCenter.INTERCEPTORS) {
             try {

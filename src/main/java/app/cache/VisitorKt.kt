@@ -1,3 +1,5 @@
+@file:JvmName("VisitorKt")
+
 package app.cache
 
 import app.util2.PreferenceStore

@@ -37,7 +37,7 @@ import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 import co.evterix.challenge.bean.challenge.ChallengeListEntity;
 import co.evterix.challenge.viewmodel.ChallengeListViewModel;
 import app.cache.prefs.FindingModuleCache;
-import co.evterix.common.guide.GuideBuilder;
+import app.base.util.density.GuideBuilder;
 import co.evterix.marathon.viewmodel.OLMarathonViewModel;
 import co.evterix.middleware.R;
 import co.evterix.middleware.R2;
