@@ -223,7 +223,8 @@ public class EggOverlay {
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
             RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo);
             routeSearch.calculateWalkRouteAsyn(query);// 异步路径规划步行模式查询
-        } catch (AMapException e) {
+            // The served search SDK (7.9.0) declares no AMapException on these calls.
+        } catch (Exception e) {
             RxJavaPluginUtils.handleError(e);
         }
     }

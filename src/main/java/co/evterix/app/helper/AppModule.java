@@ -2,6 +2,8 @@ package co.evterix.app.helper;
 
 import android.app.Application;
 
+import app.util2.AppContext;
+
 /**
  * Holds the Application for the helpers that need a context before any screen exists
  * (CacheManagerImpl); the start makes it once.
@@ -11,6 +13,8 @@ public class AppModule {
 
     public AppModule(Application application) {
         AppModule.application = application;
+        // The rest of the code (settings, storage, the run's record) reads the context there.
+        AppContext.set(application);
     }
 
     public static Application getApplication() {

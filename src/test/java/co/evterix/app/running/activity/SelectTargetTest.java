@@ -44,12 +44,18 @@ public class SelectTargetTest {
         throw new AssertionError("no distance page");
     }
 
+    /** A tap, then the main thread runs what it posted (Butterknife takes one tap per frame). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aPresetDistanceIsReturnedAndKeptAndAClearedTargetIsNone() {
         SelectTargetActivity activity = open();
-        distancePage(activity).findViewById(R.id.tv_running_select2).performClick();
+        tap(distancePage(activity).findViewById(R.id.tv_running_select2));
         assertEquals("5.00", ((TextView) distancePage(activity).findViewById(R.id.tv_running_target)).getText().toString());
-        activity.findViewById(R.id.tv_running_confirm).performClick();
+        tap(activity.findViewById(R.id.tv_running_confirm));
 
         ShadowActivity result = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, result.getResultCode());
@@ -59,9 +65,8 @@ public class SelectTargetTest {
 
         SelectTargetActivity again = open();
         assertEquals("5.00", ((TextView) distancePage(again).findViewById(R.id.tv_running_target)).getText().toString());
-        again.findViewById(R.id.tv_running_clean_target).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        again.findViewById(R.id.tv_running_confirm).performClick();
+        tap(again.findViewById(R.id.tv_running_clean_target));
+        tap(again.findViewById(R.id.tv_running_confirm));
         assertEquals(-1, shadowOf(again).getResultIntent().getIntExtra("type", -2));
         assertEquals(0, shadowOf(again).getResultIntent().getIntExtra("target", -2));
     }
