@@ -1,5 +1,6 @@
 package app.core.base.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,6 +20,13 @@ public class KeyboardUtils {
 
     public static void hideKeyboard(View view) {
         manager(view).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Hides the keyboard of the activity's window.
+     */
+    public static void hideKeyboard(Activity activity) {
+        hideKeyboard(activity.getWindow().getDecorView());
     }
 
     public static void hide(View view) {

@@ -40,7 +40,7 @@ import com.grouter.RouterField;
 import app.core.LoginUserHolder;
 import lib.modules.app.filter.TextInputFilter;
 import app.util2.AddressData;
-import lib.modules.app.util.KeyboardUtils;
+import app.core.base.util.KeyboardUtils;
 import crew.cache.CrewStateCache;
 import lib.modules.crew.event.apply.presenter.EventApplyPresenter;
 import lib.modules.crew.event.apply.presenter.EventApplyPresenterImpl;

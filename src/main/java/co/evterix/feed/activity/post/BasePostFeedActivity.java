@@ -96,7 +96,7 @@ import app.util2.ActivityUtils;
 import app.util2.AppConfig;
 import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
-import common.modules.app.utils.KeyboardUtils;
+import app.core.base.util.KeyboardUtils;
 import app.util2.ScreenUtils;
 import app.util2.TimeFormatter;
 import app.util2.UrlParamsBuilder;

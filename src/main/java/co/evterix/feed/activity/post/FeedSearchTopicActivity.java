@@ -18,7 +18,7 @@ import co.evterix.feed.R;
 import co.evterix.feed.viewmodel.FeedTopicViewModel;
 import co.evterix.topic.bean.SearchedTopic;
 
-import app.base.core.util.KeyboardUtils;
+import app.core.base.util.KeyboardUtils;
 import app.util2.ActivityUtils;
 import app.progress.DialogMessenger;
 
@@ -154,7 +154,7 @@ public class FeedSearchTopicActivity extends AppCompactBaseActivity {
         }
 
         @Override
-        public void onCancel() {
+        public void onBack() {
 
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.grouter.GRouter;
@@ -37,6 +38,7 @@ public class PostPrivateSettingActivityTest {
         assertNull(((ImageView) screen.findViewById(R.id.iv_all)).getDrawable());
 
         screen.findViewById(R.id.layout_self).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(screen);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(3, shadow.getResultIntent().getIntExtra("visibleType", 0));

@@ -31,7 +31,7 @@ import com.thejoyrun.pullupswiperefreshlayout.recycler.SwipeRefreshRecyclerView;
 
 import app.api.misc.ApiFactory;
 import app.rx.SimpleSubscriber;
-import app.module.base.util.KeyboardUtils;
+import app.core.base.util.KeyboardUtils;
 import app.util2.ScreenUtils;
 import app.network.service.TripRaceService;
 
