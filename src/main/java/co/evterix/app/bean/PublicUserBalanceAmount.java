@@ -2,6 +2,8 @@ package co.evterix.app.bean;
 
 import android.text.TextUtils;
 
+import app.user.contacts.PhoneMasker;
+
 import java.io.Serializable;
 
 /**
@@ -35,5 +37,10 @@ public class PublicUserBalanceAmount implements Serializable {
 
     public boolean isFrozen() {
         return status != 1;
+    }
+
+    /** The bound mobile as a pay dialog shows it, masked: "86-138****5678". */
+    public static String settingphone(String mobile) {
+        return PhoneMasker.maskPhone(mobile);
     }
 }

@@ -7,6 +7,14 @@ public class UserFollowStatus {
     private int uid;
     private int followStatus;
 
+    public UserFollowStatus() {
+    }
+
+    public UserFollowStatus(int uid, int followStatus) {
+        this.uid = uid;
+        this.followStatus = followStatus;
+    }
+
     public int getUid() {
         return uid;
     }

@@ -31,7 +31,7 @@ import com.grouter.GRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.util2.PriceUtils;
+import app.wallet.util.money.MoneyFormat;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -293,8 +293,8 @@ public class PayLayout extends LinearLayout {
      * 更新余额支付信息
      */
     public void updateBalance(int balance, boolean isBalancePlanty) {
-        // balance goes through PriceUtils.fenToYuan before it is put into the string.
-        tv_balance.setText(getContext().getString(isBalancePlanty ? R.string.base_current_balance : R.string.base_current_balance_lack, PriceUtils.fenToYuan(balance)));
+        // balance goes through MoneyFormat.formatFen before it is put into the string.
+        tv_balance.setText(getContext().getString(isBalancePlanty ? R.string.base_current_balance : R.string.base_current_balance_lack, MoneyFormat.formatFen(balance)));
         tv_balance_tips.setText(isBalancePlanty ? R.string.base_balance_pay : R.string.base_balance_pay_lack);
 
         tv_balance_tips.setEnabled(isBalancePlanty);

@@ -1,0 +1,91 @@
+package co.evterix.wallet.activity;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util2.ServerConfig;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletRechageActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** The wallet opens the screen by its URL, with the balance in fen. */
+    private WalletRechageActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://wallet_recharge?balance_amount=500");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(WalletRechageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPaidAlipayOrderClosesTheScreen() throws Exception {
+        WalletRechageActivity activity = open();
+        activity.edt_recharge_amount.setText("20");
+        assertFalse(activity.btn_pay.isEnabled());
+        tap(activity.payLayout.layout_pay_protocol);
+        assertTrue(activity.btn_pay.isEnabled());
+
+        PayTask.answerNextWith("9000");
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"orderId\":7,\"paymentType\":1,\"aliPaySign\":\"order%3D7\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"orderId\":7,\"payResult\":4}}"));
+        tap(activity.btn_pay);
+
+        RecordedRequest order = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(order.getPath().endsWith("/wallet/recharge/pay"));
+        assertEquals("amount=2000&paymentType=1", order.getBody().readUtf8());
+        RecordedRequest result = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(result.getPath().endsWith("/wallet/recharge/payResult?orderId=7"));
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aCancelledPayAsksTheServerNothingMore() throws Exception {
+        WalletRechageActivity activity = open();
+        activity.edt_recharge_amount.setText("20");
+        tap(activity.payLayout.layout_pay_protocol);
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"orderId\":8,\"paymentType\":1,\"aliPaySign\":\"order%3D8\"}}"));
+        tap(activity.btn_pay);
+
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitFor(() -> activity.orderId == 8);
+        assertEquals(null, server.takeRequest(500, TimeUnit.MILLISECONDS));
+        assertFalse(activity.isFinishing());
+    }
+}
