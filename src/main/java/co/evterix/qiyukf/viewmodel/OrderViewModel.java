@@ -26,7 +26,7 @@ public class OrderViewModel extends RxViewModel {
      * the result into orders.
      */
     public void loadOrders(boolean isAll) {
-        progressView.showProgress(R.string.loading);
+        progressToast.showProgressRes(R.string.loading);
         api.getMyOrders(isAll)
                 .subscribe(new OrderListObserver(this));
 
