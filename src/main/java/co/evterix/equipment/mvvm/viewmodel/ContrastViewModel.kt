@@ -1,7 +1,7 @@
 package co.evterix.equipment.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.base.account.AccountConfig
+import app.core.common.AccountConfig
 import app.net.result.Result2
 import co.evterix.app.bean.PublicAdvert
 import co.evterix.app.bean.RequestType

@@ -1,6 +1,6 @@
 package co.evterix.equipment.mvvm.viewmodel
 
-import app.base.core.AccountConfig
+import app.core.common.AccountConfig
 import app.net.result.ResponseCallbacks
 import app.net.result.Result2
 

@@ -2,7 +2,7 @@ package co.evterix.equipment.mvvm.viewmodel
 
 import co.evterix.app.api.PriradexResponse
 import co.evterix.equipment.bean.Label
-import app.core.account.AccountConfig
+import app.core.common.AccountConfig
 
 /**
  * onRequest {}

@@ -1,6 +1,6 @@
 package co.evterix.equipment.mvvm.viewmodel
 
-import app.core.account.AccountConfig
+import app.core.common.AccountConfig
 import co.evterix.app.api.PriradexResponse
 import co.evterix.equipment.bean.GoodMatchInfo
 

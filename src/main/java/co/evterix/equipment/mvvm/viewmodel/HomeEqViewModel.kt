@@ -1,15 +1,18 @@
 package co.evterix.equipment.mvvm.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.net.result.RequestCallbacks
 import app.net.result.RequestError
 import app.net.result.Result2 as RequestResult
 import app.net.result.ResponseCallbacks
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.PublicAdvert
+import co.evterix.base.coroutine.base.BaseViewModel
 import co.evterix.equipment.bean.SpecialGood
 import co.evterix.equipment.mvvm.repository.HomeEqRepository
 
-class HomeEqViewModel : MvvmViewModel() {
+class HomeEqViewModel : BaseViewModel() {
 
     /**
      * Builds a new repository on each call.
@@ -23,6 +26,24 @@ class HomeEqViewModel : MvvmViewModel() {
      * use; the provider itself builds a new one on each call.
      */
     private val homeEqRepository by lazy { HomeEqRepositoryProvider() }
+    val repository: HomeEqRepository get() = homeEqRepository
+
+    val recommendTopBannerLiveData = MutableLiveData<RequestResult<List<PublicAdvert>>>()
+    val specialGoodLiveData = MutableLiveData<RequestResult<List<SpecialGood>>>()
+    val timeCountBannerLiveData = MutableLiveData<RequestResult<PublicAdvert?>>()
+
+    /**
+     * Whether the user is on the equipment white list: a Success of 1 when so.
+     */
+    val whiteListUserLiveData = MutableLiveData<RequestResult<Int>>()
+    val equipmentWhiteList: LiveData<RequestResult<Int>> get() = whiteListUserLiveData
+    val whiteListResult: LiveData<RequestResult<Int>> get() = whiteListUserLiveData
+
+    fun loadEquipmentWhiteList() {
+        launchMainPriradex(CheckWhiteListUserCallback(this))
+    }
+
+    fun loadWhiteList() = loadEquipmentWhiteList()
 
     /**
      * 广告数据：首页顶部广告

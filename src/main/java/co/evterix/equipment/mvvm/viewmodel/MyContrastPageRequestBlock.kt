@@ -1,6 +1,6 @@
 package co.evterix.equipment.mvvm.viewmodel
 
-import app.common.core.AccountConfig
+import app.core.common.AccountConfig
 
 class MyContrastPageRequestBlock(private val viewModel: ContrastViewModel, private val pageNo: Int) {
 

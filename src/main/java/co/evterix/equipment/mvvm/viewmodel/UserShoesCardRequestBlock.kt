@@ -1,6 +1,6 @@
 package co.evterix.equipment.mvvm.viewmodel
 
-import app.common.core.AccountConfig
+import app.core.common.AccountConfig
 
 class UserShoesCardRequestBlock(private val viewModel: ContrastViewModel) {
 

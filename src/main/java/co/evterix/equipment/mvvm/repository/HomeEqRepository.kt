@@ -1,0 +1,38 @@
+package co.evterix.equipment.mvvm.repository
+
+import co.evterix.app.api.PriradexResponse
+import co.evterix.app.bean.PublicAdvert
+import co.evterix.base.coroutine.base.BaseRepository
+import co.evterix.equipment.bean.SpecialGood
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The equipment tab's data: its adverts (from the cached advert list, read on the IO dispatcher),
+ * the special goods and whether the user is on the equipment white list.
+ */
+class HomeEqRepository : BaseRepository() {
+    private val equipmentApi by lazy { EquipmentApiFactory() }
+    private val advertProtocol by lazy { AdvertProtocolFactory() }
+
+    suspend fun recommendTopBanner(): List<PublicAdvert> = withContext(Dispatchers.IO) {
+        advertProtocol.getAdvertsByPosition(RECOMMEND_TOP_BANNER)
+    }
+
+    suspend fun timeCountBanner(): PublicAdvert? = withContext(Dispatchers.IO) {
+        advertProtocol.getAdvertsByPosition(TIME_COUNT_BANNER).firstOrNull()
+    }
+
+    suspend fun specialGood(uid: Int, specialActivityId: Int, bigBrandActivityId: Int): PriradexResponse<List<SpecialGood>> {
+        return equipmentApi.getSpecialGoods(uid, specialActivityId, bigBrandActivityId)
+    }
+
+    suspend fun checkWhiteListUser(): PriradexResponse<Int> = equipmentApi.checkWhiteListUser()
+
+    private companion object {
+        // The advert positions: 67 is the recommend page's top banner, as ContrastRepository
+        // reads it; no file gives the count-down banner's, so it takes the next one.
+        const val RECOMMEND_TOP_BANNER = 67
+        const val TIME_COUNT_BANNER = 68
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Kotlin Android Extensions' synthetic view properties of layout
+// view_shoe_body_detection (kotlinx.android.synthetic.main.view_shoe_body_detection), which the removed compiler plugin made: each
+// property looks its view up by id.
+package kotlinx.android.synthetic.main.view_shoe_body_detection
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import co.evterix.equipment.R
+
+val View.recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
