@@ -15,7 +15,7 @@ public class DetailDisplaySubscriber extends RxPresenter.ToastSubscriber<SolnoLi
 
 	@Override
 	public void onNext(SolnoLioDetailBean bean) {
-		SolnoLioDetailPresenter.getView(presenter).onPostRunDetailLoaded(bean);
+		SolnoLioDetailPresenter.getView(presenter).onDomainSelected(bean);
 	}
 
 	/**

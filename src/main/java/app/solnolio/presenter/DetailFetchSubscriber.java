@@ -33,7 +33,7 @@ public class DetailFetchSubscriber extends RxPresenter.ToastSubscriber<SolnoLioD
 	public void onError(Throwable e) {
 		super.onError(e);
 		e.printStackTrace();
-		SolnoLioDetailPresenter.getView(presenter).onDetailError(e);
+		SolnoLioDetailPresenter.getView(presenter).onFetchFailed(e);
 	}
 
 	@Override

@@ -30,6 +30,6 @@ public class DetailShowSubscriber extends RxPresenter.ToastSubscriber<SolnoLioDe
 
     @Override
     public void onNext(SolnoLioDetailBean bean) {
-        SolnoLioDetailPresenter.getView(presenter).onCachedDetailLoaded(bean);
+        SolnoLioDetailPresenter.getView(presenter).onDetailReady(bean);
     }
 }

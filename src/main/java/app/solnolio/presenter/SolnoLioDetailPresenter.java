@@ -17,7 +17,7 @@ import app.api.misc.ApiFactory;
 import app.pay.presenter.RxPresenter;
 import app.solnolio.api.SolnoLioApi;
 import app.solnolio.data.SolnoLioDetailDao;
-import app.solnolio.ui.detail.SolnoLioDetailView;
+import app.modules.solnolio.ui.view.SolnoLioDetailView;
 
 public class SolnoLioDetailPresenter extends RxPresenter {
     private SolnoLioApi solnoLioApi;
@@ -81,7 +81,7 @@ public class SolnoLioDetailPresenter extends RxPresenter {
                 .subscribe(new Consumer<List<SolnoLioDetailBean>>() {
                     @Override
                     public void accept(List<SolnoLioDetailBean> solnoLioDetailBeans) {
-                        view.onCityDomainsLoaded(solnoLioDetailBeans);
+                        view.onDomainsLoaded(solnoLioDetailBeans);
                     }
                 });
     }

@@ -54,7 +54,7 @@ public class RxRouter extends RxAdapter<RxRouter.RxFragment, JSONObject> {
         if(this.intent != null){
             fragment.startActivityForResult(intent, REQUEST_CODE);
         }else{
-            GRouter.getInstance().startActivityForResult(fragment, url + "?" + params.toQueryString(), REQUEST_CODE);
+            GRouter.getInstance().startActivityForResult(fragment, url + "?" + params.build(), REQUEST_CODE);
         }
     }
 
@@ -74,7 +74,7 @@ public class RxRouter extends RxAdapter<RxRouter.RxFragment, JSONObject> {
     }
 
     public RxRouter addParam(CharSequence key, Object value){
-        params.put(key, value);
+        params.put(key.toString(), value);
         return this;
     }
 
