@@ -3,6 +3,7 @@ package crew.api;
 import app.net.api.ImAuthHeader;
 import co.evterix.app.api.PriradexHost;
 
+import app.net.api.ImAuthHeader;
 import retrofit2.http.POST;
 
 import rx.Observable;
