@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 
 import co.evterix.app.utils.image.ImageUtilsV2;
 
-import l.k2.u.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BitmapCallback implements l_2 {
+public final class BitmapCallback implements Function1 {
     public final Bitmap bitmap;
     public final Activity activity;
 

@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import co.evterix.app.base.R;
@@ -53,7 +56,7 @@ public class PhotoAlbumActivityTest {
         assertEquals("所有照片", catalog.getText().toString());
         assertTrue(!next.isEnabled());
 
-        layOut(grid);
+        layOut(activity.getWindow().getDecorView());
         checkOf(grid, 0).performClick();
         assertEquals("下一步(1)", next.getText().toString());
         assertTrue(next.isEnabled());
@@ -74,9 +77,11 @@ public class PhotoAlbumActivityTest {
     }
 
     private static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the album, read on a background thread, has come back. */
@@ -123,9 +128,9 @@ public class PhotoAlbumActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             String where = selection == null ? "1" : "(" + selection + ")";
-            java.util.List<String> values = new java.util.ArrayList<>();
+            List<String> values = new ArrayList<>();
             if (args != null) {
-                values.addAll(java.util.Arrays.asList(args));
+                values.addAll(Arrays.asList(args));
             }
             String last = uri.getLastPathSegment();
             if (last != null && last.matches("\\d+")) {
