@@ -3,11 +3,16 @@ package co.evterix.app.bean.feed;
 import java.util.List;
 
 /**
- * One picture of a post on its way through the editor: the picked file (sourcePath), the saved
- * edit (editedPath), and what was put on it (tags, a run theme, stickers, a filter) at its crop
- * scale. The screens hand these on to each other as JSON.
+ * One picture of a feed being posted: the picked file, the file with its edits drawn in, and the
+ * edits themselves (tags, run theme, stickers, filter), kept so the editor can open it again.
+ * Stored as JSON in drafts and in the editor's state.
  */
 public class FeedEditImage {
+    /**
+     * The themes' names by theme type, for the publish statistics.
+     */
+    public static final String[] DATA = {"无主题", "主题1", "主题2", "带地址", "封面", "跑团", "主题6", "主题7",
+            "主题8", "主题9", "VIP主题1", "VIP主题2", "VIP主题3", "VIP主题4", "VIP主题5", "主题15", "主题16"};
 
     private String sourcePath;
     private String editedPath;
@@ -16,27 +21,32 @@ public class FeedEditImage {
     private List<FeedSticker> stickers;
     private int filter;
     private int scaleType;
-    /** A file on this device (not yet uploaded). */
-    private boolean local;
+    private boolean watermark;
 
     public FeedEditImage() {
     }
 
-    public FeedEditImage(String sourcePath) {
-        this.sourcePath = sourcePath;
-        this.editedPath = sourcePath;
+    /**
+     * A picture posted as it is: the edited file is the picked one.
+     */
+    public FeedEditImage(String path) {
+        this.sourcePath = path;
+        this.editedPath = path;
     }
 
-    public FeedEditImage(String sourcePath, int scaleType, boolean local) {
-        this(sourcePath, scaleType, local, null);
+    public FeedEditImage(String path, int scaleType, boolean watermark) {
+        this(path);
+        this.scaleType = scaleType;
+        this.watermark = watermark;
     }
 
-    public FeedEditImage(String sourcePath, int scaleType, boolean local, FeedTheme theme) {
-        this(sourcePath, sourcePath, null, theme, null, 0, scaleType, local);
+    public FeedEditImage(String path, int scaleType, boolean watermark, FeedTheme theme) {
+        this(path, scaleType, watermark);
+        this.theme = theme;
     }
 
     public FeedEditImage(String sourcePath, String editedPath, List<FeedTag> tags, FeedTheme theme,
-                         List<FeedSticker> stickers, int filter, int scaleType, boolean local) {
+                         List<FeedSticker> stickers, int filter, int scaleType, boolean watermark) {
         this.sourcePath = sourcePath;
         this.editedPath = editedPath;
         this.tags = tags;
@@ -44,7 +54,7 @@ public class FeedEditImage {
         this.stickers = stickers;
         this.filter = filter;
         this.scaleType = scaleType;
-        this.local = local;
+        this.watermark = watermark;
     }
 
     public String getSourcePath() {
@@ -103,11 +113,11 @@ public class FeedEditImage {
         this.scaleType = scaleType;
     }
 
-    public boolean isLocal() {
-        return local;
+    public boolean isWatermark() {
+        return watermark;
     }
 
-    public void setLocal(boolean local) {
-        this.local = local;
+    public void setWatermark(boolean watermark) {
+        this.watermark = watermark;
     }
 }

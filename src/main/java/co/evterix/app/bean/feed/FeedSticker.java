@@ -1,11 +1,10 @@
 package co.evterix.app.bean.feed;
 
 /**
- * A sticker put on an edited picture: where its image comes from (a URL or a drawable), which
- * paster it is, and where it stands (a Matrix's nine values).
+ * A sticker placed on a feed picture: its image (an address, or a drawable id when the address is
+ * empty), the paster it came from and where it was placed (a matrix's nine values).
  */
 public class FeedSticker {
-
     private String url;
     private int resId;
     private int pasterId;

@@ -3,11 +3,10 @@ package co.evterix.app.bean.feed;
 import co.evterix.app.domain.RunRecord;
 
 /**
- * The run-data theme laid over an edited picture: which theme, its slider value, the run it shows
- * and where it stands (a Matrix's nine values).
+ * The run-data theme laid over a feed picture: its type (an index of FeedEditImage.DATA), its
+ * progress, the run it shows and where it was placed (a matrix's nine values, or null).
  */
 public class FeedTheme {
-
     private int themeType;
     private int themeProgress;
     private RunRecord runRecord;
