@@ -56,7 +56,6 @@ public class PhotoAlbumActivityTest {
         assertEquals("所有照片", catalog.getText().toString());
         assertTrue(!next.isEnabled());
 
-        layOut(activity.getWindow().getDecorView());
         checkOf(grid, 0).performClick();
         assertEquals("下一步(1)", next.getText().toString());
         assertTrue(next.isEnabled());
@@ -72,16 +71,12 @@ public class PhotoAlbumActivityTest {
                 shadowOf(activity).getResultIntent().getStringArrayExtra("image_paths"));
     }
 
+    /** The check of the grid's cell at position, as the grid makes and binds it. */
     private static View checkOf(RecyclerView grid, int position) {
-        return ((FrameLayout) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(1);
-    }
-
-    private static void layOut(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((FrameLayout) holder.itemView).getChildAt(1);
     }
 
     /** Runs the main looper until the album, read on a background thread, has come back. */
