@@ -29,6 +29,7 @@ import java.util.Random;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * 与图片相关{@code String}的工具类，主要是拼接图片url的参数等操作
@@ -327,7 +328,8 @@ public class ImageUrlUtils {
         Handler handler = new Handler();
         final String thumb = original + ((parameter == null || parameter.equals("")) ? FW_200 : parameter);
 
-        ImageLoader.getCachedFile(original).subscribe(new SimpleSubscriber<File>() {
+        Observable.fromCallable(() -> ImageLoader.getCachedFile(original)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<File>() {
             @Override
             public void onNext(File file) {
                 if (file != null && file.exists() || !original.contains("linked-runner.b0.upaiyun.com")) {
