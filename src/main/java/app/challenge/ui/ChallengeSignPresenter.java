@@ -80,8 +80,8 @@ public class ChallengeSignPresenter extends RxPresenter implements ChallengeSign
         String signCoordinate = longitude + "," + latitude;
         view.startSigning(false);
         api.signChallenge(challengeId, signCoordinate, taskId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChallengeSignSubscriber(this));
     }
 
