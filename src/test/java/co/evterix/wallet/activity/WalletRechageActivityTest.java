@@ -69,6 +69,7 @@ public class WalletRechageActivityTest {
         RecordedRequest order = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(order.getPath().endsWith("/wallet/recharge/pay"));
         assertEquals("amount=2000&paymentType=1", order.getBody().readUtf8());
+        waitFor(() -> server.getRequestCount() == 2);
         RecordedRequest result = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(result.getPath().endsWith("/wallet/recharge/payResult?orderId=7"));
         waitFor(activity::isFinishing);
