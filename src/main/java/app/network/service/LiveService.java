@@ -1,15 +1,17 @@
 package app.network.service;
 
-import app.runner.base.net.http.request.annotation.FormEncoded;
-import app.runner.base.net.http.request.annotation.GetRequest;
-import app.runner.base.net.http.request.annotation.Param;
-import app.runner.base.net.http.request.annotation.PostRequest;
 
 import co.evterix.app.api.PriradexHost;
 import co.evterix.middleware.bean.MatchLive;
 import co.evterix.middleware.bean.PersonInfo;
 
 import java.util.List;
+
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import org.json.JSONObject;
 
@@ -24,19 +26,19 @@ public interface LiveService {
     /**
      * 上传数据
      */
-    @PostRequest("live/rundata/upload")
-    @FormEncoded
+    @POST("live/rundata/upload")
+    @FormUrlEncoded
 
     Observable<JSONObject> upload(
-            @Param("bib") String bib,
-            @Param("latitude") int latitude,
-            @Param("longitude") int longitude,
-            @Param("raceItemId") int raceItemId,
-            @Param("legsData") String legsData,
-            @Param("totalMeters") int totalMeters,
-            @Param("totalSeconds") int totalSeconds,
-            @Param("totalSteps") int totalSteps,
-            @Param("startRunTime") int startRunTime);
+            @Field("bib") String bib,
+            @Field("latitude") int latitude,
+            @Field("longitude") int longitude,
+            @Field("raceItemId") int raceItemId,
+            @Field("legsData") String legsData,
+            @Field("totalMeters") int totalMeters,
+            @Field("totalSeconds") int totalSeconds,
+            @Field("totalSteps") int totalSteps,
+            @Field("startRunTime") int startRunTime);
 
     /**
      * 报名参赛
@@ -45,26 +47,26 @@ public interface LiveService {
      * @param raceItemId
      * @return
      */
-    @PostRequest("live/raceItem/join")
-    @FormEncoded
+    @POST("live/raceItem/join")
+    @FormUrlEncoded
     Observable<JSONObject> join(
-            @Param("bib") String bib,
-            @Param("raceItemId") int raceItemId);
+            @Field("bib") String bib,
+            @Field("raceItemId") int raceItemId);
 
     /**
      * Looks up one runner in a race by raceId and uid.
      */
-    @GetRequest("live/runner")
+    @GET("live/runner")
     Observable<PersonInfo> runner(
-            @Param("raceId") int raceId,
-            @Param("uid") int uid);
+            @Query("raceId") int raceId,
+            @Query("uid") int uid);
 
     /**
      * 推荐比赛
      *
      * @return
      */
-    @GetRequest("live/race/recommend")
+    @GET("live/race/recommend")
     Observable<MatchLive> recommend();
 
     /**
@@ -74,14 +76,14 @@ public interface LiveService {
      * @param pageSize 页的大小
      * @return
      */
-    @GetRequest("live/races")
-    Observable<List<MatchLive>> getMatchLiveList(@Param("pageNum") int pageNum, @Param("pageSize") int pageSize);
+    @GET("live/races")
+    Observable<List<MatchLive>> getMatchLiveList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * 获取比赛及其项目列表
      *
      * @return
      */
-    @GetRequest("live/racesAndItems")
+    @GET("live/racesAndItems")
     Observable<List<MatchLive>> racesAndItems();
 }

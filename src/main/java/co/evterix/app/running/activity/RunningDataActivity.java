@@ -129,7 +129,7 @@ import app.home.presenter.HomeRunPresenterImpl;
 import app.cache.prefs.MatchLivePrefs;
 import lib.shared.running.prefs.tips.FirstPauseTip;
 import lib.shared.running.smarttrack.SmartTrackStore;
-import lib.shared.weather.cache.WeatherCache;
+import app.main.weather.cache.WeatherCache;
 import support.animation.SimpleAnimatorListener;
 
 import rx.android.schedulers.AndroidSchedulers;

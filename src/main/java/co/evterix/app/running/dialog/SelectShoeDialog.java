@@ -143,7 +143,7 @@ public class SelectShoeDialog extends DialogFragment {
         UserShoe shoe = new UserShoe();
         shoe.shoeId = shoeInfo.getShoeId();
         shoe.userShoeId = shoeInfo.getUserShoeId();
-        shoe.userShoeName = shoeInfo.getShoeName();
+        shoe.shoeName = shoeInfo.getShoeName();
         shoe.coverImg = shoeInfo.getCoverImg();
         selectedShoe = shoe;
         // The adapter is marked before reloading so the reloaded list shows this shoe as selected.
