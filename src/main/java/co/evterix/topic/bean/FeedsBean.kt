@@ -1,6 +1,8 @@
 package co.evterix.topic.bean
 
 /**
- * A feed of a topic's feed list. No file reads its fields.
+ * A feed of a topic's feed list: its fid.
  */
-class FeedsBean
+class FeedsBean {
+    var fid: Long = 0
+}

@@ -7,4 +7,5 @@ class HotTopicEntity {
     var topicName: String? = null
     var topicBanner: String? = null
     var showHeat: Int = 0
+    var feeds: List<FeedsBean>? = null
 }

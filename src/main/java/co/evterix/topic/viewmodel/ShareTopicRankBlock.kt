@@ -3,12 +3,12 @@ package co.evterix.topic.viewmodel
 import app.net.result.ResponseCallbacks
 
 class ShareTopicRankBlock(private val viewModel: TopicViewModelV2) :
-    ((ResponseCallbacks<Any>) -> Unit) {
+    ((ResponseCallbacks<Nothing>) -> Unit) {
 
-    override fun invoke(receiver: ResponseCallbacks<Any>) {
+    override fun invoke(receiver: ResponseCallbacks<Nothing>) {
         // No success handler is registered, so the fetched summary goes unused here.
         receiver.onRequest {
-            viewModel.topicRepository.getTopicSummary()
+            viewModel.repository.getTopicSummary()
         }
         // Failures of the share request are ignored
         receiver.onError { }

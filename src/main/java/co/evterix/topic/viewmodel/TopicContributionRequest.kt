@@ -8,7 +8,7 @@ internal class TopicContributionRequest(private val viewModel: TopicViewModelV2)
     /**
      * Looked up on first invoke, not when the handler is built.
      */
-    private val topicRepository by lazy { viewModel.getTopicRepository() }
+    private val topicRepository by lazy { viewModel.repository }
 
     suspend operator fun invoke() = topicRepository.getTopicContribution()
 }

@@ -15,6 +15,6 @@ internal class TopicFeedsError(
     operator fun invoke(it: RequestError) = with(viewModel) {
         // The error also carries requestType, so a failed request of each type stays
         // distinguishable.
-        feedsLiveData.value = Result2.Error(it, requestType)
+        topicFeedsLiveData.value = Result2.Error(it, requestType)
     }
 }

@@ -15,9 +15,9 @@ internal class TopicFeedsRequest(
     private val firstFeedDateline: Int,
 ) {
 
-    private val topicRepository by lazy { viewModel.getTopicRepository() }
+    private val topicRepository by lazy { viewModel.repository }
 
-    private val feedRepository by lazy { viewModel.getFeedRepository() }
+    private val feedRepository by lazy { viewModel.repository }
 
     suspend operator fun invoke(): List<Feed> {
         // These feeds are used only for their fids, e.g. fids 3, 5, 3 become "3,5" in first-seen
@@ -31,7 +31,7 @@ internal class TopicFeedsRequest(
         )
         // 去重后的 fid 以逗号拼接
         val fids =
-            LinkedHashSet(ListUtils.pluckValues(feeds, "fid", Long::class.java)).toString()
+            LinkedHashSet(ListUtils.pluck(feeds, "fid", Long::class.java)).toString()
                 .replace("[", "").replace("]", "").replace(" ", "")
         // No fids gives an empty string; skip the second fetch and return an empty list.
         if (fids.isBlank()) return mutableListOf()

@@ -14,6 +14,6 @@ internal class TopicFeedsSuccess(
 
     operator fun invoke(it: List<Feed>) = with(viewModel) {
         // requestType is attached so observers know which request produced this list.
-        feedsLiveData.value = Result2.Success(it, requestType)
+        topicFeedsLiveData.value = Result2.Success(it, requestType)
     }
 }

@@ -30,7 +30,7 @@ class TopicInfoCallbacks(
   override fun invoke(callbacks: ResponseCallbacks<TopicDetailInfo>) {
 
     callbacks.onRequest {
-      viewModel.getTopicRepository().getTopicDetail(topicId, topicName)
+      viewModel.repository.getTopicDetail(topicId, topicName)
     }
 
     callbacks.onSuccess {

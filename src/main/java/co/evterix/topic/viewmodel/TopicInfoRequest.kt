@@ -12,7 +12,7 @@ internal class TopicInfoRequest(
     /**
      * Looked up on first invoke, not at construction.
      */
-    private val topicRepository by lazy { viewModel.getTopicRepository() }
+    private val topicRepository by lazy { viewModel.repository }
 
     suspend operator fun invoke() = topicRepository.getTopicDetail(topicId, topicName)
 }

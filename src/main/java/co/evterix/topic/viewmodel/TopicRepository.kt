@@ -1,5 +1,6 @@
 package co.evterix.topic.viewmodel
 
+import app.api.misc.ApiFactory
 import app.core.LoginUserHolder
 import app.util2.ListUtils
 import co.evterix.app.api.PriradexResponse
@@ -13,6 +14,7 @@ import co.evterix.topic.bean.TopicRankResult
 import co.evterix.topic.bean.TopicType
 import co.evterix.topic.bean.TopicVotes
 import co.evterix.topic.bean.UserLabel
+import feed.topic.api.TopicRankApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -23,7 +25,7 @@ open class TopicRepository : FeedRepository() {
      * Created on first use rather than with the repository.
      */
     private val topickolApi by lazy {
-        TopicRankApiCreator().createApi(false)
+        ApiFactory.create(TopicRankApi::class.java)
     }
 
     suspend fun followTopic(followType: Int, topicId: Int): PriradexResponse<Int> =
@@ -43,7 +45,7 @@ open class TopicRepository : FeedRepository() {
         // Guests skip the follow-status request entirely, and null status is passed on.
         val status =
             if (LoginUserHolder.isGuest()) null
-            else feedFollowApi.getFollowStatus(followUidStr).data
+            else feedFollowApiV2.getFollowStatus(followUidStr).data
 
         // A null user list yields an empty mutable list, never null.
         return if (userList == null) mutableListOf() else applyFollowStatusToUsers(
@@ -53,20 +55,20 @@ open class TopicRepository : FeedRepository() {
     }
 
     suspend fun getTopicTypes(): PriradexResponse<List<TopicType>> {
-        return topicApi.getTopicTypes("5120")
+        return topicApi.getMediaTypeList("5120")
     }
 
 
     suspend fun getTopicRank(weekTime: Long): PriradexResponse<TopicRankResult> {
-        return topickolApi.getRankByWeek(weekTime)
+        return topickolApi.getRank(weekTime)
     }
 
     suspend fun getRecommendedTopics(): PriradexResponse<List<SearchedTopic>> {
-        return topicApi.getRecommendedTopics(0, 1, 50)
+        return topicApi.getRankingTopicList(0, 1, 50)
     }
 
     suspend fun getTopTopics(): PriradexResponse<List<SearchedTopic>> {
-        return topicApi.getTopTopics(0, 1, 50)
+        return topicApi.getRankingTopicListForTourist(0, 1, 50)
     }
 
     suspend fun getHotTopics(): PriradexResponse<List<SearchedTopic>> {
@@ -74,7 +76,7 @@ open class TopicRepository : FeedRepository() {
     }
 
     suspend fun getTopicContribution(): PriradexResponse<TopicContribution> {
-        return topickolApi.getTopicContribution()
+        return topickolApi.getUserStatistics()
     }
 
 
@@ -90,12 +92,12 @@ open class TopicRepository : FeedRepository() {
         return if (topicId > 0) {
             if (type == 1) {
                 // type 1 is requested without a dateline
-                topicApi.getTopicFeeds(topicId, topicName, type, page, null).data?.feeds
+                topicApi.getTopicDetail(topicId, topicName, type, page, null).data?.feeds
             } else {
-                topicApi.getTopicFeeds(topicId, topicName, type, page, firstFeedDateline).data?.feeds
+                topicApi.getTopicDetail(topicId, topicName, type, page, firstFeedDateline).data?.feeds
             }
         } else {
-            topicApi.getTopicFeeds(null, topicName, type, page, firstFeedDateline).data?.feeds
+            topicApi.getTopicDetail(null, topicName, type, page, firstFeedDateline).data?.feeds
         }
     }
 
@@ -113,7 +115,7 @@ open class TopicRepository : FeedRepository() {
     ): PriradexResponse<List<SearchedTopic>> {
         // Only the else branch sends topicTypeId; types 2 and 4 page by lastTopicId without it.
         return when (topicType.topicType) {
-            2 -> topicApi.getTopicPage(lastTopicId, page, limit)
+            2 -> topicApi.getMediaTypeFollowTopicList(lastTopicId, page, limit)
             // Type 3 ignores lastTopicId, page and limit and always asks for page 1 with 50 items.
             // Guests get top topics, signed-in users recommended ones.
             3 -> if (LoginUserHolder.isGuest()) {
@@ -121,8 +123,8 @@ open class TopicRepository : FeedRepository() {
             } else {
                 getRecommendedTopics()
             }
-            4 -> topicApi.getTopicsByCategory(lastTopicId, page, limit)
-            else -> topicApi.getTopicsByTypeId(topicType.topicTypeId, lastTopicId, page, limit)
+            4 -> topicApi.getMediaTypeHotTopicList(lastTopicId, page, limit)
+            else -> topicApi.getMediaTypeTopicList(topicType.topicTypeId, lastTopicId, page, limit)
         }
     }
 
@@ -159,10 +161,10 @@ open class TopicRepository : FeedRepository() {
         }
 
     suspend fun getTopicStatus(topicId: Int): PriradexResponse<Nothing> =
-        topickolApi.getTopicStatus(topicId)
+        topickolApi.shareTopicMission(topicId)
 
 
-    suspend fun getTopicSummary(): PriradexResponse<Nothing> = topickolApi.getTopicSummary()
+    suspend fun getTopicSummary(): PriradexResponse<Nothing> = topickolApi.getShareRank()
 
 
     suspend fun getTopicShareKey(topicName: String) =

@@ -4,7 +4,7 @@ import app.net.result.ResponseCallbacks
 import co.evterix.topic.bean.UserLabel
 
 /**
- * Each callback is built from this object, carrying the viewModel and uid given here.
+ * The user's label, through UserLabelCallbacks with the viewModel and uid given here.
  */
 class TopicViewModelV2GetUserLabel constructor(
     val viewModel: TopicViewModelV2,
@@ -12,8 +12,6 @@ class TopicViewModelV2GetUserLabel constructor(
 ): (ResponseCallbacks<UserLabel>) -> Unit {
 
     override fun invoke(receiver: ResponseCallbacks<UserLabel>) {
-        receiver.onRequest(userLabelRequest(this))
-        receiver.onSuccess(userLabelSuccess(this))
-        receiver.onError(userLabelError(this))
+        UserLabelCallbacks(viewModel, uid)(receiver)
     }
 }

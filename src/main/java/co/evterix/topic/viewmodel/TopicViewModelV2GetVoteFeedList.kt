@@ -14,16 +14,16 @@ class TopicViewModelV2GetVoteFeedList constructor(
     override fun invoke(receiver: RequestCallbacks<TopicPkList>) {
         // Fetches one page of the vote feed; all six arguments are forwarded unchanged.
         receiver.onRequest {
-            getRepository(viewModel).getVoteFeedList(
+            viewModel.repository.getVoteFeedList(
                 topicId, topicName, redId,
                 blueId, page, limit
             )
         }.onSuccess {
             // Success and failure both go to the same live data, so observers tell them apart by
             // Result2 type.
-            getVoteLiveData(viewModel).value = Result2.Success(it)
+            viewModel.voteFeedListLiveData.value = Result2.Success(it)
         }.onError {
-            getVoteLiveData(viewModel).value = Result2.Error(it)
+            viewModel.voteFeedListLiveData.value = Result2.Error(it)
         }
     }
 }

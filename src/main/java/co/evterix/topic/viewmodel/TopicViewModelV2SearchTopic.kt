@@ -11,10 +11,10 @@ class TopicViewModelV2SearchTopic constructor(
 
     override fun invoke(receiver: RequestCallbacks<List<SearchedTopic>>) {
         // The keyword is passed as is.
-        receiver.onRequest { getRepository(viewModel).searchTopic(keyword) }
+        receiver.onRequest { viewModel.repository.searchTopic(keyword) }
         // Results and errors share the search live data, so each search overwrites the previous
         // value.
-        receiver.onSuccess { getSearchLiveData(viewModel).value = Result2.Success(it) }
-        receiver.onError { getSearchLiveData(viewModel).value = Result2.Error(it) }
+        receiver.onSuccess { viewModel.searchLiveData.value = Result2.Success(it) }
+        receiver.onError { viewModel.searchLiveData.value = Result2.Error(it) }
     }
 }

@@ -10,7 +10,7 @@ class TopicViewModelV2ShareTopic constructor(
     override fun invoke(receiver: ResponseCallbacks<Nothing>) {
         // No success handler is set, so the response is never read; errors are dropped.
         receiver.onRequest {
-            getRepository(viewModel).getTopicStatus(topicId)
+            viewModel.repository.getTopicStatus(topicId)
         }
         receiver.onError {
             // share failures are ignored

@@ -8,6 +8,6 @@ class UserLabelErrorBlock(val outer: UserLabelCallbacks) : (RequestError) -> Uni
    * An error overwrites userLabelResult, replacing any label stored by an earlier success.
    */
   override fun invoke(it: RequestError) {
-    outer.run { viewModel.userLabelResult.value = Result2.Error(it) }
+    outer.run { viewModel.userLabelData.value = Result2.Error(it) }
   }
 }

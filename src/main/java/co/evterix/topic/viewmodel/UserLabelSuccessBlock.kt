@@ -8,6 +8,6 @@ class UserLabelSuccessBlock(val outer: UserLabelCallbacks) : (UserLabel?) -> Uni
    * A null label is reported as Success, not turned into Error.
    */
   override fun invoke(label: UserLabel?) {
-    outer.run { viewModel.userLabelResult.value = Result2.Success(label) }
+    outer.run { viewModel.userLabelData.value = Result2.Success(label) }
   }
 }

@@ -14,7 +14,7 @@ class VoteBlock(
 
     override fun invoke(receiver: ResponseCallbacks<TopicVotes>) {
         receiver.onRequest {
-            viewModel.topicRepository.voteTopic(topicId, topicOptionId)
+            viewModel.repository.getTopicVote(topicId, topicOptionId)
         }
         // The votes are wrapped with their topic and category so readers of voteResult can tell
         // which topic they belong to.

@@ -1,7 +1,8 @@
 package co.evterix.feed.bean.timeline;
 
 /**
- * One entry of a follow or user timeline (no caller reads its fields yet).
+ * One entry of a follow or user timeline: the fid of one feed.
  */
 public class FeedTimeline {
+    public long fid;
 }

@@ -2,13 +2,13 @@ package co.evterix.feed.mvvm.repository
 
 import app.core.LoginUserHolder
 import app.middleware.provider.AdvertService
-import app.core.common.util.json.GsonProvider
+import app.core.common.util.gson.GsonProvider
 import app.core.feed.api.FeedApiV2
 import app.core.feed.api.FeedListApiV3
 import app.core.feed.api.ShoeFeedApi
 import app.core.topic.api.FeedFollowApiV2
 import feed.topic.api.TopicApi2
-import co.evterix.app.api.ApiFactory
+import app.api.misc.ApiFactory
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.PublicAdvert
 import co.evterix.app.bean.User
@@ -64,8 +64,8 @@ open class FeedRepository : BaseRepository() {
         msg = response.msg
         data = response.msg
     }
-    suspend fun unlikeFeed(fid: Long): PriradexResponse<String>  {
-        return mFeedApiV2.unlikeFeed(fid)
+    suspend fun deleteFeed(fid: Long): PriradexResponse<String>  {
+        return mFeedApiV2.deleteFeed(fid)
     }
     suspend fun getBrandFeeds(lastfid: Long, pageSize: Int): List<Feed>  {
         val brandFeeds = shoeFeedApi.getBrandFeeds(lastfid, pageSize).data
@@ -75,7 +75,7 @@ open class FeedRepository : BaseRepository() {
             return ArrayList()
         } else {
 
-            val fids = joinFids(brandFeeds)
+            val fids = brandFeeds.getFidsStr()
             val feeds = requestFeedListWithResLiks(fids)
             val uids = feeds.asSequence()
                     .map(Feed::user)
@@ -84,7 +84,7 @@ open class FeedRepository : BaseRepository() {
             // Only the first occurrence of the logged-in user's uid is removed, so the
             // follow-status query never asks about oneself for at least one of their own feeds.
             uids.remove(LoginUserHolder.getInstance().uid)
-            val uidsStr = joinUids(uids)
+            val uidsStr = uids.getUidsStr()
             // Guests skip the follow-status request; a null status list leaves every user's
             // followStatus as the server sent it.
             val followStatus = if (LoginUserHolder.isGuest()) {
@@ -112,7 +112,7 @@ open class FeedRepository : BaseRepository() {
                     .toMutableList()
             // Same self-exclusion as in getBrandFeeds: only the first matching uid is dropped.
             uids.remove(LoginUserHolder.getInstance().uid)
-            val uidsStr = joinUids(uids)
+            val uidsStr = uids.getUidsStr()
             val followStatus = if (LoginUserHolder.isGuest()) {
                 null
             } else {
@@ -132,7 +132,7 @@ open class FeedRepository : BaseRepository() {
                     .map(User::uid)
                     .toMutableList()
             uids.remove(LoginUserHolder.getInstance().uid)
-            val uidsStr = joinUids(uids)
+            val uidsStr = uids.getUidsStr()
             val followStatus = if (LoginUserHolder.isGuest()) {
                 null
             } else {
@@ -149,7 +149,7 @@ open class FeedRepository : BaseRepository() {
             ArrayList()
         } else {
             val fids = result.map { it.fid }
-            val fidString = joinFids(fids)
+            val fidString = fids.getFidsStr()
             requestFeedListWithResLiks(fidString)
         }
     }
@@ -160,7 +160,7 @@ open class FeedRepository : BaseRepository() {
             ArrayList()
         } else {
             val fids = result.map { it.fid }
-            val fidString = joinFids(fids)
+            val fidString = fids.getFidsStr()
             val feedWithResLiks = getFeedsWithResLiksAndFollowStatus(fidString)
             // Copies distance and nearbyHideStatus from the nearby entries onto matching feeds in
             // place; the feeds themselves are returned, not the mapped result.
@@ -178,7 +178,7 @@ open class FeedRepository : BaseRepository() {
 
     // The advert call is a blocking Rx request, so it runs off the caller's thread
     suspend fun getNearbyFeedAdverts(): MutableList<PublicAdvert> = withContext(Dispatchers.IO) {
-            mAdvertProtocol.getNearbyAdverts().toBlocking().first()
+            mAdvertProtocol.observeAdverts().toBlocking().first().toMutableList()
         }
 
     suspend fun shareFeed(fid: Long): PriradexResponse<FeedShareResult> {
@@ -190,7 +190,7 @@ open class FeedRepository : BaseRepository() {
         return if (result.isNullOrEmpty()) {
             ArrayList()
         } else {
-            val fidString = joinFids(result.map { it.fid })
+            val fidString = result.map { it.fid }.getFidsStr()
             requestFeedListWithResLiks(fidString)
         }
     }
@@ -225,7 +225,7 @@ open class FeedRepository : BaseRepository() {
     protected fun toPriradexStarsWithFollowStatus(apiStars: List<PriradexStarApiBean>, followStatues: List<UserFollowStatus>?): List<PriradexStar> {
         // Converts the API beans by round-tripping through JSON. Only fields whose serialized
         // names match carry over; the rest keep PriradexStar's defaults.
-        val starlist: List<PriradexStar> = GsonProvider.gson.fromJson(GsonProvider.gson.toJson(apiStars), PriradexStarListTypeToken().type)
+        val starlist: List<PriradexStar> = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(apiStars), PriradexStarListTypeToken().type)
         return starlist.apply {
             forEach { star ->
                 followStatues?.forEach { status ->
@@ -254,6 +254,6 @@ open class FeedRepository : BaseRepository() {
     private class PriradexStarListTypeToken : TypeToken<List<PriradexStar>>()
 
     protected val topicApi: TopicApi2 by lazy { ApiFactory.create(TopicApi2::class.java) }
-    protected val mAdvertProtocol: AdvertService by lazy { ApiFactory.create(AdvertService::class.java) }
+    protected val mAdvertProtocol: AdvertService by lazy(AdvertServiceProvider)
     protected val feedFollowApiV2: FeedFollowApiV2 by lazy { ApiFactory.create(FeedFollowApiV2::class.java) }
 }
