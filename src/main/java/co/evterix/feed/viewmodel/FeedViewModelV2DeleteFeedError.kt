@@ -8,6 +8,6 @@ class FeedViewModelV2DeleteFeedError(
 ) : Function1<RequestError, Unit> {
     override fun invoke(p1: RequestError): Unit {
         // The delete result only ever receives errors from here.
-        FeedViewModelV2.getDeleteFeedResult(outer.viewModel).value = Result2.Error(p1)
+        outer.viewModel.deleteFeedResult.value = Result2.Error(p1)
     }
 }

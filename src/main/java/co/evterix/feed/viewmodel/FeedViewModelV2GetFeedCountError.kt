@@ -8,6 +8,6 @@ class FeedViewModelV2GetFeedCountError(
 ) : Function1<RequestError, Unit> {
     override fun invoke(p1: RequestError): Unit {
         // Errors go to the same result that success writes.
-        FeedViewModelV2.getFeedCountResult(outer.viewModel).value = Result2.Error(p1)
+        outer.viewModel.feedCountResult.value = Result2.Error(p1)
     }
 }

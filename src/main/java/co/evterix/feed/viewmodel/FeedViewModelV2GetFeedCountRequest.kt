@@ -6,4 +6,4 @@ import co.evterix.feed.bean.FeedCountResult
 /**
  * Fetches the count for uid inside the request coroutine.
  */
-suspend fun FeedViewModelV2GetFeedCount.getFeedCountRequest():PriradexResponse<FeedCountResult> = FeedViewModelV2.getFeedRepository(viewModel).getFeedCount ( uid )
+suspend fun FeedViewModelV2GetFeedCount.getFeedCountRequest():PriradexResponse<FeedCountResult> = viewModel.feedRepository.getFeedCount ( uid )

@@ -8,6 +8,6 @@ class FeedViewModelV2GetFeedCountSuccess(
 ) : Function1<FeedCountResult?, Unit> {
     override fun invoke(p1: FeedCountResult?): Unit {
         // A null body is reported as Success(0) rather than as an error.
-        FeedViewModelV2.getFeedCountResult(outer.viewModel).value = Result2.Success(p1?.count ?: 0)
+        outer.viewModel.feedCountResult.value = Result2.Success(p1?.count ?: 0)
     }
 }

@@ -16,7 +16,7 @@ internal class FollowFeedListCallbacks(
 ) : (RequestCallbacks<List<Feed>>) -> Unit {
     override fun invoke(callbacks: RequestCallbacks<List<Feed>>) {
         callbacks.onRequest {
-            viewModel.feedRepository.getFollowFeedListRequest(lastFid)
+            viewModel.feedRepository.getFollowFeedList(lastFid)
         }
         callbacks.onSuccess {
             viewModel.followFeedListLiveData.value = Result2.Success(it, requestType)

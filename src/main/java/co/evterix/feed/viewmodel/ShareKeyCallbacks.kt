@@ -1,6 +1,6 @@
 package co.evterix.feed.viewmodel
 
-import app.net.result.ResultCallbacks
+import app.net.result.ResponseCallbacks
 import app.net.result.Result2
 import co.evterix.app.domain.Feed
 import co.evterix.feed.bean.FeedShareResult
@@ -8,8 +8,8 @@ import co.evterix.feed.bean.FeedShareResult
 internal class ShareKeyCallbacks(
     private val viewModel: FeedViewModelV2,
     private val feed: Feed
-) : (ResultCallbacks<FeedShareResult>) -> Unit {
-    override fun invoke(callbacks: ResultCallbacks<FeedShareResult>) {
+) : (ResponseCallbacks<FeedShareResult>) -> Unit {
+    override fun invoke(callbacks: ResponseCallbacks<FeedShareResult>) {
         callbacks.onRequest {
             viewModel.feedRepository.shareFeed(feed.fid)
         }

@@ -17,7 +17,7 @@ class ShoeBrandFeedsBlock(
 ) : (RequestCallbacks<List<Feed>>) -> Unit {
     override fun invoke(callbacks: RequestCallbacks<List<Feed>>) {
         callbacks.onRequest {
-            viewModel.repository.getBrandFeeds(lastFid, pageSize)
+            viewModel.feedRepository.getBrandFeeds(lastFid, pageSize)
         }
         callbacks.onSuccess {
             viewModel.shoeBrandFeedsLiveData.value = Result2.Success(it, requestType = requestType)

@@ -16,7 +16,7 @@ class UserFeedsBlock(
     private val requestType: RequestType
 ) : (RequestCallbacks<List<Feed>>) -> Unit {
     override fun invoke(callbacks: RequestCallbacks<List<Feed>>) {
-        callbacks.onRequest { viewModel.repository.getUserFeedList(uid, lastFid) }
+        callbacks.onRequest { viewModel.feedRepository.getUserFeedList(uid, lastFid) }
         callbacks.onSuccess {
             viewModel.userFeedsLiveData.value = Result2.Success(it, requestType)
         }
