@@ -17,6 +17,9 @@ public interface UserInfo2 {
 
     int getHeight();
 
+    /** The weight in kilograms, 0 when the user gave none. */
+    int getWeight();
+
     String getBirthday();
 
     boolean isPriradexVip();

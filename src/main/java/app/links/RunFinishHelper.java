@@ -22,7 +22,7 @@ import com.grouter.GRouter;
 
 import app.core.AppBootstrap;
 import app.core.LoginUserHolder;
-import app.runner.main.reddot.RedDotManager;
+import common.base.core.manager.RedDotManager;
 import app.rx.SimpleSubscriber;
 import app.middleware.provider.BadgeService;
 import app.middleware.provider.BetService;

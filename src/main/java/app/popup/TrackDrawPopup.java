@@ -18,7 +18,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.base.snapshot.RunSnapshotter;
 import app.util2.ScreenUtils;
 import app.state.postrun.PostRunImage;
-import app.core.middleware.stats.record.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 import app.rx.SimpleSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -66,7 +66,7 @@ public class TrackDrawPopup extends PopupWindow {
     }
 
     private void prepareSnapshot() {
-        RunRecordStats detail = new RunRecordStats(record);
+        RunRecordWrapper detail = new RunRecordWrapper(record);
         List imgs = detail.getImages();
 
         // With no images, no snapshot is taken and only the 10-second timer dismisses the popup.

@@ -42,7 +42,7 @@ import app.cache.RouteMarkerRepository;
 import app.cache.KmlRouteRepository;
 import app.misc.UserIdHolder;
 import app.misc.UserIdWrapper;
-import app.reddot.RedDotManager;
+import common.base.core.manager.RedDotManager;
 import app.reddot.RedDotUpdater;
 import app.rx.SimpleSubscriber;
 import app.crew.applicant.CrewApplicantDao;

@@ -15,7 +15,7 @@ import co.evterix.base.utils.PriradexExtention;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.util2.json.GsonProvider;
+import app.core.common.util.gson.GsonProvider;
 
 import java.io.File;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ScreenRecorder {
     public ScreenRecorder() {
         // A JSON array of model names. If it is missing or empty, the built-in list is kept.
         String jsonModels = PreferenceStore.getDefault().getString(PREF_ADAPTATION_MODELS, "");
-        List<String> modelNames = GsonProvider.instance.getGson().fromJson(jsonModels, new TypeToken<List<String>>() {
+        List<String> modelNames = GsonProvider.getGson().fromJson(jsonModels, new TypeToken<List<String>>() {
         }.getType());
         if (modelNames != null && modelNames.size() > 0) {
             adaptationModels = modelNames.toArray(new String[0]);
@@ -86,7 +86,7 @@ public class ScreenRecorder {
             recorder.setOutputFile(outputPath);
             //设置分辨率
             String model = Build.MODEL.replace(" ", "");
-            if (PriradexExtention.contains(adaptationModels, model)) {
+            if (PriradexExtention.inArray(adaptationModels, model)) {
                 recorder.setVideoSize(720, 1280);
             } else {
                 recorder.setVideoSize(width, height);

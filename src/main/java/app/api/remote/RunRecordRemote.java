@@ -51,7 +51,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 
 		return fetchAsync(url, params, new ResponseHandler<List<RunRecord>>() {
 			@Override
-			public List<RunRecord> handle(JSONObject json, String data) {
+			public List<RunRecord> parseData(JSONObject json, String data) {
 				List<RunRecord> runs = new ArrayList<RunRecord>();
 				JSONArray datas = json.optJSONArray("datas");
 				for (int i = 0; i < datas.length(); i++) {
@@ -289,7 +289,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 
 		return fetchAsync(url, params, new ResponseHandler<List<RunRecord>>() {
 			@Override
-			public List<RunRecord> handle(JSONObject json, String data) {
+			public List<RunRecord> parseData(JSONObject json, String data) {
 				List<RunRecord> runs = new ArrayList<RunRecord>();
 				JSONArray datas = json.optJSONArray("datas");
 				for (int i = 0; i < datas.length(); i++) {
@@ -309,7 +309,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 
 		return fetchAsync(url, params, new ResponseHandler<RunRecord>() {
 			@Override
-			public RunRecord handle(JSONObject json, String data) {
+			public RunRecord parseData(JSONObject json, String data) {
 				// Emits null when the response has no runrecord object.
 				JSONObject details = json.optJSONObject("runrecord");
 				if (details != null) {
@@ -341,7 +341,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 
 		return fetchAsync(url, params, new ResponseHandler<String>() {
 			@Override
-			public String handle(JSONObject success, String data) {
+			public String parseData(JSONObject success, String data) {
 				// The response body is ignored; the caller gets back the coverImg it passed in.
 				return coverImg;
 			}
@@ -356,7 +356,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 
 		return fetchAsync(url, params, new ResponseHandler<List<RunRecord>>() {
 			@Override
-			public List<RunRecord> handle(JSONObject json, String data) {
+			public List<RunRecord> parseData(JSONObject json, String data) {
 				List<RunRecord> runs = new ArrayList<RunRecord>();
 				JSONArray datas = json.optJSONArray("datas");
 				for (int i = 0; i < datas.length(); i++) {

@@ -38,7 +38,7 @@ public class RunVisibilityRemote extends AbstractApiClient implements RunDetailA
 
 		return fetchAsync(url, params, new ResponseHandler<RunRecord>() {
 			@Override
-			public RunRecord handle(JSONObject json, String data) {
+			public RunRecord parseData(JSONObject json, String data) {
 				// Emits null when the response has no data object.
 				JSONObject details = json.optJSONObject("data");
 				if (details != null) {

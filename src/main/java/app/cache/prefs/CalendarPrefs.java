@@ -19,7 +19,7 @@ public class CalendarPrefs {
 
     public CalendarPrefs() {
         personalPrefs = PreferenceStore.openPersonal();
-        defaultPrefs = PreferenceStore.openDefault();
+        defaultPrefs = PreferenceStore.getDefault();
     }
 
     public CalendarPrefs(PreferenceStore personalSharedPres, PreferenceStore defaultSharedPres){

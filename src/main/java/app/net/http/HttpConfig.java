@@ -87,7 +87,15 @@ public class HttpConfig {
                 form.add(entry.getKey(), entry.getValue());
             }
         }
-        try (Response response = client.newCall(new Request.Builder().url(target).post(form.build()).build()).execute()) {
+        okhttp3.RequestBody body = form.build();
+        if (params != null && params.isForceMultipartEntityContentType() && params.size() > 0) {
+            okhttp3.MultipartBody.Builder multipart = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+            for (java.util.Map.Entry<String, String> entry : params.getMap().entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue());
+            }
+            body = multipart.build();
+        }
+        try (Response response = client.newCall(new Request.Builder().url(target).post(body).build()).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }

@@ -120,7 +120,7 @@ public class RunRecordWrapper {
     }
 
     @JSONField(serialize = false)
-    public int getHour() {
+    public int getYear() {
         // Calendar field 1 is YEAR.
         return getCalendar().get(1);
     }

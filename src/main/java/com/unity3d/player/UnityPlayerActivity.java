@@ -41,7 +41,7 @@ import app.util2.Logger;
 import app.util2.ScreenRecorder;
 import app.util2.ScreenUtils;
 import app.util2.TimeFormatter;
-import app.core.common.util.json.GsonProvider;
+import app.core.common.util.gson.GsonProvider;
 
 import co.evterix.app.activity.base.AppCompactBaseActivity;
 import co.evterix.app.bean.User;
@@ -769,7 +769,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
 
-        mGson = GsonProvider.INSTANCE.getGson();
+        mGson = GsonProvider.getGson();
         FrameLayout container = (FrameLayout) mUnityPlayer.getView();
         LayoutInflater inflate = LayoutInflater.from(this);
         // The native controls are inflated into Unity's own view container, so they overlay the

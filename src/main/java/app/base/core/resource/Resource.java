@@ -30,6 +30,11 @@ public class Resource<T> {
         return new Resource<>(null, ERROR, message);
     }
 
+    /** No data, and no error: the message says why. */
+    public static <T> Resource<T> empty(String message) {
+        return new Resource<>(null, SUCCESS, message);
+    }
+
     /** An error carrying the throwable's message. */
     public static <T> Resource<T> error(Throwable error) {
         return error(error.getMessage());

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.core.weather.WeatherIconMapper;
-import app.middleware.provider.ProviderRegistry;
+import app.core.LoginUserHolder;
 import app.core.UserInfo2;
 import app.util2.TimeFormatter;
 import app.util2.DateFormatter;
@@ -204,8 +204,7 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter {
                         @Override
                         public Integer apply(String value) {
                             // fall back to a default weight by gender when none is stored
-                            ProviderRegistry providerRegistry = ProviderRegistry.getInstance();
-                            UserInfo2 db = providerRegistry.getUserInfo();
+                            UserInfo2 db = LoginUserHolder.getInstance();
                             int weight = db.getWeight();
                             // A gender of 1 gets 66 and any other value gets 57. A stored nonzero
                             // weight is always used as is.
@@ -274,7 +273,7 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter {
         if (runRecord.getRunType() == 7) {
             holder.routeImage.setImageResource(co.evterix.app.R.drawable.ico_record_indoor);
         } else if (!TextUtils.isEmpty(runRecord.getCoverImg()))
-            holder.routeImage.setImageURL(runRecord.getCoverImg());
+            holder.routeImage.setImageURI(runRecord.getCoverImg());
         else {
             holder.routeImage.setImageResource(co.evterix.app.R.drawable.ico_datalist_map_nor);
         }

@@ -25,7 +25,7 @@ import app.util2.TimeFormatter;
 import app.util2.DistanceFormatter;
 import app.util2.DateFormatter;
 import app.util2.PreferenceStore;
-import app.runner.middleware.data.record.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -336,7 +336,7 @@ public class RecordHistoryAdapter extends BaseAdapter {
                 totalCount++;
             }
             fids.add(runRecord.fid);
-            RunRecordStats runRecordUtils = new RunRecordStats(runRecord);
+            RunRecordWrapper runRecordUtils = new RunRecordWrapper(runRecord);
             if (!simpleMode) {
                 if (monthTip == null) {
                     monthTip = new MonthTips();

@@ -27,6 +27,7 @@ public class MyInfo extends UserInfo implements IMyInfo {
 
     public String sid;
     public int height;
+    public int weight;
     public String birthday;
     public int myCrewid;
     public String cell;
@@ -121,6 +122,11 @@ public class MyInfo extends UserInfo implements IMyInfo {
     @Override
     public int getHeight() {
         return height;
+    }
+
+    @Override
+    public int getWeight() {
+        return weight;
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import app.core.base.record.KiloNodes;
 import app.api.remote.RunRecordRemote;
-import app.core.sport.track.stats.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -151,9 +151,9 @@ public class RecordPaceFragment extends Fragment {
                         List<Integer> breaks;
                         int recordTime;
 
-                        RunRecordStats stats = new RunRecordStats(record);
-                        points = stats.getPoints();
-                        breaks = stats.getBreaks();
+                        RunRecordWrapper stats = new RunRecordWrapper(record);
+                        points = stats.getTracks();
+                        breaks = stats.getPauses();
 
                         // A record with no track points emits an empty list.
                         if (points.size() == 0) {

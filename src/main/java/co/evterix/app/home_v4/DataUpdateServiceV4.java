@@ -23,7 +23,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.api.remote.AdvertApi;
 import app.links.RunFinishHelper;
 import app.api.misc.ApiFactory;
-import app.module.core.reddot.RedDotManager;
+import common.base.core.manager.RedDotManager;
 import app.rx.SimpleSubscriber;
 import app.module.core.util.BaseDataHelper;
 import app.util2.PreferenceStore;

@@ -16,7 +16,7 @@ import co.evterix.feed.bean.PostParams
 import app.core.LoginUserHolder
 import app.api.misc.ApiFactory
 import app.util2.AppConfig
-import app.lib.core.util.json.GsonProvider
+import app.core.common.util.gson.GsonProvider
 import app.link.FileMover
 import app.lib.feed.api.FeedApiV2
 import app.feed.manager.PostFeedManager
@@ -59,7 +59,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
     override fun onHandleIntent(intent: Intent?) {
         intent ?: return
         val postParamsJson = intent.getStringExtra("post_params_json")
-        val postParams: PostParams = GsonProvider.gson().fromJson(postParamsJson, PostParams::class.java)
+        val postParams: PostParams = GsonProvider.getGson().fromJson(postParamsJson, PostParams::class.java)
         runBlocking {
             // Keep the running coroutine's Job so that onDestroy can cancel the blocking post
             // while it is still in progress.
@@ -101,7 +101,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
             imgText.imgurl = uploadImageUrls[imageFilePaths.indexOf(imgFile)]
             val relativeUsers = it.tags
             if (!relativeUsers.isNullOrEmpty()) {
-                imgText.tagInfo = GsonProvider.gson().toJson(relativeUsers)
+                imgText.tagInfo = GsonProvider.getGson().toJson(relativeUsers)
             }
             imgTexts.add(imgText)
         }
@@ -158,7 +158,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
             imgText.imgurl = uploadImageUrls[imageFilePaths.indexOf(imgFile)]
             val relativeUsers = it.tags
             if (!relativeUsers.isNullOrEmpty()) {
-                imgText.tagInfo = GsonProvider.gson().toJson(relativeUsers)
+                imgText.tagInfo = GsonProvider.getGson().toJson(relativeUsers)
             }
             imgTexts.add(imgText)
         }
@@ -188,7 +188,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
             val response = feedApi.postImgsVideo(
                 2, postParams.title, postParams.memo, imgtext, videoUrl, postParams.videoGIF,
                 postParams.country, postParams.province, postParams.city, postParams.visibleType,
-                GsonProvider.gson().toJson(postParams.topics), 530, postParams.feedUuid,
+                GsonProvider.getGson().toJson(postParams.topics), 530, postParams.feedUuid,
                 null, null, postParams.isShare
             )
             // A ret of "0" means success. Any other ret becomes a ServiceException, and the catch
@@ -217,7 +217,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
         try {
             val response = feedApi.postTextFeed(
                 3, postParams.title, postParams.memo, postParams.country,
-                postParams.province, postParams.city, postParams.visibleType, GsonProvider.gson().toJson(postParams.topics),
+                postParams.province, postParams.city, postParams.visibleType, GsonProvider.getGson().toJson(postParams.topics),
                 530, postParams.feedUuid, null, null
             )
             if (response.ret != "0") {
@@ -240,7 +240,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
             val response = feedApi.postRunFeed(
                 postParams.postRunId, postParams.title, postParams.memo, imgtext,
                 postParams.videoUrl, postParams.videoGIF, postParams.country, postParams.province,
-                postParams.city, postParams.domainId, postParams.visibleType, GsonProvider.gson().toJson(postParams.topics),
+                postParams.city, postParams.domainId, postParams.visibleType, GsonProvider.getGson().toJson(postParams.topics),
                 530, postParams.feedUuid, postParams.isShare
             )
             if (response.isSuccessful()) {
@@ -307,7 +307,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
     }
 
     private fun imgTextsToJson(imgs: List<ImgText>): String? {
-        val gson = GsonProvider.gson()
+        val gson = GsonProvider.getGson()
         // Serialises the list, parses it back as List<ImgText> and serialises it again. The output
         // therefore holds only what Gson can read back into ImgText.
         val tmp: List<ImgText> = gson.fromJson(gson.toJson(imgs), object : TypeToken<List<ImgText>>() {}.type)

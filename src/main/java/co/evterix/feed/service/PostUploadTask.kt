@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.base.common.AccountConfig
 import app.feed.manager.PostFeedManager
 import app.link.FileMover
-import app.base.common.util.gson.GsonProvider
+import app.core.common.util.gson.GsonProvider
 import co.evterix.app.bean.ImgText
 import co.evterix.app.bean.feed.FeedEditImage
 import co.evterix.app.exception.MyException
@@ -121,7 +121,7 @@ class PostUploadTask(private val service: PostFeedService,
             val tags = bean.tags
             // Null or empty tags leave tagInfo unset.
             if (tags?.isNotEmpty() == true) {
-                imgText.tagInfo = GsonProvider.instance.gson.toJson(tags)
+                imgText.tagInfo = GsonProvider.getGson().toJson(tags)
             }
             out.add(imgText)
         }

@@ -29,7 +29,7 @@ import co.evterix.app.helper.VisitorCheckHelper;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;
-import co.evterix.app.util2.json.GsonProvider;
+import app.core.common.util.gson.GsonProvider;
 import co.evterix.base.privacy.FuncPrivacyHelper;
 import co.evterix.base.widget.GridSpaceItemDecoration;
 import co.evterix.bet.viewmodel.BetRunIndexViewModel;
@@ -204,7 +204,7 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
     private void saveSearchType(Resource resource) {
         if (resource != null && resource.data != null && ((ArrayList)resource.data).size() > 0){
             ArrayList data = (ArrayList) resource.data;
-            searchType = GsonProvider.instance.getGson().toJson(data);
+            searchType = GsonProvider.getGson().toJson(data);
         }
     }
 

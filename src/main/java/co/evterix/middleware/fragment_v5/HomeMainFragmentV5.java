@@ -94,7 +94,7 @@ import app.util2.DistanceUtils;
 import app.util2.FontUtils;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;
-import lib.core.base.weather.WeatherIconMapper;
+import app.core.weather.WeatherIconMapper;
 import lib.core.base.widget.AdScrollHelper;
 import app.net.result.Result2;
 import lib.core.middleware.banner.BannerTimer;
@@ -409,7 +409,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
             return;
         }
         tv_main_weather.setText(String.format("%s℃\nPM2.5 %s", weather.getTemp(), weather.getPm25()));
-        iv_main_weather.setImageResource(WeatherIconMapper.getIconRes(weather.getWeatherCode()));
+        iv_main_weather.setImageResource(WeatherIconMapper.getIconResId(weather.getWeatherCode()));
     }
 
     private void updateMissionIcon() {

@@ -82,7 +82,7 @@ import app.upload.ImageUrlUtils;
 import follow.model.UserFollowState;
 import shoe.model.EmptyShoeMarker;
 import user.list.model.EmptyUserListMarker;
-import app.base.core.reddot.RedDotManager;
+import common.base.core.manager.RedDotManager;
 import app.util2.DistanceUtils;
 import app.util2.FontUtils;
 import app.util2.NumberUtils;

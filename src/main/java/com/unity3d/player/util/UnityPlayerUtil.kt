@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.bean.EmojiInfo
 import com.unity3d.player.bean.PeriodNode
-import app.base.common.util.gson.GsonProvider
+import app.core.common.util.gson.GsonProvider
 import org.json.JSONArray
 
 /**
@@ -112,7 +112,7 @@ fun addPeriodNode(emojiInfo: EmojiInfo) {
     UnityPlayer.UnitySendMessage(
         "Routes",
         "AddPeriodNode",
-        GsonProvider.instance.get().toJson(emojiInfo)
+        GsonProvider.getGson().toJson(emojiInfo)
     )
 }
 
@@ -120,7 +120,7 @@ fun addPeriodNodeInSelectoPosition(periodNode: PeriodNode) {
     UnityPlayer.UnitySendMessage(
         "Selector",
         "AddPeriodNodeInSelectoPosition",
-        GsonProvider.instance.get().toJson(periodNode)
+        GsonProvider.getGson().toJson(periodNode)
     )
 }
 
@@ -138,7 +138,7 @@ fun editPeriodNode(emojiInfo: EmojiInfo) {
     UnityPlayer.UnitySendMessage(
         "Routes",
         "EditPeriodNodeWithWaypointIndex",
-        GsonProvider.instance.get().toJson(jsonObject)
+        GsonProvider.getGson().toJson(jsonObject)
     )
 }
 
@@ -158,7 +158,7 @@ fun editPeriodNodeWithWaypointIndex(emojiInfo: EmojiInfo) {
     UnityPlayer.UnitySendMessage(
         "Routes",
         "EditPeriodNodeWithWaypointIndex",
-        GsonProvider.instance.get().toJson(emojiInfo)
+        GsonProvider.getGson().toJson(emojiInfo)
     )
 }
 

@@ -14,6 +14,10 @@ public class RedDotManager {
         return INSTANCE;
     }
 
+    public boolean hasRedDot(int id) {
+        return store.getBoolean("red_dot_" + id, true);
+    }
+
     public void clearRedDot(int id) {
         store.putBoolean("red_dot_" + id, false);
     }

@@ -108,7 +108,7 @@ import app.feature.core.admin.tools.AdminActions;
 import app.api.download.StringResolver;
 import app.base.core.resource.Resource;
 import app.feature.core.event.BetClassCompleteEvent;
-import app.feature.core.event.RecordUploadedEvent;
+import app.runner.main.event.RunRecordUploadedEvent;
 import app.upload.ImageUrlUtils;
 import app.feature.core.marathon.MarathonRunManager;
 import app.feature.core.presenter.user.UserDetailLoader;
@@ -135,7 +135,7 @@ import app.util2.TrackMath;
 import app.util2.UrlParamsBuilder;
 import app.feature.core.util.bitmap.ViewBitmapUtils;
 import app.watch.model.WatchSyncModel;
-import app.feature.core.weather.WeatherIconMapper;
+import app.core.weather.WeatherIconMapper;
 import app.feature.map.event.MapLoadedEvent;
 import app.feature.map.widget.MapController;
 import app.feature.map.widget.RouteMapController;
@@ -1927,7 +1927,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         refreshMarathonData();
         loadTrackData();
 
-        EventBus.getDefault().post(new RecordUploadedEvent());
+        EventBus.getDefault().post(new RunRecordUploadedEvent());
 
         if (betStage == 0) {
             loadBetClasses();
@@ -2022,7 +2022,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                 String pm = obj.getString("pm25");
                 String code = obj.getString("weatherCodeV4");
                 tv_weather.setText(temp + "℃" + " · " + "PM2.5" + " " + pm);
-                iv_weather.setImageResource(WeatherIconMapper.getIconRes(code));
+                iv_weather.setImageResource(WeatherIconMapper.getIconResId(code));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,6 +11,7 @@ import java.util.Map;
  */
 public class RequestParams {
     private final Map<String, String> values = new LinkedHashMap<>();
+    private boolean forceMultipart;
 
     public RequestParams put(String key, Object value) {
         values.put(key, value == null ? "" : String.valueOf(value));
@@ -23,6 +24,15 @@ public class RequestParams {
 
     public int size() {
         return values.size();
+    }
+
+    /** Sends the values as multipart/form-data rather than as a URL-encoded form. */
+    public void setForceMultipartEntityContentType(boolean forceMultipart) {
+        this.forceMultipart = forceMultipart;
+    }
+
+    public boolean isForceMultipartEntityContentType() {
+        return forceMultipart;
     }
 
     public Map<String, String> getMap() {

@@ -93,7 +93,7 @@ import lib.common.app.widget.sticker.ThemeSticker;
 import crew.cache.CrewDbCache;
 import crew.cache.CrewStateCache;
 import app.location.CityLocator;
-import lib.common.record.stats.calc.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -1107,8 +1107,8 @@ public class PictureEditFragment extends BaseFragment implements
                         e.printStackTrace();
                     }
                 } else {
-                    RunRecordStats stat = new RunRecordStats(runRecord);
-                    List points = stat.getPoints();
+                    RunRecordWrapper stat = new RunRecordWrapper(runRecord);
+                    List points = stat.getTracks();
                     List<Integer> colors = stat.getColors();
                     coverDrawable = new RecordCoverDrawable.Builder(points, colors).build();
                 }

@@ -67,7 +67,7 @@ import app.state.postrun.EmptyPostRunHolder;
 import app.state.postrun.PostRunRecord;
 import app.state.postrun.PostRunState;
 import user.list.model.EmptyUserListMarker;
-import app.lib.record.model.stats.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 import kotlin.Unit;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -338,7 +338,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
                 RxJavaPluginUtils.reportError(new RuntimeException("runRecord is null"));
                 continue;
             }
-            RunRecordStats recordStats = new RunRecordStats(runRecord);
+            RunRecordWrapper recordStats = new RunRecordWrapper(runRecord);
             // 年份 * 100 + 月份，保证键按时间顺序排列
             int monthKey = recordStats.getYear() * 100 + recordStats.getMonth();
             List<RunRecord> valuesList = sparseArray.get(monthKey);
@@ -388,7 +388,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
                 if (!needSync) {
                     needSync = runRecord.needSync();
                 }
-                RunRecordStats recordStats = new RunRecordStats(runRecord);
+                RunRecordWrapper recordStats = new RunRecordWrapper(runRecord);
                 int runRecordYear = recordStats.getYear();
                 int runRecordMonth = recordStats.getMonth();
                 if (monthRecord == null) {

@@ -226,10 +226,10 @@ public class RecordHistoryViewModel extends AndroidViewModel {
 
                         // The count is taken around the deleteAll call, so the posted delta is the
                         // size change it caused.
-                        int count = recordDataService.count();
+                        int count = recordDataService.count2();
                         recordDataService.deleteAll(runRecordList);
 
-                        recordCountDelta.postValue(recordDataService.count() - count);
+                        recordCountDelta.postValue(recordDataService.count2() - count);
 
                         // The local list is reloaded only when the two hash sums differ.
                         if (isChanged) {
@@ -309,7 +309,7 @@ public class RecordHistoryViewModel extends AndroidViewModel {
                     @Override
                     public List<RunRecord> apply(List<RunRecord> records) {
 
-                        int count = recordDataService.count();
+                        int count = recordDataService.count2();
 
                         // A failed save is only printed, so the delta, the event and the timestamp
                         // below still go out.
@@ -319,7 +319,7 @@ public class RecordHistoryViewModel extends AndroidViewModel {
                             e.printStackTrace();
                         }
 
-                        int delta = recordDataService.count() - count;
+                        int delta = recordDataService.count2() - count;
                         recordCountDelta.postValue(delta);
 
                         //记录有更新

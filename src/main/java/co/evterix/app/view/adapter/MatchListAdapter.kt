@@ -21,7 +21,7 @@ import com.grouter.GActivityCenter
 
 import app.upload.ImageUrlUtils
 import app.util2.TimeFormatter
-import app.util2.json.GsonProvider
+import app.core.common.util.gson.GsonProvider
 
 class MatchListAdapter : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.layout.item_recomment_race) {
     override fun convert(holder: BaseViewHolder, item: MatchInfo, position: Int) {
@@ -129,7 +129,7 @@ class MatchListAdapter : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.layout.it
 
         // item.item holds a JSON array of MatchItem. A null string yields a null list, which the
         // safe call below skips.
-        val itemList = GsonProvider.Companion.get().fromJson<List<MatchItem>>(item.item, object : TypeToken<List<MatchItem>>() {}.type)
+        val itemList = GsonProvider.getGson().fromJson<List<MatchItem>>(item.item, object : TypeToken<List<MatchItem>>() {}.type)
 
         //项目tag
         val tagFlowLayout = holder.getView(R.id.tag_flowLayout) as TagFlowLayout

@@ -2,7 +2,7 @@ package co.evterix.feed.mvvm.repository
 
 import app.core.LoginUserHolder
 import app.middleware.provider.AdvertService
-import app.core.common.util.json.GsonProvider
+import app.core.common.util.gson.GsonProvider
 import app.core.feed.api.FeedApiV2
 import app.core.feed.api.FeedListApiV3
 import app.core.feed.api.ShoeFeedApi
@@ -225,7 +225,7 @@ open class FeedRepository : BaseRepository() {
     protected fun toPriradexStarsWithFollowStatus(apiStars: List<PriradexStarApiBean>, followStatues: List<UserFollowStatus>?): List<PriradexStar> {
         // Converts the API beans by round-tripping through JSON. Only fields whose serialized
         // names match carry over; the rest keep PriradexStar's defaults.
-        val starlist: List<PriradexStar> = GsonProvider.gson.fromJson(GsonProvider.gson.toJson(apiStars), PriradexStarListTypeToken().type)
+        val starlist: List<PriradexStar> = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(apiStars), PriradexStarListTypeToken().type)
         return starlist.apply {
             forEach { star ->
                 followStatues?.forEach { status ->

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
 import common.app.shoe.analytics.tracker.StartingShoeTracker;
-import common.app.base.reddot.RedDotManager;
+import common.base.core.manager.RedDotManager;
 import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ServerConfig;

@@ -18,7 +18,7 @@ import co.evterix.middleware.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.core.common.reddot.RedDotManager;
+import common.base.core.manager.RedDotManager;
 import app.util2.ScreenUtils;
 import app.core.shoe.store.tracker.StartingShoeTracker;
 

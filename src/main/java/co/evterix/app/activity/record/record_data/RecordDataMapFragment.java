@@ -22,7 +22,7 @@ import app.base.snapshot.RunSnapshotter;
 import app.util2.BackgroundExecutor;
 import app.util2.NetworkUtils;
 import app.runner.base.util.SnapshotUploader;
-import app.runner.data.record.stats.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 import app.runner.map.controller.MapController;
 import app.runner.map.controller.MapboxMapController;
 import app.runner.map.controller.RouteMapController;
@@ -143,8 +143,8 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
         if (getActivity() == null)
             return;
         this.runRecord = runRecord;
-        RunRecordStats runRecordStats = new RunRecordStats(runRecord);
-        trackPoints = runRecordStats.getTrackPoints();
+        RunRecordWrapper runRecordStats = new RunRecordWrapper(runRecord);
+        trackPoints = runRecordStats.getTracks();
         List<Integer> distances = runRecordStats.getDistances();
 
         if (trackPoints != null && trackPoints.size() > 0) {

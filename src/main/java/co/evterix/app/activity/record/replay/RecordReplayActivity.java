@@ -73,11 +73,11 @@ import app.util2.DistanceUtils;
 import app.util2.ScreenRecorder;
 import app.util2.DateFormatter;
 import app.util2.ServerConfig;
-import app.modules.main.util2.json.GsonProvider;
+import app.core.common.util.gson.GsonProvider;
 import app.net.result.Result2;
 import app.upload.ImageUrlUtils;
 import app.base.core.resource.Resource;
-import app.modules.sport.record.stats.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 import app.modules.map.controller.RouteMapController;
 import app.modules.map.controller.MapController;
 import app.modules.map.controller.MapboxController;
@@ -598,9 +598,9 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
      * never high) and again in onMapLoaded once the real zoom is known.
      */
     private void splitRouteSegments() {
-        RunRecordStats runRecordStats = new RunRecordStats(runRecord);
-        routePoints = runRecordStats.getTrackPoints();
-        pausePoints = runRecordStats.getPauseIndexes();
+        RunRecordWrapper runRecordStats = new RunRecordWrapper(runRecord);
+        routePoints = runRecordStats.getTracks();
+        pausePoints = runRecordStats.getPauses();
         kmNodes = runRecordStats.getKmNodes();
         routeSegments = new ArrayList<>();
         if (pausePoints != null && pausePoints.size() > 0) {
@@ -1309,7 +1309,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
             trackResult = (TrackResult) ((Result2.Success) result2).getData();
             Type type = new TypeToken<List<double[]>>() {
             }.getType();
-            List<double[]> tracks = GsonProvider.Companion.getGson().fromJson(trackResult.getVirtualPath(), type);
+            List<double[]> tracks = GsonProvider.getGson().fromJson(trackResult.getVirtualPath(), type);
             if (tracks != null) {
                 // Repeats the virtual path to cover the run distance. For example, 5,000 m on a
                 // 2,000 m track gives count 2 and lastPercent (5000 - 4000) / 2000 = 0.5, so half

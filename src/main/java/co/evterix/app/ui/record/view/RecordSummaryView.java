@@ -30,7 +30,7 @@ import co.evterix.middleware.viewmodel.HomeMeViewModel;
 import com.grouter.GActivityCenter;
 import com.grouter.GRouter;
 
-import lib.shared.app.reddot.RedDotManager;
+import common.base.core.manager.RedDotManager;
 import app.rx.SimpleSubscriber;
 import app.core.LoginUserHolder;
 import app.user.dao.RunLevelHelper;

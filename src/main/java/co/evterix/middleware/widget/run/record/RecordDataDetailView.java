@@ -49,7 +49,7 @@ import app.util2.DateFormatter;
 import app.util2.ServerConfig;
 import app.util2.ScreenUtils;
 import app.util2.PreferenceStore;
-import app.shared.middleware.record.stats.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class RecordDataDetailView extends FrameLayout {
 
     private OnDetailHelpClickListener helpListener;
 
-    public RunRecordStats runStats;
+    public RunRecordWrapper runStats;
     public TextView routeNameView;
     private boolean trackRoute;
     private boolean playHidden;
@@ -184,7 +184,7 @@ public class RecordDataDetailView extends FrameLayout {
      * the list is empty or all zeros, the row stays visible and its old texts are kept.
      */
     private void bindHeartRate(RunRecord record){
-        RunRecordStats stats = new RunRecordStats(record);
+        RunRecordWrapper stats = new RunRecordWrapper(record);
         if (!stats.hasHeartRate()) {
             ll_heartbeat.setVisibility(GONE);
             return;
@@ -208,7 +208,7 @@ public class RecordDataDetailView extends FrameLayout {
             }
         } catch (Exception ignored) {
         }
-        List<Integer> list = stats.getHeartRateList();
+        List<Integer> list = stats.getHeartRates();
         if (list.size() == 0) {
             return;
         }
@@ -325,7 +325,7 @@ public class RecordDataDetailView extends FrameLayout {
             String overTime = DateFormatter.formatDateTime(record.getLasttime() * 1000L);
             tv_detail_overtime.setText(overTime);
         }
-        runStats = new RunRecordStats(record);
+        runStats = new RunRecordWrapper(record);
         String s1 = TimeFormatter.formatDuration(record.getSecond());
         String s2 = DistanceUtils.formatDistance(record.getMeter());
         String s3 = DistanceUtils.formatPace(record.getMeter(), record.getSecond());
@@ -408,7 +408,7 @@ public class RecordDataDetailView extends FrameLayout {
             tv_detail_fuel.setText(s4);
         }
 
-        float climb = runStats.getClimb();
+        float climb = runStats.getTotalAscent();
         // A climb of -1 and run type 7 both show "-" instead of a number.
         if (climb == -1 || record.runType == 7) tv_detail_climb.setText("-");
         else tv_detail_climb.setText(new DecimalFormatter("#0.00").format(climb));
@@ -417,7 +417,7 @@ public class RecordDataDetailView extends FrameLayout {
         tv_detail_frequency.setText(frequency);
 
         tv_detail_steps.setText(runStats.getSteps() + "");
-        tv_detail_begin_time.setText(runStats.getBeginTime());
+        tv_detail_begin_time.setText(runStats.getStartTimeText());
 
         if (!TextUtils.isEmpty(record.source)) {
             tv_detail_source.setText(record.source);

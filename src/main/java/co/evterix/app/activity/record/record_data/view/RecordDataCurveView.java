@@ -26,7 +26,7 @@ import app.base.core.chart.KiloNodes;
 import app.util2.FontUtils;
 import app.util2.DecimalFormatter;
 import app.util2.RangeSmoother;
-import app.base.middleware.record.stats.RunRecordStats;
+import app.shoe.comment.RunRecordWrapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,7 +180,7 @@ public class RecordDataCurveView extends FrameLayout {
         }
 
         // Runs even when the chart setup above threw, because the catch swallows everything.
-        RunRecordStats helper = new RunRecordStats(record);
+        RunRecordWrapper helper = new RunRecordWrapper(record);
         final String formatStride = helper.getFreqAverage();
         String formatFrequency = helper.getStrideAverage();
         tv_avg_step_stride.setText(formatFrequency);
@@ -264,7 +264,7 @@ public class RecordDataCurveView extends FrameLayout {
 
 
         //制作心率数据
-        RunRecordStats helper = new RunRecordStats(record);
+        RunRecordWrapper helper = new RunRecordWrapper(record);
         List<Integer> array = helper.getHeartRates();
         if (array.size() == 0) {
             return;
@@ -444,8 +444,8 @@ public class RecordDataCurveView extends FrameLayout {
         }
 
         //爬升总高度
-        RunRecordStats recordStats = new RunRecordStats(record);
-        float climbSum = recordStats.getClimbSum();
+        RunRecordWrapper recordStats = new RunRecordWrapper(record);
+        float climbSum = recordStats.getTotalAscent();
         // -1 means no climb figure and shows "-". Any other value shows two decimals, e.g. 12.5 as
         // "12.50".
         if(climbSum == -1){
@@ -463,7 +463,7 @@ public class RecordDataCurveView extends FrameLayout {
         if(null == record){
             return false;
         }
-        RunRecordStats helper = new RunRecordStats(record);
+        RunRecordWrapper helper = new RunRecordWrapper(record);
         return helper.hasStepData();
     }
 
@@ -485,7 +485,7 @@ public class RecordDataCurveView extends FrameLayout {
         }else{
             tvStepTitle.setText(R.string.record_data_rate_no_stride);
         }
-        RunRecordStats helper = new RunRecordStats(record);
+        RunRecordWrapper helper = new RunRecordWrapper(record);
         // Heart rate views are filled only when the record has heart rate data, so llHeart
         // otherwise keeps its layout visibility.
         if (helper.hasHeartRate()) {

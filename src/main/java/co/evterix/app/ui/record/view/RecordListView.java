@@ -1,0 +1,54 @@
+package co.evterix.app.ui.record.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+import co.evterix.app.bean.HistoryRecordMonthRecord;
+import co.evterix.app.domain.RunRecord;
+
+import com.grouter.GRouter;
+
+import app.core.LoginUserHolder;
+import app.progress.record.adapter.HistoryRecordAdapter;
+import app.util2.UrlParamsBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The run history's list: a group a month, its runs below it. Tapping a run opens its record page.
+ */
+public class RecordListView extends ExpandableListView {
+    private final HistoryRecordAdapter adapter;
+
+    public RecordListView(Context context) {
+        this(context, null);
+    }
+
+    public RecordListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        adapter = new HistoryRecordAdapter(context, new ArrayList<HistoryRecordMonthRecord>());
+        setAdapter(adapter);
+        setGroupIndicator(null);
+        setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
+            RunRecord record = (RunRecord) adapter.getChild(groupPosition, childPosition);
+            UrlParamsBuilder builder = new UrlParamsBuilder().put("fid", record.getFid())
+                    .put("postRunId", record.getPostRunId())
+                    .put("is_fraud", record.getIs_fraud())
+                    .put("uid", LoginUserHolder.getInstance().getUid());
+            GRouter.getInstance().startActivity(getContext(), "priradex://record?" + builder.build());
+            return true;
+        });
+    }
+
+    /**
+     * Shows the months, the newest first, with the newest month opened.
+     */
+    public void setData(List<HistoryRecordMonthRecord> monthRecords) {
+        adapter.setDatas(monthRecords);
+        if (monthRecords.size() > 0) {
+            expandGroup(0);
+        }
+    }
+}
