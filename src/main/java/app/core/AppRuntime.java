@@ -25,4 +25,21 @@ public class AppRuntime {
     public void finishAllActivities() {
         ActivityStack.getInstance().finishAll();
     }
+
+    // The SDKs that wait on a function's consent (map location, Rong IM, Qiyu customer service,
+    // the share and login SDKs) are outside code stood in by stubs/, which need no start here.
+    public void initLocation() {
+    }
+
+    public void initMessaging() {
+    }
+
+    public void initCustomerService() {
+    }
+
+    public void initThirdPartySdks() {
+    }
+
+    public void initCommon() {
+    }
 }

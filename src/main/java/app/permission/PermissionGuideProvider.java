@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.util2.DeviceBrand;
+import co.evterix.app.record.utils.SystemUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,25 +20,25 @@ public class PermissionGuideProvider {
         if (cachedGuide == null) {
             // Checked in this order and the first match wins, so a device matching several checks
             // gets the earlier guide.
-            if (DeviceBrand.isHuawei()) {
+            if (SystemUtils.isHuawei()) {
                 cachedGuide = huaweiGuide();
-            } else if (DeviceBrand.isXiaomi()) {
+            } else if (SystemUtils.isXiaomi()) {
                 cachedGuide = xiaomiGuide();
-            } else if (DeviceBrand.isOppo()) {
+            } else if (SystemUtils.isOPPO()) {
                 cachedGuide = oppoGuide();
-            } else if (DeviceBrand.isVivo()) {
+            } else if (SystemUtils.isVIVO()) {
                 cachedGuide = vivoGuide();
-            } else if (DeviceBrand.isMeizu()) {
+            } else if (SystemUtils.isMeizu()) {
                 cachedGuide = meizuGuide();
-            } else if (DeviceBrand.isOnePlus()) {
+            } else if (SystemUtils.isOnePlus()) {
                 cachedGuide = oneplusGuide();
-            } else if (DeviceBrand.isSamsung()) {
+            } else if (SystemUtils.isSamsung()) {
                 cachedGuide = samsungGuide();
-            } else if (DeviceBrand.isLetv()) {
+            } else if (SystemUtils.isLeTV()) {
                 cachedGuide = letvGuide();
-            } else if (DeviceBrand.isGoogle()) {
+            } else if (SystemUtils.isGoogle()) {
                 cachedGuide = googleGuide();
-            } else if (DeviceBrand.isSmartisan()) {
+            } else if (SystemUtils.isSmartisan()) {
                 cachedGuide = smartisanGuide();
             }
         }

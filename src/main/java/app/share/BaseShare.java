@@ -199,23 +199,23 @@ public abstract class BaseShare implements ShareListener{
 		// A web page whose image is neither http nor local sends nothing.
 		if (type == TYPE_WEBPAGE) {//网页
 			if (imageUrl.contains("http")) {
-				ShareManager.Companion.getInstance().shareWebPage(ActivityUtils.getActivity(context), shareMedia, title, text, imageUrl, url, shareListener);
+				ShareHelper.Companion.getInstance().shareWebImage(ActivityUtils.getActivity(context), shareMedia, title, text, imageUrl, url, shareListener);
 			} else if (isLocal) {
 				// decodeFile returns null for an unreadable file, and that null is passed on.
-				ShareManager.Companion.getInstance().shareWebPageWithBitmap(ActivityUtils.getActivity(context), shareMedia, title, text, BitmapFactory.decodeFile(imageUrl), url, shareListener);
+				ShareHelper.Companion.getInstance().shareBitmapWeb(ActivityUtils.getActivity(context), shareMedia, title, text, BitmapFactory.decodeFile(imageUrl), url, shareListener);
 			}
 
 		} else if (type == TYPE_TEXT) {//纯文本
-			ShareManager.Companion.getInstance().shareText(ActivityUtils.getActivity(context), shareMedia, text, shareListener);
+			ShareHelper.Companion.getInstance().shareText(ActivityUtils.getActivity(context), shareMedia, text, shareListener);
 
 		} else if (type == TYPE_IMAGE || type == TYPE_TEXT_IMAGE) {//图片或文本加图片
 			if (imageUrl.contains("http")) {
-				ShareManager.Companion.getInstance().shareTextWithImageUrl(ActivityUtils.getActivity(context), shareMedia, text, imageUrl, shareListener);
+				ShareHelper.Companion.getInstance().shareImageText(ActivityUtils.getActivity(context), shareMedia, text, imageUrl, shareListener);
 			} else if (isLocal) {
-				ShareManager.Companion.getInstance().shareTextWithBitmap(ActivityUtils.getActivity(context), shareMedia, text, BitmapFactory.decodeFile(imageUrl), shareListener);
+				ShareHelper.Companion.getInstance().shareBitmap(ActivityUtils.getActivity(context), shareMedia, text, BitmapFactory.decodeFile(imageUrl), shareListener);
 			} else {//无效图片
 				// Falls back to plain text so the share still goes out.
-				ShareManager.Companion.getInstance().shareText(ActivityUtils.getActivity(context), shareMedia, text, shareListener);
+				ShareHelper.Companion.getInstance().shareText(ActivityUtils.getActivity(context), shareMedia, text, shareListener);
 			}
 		}
 

@@ -232,7 +232,7 @@ public class LaunchHelper extends SystemUtils {
                     builder.deviceType = (Build.BRAND + " " + Build.MODEL).replaceAll("[\\u4e00-\\u9fa5]", "");
                 }
                 // 系统版本
-                builder.systemVersion = DeviceBrand.getSystemVersion();
+                builder.systemVersion = co.evterix.app.record.utils.SystemUtils.getSystemVersion();
             } else {
                 // 品牌
                 builder.deviceType = "aUnknownModel";

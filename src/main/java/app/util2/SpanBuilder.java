@@ -56,6 +56,11 @@ public class SpanBuilder {
             return this;
         }
 
+        /** Puts span on the piece appended last. */
+        public SpannableBuilder appendSpan(Object span) {
+            return setSpan(span);
+        }
+
         public SpannableBuilder color(int color) {
             return setSpan(new ForegroundColorSpan(color));
         }
@@ -93,6 +98,10 @@ public class SpanBuilder {
         }
 
         public SpannableStringBuilder build() {
+            return this;
+        }
+
+        public SpannableStringBuilder create() {
             return this;
         }
     }

@@ -4,7 +4,6 @@ import android.os.Build;
 
 import app.core.AppBootstrap;
 import app.net.api.AppApi;
-import app.util2.DeviceBrand;
 import app.util2.SystemProperties;
 import app.util2.SystemUtils;
 
@@ -37,7 +36,7 @@ public class DefaultApiClient extends RunnerApi implements AppApi {
 		String model = Build.MODEL;
 		String model2 = model.replaceAll("[\\u4e00-\\u9fa5]", "");
 		
-		String systemVersion = DeviceBrand.getSystemVersion();
+		String systemVersion = co.evterix.app.record.utils.SystemUtils.getSystemVersion();
 		
 		String versionName = SystemUtils.getVersionName();
 		String romVersion = "";

@@ -68,7 +68,7 @@ fun showLoginRequiredDialog(context: Context, onPositive: (MaterialDialog) -> Un
     MyMaterialDialog.Builder(context).title(R.string.tips).content("此操作需要登录后才可以使用")
         .positiveText("去登录").autoDismiss(false).negativeText("继续浏览")
         .onPositive(object : MaterialDialog.SingleButtonCallback {
-            override fun onClick(dialog: MaterialDialog, which: DialogAction?) {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 dialog.cancel()
                 onPositive(dialog)
             }

@@ -217,7 +217,7 @@ class HorizontalRulerScrollView : View {
      * 画刻度尺值
      */
     private fun drawScaleText(canvas: Canvas, paint: Paint) {
-        paint.textSize = ScreenUtils.dpToPx(12f)
+        paint.textSize = ScreenUtils.dpToPx(12f).toFloat()
         var value = mMinScale
         for (i in 0..mMaxScale - mMinScale) {
             if (i % 10 == 0) {

@@ -426,11 +426,11 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
             // non-empty local path without "empty" is decoded from file. Anything else falls back
             // to a plain web share.
             if (image.contains("http")) {
-                ShareHelper.Companion.getInstance().shareWebWithImageUrl(ActivityUtils.getActivity(context), platform, title, content, image, url, shareListener);
+                ShareHelper.Companion.getInstance().shareWebImage(ActivityUtils.getActivity(context), platform, title, content, image, url, shareListener);
             } else if (!TextUtils.isEmpty(image) && !image.contains("empty") && !image.contains("http")) {
-                ShareHelper.Companion.getInstance().shareWebWithBitmap(ActivityUtils.getActivity(context), platform, title, content, BitmapFactory.decodeFile(image), url, shareListener);
+                ShareHelper.Companion.getInstance().shareBitmapWeb(ActivityUtils.getActivity(context), platform, title, content, BitmapFactory.decodeFile(image), url, shareListener);
             } else {
-                ShareHelper.Companion.getInstance().shareWeb(ActivityUtils.getActivity(context), platform, title, content, url, shareListener);
+                ShareHelper.Companion.getInstance().shareWebPage(ActivityUtils.getActivity(context), platform, title, content, url, shareListener);
             }
         } else if (shareType == 1) {
             ShareHelper.Companion.getInstance().shareText(ActivityUtils.getActivity(context), platform, content, shareListener);
@@ -439,9 +439,9 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
             ShareHelper.Companion.getInstance().shareMiniProgram(ActivityUtils.getActivity(context), miniProgramId, miniProgramPath, title, content, image, url, shareListener);
         } else if (shareType == 14 || shareType == 2) {
             if (image.contains("http")) {
-                ShareHelper.Companion.getInstance().shareImageUrl(ActivityUtils.getActivity(context), platform, content, image, shareListener);
+                ShareHelper.Companion.getInstance().shareImageText(ActivityUtils.getActivity(context), platform, content, image, shareListener);
             } else if (!TextUtils.isEmpty(image) && !image.contains("empty") && !image.contains("http")) {
-                ShareHelper.Companion.getInstance().shareImageBitmap(ActivityUtils.getActivity(context), platform, content, BitmapFactory.decodeFile(image), shareListener);
+                ShareHelper.Companion.getInstance().shareBitmap(ActivityUtils.getActivity(context), platform, content, BitmapFactory.decodeFile(image), shareListener);
             } else {
                 // With no usable image, the image share degrades to text only.
                 ShareHelper.Companion.getInstance().shareText(ActivityUtils.getActivity(context), platform, content, shareListener);

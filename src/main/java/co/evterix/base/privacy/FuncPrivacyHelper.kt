@@ -30,3 +30,18 @@ fun Context.checkShowFuncPrivacyDialog(funcType: String, onPositive: (() -> Unit
         return true
     }
 }
+
+/** The form most Java callers use: whether the function may proceed now. */
+fun checkFuncPrivacyDialog(context: Context, funcType: String): Boolean =
+        context.checkShowFuncPrivacyDialog(funcType)
+
+/** Runs onPositive now, or once the user agrees in the dialog. */
+fun checkFuncPrivacyDialogWithCallback(context: Context, funcType: String, onPositive: Runnable): Boolean =
+        context.checkShowFuncPrivacyDialog(funcType, { onPositive.run() })
+
+fun runIfAllowed(context: Context, funcType: String, action: Runnable): Boolean =
+        checkFuncPrivacyDialogWithCallback(context, funcType, action)
+
+/** As runIfAllowed, and runs otherwise when the user declines. */
+fun runIfAllowedOrElse(context: Context, funcType: String, action: Runnable, otherwise: Runnable): Boolean =
+        context.checkShowFuncPrivacyDialog(funcType, { action.run() }, { otherwise.run() })

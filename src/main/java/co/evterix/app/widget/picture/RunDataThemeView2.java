@@ -18,7 +18,7 @@ import co.evterix.app.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import app.core.base.weather.WeatherIconMapper;
+import app.core.weather.WeatherIconMapper;
 
 /**
  * 分享图片跑步数据版本 2 界面

@@ -18,7 +18,7 @@ import co.evterix.app.R;
 
 import com.alibaba.fastjson.JSON;
 
-import common.core.util.weather.WeatherIconMapper;
+import app.core.weather.WeatherIconMapper;
 
 /**
  * Theme with distance, date, city and a weather watermark, plus an icon whose colors flip with
@@ -111,7 +111,7 @@ public class RunDataThemeViewVip1 extends RunDataThemeView {
 
     private void updateWatermark() {
         String weather = parseWeatherCode(this.weather);
-        int watermarkResId = WeatherIconMapper.getIconRes(weather);
+        int watermarkResId = WeatherIconMapper.getIconResId(weather);
         iv_watermark.setImageResource(watermarkResId);
     }
 

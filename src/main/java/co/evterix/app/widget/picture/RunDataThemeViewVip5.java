@@ -17,7 +17,7 @@ import co.evterix.app.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import app.base.core.weather.WeatherIconMapper;
+import app.core.weather.WeatherIconMapper;
 
 /**
  * VIP 样式，带天气图标和日期

@@ -29,11 +29,11 @@ import app.util2.ActivityUtils;
 import app.util2.AppContext;
 import app.util2.SystemUtils;
 import app.share.BaseShare;
-import app.base.core.util.share.FeedShare;
+import app.share.PriradexRouteShare;
 import app.share.QqShare;
 import app.share.ShareAction2;
 import app.share.ShareListener;
-import app.base.core.util.share.ShareManager;
+import app.share.ShareHelper;
 import app.share.ShareSubscriber;
 import app.share.WeiboShare;
 import app.share.WeixinBasicShare;
@@ -60,7 +60,7 @@ public class ShareActionHolder {
 
 
     /**
-     * Callback for the ShareManager shares started in shareToPlatform. Success, error and cancel
+     * Callback for the ShareHelper shares started in shareToPlatform. Success, error and cancel
      * all cancel the progress view, so nothing stays on screen whatever the outcome.
      */
     public UMShareListener shareListener = new UMShareListener() {
@@ -245,22 +245,21 @@ public class ShareActionHolder {
         // 按分享类型选择分享方式
         if (type == 4) {
             if (img.contains("http")) {
-                ShareManager.Companion.getInstance().shareLinkWithImageUrl(ActivityUtils.getActivity(context), media, title, content, img, url, shareListener);
+                ShareHelper.Companion.getInstance().shareWebImage(ActivityUtils.getActivity(context), media, title, content, img, url, shareListener);
             } else if (!TextUtils.isEmpty(img) && !img.contains("empty") && !img.contains("http")) {
-                ShareManager.Companion.getInstance().shareLinkWithBitmap(ActivityUtils.getActivity(context), media, title, content, BitmapFactory.decodeFile(img), url, shareListener);
+                ShareHelper.Companion.getInstance().shareBitmapWeb(ActivityUtils.getActivity(context), media, title, content, BitmapFactory.decodeFile(img), url, shareListener);
             } else {
-                ShareManager.Companion.getInstance().shareLink(ActivityUtils.getActivity(context), media, title, content, url, shareListener);
+                ShareHelper.Companion.getInstance().shareWebPage(ActivityUtils.getActivity(context), media, title, content, url, shareListener);
             }
         } else if (type == 1) {
-            // Type 1 passes only the content text to shareImage.
-            ShareManager.Companion.getInstance().shareImage(ActivityUtils.getActivity(context), media, content, shareListener);
+            ShareHelper.Companion.getInstance().shareText(ActivityUtils.getActivity(context), media, content, shareListener);
         } else if (type == 11){
-            ShareManager.Companion.getInstance().shareMiniProgram(ActivityUtils.getActivity(context),userName,path,title,content,img,url,shareListener);
+            ShareHelper.Companion.getInstance().shareMiniProgram(ActivityUtils.getActivity(context),userName,path,title,content,img,url,shareListener);
         }else if (type == 14 || type == 2) {
             if (img.contains("http")) {
-                ShareManager.Companion.getInstance().shareImageUrl(ActivityUtils.getActivity(context), media, content, img, shareListener);
+                ShareHelper.Companion.getInstance().shareImageText(ActivityUtils.getActivity(context), media, content, img, shareListener);
             } else if (!TextUtils.isEmpty(img) && !img.contains("empty") && !img.contains("http")) {
-                ShareManager.Companion.getInstance().shareImageBitmap(ActivityUtils.getActivity(context), media, content, BitmapFactory.decodeFile(img), shareListener);
+                ShareHelper.Companion.getInstance().shareBitmap(ActivityUtils.getActivity(context), media, content, BitmapFactory.decodeFile(img), shareListener);
             }
         }
 
@@ -376,8 +375,8 @@ public class ShareActionHolder {
             return builder.getWechatMomentShare();
         } else if (QqShare.class.isAssignableFrom(platformClass)) {
             return builder.getQqShare();
-        } else if (FeedShare.class.isAssignableFrom(platformClass)) {
-            return builder.getFeedShare();
+        } else if (PriradexRouteShare.class.isAssignableFrom(platformClass)) {
+            return builder.getPriradexShare();
         }
 
         return null;
