@@ -15,7 +15,7 @@ import android.widget.TextView;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.app.widget.MyMaterialDialog;
 import co.evterix.middleware.R;
-import co.evterix.middleware.bean.MonthTips;
+import co.evterix.shoe.bean.ShoeMonthTips;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -58,13 +58,13 @@ public class RecordHistoryAdapter extends BaseAdapter {
     private boolean hasFraudRecord;
     private boolean hasLocalRecord;
     /**
-     * Holds MonthTips and RunRecord objects, newest first. setRecords builds it by inserting at
+     * Holds ShoeMonthTips and RunRecord objects, newest first. setRecords builds it by inserting at
      * index 0.
      */
     private List<Object> items = new ArrayList<>();
     //记录月提示的position
     private List<Integer> monthTipPositions = new ArrayList<>();
-    private List<MonthTips> monthTips = new ArrayList<>();
+    private List<ShoeMonthTips> monthTips = new ArrayList<>();
     // 上下文
     private Activity activity;
     // 简单模式，不生成月提示
@@ -94,7 +94,7 @@ public class RecordHistoryAdapter extends BaseAdapter {
     /**
      * Returns the live list, which setRecords clears and refills in place.
      */
-    public List<MonthTips> getMonthTips() {
+    public List<ShoeMonthTips> getMonthTips() {
         return monthTips;
     }
 
@@ -155,7 +155,7 @@ public class RecordHistoryAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (getItem(position) instanceof MonthTips) {
+        if (getItem(position) instanceof ShoeMonthTips) {
             return TYPE_TITLE;
         } else {
             return TYPE_RECORD;
@@ -175,7 +175,7 @@ public class RecordHistoryAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record_title, null);
                 convertView.setOnClickListener(null);
             }
-            MonthTips monthTips = (MonthTips) object;
+            ShoeMonthTips monthTips = (ShoeMonthTips) object;
             View ll_record_data = convertView.findViewById(R.id.ll_record_history_total_data);
             // Only the top tip shows the year totals. With month tips on, position 0 is always a
             // title.
@@ -320,7 +320,7 @@ public class RecordHistoryAdapter extends BaseAdapter {
         if (recordArraylist == null || recordArraylist.size() == 0)
             return;
         // 月Tips
-        MonthTips monthTip = null;
+        ShoeMonthTips monthTip = null;
         totalMeters = 0;
         totalCount = 0;
         // Each record is inserted at index 0, so the list comes out in reverse input order. Each
@@ -339,7 +339,7 @@ public class RecordHistoryAdapter extends BaseAdapter {
             RunRecordStats runRecordUtils = new RunRecordStats(runRecord);
             if (!simpleMode) {
                 if (monthTip == null) {
-                    monthTip = new MonthTips();
+                    monthTip = new ShoeMonthTips();
                     monthTip.year = runRecordUtils.getYear();
                     monthTip.month = runRecordUtils.getMonth();
                 } else {
@@ -354,7 +354,7 @@ public class RecordHistoryAdapter extends BaseAdapter {
                         monthTipPositions.add(items.size());
                         monthTips.add(monthTip);
 
-                        monthTip = new MonthTips();
+                        monthTip = new ShoeMonthTips();
                         monthTip.year = runRecordUtils.getYear();
                         monthTip.month = runRecordUtils.getMonth();
                     }

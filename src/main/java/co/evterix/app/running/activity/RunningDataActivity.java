@@ -124,13 +124,13 @@ import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.util2.TimeFormatter;
 import lib.shared.common.util.TrackUtils;
-import lib.shared.common.util.json.GsonProvider;
+import app.core.common.util.gson.GsonProvider;
 import app.home.presenter.HomeRunPresenterImpl;
 import app.cache.prefs.MatchLivePrefs;
 import lib.shared.running.prefs.tips.FirstPauseTip;
 import lib.shared.running.smarttrack.SmartTrackStore;
 import app.main.weather.cache.WeatherCache;
-import support.animation.SimpleAnimatorListener;
+import common.anim.SimpleAnimatorListener;
 
 import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -382,7 +382,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
             return;
         }
 
-        smartTrackResult = GsonProvider.INSTANCE.getGson().fromJson(store.getConfig().getData(), SmartTrackResult.class);
+        smartTrackResult = GsonProvider.getGson().fromJson(store.getConfig().getData(), SmartTrackResult.class);
         if (smartTrackResult == null || smartTrackResult.getData() == null
                 || smartTrackResult.getData().getList() == null) {
             return;
@@ -391,7 +391,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         // Parse and init failures, including Errors, are only logged, so smart track failing never
         // stops the run.
         try {
-            if (BleScanner.init(this, new JSONArray(GsonProvider.INSTANCE.getGson().toJson(smartTrackResult.getData().getList())))) {
+            if (BleScanner.init(this, new JSONArray(GsonProvider.getGson().toJson(smartTrackResult.getData().getList())))) {
                 solnolioViewModel = new ViewModelProvider(this).get(SolnolioViewModel.class);
                 // serviceBound records whether binding succeeded, so onDestroy unbinds only a real
                 // binding.
