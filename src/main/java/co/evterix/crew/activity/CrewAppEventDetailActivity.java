@@ -57,7 +57,7 @@ import app.middleware.provider.UserService2;
 import app.progress.DialogMessenger;
 import app.subscriber.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
-import shared.modules.core.ui.html.HtmlDocument;
+import app.module.base.widget.html.HtmlDocument;
 import shared.modules.core.ui.share.ReportCallback;
 import user.list.model.UidListHolder;
 import app.util2.ActivityUtils;

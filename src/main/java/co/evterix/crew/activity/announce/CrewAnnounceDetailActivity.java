@@ -84,7 +84,7 @@ public class CrewAnnounceDetailActivity extends AppCompactBaseActivity implement
         ButterKnife.bind(this);
         presenter = new UserDetailPresenter(this);
         DialogMessenger dialogMessenger = new DialogMessenger(this);
-        viewModel = ViewModelProviders.of(this).get(CrewDiscoverViewModel.class).init(this, dialogMessenger);
+        viewModel = ViewModelProviders.of(this).get(CrewDiscoverViewModel.class).attach(this, dialogMessenger);
         viewModel.getRevokeResult().observe(this, finishObserver);
         Bundle mBundle = getIntent().getBundleExtra("content");
         crewAnnounce = (CrewAnnounceV2) mBundle.getSerializable("crew_msg_board");

@@ -140,7 +140,7 @@ public class CrewAnnounceListActivity extends AppCompactBaseActivity implements 
         crewState = crewStateManager.getCurrentState();
 
         viewModel = (CrewDiscoverViewModel) ViewModelProviders.of(this).get(CrewDiscoverViewModel.class)
-                .init(this, new DialogMessenger(this));
+                .attach(this, new DialogMessenger(this));
         viewModel.getAnnounceDetailLiveData().observe(this, announceObserver);
 
         adapter = new CrewAnnounceListAdapter(getContext());
