@@ -2,7 +2,7 @@ package badge.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import app.net.api.GetPath;
+import retrofit2.http.GET;
 
 import rx.Observable;
 
@@ -11,6 +11,6 @@ import rx.Observable;
  */
 @PriradexHost(PriradexHost.Host.u)
 public interface BadgeWeekApi {
-    @GetPath("user/run/currentweeks")
+    @GET("user/run/currentweeks")
     Observable<Integer> currentWeeks();
 }

@@ -13,8 +13,8 @@ import plan.info.PlanIdPair;
 import training.data.local.SportDataCache;
 import training.listener.TrainPlanListener;
 import training.listener.UserPlanCallback;
-import training.repository.PlanDetailRepository;
-import training.data.local.PlanRepository;
+import shared.runner.training.presenter.PlanDetailsPresenterImpl;
+import shared.runner.training.data.repository.TrainPlanRepository;
 import training.repository.UserPlanRepository;
 import training.util.DateFormatUtils;
 
@@ -36,7 +36,7 @@ public class TrainPlanPresenter extends BaseProvider implements TrainingService{
     public UserTrainPlan userPlan;
     public TrainPlan trainPlan;
     public SportDataCache planCache;
-    public PlanRepository planRepository;
+    public TrainPlanRepository planRepository;
 
     @Override
     public String getProviderKey() {
@@ -64,7 +64,7 @@ public class TrainPlanPresenter extends BaseProvider implements TrainingService{
                     || userTrianPlan.getTrainEndDateline() * 1000L < starttime) {
                 return trainings;
             }
-            TrainPlan trainPlan = planRepository.getTrainPlan(userTrianPlan.getPlanId());
+            TrainPlan trainPlan = planRepository.getPlanById(userTrianPlan.getPlanId());
             if (trainPlan == null) {
                 return trainings;
             }
@@ -129,10 +129,10 @@ public class TrainPlanPresenter extends BaseProvider implements TrainingService{
         // Must run before the other methods, since clearTraining and getTrainingsBetween
         // dereference planCache and planRepository created here.
         planCache = new SportDataCache();
-        planRepository = new PlanRepository();
+        planRepository = new TrainPlanRepository();
         userPlan = planCache.getUserPlan();
         if (userPlan != null) {
-            trainPlan = planRepository.getTrainPlan(userPlan.getPlanId());
+            trainPlan = planRepository.getPlanById(userPlan.getPlanId());
         }
     }
 
@@ -150,7 +150,7 @@ public class TrainPlanPresenter extends BaseProvider implements TrainingService{
         public void onUserPlanLoaded(UserTrainPlan userTrain) {
             // Set before the detail request so onTrainPlanLoaded can read its user plan id.
             userPlan = userTrain;
-            new PlanDetailRepository(new PlanDetailsListener(), new NoOpProgressView())
+            new PlanDetailsPresenterImpl(new PlanDetailsListener(), new NoOpProgressView())
                     .getPlanDetails(userTrain.getPlanId());
         }
 

@@ -125,7 +125,7 @@ public class ChallengeAwardActivity extends AppCompactBaseActivity implements Co
     private void observeViewModel() {
         viewModel.awardData.observe(this, this::onAwardLoaded);
         viewModel.completeUsers.observe(this, this::onUsersLoaded);
-        viewModel.completeUsers.getErrorData().observe(this, this::onLoadFailed);
+        viewModel.completeUsers.getErrorLiveData().observe(this, this::onLoadFailed);
     }
 
     private void hideAdapterFooter() {

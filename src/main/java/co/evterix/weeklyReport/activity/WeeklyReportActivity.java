@@ -214,7 +214,7 @@ public class WeeklyReportActivity extends AppCompactBaseActivity {
         viewModel = (WeeklyReportViewModel) ViewModelProviders
                 .of(this)
                 .get(WeeklyReportViewModel.class)
-                .init(this, new SwipeRefreshMessenger(swipeRefreshLayout));
+                .attach(this, new SwipeRefreshMessenger(swipeRefreshLayout));
 
         reportCache = new ReportCache();
         observeReports();

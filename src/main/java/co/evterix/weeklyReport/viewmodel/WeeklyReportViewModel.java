@@ -26,7 +26,7 @@ public class WeeklyReportViewModel extends RxViewModel {
      * Shows progress before the request starts. ReportObserver receives the result.
      */
     public void loadReports() {
-        progress.show("");
+        messenger.showProgress("", false);
         api.getWeeklyReports().subscribe(new ReportObserver(this));
     }
 }

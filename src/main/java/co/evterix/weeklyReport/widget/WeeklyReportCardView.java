@@ -125,7 +125,7 @@ public class WeeklyReportCardView extends RelativeLayout {
             tv_date.setVisibility(View.GONE);
         }
         // 跑者头像和注册天数
-        UserInfo2 user = ProviderRegistry.getUser().getWatch();
+        UserInfo2 user = ProviderRegistry.getUser().getMyInfo();
         if (isShareType) {
             iv_avatar.setVisibility(View.VISIBLE);
             iv_avatar.setImageURI(ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(),

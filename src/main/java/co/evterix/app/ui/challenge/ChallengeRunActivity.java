@@ -35,12 +35,12 @@ import com.grouter.RouterField;
 
 import app.middleware.provider.ProviderRegistry;
 import app.util2.CoordinateConverter2;
-import app.modules.base.util.DistanceUtil;
+import app.util2.DistanceUtils;
 import app.challenge.meta.ChallengeHelper;
 import app.challenge.ui.ChallengeSignView;
 import app.challenge.ui.ChallengeSignPresenter;
 import app.modules.challenge.view.ChallengeRunView;
-import app.modules.location.map.MapController;
+import app.core.map.controller.MapController;
 import app.location.CityLocator;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -338,7 +338,7 @@ public class ChallengeRunActivity extends AppCompactBaseActivity implements Chal
             firstLocate=true;
         }
         double[] pointC={targetLatLng.latitude,targetLatLng.longitude};
-        double distance= DistanceUtil.distance(pointC[0],pointC[1],currentLocation.getLatitude(),currentLocation.getLongitude());
+        double distance= DistanceUtils.getDistance(pointC[0],pointC[1],currentLocation.getLatitude(),currentLocation.getLongitude());
         if(distance<=radius*2){//定位完全在目标范围内，画目标范围的大小
             distance=4*radius;
         }else{
