@@ -94,7 +94,7 @@ public class MultiMapView extends RelativeLayout {
             this.mapType = MAP_TYPE_MAPBOX;
         } else {
             if (latLng == null) {
-                CityLocator.LocationInfo loc = CityLocator.getCachedLocation();
+                CityLocator.LocationInfo loc = CityLocator.getLastLocation();
                 // A zero latitude or longitude counts as having no cached fix.
                 if (loc != null && loc.getLatitude() != 0 && loc.getLongitude() != 0) {
                     latLng = new double[]{loc.getLatitude(), loc.getLongitude()};

@@ -89,7 +89,7 @@ public class TrackMapDrawView extends MultiMapView implements RunSnapshotter {
     private void drawTracks() {
         // With no points nothing is drawn, no snapshot is taken, and the callback is never called.
         if (trackPoints != null && trackPoints.size() > 0) {
-            mapView.drawRecord(runRecord);
+            mapView.drawTrack(runRecord, false);
             // The capture is requested 2.5 s after drawing the record.
             handler.postDelayed(this::requestSnapshot, 2500);
         }
@@ -135,8 +135,8 @@ public class TrackMapDrawView extends MultiMapView implements RunSnapshotter {
         canvas.drawColor(Color.WHITE);
         // Map controls are hidden so they are left out of the image. They are not shown again
         // here.
-        mapView.setMapUiVisible(false);
-        mapView.captureMap(inImg -> {
+        mapView.setUiControlsEnabled(false);
+        mapView.snapshot(inImg -> {
             saveSnapshot(canvas, targetImg, inImg);
         });
     }

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util2.ImageLoader;
-import app.base.map.helper.MapBeanFactory;
+import app.core.map.style.MapBeanFactory;
 
 import java.util.ArrayList;
 import java.util.List;

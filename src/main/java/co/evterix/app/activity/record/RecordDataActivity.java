@@ -136,9 +136,9 @@ import app.util2.UrlParamsBuilder;
 import app.feature.core.util.bitmap.ViewBitmapUtils;
 import app.watch.model.WatchSyncModel;
 import app.core.weather.WeatherIconMapper;
-import app.feature.map.event.MapLoadedEvent;
-import app.feature.map.widget.MapController;
-import app.feature.map.widget.RouteMapController;
+import app.core.map.event.MapLoadedEvent;
+import app.core.map.controller.MapController;
+import app.core.map.controller.RouteMapController;
 import app.feature.middleware.cache.ResourceCleaner;
 import app.state.postrun.PostRunEmpty;
 import app.state.postrun.PostRunImage;
@@ -1326,7 +1326,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
             // delivers the snapshot. If interrupted, it returns whatever mapBitmap holds, possibly
             // null, which callers treat as a save failure.
             final CountDownLatch latch = new CountDownLatch(1);
-            findMapFragment().takeSnapshot(new MapController.SnapshotReadyListener() {
+            findMapFragment().takeSnapshot(new MapController.SnapshotReadyCallback() {
                 @Override
                 public void onSnapshotReady(Bitmap bitmap) {
                     System.out.println("onSnapshotReady " + Thread.currentThread());

@@ -66,9 +66,9 @@ import app.util2.LaunchHelper;
 import app.cache.KmlRouteRepository;
 import app.cache.MapNavigationNodeDao;
 import app.cache.RouteMarkerRepository;
-import base.common.map.controller.RouteMapController;
-import base.common.map.controller.MapController;
-import base.common.map.style.MapBeanFactory;
+import app.core.map.controller.RouteMapController;
+import app.core.map.controller.MapController;
+import app.core.map.style.MapBeanFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,9 +41,9 @@ import shared.lib.app.running.navigate.RouteNavigator;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.util2.PreferenceStore;
-import shared.lib.map.controller.MapController;
-import shared.lib.map.controller.RouteMapController;
-import shared.lib.map.style.MapBeanFactory;
+import app.core.map.controller.MapController;
+import app.core.map.controller.RouteMapController;
+import app.core.map.style.MapBeanFactory;
 import running.service.RunRecordFacade;
 
 import java.util.ArrayList;

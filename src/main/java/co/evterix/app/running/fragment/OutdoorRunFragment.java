@@ -49,9 +49,9 @@ import app.util2.CoordinateConverter2;
 import app.util2.SystemUtils;
 import lib.shared.rundomain.track.CleanerRegistry;
 import app.net.result.Result2;
-import lib.shared.map.controller.MapController;
-import lib.shared.map.controller.RouteMapController;
-import lib.shared.map.factory.MapBeanFactory;
+import app.core.map.controller.MapController;
+import app.core.map.controller.RouteMapController;
+import app.core.map.style.MapBeanFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -46,7 +46,7 @@ import running.service.RunningServiceManager;
 import app.util2.BackgroundExecutor;
 import common.core.app.util.PermissionHelper;
 import app.util2.PreferenceStore;
-import common.core.map.style.MapBeanFactory;
+import app.core.map.style.MapBeanFactory;
 import common.core.running.route.voice.FirstPauseTip;
 
 import rx.android.schedulers.AndroidSchedulers;

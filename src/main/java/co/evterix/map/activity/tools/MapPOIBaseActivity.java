@@ -23,7 +23,7 @@ import app.util2.CoordinateConverter2;
 import common.core.app.util.DistanceUtil;
 
 import common.core.map.contract.view.MapPOIView;
-import common.core.map.controller.MapController;
+import app.core.map.controller.MapController;
 import common.core.map.presenter.MapPoiPresenter;
 
 import io.reactivex.annotations.Nullable;
@@ -142,7 +142,7 @@ public abstract class MapPOIBaseActivity<T extends MapPoiPresenter> extends AppC
         locationController = mapView.initMap(0, this, false, null);
         locationController.setEnableLocation(false);
         // 处理滑动事件
-        locationController.setTouchListener(touchListener);
+        locationController.setOnMapTouchListener(touchListener);
 
         try {
             locationClient = new AMapLocationClient(this);

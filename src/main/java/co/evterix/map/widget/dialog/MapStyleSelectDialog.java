@@ -75,7 +75,7 @@ public class MapStyleSelectDialog extends BaseDialog {
         this.mapType = mapType;
         // The same 777 is passed to saveStyleId below, so the saved style and the shown selection
         // stay paired.
-        selectedStyleId = MapBeanFactory.getSelectedStyleId(mapType, 777);
+        selectedStyleId = MapBeanFactory.getStyleId(mapType, 777);
         List<CustomMapBean> mapStyles;
         if (mapType == MultiMapView.MAP_TYPE_AMAP) {
             mapStyles = MapBeanFactory.getAmapStyles();
@@ -132,7 +132,7 @@ public class MapStyleSelectDialog extends BaseDialog {
             if (mapTypeListener != null) {
                 mapTypeListener.onMapTypeChanged(style);
             }
-            MapBeanFactory.saveStyleId(mapType, 777, style.getId());
+            MapBeanFactory.putStyleId(mapType, 777, style.getId());
             adapter.notifyDataSetChanged();
             new AnalyticsManager.Builder()
                     .property("名称",style.getStyleName())

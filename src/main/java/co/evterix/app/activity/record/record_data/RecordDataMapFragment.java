@@ -23,10 +23,10 @@ import app.util2.BackgroundExecutor;
 import app.util2.NetworkUtils;
 import app.runner.base.util.SnapshotUploader;
 import app.shoe.comment.RunRecordWrapper;
-import app.runner.map.controller.MapController;
-import app.runner.map.controller.MapboxMapController;
-import app.runner.map.controller.RouteMapController;
-import app.runner.map.style.MapBeanFactory;
+import app.core.map.controller.MapController;
+import app.core.map.controller.MapboxMapController;
+import app.core.map.controller.RouteMapController;
+import app.core.map.style.MapBeanFactory;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -168,7 +168,7 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
 
             // The map starts at the first track point. The setup below waits until the map reports
             // it has loaded.
-            mapController = multiMapView.initMapAuto(getActivity(), trackPoints.get(0), false, new MapController.OnMapLoadedListener() {
+            mapController = multiMapView.initMapAuto(getActivity(), trackPoints.get(0), false, new MapController.OnMapLoadListener() {
                 @Override
                 public void onMapLoaded() {
                     // mapType is 2 for a Mapbox controller and 0 otherwise. Only type 0 gets the
@@ -177,7 +177,7 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
                         mapType = 2;
                     } else {
                         mapType = 0;
-                        CustomMapBean customMapBean = MapBeanFactory.createMapBean(mapType, 777);
+                        CustomMapBean customMapBean = MapBeanFactory.getCustomMapBean(mapType, 777);
                         mapController.setCustomMapStyle(customMapBean, null);
                     }
                     mapController.setOnMapTouchListener(new View.OnTouchListener() {
@@ -308,7 +308,7 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
             if (isPrivate) {
                 ((MapboxMapController) mapController).loadStyleUrl("asset://mapbox/blank.json", () -> postRefreshTrack(isPrivate));
             } else {
-                CustomMapBean customMapBean = MapBeanFactory.createMapBean(mapType, 777);
+                CustomMapBean customMapBean = MapBeanFactory.getCustomMapBean(mapType, 777);
                 mapController.setCustomMapStyle(customMapBean, () -> postRefreshTrackAgain(isPrivate));
             }
         } else {

@@ -78,10 +78,10 @@ import app.net.result.Result2;
 import app.upload.ImageUrlUtils;
 import app.base.core.resource.Resource;
 import app.shoe.comment.RunRecordWrapper;
-import app.modules.map.controller.RouteMapController;
-import app.modules.map.controller.MapController;
-import app.modules.map.controller.MapboxController;
-import app.modules.map.style.MapBeanFactory;
+import app.core.map.controller.RouteMapController;
+import app.core.map.controller.MapController;
+import app.core.map.controller.MapboxMapController;
+import app.core.map.style.MapBeanFactory;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -268,7 +268,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
             return;
         }
         int mapType = isTwoDMap() ? 0 : 2;
-        mapController = map_view.createMapController(mapType, this, false, this::onMapReady);
+        mapController = map_view.initMap(mapType, this, false, this::onMapReady);
         // If onMapReady has not run within 5 s, the failure dialog closes the screen.
         this.mapLoadSubscription = Observable.timer(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -297,7 +297,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
             mapLoadTimedOut = true;
         }
         // mapMode 2 marks Mapbox and 0 AMap; computeKmInterval and onMapLoaded branch on it.
-        if (mapController instanceof MapboxController) {
+        if (mapController instanceof MapboxMapController) {
             mapMode = 2;
             mapStyle = MapBeanFactory.getMapboxStyle();
         } else {
@@ -306,7 +306,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         }
         bindUserInfo();
         applyMapTheme(mapStyle);
-        mapController.setMapStyle(mapStyle, this::onMapLoaded);
+        mapController.setCustomMapStyle(mapStyle, this::onMapLoaded);
     }
 
     private void bindUserInfo() {
@@ -363,7 +363,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         if (this.mapMode == 0) {
             ((AMap) mapController.getMap()).showMapText(false);
         }
-        mapController.moveToBounds(routePoints, 200);
+        mapController.zoomToSpan(routePoints, 200);
         refreshRoute();
         Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.newThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -388,11 +388,11 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
                         mapController.lockGestures();
                         if (isHighZoom()) {
                             splitRouteSegments();
-                            mapController.clear();
+                            mapController.clearMap();
                             refreshRoute();
                         }
                         initRecordConfigIfSupported();
-                        if (mapController instanceof MapboxController) {
+                        if (mapController instanceof MapboxMapController) {
                             revealPlayButton();
                         } else {
                             revealPlayButton();
@@ -938,12 +938,12 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
             is2dMode = false;
             iv_replay_mode.setImageResource(R.drawable.icon_replay_mode_3d);
             Toast.makeText(this, "切换为 3D 模式", Toast.LENGTH_SHORT).show();
-            if (mapController instanceof MapboxController) {
+            if (mapController instanceof MapboxMapController) {
                 mapMode = 2;
                 mapStyle = MapBeanFactory.getMapboxStyle();
             } else {
                 mapMode = 0;
-                mapStyle = MapBeanFactory.getAMapStyleById(0, 777);
+                mapStyle = MapBeanFactory.getCustomMapBean(0, 777);
             }
         } else {
             is2dMode = true;
@@ -952,13 +952,13 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         }
         // Only Mapbox reloads the style here. refreshMapStyle redraws the route and recolours the
         // labels once the new style has loaded.
-        if (mapController instanceof MapboxController) {
+        if (mapController instanceof MapboxMapController) {
             if (is2dMode) {
                 mapStyle = MapBeanFactory.getMapbox2DStyle();
             } else {
                 mapStyle = MapBeanFactory.getMapboxStyle();
             }
-            this.mapController.setMapStyle(mapStyle, this::refreshMapStyle);
+            this.mapController.setCustomMapStyle(mapStyle, this::refreshMapStyle);
         }
     }
 
@@ -978,14 +978,14 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
     private void startPlayback() {
         paused = false;
         slideOutCompleteData();
-        mapController.clear();
+        mapController.clearMap();
         startReplayLoop();
         if (is2dMode) {
             if (virtual) {
                 track_route_view.startAnimation(computeFrameInterval() * totalPoints);
             }
         } else {
-            if (mapController instanceof MapboxController) {
+            if (mapController instanceof MapboxMapController) {
                 startFastPlayback();
             } else {
                 startSlowPlayback();
@@ -1017,7 +1017,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
                 }
                 routeMapController.updateReplayPolyline(pointIndex, polylines.get(polylines.size() - 1));
             } else {
-                MapboxController mapboxController = (MapboxController) this.mapController;
+                MapboxMapController mapboxController = (MapboxMapController) this.mapController;
                 if (pointIndex == 1) {
                     geoJsonSources.add(mapboxController.addReplaySource());
                 }
@@ -1125,7 +1125,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
      * Mapbox thresholds sit one level below AMap's throughout these zoom checks.
      */
     private boolean isHighZoom() {
-        if (mapController instanceof MapboxController) {
+        if (mapController instanceof MapboxMapController) {
             return currentZoom > 16;
         } else {
             return currentZoom > 17;
@@ -1133,7 +1133,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
     }
 
     private boolean isVeryHighZoom() {
-        if (mapController instanceof MapboxController) {
+        if (mapController instanceof MapboxMapController) {
             return currentZoom > 18;
         } else {
             return currentZoom > 19;
@@ -1144,7 +1144,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         if (currentZoom == 0) {
             return false;
         }
-        if (mapController instanceof MapboxController) {
+        if (mapController instanceof MapboxMapController) {
             return currentZoom < 12;
         } else {
             return currentZoom < 13;
@@ -1155,7 +1155,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         if (currentZoom == 0) {
             return false;
         }
-        if (mapController instanceof MapboxController) {
+        if (mapController instanceof MapboxMapController) {
             return currentZoom < 10;
         } else {
             return currentZoom < 11;
@@ -1287,7 +1287,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         if (!backPressed && playing) {
             playing = false;
             prepareReplayView();
-            mapController.clear();
+            mapController.clearMap();
             refreshRoute();
         }
     }
