@@ -22,6 +22,10 @@ public class ApiFactory {
 	 */
 	private static HashMap<String, Retrofit> retrofitCache = new HashMap<>();
 
+	public static void clearCache() {
+		retrofitCache.clear();
+	}
+
 	public static <T> T create(Class<T> clazz) {
 		PriradexHost priradexHost = clazz.getAnnotation(PriradexHost.class);
 		if (priradexHost == null) {

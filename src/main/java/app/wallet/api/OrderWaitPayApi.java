@@ -2,7 +2,7 @@ package app.wallet.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import app.net.api.annotation.ResponsePath;
+import app.net.api.ImAuthHeader;
 
 import retrofit2.http.POST;
 
@@ -13,7 +13,7 @@ public interface OrderWaitPayApi {
     /**
      * Only data/orderCount is taken from the response and emitted as the Integer.
      */
-    @ResponsePath("data/orderCount")
+    @ImAuthHeader("data/orderCount")
     @POST("/order/getWait2PayCount")
     Observable<Integer> getWaitPayCount();
 }

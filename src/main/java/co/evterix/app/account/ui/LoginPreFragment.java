@@ -216,7 +216,7 @@ public class LoginPreFragment extends BaseFragment {
                             viewModel.getAccountResult().removeObservers(getActivity());
                             viewModel.getLoginResult().removeObservers(getActivity());
                             viewModel.getPlatformResult().removeObservers(getActivity());
-                            viewModel.reset();
+                            viewModel.clearLiveData();
                             getActivity().recreate();
                             return false;
                         }

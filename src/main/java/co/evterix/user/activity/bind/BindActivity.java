@@ -27,7 +27,6 @@ import co.evterix.base.utils.PriradexExtention;
 import co.evterix.base.widget.dialog.BasicDialog;
 import co.evterix.user.R;
 import co.evterix.user.R2;
-import co.evterix.user.activity.CancelAccountActivity;
 import co.evterix.user.bean.BindBean;
 import co.evterix.user.viewmodel.UserBindViewModel;
 
@@ -579,8 +578,7 @@ public class BindActivity extends AppCompactBaseActivity implements BindView2 {
 
     @OnClick(R2.id.btn_cancel_account)
     public void onCancelAccount(View v) {
-        Intent mIntent = new Intent(this, CancelAccountActivity.class);
-        startActivity(mIntent);
+        GRouter.getInstance().startActivity(this, "priradex://cancel_account");
     }
 
     /**

@@ -35,7 +35,7 @@ import app.dialog.builder.DialogBuilder;
 import app.match.live.PayCallback;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.WalletService;
-import app.module.core.event.payment.EcPayEvent;
+import app.core.base.event.pay.EcPayEvent;
 import app.pay.presenter.EcPayPresenter;
 import app.pay.presenter.PayPresenter;
 import app.progress.DialogMessenger;
