@@ -15,7 +15,7 @@ public class AdvertDatabase extends BaseDatabase {
 
     public static class Definition extends BaseDatabase.DatabaseNameProvider {
         @Override
-        public String getName() {
+        public String getDatabaseName() {
             return NAME;
         }
     }

@@ -177,10 +177,10 @@ public class AdvertLoader {
         // A 1080 dpi string falls back to the 720 size parameter.
         dpi = dpi.contains("1080") ? "720" : dpi;
 
-        String resolved = ImageUrlUtils.appendThumbVersion(url, ImageUrlUtils.sizeParam(dpi));
+        String resolved = ImageUrlUtils.appendThumbVersion(url, ImageUrlUtils.fitWidthParam(Integer.parseInt(dpi)));
         // The gif test uses the original url. A gif asks for its static variant.
         if (url.endsWith(".gif")) {
-            resolved = ImageUrlUtils.toStatic(resolved);
+            resolved = ImageUrlUtils.gifTo(resolved);
         }
         return resolved;
     }

@@ -54,6 +54,11 @@ public class DbHelper {
         return open(name + ".db");
     }
 
+    /** The database that keeps one kind of model, named after it (AdvertManager's adverts). */
+    public static DbHelper forTable(String name) {
+        return getInstance(name);
+    }
+
     public static DbHelper getInstance() {
         return getDefault();
     }
@@ -179,6 +184,10 @@ public class DbHelper {
         deleteByWhere(clazz, where);
     }
 
+    public void deleteWhere(Class<?> clazz, String where) {
+        deleteByWhere(clazz, where);
+    }
+
     public void deleteAll(Class<?> clazz) {
         deleteByWhere(clazz, null);
     }
@@ -222,6 +231,10 @@ public class DbHelper {
     }
 
     public <T> List<T> query(Class<T> clazz, String where) {
+        return read(clazz, where, null);
+    }
+
+    public <T> List<T> queryList(Class<T> clazz, String where) {
         return read(clazz, where, null);
     }
 

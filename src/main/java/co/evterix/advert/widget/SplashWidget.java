@@ -469,7 +469,7 @@ public class SplashWidget extends LinearLayout implements View.OnTouchListener {
                                     applyAlignment(img_ad_splash, imgW, imgH, advert);
 
                                     ImageLoader impl = ImageLoader.getInstance();
-                                    impl.display("file://" + imageFile.getAbsolutePath(),
+                                    impl.displayImageWithSize("file://" + imageFile.getAbsolutePath(),
                                             img_ad_splash, wh.width, wh.height);
 
                                     setSkipVisible(waitForSkip);

@@ -1,0 +1,31 @@
+package app.link;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Moves a file unpacked from a downloaded archive to where it is used.
+ */
+public class FileMover {
+
+    /**
+     * Renames from to to, copying and deleting when a rename is not possible (another volume).
+     */
+    public static void move(String from, String to) throws IOException {
+        File source = new File(from);
+        File target = new File(to);
+        File parent = target.getParentFile();
+        if (parent != null && !parent.exists()) parent.mkdirs();
+        if (source.renameTo(target)) return;
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+        }
+        source.delete();
+    }
+}
