@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import co.evterix.app.activity.base.AppCompactBaseActivity;
 import co.evterix.app.bean.user.UserDetail;
 import co.evterix.app.domain.UserInfo;
-import co.evterix.app.listener.UserAvatarClickListenerV2;
+import co.evterix.app.lisenter.UserOnClickListener;
 import co.evterix.crew.R;
 import co.evterix.crew.R2;
 import co.evterix.crew.adapter.CrewMemberSearchAdapter;
@@ -279,7 +279,7 @@ public class CrewMemberSearchActivity extends AppCompactBaseActivity implements 
                     finish();
                 }
             } else {
-                new UserAvatarClickListenerV2(members.get(pos).getUid()).onClick(view);
+                new UserOnClickListener(members.get(pos).getUid()).onClick(view);
             }
         }
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import co.evterix.app.bean.User;
-import co.evterix.app.listener.UserAvatarClickListenerV2;
+import co.evterix.app.lisenter.UserOnClickListener;
 import co.evterix.crew.R;
 import co.evterix.crew.activity.multi.TierManageActivity;
 import co.evterix.crew.bean.crew.multiTier.MemberEntity;
@@ -432,7 +432,7 @@ public class TierAdapter extends ListRecyclerViewAdapter<ListRecyclerViewAdapter
             // Uses the position at click time rather than the bound one, so it follows inserts and
             // removals made since the bind.
             int position = getAdapterPosition() - headerCount;
-            new UserAvatarClickListenerV2(memberList.get(position).getUid()).onClick(v);
+            new UserOnClickListener(memberList.get(position).getUid()).onClick(v);
         }
 
         @OnLongClick(R.id.rl_member)

@@ -14,7 +14,7 @@ import app.util2.ScreenUtils
 import app.util2.click.ClickFilterUtil
 import co.evterix.app.domain.Feed
 import co.evterix.app.helper.*
-import co.evterix.app.listener.FeedUserOnClickListener
+import co.evterix.app.lisenter.UserOnClickListener
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
 import co.evterix.base.privacy.*
@@ -142,7 +142,7 @@ class CommunityFeedItemProvider(private val feedProvider: FeedPage) :
                 val click = AnalyticsProperty.USERPORTRAIT_CLICK(feedProvider.uid,
                         feed.user?.uid ?: 0)
                 AnalyticsManager.Builder(click).buildTrackV2("userportrait_click")
-                FeedUserOnClickListener(feed.user.uid).onClick(view)
+                UserOnClickListener(feed.user.uid).onClick(view)
             }
             else -> {
             }

@@ -2,7 +2,7 @@ package co.evterix.topic.adapter
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import co.evterix.app.listener.FeedUserOnClickListener
+import co.evterix.app.lisenter.UserOnClickListener
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
 import co.evterix.base.utils.getAttrColor
@@ -70,13 +70,13 @@ class TopicGreatGodAdapter : BaseQuickAdapter<TopicRank, BaseViewHolder>(R.layou
     }
 
     /**
-     * Logs the click event first, then hands off to FeedUserOnClickListener with the row's uid.
+     * Logs the click event first, then hands off to UserOnClickListener with the row's uid.
      */
     override fun onItemClick(holder: BaseViewHolder, item: TopicRank, position: Int) {
         AnalyticsManager.
         Builder(AnalyticsProperty.USERPORTRAIT_CLICK("话题大神榜页")).
         buildTrackV2("userportrait_click")
-        FeedUserOnClickListener(item.uid).onClick(holder.itemView)
+        UserOnClickListener(item.uid).onClick(holder.itemView)
 
     }
 }

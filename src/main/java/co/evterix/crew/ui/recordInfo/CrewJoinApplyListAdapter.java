@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.evterix.app.bean.User;
-import co.evterix.app.listener.UserAvatarClickListenerV2;
+import co.evterix.app.lisenter.UserOnClickListener;
 import co.evterix.crew.R;
 import co.evterix.crew.bean.crew.recordInfo.JoinApplyMember;
 import co.evterix.crew.ui.joinSetting.JoinPointListAcitivity;
@@ -157,7 +157,7 @@ public class CrewJoinApplyListAdapter extends RecyclerView.Adapter<RecyclerView.
          */
         @OnClick(R.id.rl_item)
         public void onItem(View v) {
-            new UserAvatarClickListenerV2(member.getUid()).onClick(v);
+            new UserOnClickListener(member.getUid()).onClick(v);
         }
 
     }

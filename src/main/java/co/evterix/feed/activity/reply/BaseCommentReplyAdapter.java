@@ -20,7 +20,7 @@ import butterknife.OnLongClick;
 
 import co.evterix.app.bean.User;
 import co.evterix.app.helper.VisitorCheckHelper;
-import co.evterix.app.listener.FeedUserOnClickListener;
+import co.evterix.app.lisenter.UserOnClickListener;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.base.privacy.FuncPrivacyHelper;
 import co.evterix.base.widget.VipUserHeadViewV2;
@@ -420,7 +420,7 @@ public abstract class BaseCommentReplyAdapter extends ListRecyclerViewAdapter<Ba
         @OnClick({R.id.iv_avatar, R.id.tv_name})
         public void onUserClick(View view) {
             // Relies on bind having already set user.
-            new FeedUserOnClickListener(user.getUid()).onClick(view);
+            new UserOnClickListener(user.getUid()).onClick(view);
         }
 
         public int dpToPx(float f) {

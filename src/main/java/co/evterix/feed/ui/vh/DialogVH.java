@@ -21,7 +21,7 @@ import co.evterix.app.bean.Run;
 import co.evterix.app.bean.User;
 import co.evterix.app.domain.Feed;
 import co.evterix.app.lisenter.URLOnClickListener;
-import co.evterix.app.listener.FeedUserOnClickListener;
+import co.evterix.app.lisenter.UserOnClickListener;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.app.util.analytics.AnalyticsProperty;
 import co.evterix.base.privacy.FuncPrivacyHelper;
@@ -253,7 +253,7 @@ public class DialogVH extends IVH {
                 builder.buildTrackV2("feed_rundata_click");
             }
         } else if (type == 5) {
-            new FeedUserOnClickListener(feed.groom.getUid()).onClick(v);
+            new UserOnClickListener(feed.groom.getUid()).onClick(v);
         } else if (type == 9) {
             FeedLink link = feed.link;
             new URLOnClickListener(link.getUrl(), true, "", "Feed").onClick(v);

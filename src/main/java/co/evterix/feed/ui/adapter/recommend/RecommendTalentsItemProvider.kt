@@ -10,7 +10,7 @@ import app.middleware.provider.ProviderRegistry
 import lib.common.app.util.DistanceFormatter
 import app.util2.ScreenUtils
 import co.evterix.app.helper.*
-import co.evterix.app.listener.FeedUserOnClickListener
+import co.evterix.app.lisenter.UserOnClickListener
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
 import co.evterix.base.privacy.*
@@ -141,14 +141,14 @@ public class RecommendTalentsItemProvider : BaseItemProvider<PriradexStar, BaseV
         // Sends the same analytics event as an avatar, name or cover tap.
         AnalyticsManager.Builder(AnalyticsProperty.USERPORTRAIT_CLICK("社区推荐页-推荐达人", data.uid)).buildTrackV2("userportrait_click")
 
-        FeedUserOnClickListener(data.uid).onClick(helper.itemView)
+        UserOnClickListener(data.uid).onClick(helper.itemView)
     }
 
     override fun onChildClick(helper: BaseViewHolder, data: PriradexStar, position: Int, view: View) {
         when (view.id) {
             R.id.iv_avatar, R.id.tv_name, R.id.cover_image_view -> {
                 AnalyticsManager.Builder(AnalyticsProperty.USERPORTRAIT_CLICK("社区推荐页-推荐达人", data.uid)).buildTrackV2("userportrait_click")
-                FeedUserOnClickListener(data.uid).onClick(view)
+                UserOnClickListener(data.uid).onClick(view)
             }
             R.id.btn_follow -> {
                 runIfPermitted {

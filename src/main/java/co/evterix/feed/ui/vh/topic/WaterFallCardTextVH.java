@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.evterix.app.domain.Feed;
-import co.evterix.app.listener.FeedUserOnClickListener;
+import co.evterix.app.lisenter.UserOnClickListener;
 import co.evterix.app.util.RxJavaPluginUtils;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.app.util.analytics.AnalyticsProperty;
@@ -63,7 +63,7 @@ public class WaterFallCardTextVH extends IVH {
 	public void onAvatar(View view) {
 		trackUserPortraitClick();
 		// bindFeed must have run first, because feed is dereferenced without a null check.
-		new FeedUserOnClickListener(feed.getUser().uid).onClick(view);
+		new UserOnClickListener(feed.getUser().uid).onClick(view);
 
 	}
 

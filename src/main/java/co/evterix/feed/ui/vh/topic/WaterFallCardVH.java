@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import co.evterix.app.bean.ImgText;
 import co.evterix.app.domain.Feed;
-import co.evterix.app.listener.FeedUserOnClickListener;
+import co.evterix.app.lisenter.UserOnClickListener;
 import co.evterix.app.util.RxJavaPluginUtils;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.app.util.analytics.AnalyticsProperty;
@@ -86,7 +86,7 @@ public class WaterFallCardVH extends IVH {
 	@OnClick({R2.id.iv_avatar, R2.id.tv_name})
 	public void onAvatar(View view) {
 		trackUserPortraitClick();
-		new FeedUserOnClickListener(feed.getUser().uid).onClick(view);
+		new UserOnClickListener(feed.getUser().uid).onClick(view);
 	}
 
 	private void trackUserPortraitClick() {
