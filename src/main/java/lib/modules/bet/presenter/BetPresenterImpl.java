@@ -1,0 +1,58 @@
+package lib.modules.bet.presenter;
+
+import co.evterix.bet.bean.BetMyMission;
+
+import app.api.misc.ApiFactory;
+import app.bet.callback.BetEventListener;
+import app.pay.presenter.RxPresenter;
+import app.progress.ProgressToastView;
+import bet.api.BetApi;
+import bet.store.BetMissionStore;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Runs the bet requests on BetApi and keeps the current mission in BetMissionStore.
+ */
+public class BetPresenterImpl extends RxPresenter implements BetPresenter {
+    public final BetEventListener view;
+    public final ProgressToastView progressView;
+    public final BetApi betApi = ApiFactory.create(BetApi.class);
+    public final BetMissionStore missionStore = new BetMissionStore();
+
+    public BetPresenterImpl(BetEventListener view, ProgressToastView progressView) {
+        this.view = view;
+        this.progressView = progressView;
+    }
+
+    @Override
+    public void checkMyMission() {
+        progressView.showProgress("", false);
+        betApi.getMyMissions()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ToastSubscriber<BetMyMission>(progressView, false) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The server answers no data when the user runs in no class.
+                        if (isNoDataError(e)) {
+                            missionStore.clearMission();
+                            view.onRequestDone();
+                        } else {
+                            view.onError();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(BetMyMission mission) {
+                        if (mission != null && mission.getClassId() > 0) {
+                            missionStore.setMission(mission);
+                            view.onMyMission(mission);
+                        } else {
+                            missionStore.clearMission();
+                            view.onRequestDone();
+                        }
+                    }
+                });
+    }
+}
