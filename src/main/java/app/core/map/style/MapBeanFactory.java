@@ -18,33 +18,32 @@ public class MapBeanFactory {
     public static final int MAP_TYPE_AMAP = 0;
     public static final int MAP_TYPE_MAPBOX = 2;
 
-    private static int mapType = MAP_TYPE_AMAP;
+    private static int mapType = -1;
 
     public static void setMapType(int type) {
         mapType = type;
     }
 
+    /** The type MultiMapView last built, else the one last used (kept under "last_use_map"). */
     public static int getMapType() {
-        return mapType;
+        return mapType >= 0 ? mapType : PreferenceStore.getInstance().getInt("last_use_map", MAP_TYPE_AMAP);
     }
 
     public static List<CustomMapBean> getAmapStyles() {
         List<CustomMapBean> styles = new ArrayList<>();
-        styles.add(new CustomMapBean("amap_normal", ResourceUtils.getString(R.string.map_style_standard),
-                R.drawable.ic_map_style_standard, R.color.color_amap_normal, "", ""));
-        styles.add(new CustomMapBean("amap_satellite", ResourceUtils.getString(R.string.map_style_satellite),
-                R.drawable.ic_map_style_satellite, R.color.color_amap_normal, "", ""));
+        styles.add(new CustomMapBean("amap_standard", ResourceUtils.getString(R.string.standard_map_type),
+                R.drawable.icon_jmap_standard, R.color.color_map_standard, "", ""));
+        styles.add(new CustomMapBean("amap_dark_blue", ResourceUtils.getString(R.string.deepblue_map_type),
+                R.drawable.icon_jmap_dark_blue, R.color.color_amap_dark_blue, "amap/dark_blue.data", ""));
         return styles;
     }
 
     public static List<CustomMapBean> getMapboxStyles() {
         List<CustomMapBean> styles = new ArrayList<>();
-        styles.add(new CustomMapBean("mapbox_streets", ResourceUtils.getString(R.string.map_style_standard),
-                R.drawable.ic_map_style_standard, R.color.color_amap_normal, Style.MAPBOX_STREETS, ""));
-        styles.add(new CustomMapBean("mapbox_satellite", ResourceUtils.getString(R.string.map_style_satellite),
-                R.drawable.ic_map_style_satellite, R.color.color_amap_normal, Style.SATELLITE_STREETS, ""));
-        styles.add(new CustomMapBean("mapbox_dark", ResourceUtils.getString(R.string.map_style_dark),
-                R.drawable.ic_map_style_dark, R.color.color_amap_dark_blue, Style.DARK, ""));
+        styles.add(new CustomMapBean("mapbox_streets", ResourceUtils.getString(R.string.standard_map_type),
+                R.drawable.icon_jmap_standard, R.color.color_map_standard, Style.MAPBOX_STREETS, ""));
+        styles.add(new CustomMapBean("mapbox_dark", ResourceUtils.getString(R.string.dark_map_type),
+                R.drawable.icon_jmap_dark_blue, R.color.color_amap_dark_blue, Style.DARK, ""));
         return styles;
     }
 
@@ -90,6 +89,6 @@ public class MapBeanFactory {
     }
 
     public static boolean isDarkStyle(CustomMapBean bean) {
-        return bean != null && (bean.getId().endsWith("_dark") || bean.getId().endsWith("_satellite"));
+        return bean != null && (bean.getId().contains("_dark") || bean.getId().endsWith("_satellite"));
     }
 }

@@ -1,10 +1,15 @@
 package co.evterix.app.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import co.evterix.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,25 +17,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.map.style.MapBeanFactory;
-
+/**
+ * Map settings: the styles of the current map type are listed with the chosen one ticked; a tapped
+ * style is kept when the screen closes and is ticked the next time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MapSettingsActivityTest {
 
+    private static RecyclerView open(ActivityController<MapSettingsActivity> controller) {
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get().findViewById(R.id.recycler_view);
+    }
+
+    private static int tick(RecyclerView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.iv_map_check).getVisibility();
+    }
+
     @Test
-    public void theTappedStyleIsWhatTheRunningMapUsesNext() {
-        assertEquals("amap_normal", MapBeanFactory.getCustomMapBean(MapBeanFactory.MAP_TYPE_AMAP, 666).getId());
-        ActivityController<MapSettingsActivity> controller = Robolectric.buildActivity(MapSettingsActivity.class).setup();
-        RecyclerView list = controller.get().recycler_view;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    public void aTappedStyleIsKeptAndTickedNextTime() {
+        ActivityController<MapSettingsActivity> first = Robolectric.buildActivity(MapSettingsActivity.class);
+        RecyclerView list = open(first);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.VISIBLE, tick(list, 0));
+        assertEquals(View.INVISIBLE, tick(list, 1));
 
         list.getChildAt(1).performClick();
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(co.evterix.app.R.id.iv_map_check).getVisibility());
-        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, tick(list, 1));
+        first.pause().stop().destroy();
 
-        assertEquals("amap_satellite", MapBeanFactory.getCustomMapBean(MapBeanFactory.MAP_TYPE_AMAP, 666).getId());
+        RecyclerView again = open(Robolectric.buildActivity(MapSettingsActivity.class));
+        assertEquals(first.get().getString(R.string.deepblue_map_type),
+                ((TextView) again.getChildAt(1).findViewById(R.id.tv_map)).getText().toString());
+        assertEquals(View.INVISIBLE, tick(again, 0));
+        assertEquals(View.VISIBLE, tick(again, 1));
     }
 }
