@@ -31,8 +31,8 @@ class HomeEqRepository : BaseRepository() {
 
     private companion object {
         // The advert positions: 67 is the recommend page's top banner, as ContrastRepository
-        // reads it; no file gives the count-down banner's, so it takes the next one.
+        // reads it; the count-down banner is PublicAdvert.TYPE's CPS_TIMECOUNT.
         const val RECOMMEND_TOP_BANNER = 67
-        const val TIME_COUNT_BANNER = 68
+        const val TIME_COUNT_BANNER = PublicAdvert.TYPE.CPS_TIMECOUNT
     }
 }

@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.grouter.GRouter
 import app.util2.ResourceUtils
 import app.util2.UrlParamsBuilder
-import core.app.mvvm.model.result.DataResult
+import app.net.result.Result2 as DataResult
 import core.app.other.widget.tag.listener.OnTagClickListener
 import kotlinx.android.synthetic.main.fragment_hot_search.*
 
