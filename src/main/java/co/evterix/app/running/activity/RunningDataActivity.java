@@ -130,7 +130,7 @@ import app.cache.prefs.MatchLivePrefs;
 import lib.shared.running.prefs.tips.FirstPauseTip;
 import lib.shared.running.smarttrack.SmartTrackStore;
 import app.main.weather.cache.WeatherCache;
-import support.animation.SimpleAnimatorListener;
+import common.anim.SimpleAnimatorListener;
 
 import rx.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
