@@ -48,7 +48,7 @@ public class MapSettingsActivityTest {
         first.pause().stop().destroy();
 
         RecyclerView again = open(Robolectric.buildActivity(MapSettingsActivity.class));
-        assertEquals(first.get().getString(R.string.map_style_satellite),
+        assertEquals(first.get().getString(R.string.deepblue_map_type),
                 ((TextView) again.getChildAt(1).findViewById(R.id.tv_map)).getText().toString());
         assertEquals(View.INVISIBLE, tick(again, 0));
         assertEquals(View.VISIBLE, tick(again, 1));
