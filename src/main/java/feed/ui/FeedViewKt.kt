@@ -55,7 +55,7 @@ internal fun bindLikeState(feed: Feed, ivLike: Button, tvFeedLikeCount: TextView
     ivLike.isSelected = feed.isLiked
     if (feed.likestotal > 0) {
         tvFeedLikeCount.visibility = View.VISIBLE
-        tvFeedLikeCount.text = feed.likestotal.formatCount()
+        tvFeedLikeCount.text = formatCount(feed.likestotal)
     } else {
         // Visibility is not touched here: an empty count keeps whatever visibility the view
         // already had.

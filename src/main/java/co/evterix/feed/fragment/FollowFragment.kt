@@ -29,10 +29,11 @@ import app.photo.FeedPage
 import app.agreement.FunctionAgreement
 import app.net.result.Result2
 import lib.core.feed.event.PublicFeedEvent
-import app.common.feed.ui.applyFollowState
+import feed.ui.applyFollowState
 import follow.model.UserFollowState
 import app.common.core.widget.FeedLoadMoreView
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -52,7 +53,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
             swipeLayout.isRefreshing = false
             // This is set on success and on failure alike, so onResume stops auto-loading once any
             // first response arrives.
-            hasLoaded = true
+            loaded = true
             if (result is Result2.Success) {
                 if (result.requestType == RequestType.REFRESH) {
                     result.data.let { list ->
@@ -172,7 +173,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsManager.trackStayScrreen(FollowFragment::class.java.simpleName, stayTime, "")
+        AnalyticsManager.trackStayScrreen(FollowFragment::class.java.simpleName, pageTitle, "")
         AnalyticsManager.Builder(AnalyticsProperty.VIEW_FEEDS("关注流动态", feedsAdapter.data.size))
                 .buildTrackV2("view_feeds")
     }
@@ -202,7 +203,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
         super.onResume()
         // Once a first result has come back, returning to the page does not reload; only
         // pull-to-refresh does.
-        if (hasLoaded) return
+        if (loaded) return
 
         if (LoginUserHolder.isGuest().not()) {
             swipeLayout.isRefreshing = true
@@ -222,6 +223,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
             openLoginPage(mContext)
         }
         observeViewModel()
+        EventBus.getDefault().register(this)
         feedsAdapter.setLoadMoreView(FeedLoadMoreView())
         // If func_feed is not enabled, nothing loads until onRefresh passes the privacy check.
         if (FunctionAgreement.isAnyFunctionEnabled("func_feed")) {
@@ -234,6 +236,11 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     /**

@@ -14,6 +14,7 @@ import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
 import co.evterix.base.coroutine.base.BaseViewModel
 import co.evterix.feed.bean.FeedShareResult
+import co.evterix.feed.bean.api.PriradexStar
 import co.evterix.feed.mvvm.repository.FeedRepository
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -33,8 +34,11 @@ class FeedViewModelV2 : BaseViewModel() {
     val deleteFeedResult = MutableLiveData<Result2<String>>()
     val feedCountResult = MutableLiveData<Result2<Int>>()
     val shareKeyLiveData = MutableLiveData<Result2<FeedShareResult>>()
+    val priradexStarsLiveData = MutableLiveData<Result2<List<PriradexStar>>>()
 
     fun followFeedsLiveData(): LiveData<Result2<List<Feed>>> = followFeedListLiveData
+
+    fun starsLiveData(): LiveData<Result2<List<PriradexStar>>> = priradexStarsLiveData
 
     fun loadFollowFeeds(lastFid: Long, requestType: RequestType) =
         launchMainOther(FollowFeedListCallbacks(this, requestType, lastFid))

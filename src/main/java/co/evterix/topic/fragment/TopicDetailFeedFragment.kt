@@ -77,10 +77,10 @@ class TopicDetailFeedFragment: BaseFeedFragment(), FeedPage, BaseQuickAdapter.Re
                 }
             })
         topicViewModelV2.topicFeedsLiveData.observe(viewLifecycleOwner, Observer {
-            swipe_feed_list.isRefreshing = false
+            swipeLayout.isRefreshing = false
             // Pull-to-refresh is switched off 400 ms after every result, so after the first load a
             // refresh only arrives through the "topic_feed_refresh" event.
-            swipe_feed_list.postDelayed({ swipe_feed_list.isEnabled = false }, 400)
+            swipeLayout.postDelayed({ swipeLayout.isEnabled = false }, 400)
             // Set on errors too, so onResume does not start another automatic load.
             isLoaded = true
             if (it is Result2.Success) {
@@ -90,7 +90,7 @@ class TopicDetailFeedFragment: BaseFeedFragment(), FeedPage, BaseQuickAdapter.Re
                         noFeedView.findViewById<TextView>(R.id.tv_empty).text = getString(R.string.bet_no_topic)
                         // Clears the old items so that the empty view is what gets shown.
                         feedAdapter.setNewData(null)
-                        feedAdapter.emptyView = noFeedView
+                        feedAdapter.setEmptyView(noFeedView)
                     } else {
                         // Advanced only when the refresh returned items, so the next load-more
                         // asks for page 2; an empty refresh leaves page at 1.
@@ -162,7 +162,7 @@ class TopicDetailFeedFragment: BaseFeedFragment(), FeedPage, BaseQuickAdapter.Re
     override fun onResume() {
         super.onResume()
         if (!isLoaded) {
-            swipe_feed_list.isRefreshing = true
+            swipeLayout.isRefreshing = true
             page = 1
             topicViewModelV2.loadTopicFeeds(
                 -1,

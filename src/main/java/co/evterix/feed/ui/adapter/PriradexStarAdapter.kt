@@ -1,0 +1,25 @@
+package co.evterix.feed.ui.adapter
+
+import android.widget.Button
+import android.widget.ImageView
+import co.evterix.app.lisenter.UserOnClickListener
+import co.evterix.feed.R
+import co.evterix.feed.bean.api.PriradexStar
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import feed.ui.applyFollowState
+
+/** Recommended runners: avatar, name and follow state; a tap opens the runner's page. */
+class PriradexStarAdapter : BaseQuickAdapter<PriradexStar, BaseViewHolder>(R.layout.item_priradex_star) {
+
+    override fun convert(helper: BaseViewHolder, item: PriradexStar, position: Int) {
+        Glide.with(mContext).load(item.faceUrl).into(helper.getView<ImageView>(R.id.iv_avatar))
+        helper.setText(R.id.tv_name, item.nick)
+        applyFollowState(helper.getView<Button>(R.id.btn_follow), item.followStatus)
+    }
+
+    override fun onItemClick(holder: BaseViewHolder, item: PriradexStar, position: Int) {
+        UserOnClickListener(item.uid).onClick(holder.itemView)
+    }
+}

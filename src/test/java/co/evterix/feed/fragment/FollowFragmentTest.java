@@ -1,0 +1,106 @@
+package co.evterix.feed.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.feed.R;
+import co.evterix.middleware.fragment_v5.HomeCommunityFragmentV5;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The home screen's community tab opens on the follow list: a signed-in user gets the feeds of
+ * the people followed, a guest the way to sign in and no request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/timeline/follow")) {
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"fid\":9},{\"fid\":4}]}");
+                }
+                return new MockResponse().setBody("{\"ret\":\"0\",\"data\":["
+                        + "{\"fid\":9,\"memo\":\"long run\",\"likestotal\":3,\"user\":{\"uid\":7,\"nick\":\"A\"}},"
+                        + "{\"fid\":4,\"memo\":\"easy run\",\"user\":{\"uid\":8,\"nick\":\"B\"}}]}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        server.shutdown();
+    }
+
+    private View openCommunityTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomeCommunityFragmentV5()).commitNow();
+        return host.findViewById(android.R.id.content);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aSignedInUserSeesTheFeedsOfThePeopleFollowed() throws Exception {
+        LoginUserHolder.getInstance().uid = 5;
+        View tab = openCommunityTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+
+        idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        assertTrue(server.takeRequest().getPath().startsWith("/timeline/follow?lastFid=0"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("long run", ((TextView) first.findViewById(R.id.tv_memo)).getText().toString());
+        assertEquals("3", ((TextView) first.findViewById(R.id.tv_feed_like_count)).getText().toString());
+    }
+
+    @Test
+    public void aGuestIsAskedToSignInAndNothingLoads() throws Exception {
+        View tab = openCommunityTab();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(tab.findViewById(R.id.btn_login).isShown());
+        assertEquals(0, server.getRequestCount());
+    }
+}
