@@ -44,4 +44,6 @@ public interface AdvertService {
     PublicAdvert getFirstAdvert();
 
     void markAdvertShown(int advertId);
+
+    void resetDao();
 }
