@@ -42,10 +42,10 @@ import com.google.gson.Gson;
 import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 
-import app.base.shoe.data.db.ShoeBrandDao;
+import app.shoe.dao.ShoeBrandDao;
 import app.base.shoe.data.db.UserShoeDao;
-import app.base.shoe.presenter.ShoeEditPresenter;
-import app.base.shoe.presenter.ShoeEditPresenterImpl;
+import app.shoe.presenter.ShoeEditPresenter;
+import app.shoe.presenter.ShoeEditPresenterImpl;
 import app.shoe.view.ShoeEditView;
 import app.rx.SimpleSubscriber;
 import app.core.AppConstants;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import app.progress.DialogMessenger;
 import app.util2.ScreenUtils;
-import app.core.shoe.data.local.ShoeBrandDataManager;
+import app.shoe.dao.ShoeBrandDao;
 import app.shoe.presenter.ShoeBrandContract;
 import app.shoe.presenter.ShoeBrandPresenter;
 import app.shoe.view.ShoeBrandListView;
@@ -65,7 +65,7 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
     private List<ShoeBrand> brands = new ArrayList<>();
     private ShoeBrandListAdapter brandAdapter;
     private int screenWidth;
-    private ShoeBrandDataManager brandModel;
+    private ShoeBrandDao brandModel;
     private ShoeBrandContract presenter;
     private ShoeViewModel viewModel;
 
@@ -74,7 +74,7 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shoe_brand_list);
         // The title depends on which activity started this one.
-        if (isStartFromActivity(ShoeBrandActivity.class)) {
+        if (isStartFromActivity("co.evterix.shoe.activity.ShoeBrandActivity")) {
             setTitle(R.string.shoe_shoes_brand);
         } else {
             setTitle(R.string.shoe_shoes_brand_select);
@@ -82,10 +82,10 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
         // Must come after setContentView, because binding looks up views in the inflated layout.
         ButterKnife.bind(this);
         screenWidth = ScreenUtils.getScreenWidth(this);
-        brandModel = new ShoeBrandDataManager();
+        brandModel = new ShoeBrandDao();
         viewModel = ViewModelProviders.of(this).get(ShoeViewModel.class);
         presenter = new ShoeBrandPresenter(this, new DialogMessenger(this));
-        brands = brandModel.getBrands();
+        brands = brandModel.getShoeBrands();
 
         // The 3 columns here must match the GridLayoutManager span and the modulo in the
         // decoration below.
@@ -185,7 +185,7 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
     @OnClick(R2.id.rl_search_shoe)
     public void searchShoe(View view) {
         AnalyticsManager.appClick("跑鞋品牌-搜索", "", "", 0, "");
-        startActivity(new Intent(this, ShoeSearchActivity.class));
+        GRouter.getInstance().startActivity(this, "priradex://shoe_search");
     }
 
     @OnClick(R2.id.btn_add_shoe_custom)
@@ -196,7 +196,7 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
         if (VisitorCheckHelper.checkVisitorLogin(this)) {
             return;
         }
-        startActivity(new Intent(this, ShoeActivity.class));
+        GRouter.getInstance().startActivity(this, "priradex://shoe_user_define");
     }
 
     @OnClick(R2.id.iv_camara)

@@ -8,6 +8,7 @@ import co.evterix.app.viewmodel.RxLiveData;
 import co.evterix.app.viewmodel.RxViewModel;
 import co.evterix.shoe.bean.ShoeNews;
 import co.evterix.shoe.bean.ShoeRankingTag;
+import co.evterix.shoe.bean.ShoeSearchHintBean;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -20,6 +21,19 @@ public class ShoeViewModel extends RxViewModel {
 
     public final RxLiveData<List<ShoeRankingTag>> shoeRankingTags = new RxLiveData<>();
     public final RxLiveData<List<ShoeNews>> shoeRankingList = new RxLiveData<>();
+
+    /** The search box's hint, asked of the server once a screen first observes it. */
+    public final RxLiveData<ShoeSearchHintBean> searchHintLiveData = new RxLiveData<ShoeSearchHintBean>() {
+        private boolean asked;
+
+        @Override
+        protected void onActive() {
+            if (!asked) {
+                asked = true;
+                load(shoeApi.getSearchHint(), this);
+            }
+        }
+    };
 
     private final ShoeApi shoeApi = ApiFactory.create(ShoeApi.class);
 
