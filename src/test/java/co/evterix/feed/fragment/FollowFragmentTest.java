@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +87,11 @@ public class FollowFragmentTest {
 
         idleUntil(() -> list.getAdapter().getItemCount() >= 2);
         assertTrue(server.takeRequest().getPath().startsWith("/timeline/follow?lastFid=0"));
-        assertEquals(2, list.getAdapter().getItemCount());
+        int feeds = 0; // the list may already show its load-more row below the feeds
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) != BaseQuickAdapter.LOADING_VIEW) feeds++;
+        }
+        assertEquals(2, feeds);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
