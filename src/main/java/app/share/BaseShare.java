@@ -61,6 +61,10 @@ public abstract class BaseShare implements ShareListener{
 	public abstract Observable<Integer> createObservable();
 	public abstract Observable<Integer> createObservable(Context context);
 
+	public Observable<Integer> observeDefault() {
+		return createObservable();
+	}
+
 	public String getImageUrl() {
 		// Null becomes "empty" so the contains checks in shareWithPlatform never throw. "empty"
 		// matches neither http nor a local path.

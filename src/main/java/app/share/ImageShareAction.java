@@ -16,7 +16,7 @@ public class ImageShareAction extends ShareAction2 {
     }
 
     @Override
-    public void execute(Context context) {
+    public void share(Context context) {
         // A null or empty path only shows a failure toast and opens no dialog.
         if (TextUtils.isEmpty(imagePath)){
             Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();

@@ -64,12 +64,12 @@ public class QqShare extends BaseShare {
     }
 
     @Override
-    public Observable<Integer> observeForContext(Context context) {
+    public Observable<Integer> createObservable(Context context) {
         return shareToPlatform(context, SHARE_MEDIA.QQ, shareParams);
     }
 
     @Override
-    public Observable<Integer> observeDefault() {
+    public Observable<Integer> createObservable() {
         return createDummyShare(shareParams);
     }
 }

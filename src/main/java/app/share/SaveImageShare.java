@@ -41,7 +41,7 @@ public class SaveImageShare extends ShareAction2 {
                             // The copy is asynchronous, and no success toast is shown here.
                             ImageUtilsV2.copyToAlbumAsync(mImagePath);
                         }
-                    } else if (FuncPermissionHelper.isGranted("func_photosave")) {
+                    } else if (FuncPermissionHelper.isStorageGranted("func_photosave")) {
                         // has granted
                         ImageUtilsV2.copyToAlbumAsync(mImagePath);
                     } else {

@@ -21,18 +21,18 @@ public abstract class ShareAction2 implements ShareListener{
 		this.shareType = shareType;
 	}
 
-	public abstract void execute(Context context);
+	public abstract void share(Context context);
 
 	/**
-	 * Runs execute on subscribe, on the subscriber's thread since no scheduler is set. It emits
+	 * Runs share on subscribe, on the subscriber's thread since no scheduler is set. It emits
 	 * one placeholder object and completes, or forwards the exception.
 	 */
 	public Observable executeAsync(Context context){
-		return Observable.create(new ObservableOnSubscribe() {
+		return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(ObservableEmitter emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
 				try {
-					execute(context);
+					share(context);
 					emitter.onNext(new Object());
 					emitter.onComplete();
 				}catch (Exception e){

@@ -110,12 +110,12 @@ public class ShareContent extends BaseShare {
     }
 
     @Override
-    public Observable<Integer> observeForContext(Context context) {
+    public Observable<Integer> createObservable(Context context) {
         return null;
     }
 
     @Override
-    public Observable<Integer> observeDefault() {
+    public Observable<Integer> createObservable() {
         return null;
     }
 }

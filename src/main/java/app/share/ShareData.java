@@ -9,6 +9,8 @@ public class ShareData {
     private String imagePath;
     private String imageUrl;
     private String url;
+    private int shareType;
+    private String titleUrl;
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
@@ -20,4 +22,8 @@ public class ShareData {
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
+    public int getShareType() { return shareType; }
+    public void setShareType(int shareType) { this.shareType = shareType; }
+    public String getTitleUrl() { return titleUrl; }
+    public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
 }

@@ -24,12 +24,12 @@ public class WeixinShare extends BaseShare {
     }
 
     @Override
-    public Observable<Integer> observeForContext(Context context) {
+    public Observable<Integer> createObservable(Context context) {
         return shareToPlatform(context, SHARE_MEDIA.WEIXIN, shareParams);
     }
 
     @Override
-    public Observable<Integer> observeDefault() {
+    public Observable<Integer> createObservable() {
         return createDummyShare(shareParams);
     }
 }

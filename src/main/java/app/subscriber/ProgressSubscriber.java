@@ -34,6 +34,12 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
         }
     }
 
+    public void setProgressVisible(boolean visible) {
+        if (!visible) {
+            progressView.cancel();
+        }
+    }
+
     public void setShowToast(boolean showErrorEnabled) {
         this.showErrorEnabled = showErrorEnabled;
     }

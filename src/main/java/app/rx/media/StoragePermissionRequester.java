@@ -52,7 +52,7 @@ public class StoragePermissionRequester extends RxPermissions {
             Toast.makeText(activity, "需要储存空间读写权限", Toast.LENGTH_SHORT).show();
             throw new RuntimeException("需要储存空间读写权限");
         } else {
-            AppRuntime.getInstance().onStoragePermissionGranted();
+            AppRuntime.getInstance().prepareStorage();
         }
     }
 }

@@ -410,13 +410,13 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
             Toast.makeText(AppContext.getContext(), "您未安装微博，去手机商店下载或者试试其他途径分享吧~", Toast.LENGTH_SHORT).show();
             return;
         }
-        String url = share.getUrl();
+        String url = share.getWebUrl();
         String title = share.getTitle();
-        String content = share.getContent();
-        String image = share.getImage();
+        String content = share.getText();
+        String image = share.getImageUrl();
         int shareType = share.getShareType();
-        String miniProgramPath = share.getMiniProgramPath();
-        String miniProgramId = share.getMiniProgramId();
+        String miniProgramPath = share.getWxPath();
+        String miniProgramId = share.getWxUserName();
         // shareType 4 is a web link with an optional thumbnail, 1 is plain text, 11 is a WeChat
         // mini program, and 2 and 14 are an image. Any other type sends nothing and fires no
         // listener callback.

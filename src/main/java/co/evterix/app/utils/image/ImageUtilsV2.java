@@ -932,7 +932,7 @@ public class ImageUtilsV2 {
     /**
      * A refusal saves nothing and shows no toast.
      */
-    private static Unit saveWhenGranted(Bitmap bitmap, Activity activity, Boolean whenGranted) {
+    public static Unit saveWhenGranted(Bitmap bitmap, Activity activity, Boolean whenGranted) {
         if (whenGranted) {
             FuncPermissionHelper.setStorageGranted("func_photosave", true);
             if (saveToDefaultFile(bitmap) != null) {
