@@ -1,0 +1,55 @@
+package co.evterix.app.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.share.ShareContent;
+import co.evterix.app.R;
+import co.evterix.app.widget.share.ShareDialogAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogV2Test {
+
+    @Test
+    public void thePanelShowsTheRowsItWasGivenCopiesTheLinkAndReports() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<ShareDialogAction> actions = new ArrayList<>();
+        ShareDialogV2.Builder2 builder = new ShareDialogV2.Builder2()
+                .setContentShare(new ShareContent("Morning run", "10 km", null, "https://example.org/run/7"))
+                .setReportCallback((d, which) -> actions.add(which));
+        builder.setCopyLinkable(true);
+        ShareDialogV2 dialog = builder.build(activity);
+        dialog.show();
+
+        // The feed, picture and browser rows were not asked for.
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_share_thejoyrun).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_share_browser).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_share_report).getVisibility());
+
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_share_copy).getVisibility());
+
+        dialog.findViewById(R.id.btn_share_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.org/run/7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.btn_share_report).performClick();
+        assertEquals(1, actions.size());
+        assertEquals(ShareDialogAction.REPORT, actions.get(0));
+    }
+}
