@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,15 +86,17 @@ public class FollowFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
 
-        idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        BaseQuickAdapter<?, ?> feeds = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> feeds.getData().size() >= 2);
         assertTrue(server.takeRequest().getPath().startsWith("/timeline/follow?lastFid=0"));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, feeds.getData().size());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("long run", ((TextView) first.findViewById(R.id.tv_memo)).getText().toString());
         assertEquals("3", ((TextView) first.findViewById(R.id.tv_feed_like_count)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -288,9 +288,9 @@ public class DialogVH extends IVH {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
-            // When FuncPrivacyHelper.a returns false, only the tracking call runs and no page
+            // When checkFuncPrivacyDialog returns false, only the tracking call runs and no page
             // opens.
-            if (!FuncPrivacyHelper.a(getContext(), "func_run")) {
+            if (!FuncPrivacyHelper.checkFuncPrivacyDialog(getContext(), "func_run")) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
