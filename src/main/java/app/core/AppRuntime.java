@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.api.download.ActivityStack;
+import app.util2.AppConfig;
 
 /**
  * What the running app offers its screens: the main thread, and the work that waits on the
@@ -41,5 +42,12 @@ public class AppRuntime {
     }
 
     public void initCommon() {
+    }
+
+    /** Makes the app's picture folders once the storage permission is granted. */
+    public void prepareStorage() {
+        AppConfig.getImageDir();
+        AppConfig.getPicturesDir();
+        AppConfig.getImageCacheDir();
     }
 }
