@@ -25,6 +25,8 @@ import co.evterix.app.watch.ui.DeviceAuthSuuntoPreviewActivity;
 import co.evterix.app.watch.ui.DeviceBindActivity;
 import co.evterix.app.watch.ui.DeviceGarminActivity;
 import co.evterix.app.watch.ui.WatchEzonWebAuthActivity;
+import co.evterix.app.watch.ui.DeviceScanAmisActivity;
+import co.evterix.app.watch.ui.DeviceScanEzonActivity;
 import co.evterix.app.watch.ui.WatchListActivity;
 import co.evterix.app.watch.ui.WatchWeloopAuthActivity;
 
@@ -128,6 +130,12 @@ public class DeviceListFragment extends BaseFragment {
                 break;
             case "ezon":
                 intent = new Intent(getContext(), WatchEzonWebAuthActivity.class);
+                break;
+            case "bluetooth":
+                intent = new Intent(getContext(), DeviceScanEzonActivity.class).putExtra("watch_type", device.name);
+                break;
+            case "bryton":
+                intent = new Intent(getContext(), DeviceScanAmisActivity.class).putExtra("watch_type", device.name);
                 break;
             case "vivo":
             case "suunto_zh":

@@ -119,7 +119,7 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
             @SensorsDataInstrumented
             public void onClick(View v) {
                 dotsRunnable.run();
-                adapter.clear();
+                adapter.clear2();
                 startSearch2();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
