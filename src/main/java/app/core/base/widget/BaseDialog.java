@@ -43,6 +43,10 @@ public class BaseDialog extends Dialog {
         return contentLayout;
     }
 
+    public View getRootView() {
+        return contentLayout;
+    }
+
     public void setBackgroundColorRes(@ColorRes int colorRes) {
         contentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
     }
