@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.core.content.ContextCompat
 
 import co.evterix.app.R
-import co.evterix.track.bean.FastestUser
+import co.evterix.track.bean.VirtualTrackData.FastestUser
 
 import app.rx.SimpleSubscriber
 import app.core.common.util.BitmapUtils

@@ -15,6 +15,7 @@ import co.evterix.app.R;
 import co.evterix.app.domain.UserExtra;
 
 import app.core.LoginUserHolder;
+import app.user.dao.UserExtraDao;
 import app.util2.DistanceUtils;
 import app.util2.NumberUtils;
 import app.util2.TimeFormatter;
@@ -68,7 +69,7 @@ public class NavigateOverviewView extends FrameLayout {
      */
     public float getMySpeed() {
 
-        UserExtra userExtra = UserExtra.get(LoginUserHolder.getInstance().getUid());
+        UserExtra userExtra = UserExtraDao.getInstance().getExtra(LoginUserHolder.getInstance().getUid());
         float mySpeed = 2.3809524f;
         if (userExtra.allmeter > 0 && userExtra.allsecond > 0) {
             mySpeed = (float) userExtra.allmeter / userExtra.allsecond;

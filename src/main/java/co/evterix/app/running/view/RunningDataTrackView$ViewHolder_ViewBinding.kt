@@ -37,14 +37,8 @@ class `RunningDataTrackView$ViewHolder_ViewBinding` @UiThread constructor(
 
     override fun unbind() {
         // A second unbind throws instead of silently doing nothing.
-        val viewHolder = viewHolder ?: throw IllegalStateException("Bindings already cleared.")
+        viewHolder ?: throw IllegalStateException("Bindings already cleared.")
+        // The holder's views are lateinit, so they can't be nulled; the binding lets go of the holder.
         this.viewHolder = null
-        viewHolder.viewTrackBg = null
-        viewHolder.rlSeekbar = null
-        viewHolder.ivTrackRoute = null
-        viewHolder.ivTrackRouteGif = null
-        viewHolder.runningTrackView = null
-        viewHolder.seekBarChampion = null
-        viewHolder.seekBarContestant = null
     }
 }

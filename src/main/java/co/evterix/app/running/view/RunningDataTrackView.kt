@@ -27,15 +27,14 @@ import co.evterix.track.bean.VirtualTrackData
 import co.evterix.track.dao.VirtualTrackDataDao
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.gif.GifDrawable
+import pl.droidsonroids.gif.GifDrawable
 import app.core.LoginUserHolder
 import app.rx.SimpleSubscriber
 import app.upload.ImageUrlUtils
-import app.base.core.util.BitmapUtils
+import app.core.common.util.BitmapUtils
 import app.util2.DistanceFormatter
 import app.util2.DistanceUtils
 import app.util2.ImageLoader
-import app.base.core.util.KmFormatter
 import app.util2.ScreenUtils
 import app.util2.SpanBuilder
 import app.util2.TimeFormatter
@@ -103,7 +102,7 @@ class RunningDataTrackView : LinearLayout {
 
     @BindView(R.id.ell_more_info)
     lateinit var ellMoreInfo: ExpandableLinearLayout
-    private lateinit var viewHolder: ViewHolder
+    lateinit var viewHolder: ViewHolder
 
     @BindView(R.id.tv_top_myself)
     lateinit var tvTopMyself: TextView
@@ -481,7 +480,7 @@ class RunningDataTrackView : LinearLayout {
             tvRunningNum.text = cs
         }
         if (marathonTrackId == 0L) {
-            tvRunningKm.text = "跑道全长：" + KmFormatter.format(realDistance) + "km"
+            tvRunningKm.text = "跑道全长：" + DistanceFormatter.formatKm(realDistance) + "km"
         } else {
             tvRunningKm.text = "参赛组别：" + getTrackTitle(context, RunRecordFacade.getInstance().getMarathonApplyMeter2())
         }
@@ -503,9 +502,9 @@ class RunningDataTrackView : LinearLayout {
         // Node-based lap times are recomputed only when the completed-lap count changes. lastNum
         // starts at 0, so nothing here runs during the first lap.
         if (lastNum != currentKm) {
-            val nodes = runningService.getRecordManager().getNodes()
+            val nodes = runningService.getRecordManager().getKmNodes()
             fastSpeed = findMinNodeHeight(nodes)
-            val nodes1 = runningService.getRecordManager().getNodes()
+            val nodes1 = runningService.getRecordManager().getKmNodes()
             // preTotalTime is the node value at the start of the current lap. It is subtracted
             // from the elapsed seconds to get the time spent in this lap.
             preTotalTime = nodeHeightAt(nodes1, realDistance * currentKm)
@@ -515,7 +514,7 @@ class RunningDataTrackView : LinearLayout {
             // value at the previous lap's start. It stays 0 when no lap is complete or a boundary
             // has no node.
             if (currentKm > 0) {
-                val nodes2 = runningService.getRecordManager().getNodes()
+                val nodes2 = runningService.getRecordManager().getKmNodes()
                 userTotalTime = preTotalTime - nodeHeightAt(nodes2, realDistance * (currentKm - 1))
             }
             // Lap announcements need a nonzero lap time. They are skipped in marathon mode and
@@ -538,16 +537,16 @@ class RunningDataTrackView : LinearLayout {
         }
         // Elapsed time within the current lap.
         val useTotalTime = RunRecordFacade.getInstance().second - preTotalTime
-        tvRunningTime.text = TimeFormatter.formatSecond(useTotalTime, "")
+        tvRunningTime.text = TimeFormatter.formatSecond(useTotalTime.toLong(), "")
 
         if (marathonTrackId != 0L) {
             val meter1 = RunRecordFacade.getInstance().getMeter2()
-            var km = DistanceUtils.formatDistance(meter1)
+            var km = DistanceUtils.formatDistance(meter1.toDouble())
             val goalMeter = RunRecordFacade.getInstance().getGoalMeter2()
             // Within 40 m past a set goal, the goal distance is shown instead of the measured one.
             // With goal 5000 and meter 5030, the display reads the 5000 value.
             if (1 <= goalMeter && meter1 > goalMeter && meter1 - goalMeter < 40) {
-                km = DistanceUtils.formatDistance(goalMeter)
+                km = DistanceUtils.formatDistance(goalMeter.toDouble())
             }
             val second1 = RunRecordFacade.getInstance().second
             // Pace is shown as 0 until at least 10 m have been covered.
@@ -556,9 +555,9 @@ class RunningDataTrackView : LinearLayout {
             } else {
                 0
             }
-            val pace = TimeFormatter.formatPace(pace2)
+            val pace = TimeFormatter.formatPace(pace2.toLong())
             tvRunningDataDistance.text = km
-            tvRunningDataSecond.text = TimeFormatter.formatSecond(second1, "")
+            tvRunningDataSecond.text = TimeFormatter.formatSecond(second1.toLong(), "")
             tvRunningDataPace.text = pace
         }
         var hadChampion = false
@@ -577,25 +576,25 @@ class RunningDataTrackView : LinearLayout {
                 // Whichever runner is further along goes in the top row. The user is red with the
                 // "myself" label, and the champion is blue.
                 if (km > meter) {
-                    tvKmChampion.text = KmFormatter.format(km)
+                    tvKmChampion.text = DistanceFormatter.formatKm(km)
                     tvKmChampion.setTextColor(ContextCompat.getColor(context, R.color.ThemePrimaryBlue))
                     tvKmUnitChampion.setTextColor(ContextCompat.getColor(context, R.color.ThemePrimaryBlue))
                     tvTopMyself.visibility = View.GONE
                     tvTopTitle.text = "目标已跑"
 
-                    tvKmContestant.text = KmFormatter.format(meter)
+                    tvKmContestant.text = DistanceFormatter.formatKm(meter)
                     tvKmContestant.setTextColor(ContextCompat.getColor(context, R.color.ThemePrimaryRed))
                     tvKmUnitContestant.setTextColor(ContextCompat.getColor(context, R.color.ThemePrimaryRed))
                     tvBottomMyself.visibility = View.VISIBLE
                     tvBottomTitle.text = "本次已跑"
                 } else {
-                    tvKmChampion.text = KmFormatter.format(meter)
+                    tvKmChampion.text = DistanceFormatter.formatKm(meter)
                     tvKmChampion.setTextColor(ContextCompat.getColor(context, R.color.ThemePrimaryRed))
                     tvKmUnitChampion.setTextColor(ContextCompat.getColor(context, R.color.ThemePrimaryRed))
                     tvTopMyself.visibility = View.VISIBLE
                     tvTopTitle.text = "本次已跑"
 
-                    tvKmContestant.text = KmFormatter.format(km)
+                    tvKmContestant.text = DistanceFormatter.formatKm(km)
                     tvKmContestant.setTextColor(ContextCompat.getColor(context, R.color.ThemePrimaryBlue))
                     tvKmUnitContestant.setTextColor(ContextCompat.getColor(context, R.color.ThemePrimaryBlue))
                     tvBottomMyself.visibility = View.GONE
@@ -627,7 +626,7 @@ class RunningDataTrackView : LinearLayout {
         // Without a positive projected champion distance, only the user's lap distance is written,
         // and the champion views are left as they were.
         if (!hadChampion) {
-            tvKmContestant.text = KmFormatter.format(meter)
+            tvKmContestant.text = DistanceFormatter.formatKm(meter)
         }
     }
 

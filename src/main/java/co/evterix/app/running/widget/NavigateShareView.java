@@ -22,7 +22,7 @@ import co.evterix.app.widget.RunCurveChartView;
 import co.evterix.base.widget.VipUserHeadViewV2;
 
 import app.core.LoginUserHolder;
-import app.core.UserInfo2;
+import co.evterix.app.db.MyInfo;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;
 
@@ -79,7 +79,7 @@ public class NavigateShareView extends FrameLayout {
      * "navigate_location" preference is empty.
      */
     private void loadUserInfo(){
-        UserInfo2 me = LoginUserHolder.getInstance();
+        MyInfo me = LoginUserHolder.getInstance();
         iv_nav_avatar.showUserHead(me.toUser(), ScreenUtils.dpToPx(56f));
         tv_nav_create_name.setText(me.getNick());
         String areaLocation = PreferenceStore.getInstance().getString("navigate_location", "");
