@@ -1,11 +1,11 @@
 package co.evterix.solnolio.repository
 
 import app.api.misc.ApiFactory
-import app.core.base.provider.protocol.ProtocolsV2
+import app.core.LoginUserHolder
 import app.core.rundomain.api.RunDomainApi
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.domain.Feed
-import co.evterix.base.utils.joinFids
+import co.evterix.base.utils.getFidsStr
 import co.evterix.feed.mvvm.repository.FeedRepository
 import co.evterix.solnolio.bean.MonthCheckInListBean
 import co.evterix.solnolio.bean.NearSmartTrack
@@ -33,7 +33,7 @@ class SolnolioRepository : FeedRepository() {
         amount: Int,
         lastFid: Long
     ): List<Feed> {
-        val fids = getSolnoLioApi().getDomainFeedList(domainId, amount, lastFid).data?.joinFids()
+        val fids = getSolnoLioApi().getDomainFeedList(domainId, amount, lastFid).data?.getFidsStr()
         // Null data or a blank joined id string returns an empty list without a second request;
         // otherwise the joined ids go to getFeedsWithFollowStatus from FeedRepository.
         return if (fids.isNullOrBlank()) arrayListOf() else getFeedsWithFollowStatus(fids)
@@ -69,13 +69,13 @@ class SolnolioRepository : FeedRepository() {
     ): PriradexResponse<NearSmartTrack> {
         // Profile fields come from the current user info at call time and are sent with the
         // location; numeric ones are sent as strings.
-        val nick = ProtocolsV2.getUserProtocol().myInfo.nick
-        val genter = ProtocolsV2.getUserProtocol().myInfo.gender.toString()
-        val height = ProtocolsV2.getUserProtocol().myInfo.height.toString()
-        val weight = ProtocolsV2.getUserProtocol().myInfo.weight.toString()
-        val faceurl = ProtocolsV2.getUserProtocol().myInfo.faceurl
-        val brithday = ProtocolsV2.getUserProtocol().myInfo.birthday
-        val cell = ProtocolsV2.getUserProtocol().myInfo.cell
+        val nick = LoginUserHolder.getInstance().nick
+        val genter = LoginUserHolder.getInstance().gender.toString()
+        val height = LoginUserHolder.getInstance().height.toString()
+        val weight = LoginUserHolder.getInstance().weight.toString()
+        val faceurl = LoginUserHolder.getInstance().faceurl
+        val brithday = LoginUserHolder.getInstance().birthday
+        val cell = LoginUserHolder.getInstance().cell
         // Argument order here (cell, nick, genter, brithday, height, weight, faceurl) differs from
         // the local declaration order and must match the getNearSmartTracks parameters.
         return getSolnoLioApi().getNearSmartTracks(longitude, latitude,  cell, nick, genter, brithday, height, weight, faceurl)

@@ -47,7 +47,7 @@ class YesterdayRankAdapter : BaseQuickAdapter<SolnoLioRank, BaseViewHolder>(R.la
         }
         holder.getView<VipUserNickNameView>(R.id.tv_domain_name).setUser(user, ScreenUtils.dpToPx(16f))
         // the check-in count view shows the distance in km
-        holder.setText(R.id.tv_domain_checkin_count, DistanceUtils.formatDistance(item.allMeter))
+        holder.setText(R.id.tv_domain_checkin_count, DistanceUtils.formatDistance(item.allMeter.toDouble()))
         holder.setText(R.id.tv_unit, "km")
         holder.setGone(R.id.tv_domain_checkin_count, true)
     }

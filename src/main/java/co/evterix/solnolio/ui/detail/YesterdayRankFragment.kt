@@ -45,7 +45,7 @@ class YesterdayRankFragment : BaseViewModelFragment<SolnolioViewModel>() {
         }
     }
 
-    override fun getViewModelClass3(): Class<SolnolioViewModel> {
+    override fun getViewModelClass(): Class<SolnolioViewModel> {
         return SolnolioViewModel::class.java
     }
 
@@ -96,7 +96,7 @@ class YesterdayRankFragment : BaseViewModelFragment<SolnolioViewModel>() {
             }
         })
         // Any request error hides the list and shows the empty view, whatever was shown before.
-        viewModel.getError().observe(viewLifecycleOwner, object : Observer<RequestError> {
+        viewModel.error.observe(viewLifecycleOwner, object : Observer<RequestError> {
             override fun onChanged(error: RequestError?) {
                 emptyView.visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE
@@ -121,7 +121,7 @@ class YesterdayRankFragment : BaseViewModelFragment<SolnolioViewModel>() {
         headerView.findViewById<TextView>(R.id.tv_domain_my_rank).text = "第${rank.rank}名"
         headerView.findViewById<TextView>(R.id.tv_domain_my_rank).visibility = View.VISIBLE
         // allMeter is turned into a km string; the unit is set separately.
-        headerView.findViewById<TextView>(R.id.tv_domain_checkin_count).text = DistanceUtils.formatMeterToKm(rank.allMeter)
+        headerView.findViewById<TextView>(R.id.tv_domain_checkin_count).text = DistanceUtils.formatDistance(rank.allMeter.toDouble())
         headerView.findViewById<TextView>(R.id.tv_unit).text = "km"
         mAdapter.addHeaderView(headerView)
     }

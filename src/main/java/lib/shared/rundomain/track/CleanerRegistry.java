@@ -1,0 +1,23 @@
+package lib.shared.rundomain.track;
+
+import co.evterix.solnolio.bean.NearSmartTrack;
+
+/**
+ * The run's smart track: the one found near the start, and the name of its domain, kept for the
+ * run's record.
+ */
+public class CleanerRegistry {
+
+    public static class ResourceCleaner {
+        private static NearSmartTrack track;
+        private static String domainName;
+
+        public static void addTrack(NearSmartTrack nearSmartTrack) {
+            track = nearSmartTrack;
+        }
+
+        public static void setDomainName(String name) {
+            domainName = name;
+        }
+    }
+}
