@@ -20,7 +20,7 @@ import com.grouter.GActivityCenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.util2.DeviceBrand;
+import co.evterix.app.record.utils.SystemUtils;
 
 public class RunProtectView extends LinearLayout implements View.OnClickListener {
     private Context context;
@@ -41,7 +41,7 @@ public class RunProtectView extends LinearLayout implements View.OnClickListener
     private void startHiddenAppsConfig() {
         try {
             // Only MIUI ships the power keeper hidden apps screen
-            if (DeviceBrand.isMiui()) {
+            if (SystemUtils.isMIUI()) {
                 Intent intent = new Intent();
                 // A component that is absent or not exported throws, which lands in the catch and
                 // shows the unsupported toast. On non-MIUI devices nothing opens and no toast
