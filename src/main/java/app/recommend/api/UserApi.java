@@ -34,6 +34,31 @@ public interface UserApi {
     Observable<String> getUserByUid(@Field("option") String option,
                                     @Field("touid") int uid);
 
+    /**
+     * A user found by a keyword (option "find"); the keyword's field name is not given elsewhere.
+     */
+    @ImAuthHeader("user")
+    @FormUrlEncoded
+    @POST("user.aspx")
+    Observable<String> searchUser(@Field("option") String option,
+                                  @Field("keyword") String keyword);
+
+    /**
+     * The recommended users of an option (e.g. "friendrecommendinrunnerlevel"), as raw rows that
+     * UserRepository reads into UserDetail, UserInfo and UserExtra.
+     */
+    @ImAuthHeader("users")
+    @FormUrlEncoded
+    @POST("user.aspx")
+    Observable<List> getRecommendUsers(@Field("option") String option);
+
+    /**
+     * The users of /user/info/list as raw rows, which UserRepository reads into UserDetail.
+     */
+    @FormUrlEncoded
+    @POST("/user/info/list")
+    Observable<List> getUserDetails(@Field("uids") String uids);
+
     @JsonKey("users")
     @FormUrlEncoded
     @POST("user.aspx")

@@ -82,7 +82,7 @@ public class UserRepository {
      * @return
      */
     public Observable<UserDetail> getUserDetail(int uid) {
-        return api.getUserInfo("info", uid).map(new DetailMapper());
+        return api.getUserByUid("info", uid).map(new DetailMapper());
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.evterix.app.bean.ImgText
 import co.evterix.app.helper.*
-import co.evterix.app.listener.FeedUserOnClickListener
+import co.evterix.app.lisenter.UserOnClickListener
 import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.app.util.analytics.AnalyticsProperty
 import co.evterix.base.widget.VipUserHeadViewV2
@@ -200,7 +200,7 @@ class ShoeCommentItemProvider(private val pageType: ShoeCommentPageType,private 
             R.id.iv_avatar,R.id.tv_shoe_comment_name -> {
                 // When the comment has no user, a click on the avatar or name does nothing.
                 shoeCommentInfo.user?.let {
-                    FeedUserOnClickListener(it.uid).onClick(childView)
+                    UserOnClickListener(it.uid).onClick(childView)
                 }
             }
         }

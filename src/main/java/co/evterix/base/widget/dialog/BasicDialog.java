@@ -363,6 +363,86 @@ public class BasicDialog extends BaseDialog {
 
     }
 
+    /**
+     * The builder that the accounts screen chains: each setter hands back this Builder2, and
+     * show4() builds and shows the dialog.
+     */
+    public static class Builder2 extends Builder {
+        public Builder2(Context context) {
+            super(context);
+        }
+
+        @Override
+        public Builder2 titleRes(@StringRes int titleRes) {
+            super.titleRes(titleRes);
+            return this;
+        }
+
+        @Override
+        public Builder2 backgroundColorRes(@ColorRes int backgroundColorRes) {
+            super.backgroundColorRes(backgroundColorRes);
+            return this;
+        }
+
+        @Override
+        public Builder2 theme(Theme theme) {
+            super.theme(theme);
+            return this;
+        }
+
+        @Override
+        public Builder2 contentRes(@StringRes int contentRes) {
+            super.contentRes(contentRes);
+            return this;
+        }
+
+        @Override
+        public Builder2 contentColor(@ColorInt int contentColor) {
+            super.contentColor(contentColor);
+            return this;
+        }
+
+        @Override
+        public Builder2 contentGravity(int contentGravity) {
+            super.contentGravity(contentGravity);
+            return this;
+        }
+
+        @Override
+        public Builder2 negativeTextRes(@StringRes int negativeTextRes) {
+            super.negativeTextRes(negativeTextRes);
+            return this;
+        }
+
+        @Override
+        public Builder2 negativeTextColor(@ColorInt int negativeTextColor) {
+            super.negativeTextColor(negativeTextColor);
+            return this;
+        }
+
+        @Override
+        public Builder2 positiveTextRes(@StringRes int positiveTextRes) {
+            super.positiveTextRes(positiveTextRes);
+            return this;
+        }
+
+        @Override
+        public Builder2 positiveTextColor(@ColorInt int positiveTextColor) {
+            super.positiveTextColor(positiveTextColor);
+            return this;
+        }
+
+        @Override
+        public Builder2 positiveCallback(@NonNull ButtonClickListener callback) {
+            super.positiveCallback(callback);
+            return this;
+        }
+
+        public BasicDialog show4() {
+            return show();
+        }
+    }
+
     @BindView(R.id.title)
     public TextView title; //标题
     @BindView(R.id.content)
