@@ -28,8 +28,8 @@ import app.middleware.provider.MarathonService;
 import app.middleware.provider.OtherService;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.RecordService;
-import app.common.core.document.view.WebViewCallback;
-import app.common.core.router.nativeview.NativeViewRouter;
+import app.runner.core.router.url.UrlRouter;
+import app.runner.core.web.callback.WebViewCallback;
 import app.util2.ClipboardHelper;
 import app.util2.PreferenceStore;
 import app.util2.SystemUtils;
@@ -159,7 +159,7 @@ public class ShareJavascriptInterface {
     }
 
     private void openVipPurchase(String dataJson) {
-        webViewActivity.openVipPurchase(dataJson);
+        webViewActivity.openSelectPay(dataJson);
     }
 
     // 发送权限检查结果
@@ -185,7 +185,7 @@ public class ShareJavascriptInterface {
 
     // 检查实名认证状态并分发结果
     private void dispatchRealNameStatus() {
-        if (ProviderRegistry.getUser().isRealNameVerified(activity)) {
+        if (ProviderRegistry.getUser().isPrivacyAllowed(activity)) {
             webView.post(this::sendRealNameVerified);
         } else {
             webView.post(this::sendRealNameUnverified);
@@ -203,23 +203,23 @@ public class ShareJavascriptInterface {
 
     // 处理京东登录
     private void handleJdLogin(String dataJson) {
-        webViewActivity.jdLogin(dataJson);
+        webViewActivity.loginWithJd(dataJson);
     }
 
     // 处理开始屏幕录制
     private void handleStartScreenRecord() {
-        webViewActivity.startScreenRecord();
+        webViewActivity.startRecord();
     }
 
     // 处理停止屏幕录制
     private void handleStopScreenRecord() {
-        webViewActivity.stopScreenRecord();
+        webViewActivity.stopRecord();
     }
 
     // 处理分享图片
     private void handleShareImage() {
-        webViewActivity.prepareShare();
-        webViewActivity.showShareOptions(true);
+        webViewActivity.shareFromJs();
+        webViewActivity.setShareCallbackEnabled(true);
     }
 
     public void pushLocation(LocationBean location) {
@@ -343,7 +343,7 @@ public class ShareJavascriptInterface {
         try {
             JSONObject json = new JSONObject(enable);
             int value = json.optInt("enable");
-            webViewActivity.setRefreshOnReturn(value == 1);
+            webViewActivity.setReloadOnResume(value == 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,7 +454,7 @@ public class ShareJavascriptInterface {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webViewActivity.requireLogin();
+                webViewActivity.showVisitorLoginDialog();
             }
         });
     }
@@ -479,7 +479,7 @@ public class ShareJavascriptInterface {
 
     @JavascriptInterface
     public boolean openNativeView(String url) {
-        return NativeViewRouter.open(activity, url);
+        return UrlRouter.routeUrl(activity, url);
     }
 
     @JavascriptInterface
@@ -527,7 +527,7 @@ public class ShareJavascriptInterface {
                 try {
                     JSONObject json = new JSONObject(enable);
                     int value = json.optInt("show");
-                    webViewActivity.setShareButtonVisible(value == 1);
+                    webViewActivity.setShowMore(value == 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -541,7 +541,7 @@ public class ShareJavascriptInterface {
             @Override
             public void run() {
                 webViewActivity.onTopBarRightClick();
-                webViewActivity.showShareOptions(true);
+                webViewActivity.setShareCallbackEnabled(true);
             }
         });
     }
@@ -554,7 +554,7 @@ public class ShareJavascriptInterface {
                 try {
                     JSONObject json = new JSONObject(title);
                     String titleContent = json.optString("title");
-                    webViewActivity.setTitle(titleContent);
+                    webViewActivity.updateTitle(titleContent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -568,7 +568,7 @@ public class ShareJavascriptInterface {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webViewActivity.openVipCenterUrl(url);
+                webViewActivity.openMemberCenter(url);
             }
         });
     }

@@ -238,7 +238,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
 
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-            String tag = TAG;
+            String tag = getClass().getSimpleName();
             uploadMessage = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -248,7 +248,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
 
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-            String tag = TAG;
+            String tag = getClass().getSimpleName();
             uploadMessage = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -258,7 +258,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
 
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-            String tag = TAG;
+            String tag = getClass().getSimpleName();
             uploadMessage = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -425,24 +425,19 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         // 分享图片数据时不显示标题和底部栏
         if (!TextUtils.isEmpty(largeImagePath)) {
 
-            shareDialog.setMenuType(160);
-            shareDialog.setShowTitle(false);
-            shareDialog.setShowFooter(false);
+            shareDialog.applyShowFlags(160);
+            shareDialog.setDriverVisible(false);
         } else {
-            shareDialog.setMenuType(142);
+            shareDialog.applyShowFlags(142);
         }
 
         configureShareDialog(shareDialog, title);
-        ShareDialog2.ShareParams shareParams = new ShareDialog2.ShareParams();
-        shareParams.setUrl(url);
-        shareParams.setWeChatImagePath(wxImagePath);
-        shareParams.setTitle(title);
-        shareParams.setContent(text);
-        shareParams.setTopic(topic);
-        shareDialog.setShareParams(shareParams);
+        ShareDialog2.ShareContent shareParams = new ShareDialog2.ShareContent(title, text, wxImagePath, url);
+        shareParams.topic = topic;
+        shareDialog.setSecondaryShareContent(shareParams);
 
         final String wxSharText = String.format("%s《%s》%s", url, title, text);
-        shareDialog.setShareCallback(new ShareDialog2.ShareListener() {
+        shareDialog.setShareCallback(new ShareDialog2.ShareCallback() {
             @Override
             public void onShareResult(SHARE_MEDIA share_media, String result) {
                 String platform = null;
@@ -461,11 +456,14 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
             }
 
             @Override
-            public void onShareFailed(String share_media, String msg) {
+            public void onShareEvent(String share_media, String msg) {
 
             }
         });
-        shareDialog.share(new ShareDialog2.ShareParams(title, wxSharText, shareImagePath, url, largeImagePath, topic));
+        ShareDialog2.ShareContent primary = new ShareDialog2.ShareContent(title, wxSharText, shareImagePath, url);
+        primary.imageData = largeImagePath;
+        primary.topic = topic;
+        shareDialog.showShareDialog(primary);
     }
 
     private void configureShareDialog(ShareDialog2 shareDialog, String title) {
@@ -473,19 +471,19 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         if (TextUtils.isEmpty(fromActivity)) return;
 
         if (getTitleView().getText() != null && "完赛证书".equals(getTitleView().getText().toString())) {
-            shareDialog.setLinkType("完赛证书链接");
+            shareDialog.setContentType("完赛证书链接");
             shareDialog.setContentId(contentId);
             shareDialog.setContentTitle(contentTitle);
         } else if ("OlMarathonAdapterV2".equals(fromActivity)) {
-            shareDialog.setLinkType("线上马链接");
+            shareDialog.setContentType("线上马链接");
             shareDialog.setContentTitle(contentTitle);
             shareDialog.setContentId(contentId);
         } else if ("RunningEventActivity".equals(fromActivity)) {
-            shareDialog.setLinkType("活动链接");
+            shareDialog.setContentType("活动链接");
             shareDialog.setContentTitle(contentTitle);
             shareDialog.setContentId(contentId);
         } else if ("WeeklyReportActivity".equals(fromActivity)) {
-            shareDialog.setLinkType("悦跑周报链接");
+            shareDialog.setContentType("悦跑周报链接");
         }
     }
 
@@ -519,7 +517,8 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void startRecord() {
+    @Override
+    public void startRecord() {
         if (null == recorder) return;
 
         if (recorder.isRecording()) {
@@ -542,7 +541,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
                 .mainThread()).subscribe(new Subscriber<DownloadHelper.ProgressInfo>() {
             @Override
             public void onCompleted() {
-                ImageUtilsV2.insertToAlbum(file.getPath());
+                ImageUtilsV2.scanMediaFile(file.getPath());
                 showToast(R.string.save2album);
             }
 
@@ -819,7 +818,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         if (url.contains("http://wap.pacer.example/user_")) {
             int uid = Integer.parseInt(url.substring(30));
             if (uid > 0) {
-                new UserOnClickListener(uid, true).onClick(getWindow().getDecorView());
+                new UserOnClickListener(uid).onClick(getWindow().getDecorView());
             }
             return true;
         }
@@ -1053,7 +1052,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
 
     @Override
     public void showVisitorLoginDialog() {
-        VisitorCheckHelper.showLoginDialog(this, this::onVisitorCheckLogin);
+        VisitorCheckHelper.showLoginRequiredDialog(this, this::onVisitorCheckLogin);
     }
 
     public class FileDownloadListener implements DownloadListener {
@@ -1264,7 +1263,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
 
         if (!TextUtils.isEmpty(url) && url.contains("u.pacer.example/apphelp")) {
             if(!isStartFromActivity("co.evterix.app.rong.activity.ConversationActivity")){
-                ProviderRegistry.getRong().openHelpChat(this);
+                GRouter.getInstance().activityBuilder("startCustomerServiceChat").start(this);
             }
             finish();
         } else if (!TextUtils.isEmpty(topRightJumpUrl)) {
@@ -1340,7 +1339,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
             //长按协议不弹出提示
             return false;
         }
-        if (!ProviderRegistry.getUser().isFeatureEnabled(view.getContext())) {
+        if (!ProviderRegistry.getUser().isPrivacyAllowed(view.getContext())) {
             return false;
         }
         WebView.HitTestResult result = webView.getHitTestResult();
