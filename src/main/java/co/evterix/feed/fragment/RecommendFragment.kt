@@ -31,9 +31,9 @@ import follow.model.UserFollowState
 import app.photo.FeedPage
 import app.progress.DialogMessenger
 import app.net.result.Result2
-import app.lib.common.widget.FeedLoadMoreView
-import app.lib.feed.ui.applyFollowState
-import app.lib.feed.ui.bindLikeState
+import app.common.core.widget.FeedLoadMoreView
+import feed.ui.applyFollowState
+import feed.ui.bindLikeState
 
 class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.RequestLoadMoreListener, FeedPage {
@@ -157,7 +157,7 @@ class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 val targetUser = item as? PriradexStar
                 if (followIcon != null && targetUser != null) {
                     targetUser.followStatus = followState.followStatus
-                    followIcon.applyFollowState(followState.followStatus)
+                    applyFollowState(followIcon, followState.followStatus)
                 }
             })
         // observeSticky also delivers a feed posted before this fragment subscribed. The list
@@ -231,7 +231,7 @@ class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         super.onPause()
         AnalyticsManager.Builder(AnalyticsProperty.VIEW_FEEDS("推荐流动态", adapter.data.size))
             .buildTrackV2("view_feeds")
-        AnalyticsManager.trackStayScrreen(javaClass.simpleName, getStayStartTime(), "")
+        AnalyticsManager.trackStayScrreen(javaClass.simpleName, pageTitle, "")
     }
 
     override fun onRefresh() {

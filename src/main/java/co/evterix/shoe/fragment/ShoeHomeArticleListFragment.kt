@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util2.ScreenUtils
 import app.net.result.RequestError
-import app.core.common.view.FeedLoadMoreView
+import app.common.core.widget.FeedLoadMoreView
 import co.evterix.base.coroutine.base.BaseViewModelFragment
 import co.evterix.base.widget.EmptyExceptionLayout
 import co.evterix.base.widget.PriradexSwipeLayout

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
-import lib.common.feed.ui.applyFollowState
+import feed.ui.applyFollowState
 
 /**
  * 推荐达人feed item渲染
