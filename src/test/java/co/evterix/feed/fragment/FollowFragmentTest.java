@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core.LoginUserHolder;
@@ -46,6 +47,9 @@ public class FollowFragmentTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getBody().clone().readUtf8().contains("option=like")) {
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":\"\"}");
+                }
                 if (request.getPath().startsWith("/timeline/follow")) {
                     return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"fid\":9},{\"fid\":4}]}");
                 }
@@ -79,23 +83,44 @@ public class FollowFragmentTest {
         }
     }
 
-    @Test
-    public void aSignedInUserSeesTheFeedsOfThePeopleFollowed() throws Exception {
+    /** Signs a user in, opens the tab and waits for the follow list's rows, laid out. */
+    private RecyclerView theFollowListOfASignedInUser() throws Exception {
         LoginUserHolder.getInstance().uid = 5;
         View tab = openCommunityTab();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
-
         BaseQuickAdapter<?, ?> feeds = (BaseQuickAdapter<?, ?>) list.getAdapter();
         idleUntil(() -> feeds.getData().size() >= 2);
-        assertTrue(server.takeRequest().getPath().startsWith("/timeline/follow?lastFid=0"));
-        assertEquals(2, feeds.getData().size());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void aSignedInUserSeesTheFeedsOfThePeopleFollowed() throws Exception {
+        RecyclerView list = theFollowListOfASignedInUser();
+
+        assertTrue(server.takeRequest().getPath().startsWith("/timeline/follow?lastFid=0"));
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("long run", ((TextView) first.findViewById(R.id.tv_memo)).getText().toString());
         assertEquals("3", ((TextView) first.findViewById(R.id.tv_feed_like_count)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFeedIsLikedFromItsRow() throws Exception {
+        RecyclerView list = theFollowListOfASignedInUser();
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_like).performClick();
+
+        String like = "";
+        for (int i = 0; i < 6 && !like.contains("option=like"); i++) {
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            like = request == null ? "" : request.getBody().readUtf8();
+        }
+        assertTrue(like, like.contains("fid=4") && like.contains("option=like"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
