@@ -23,4 +23,7 @@ public interface UserInfo2 {
     String getBirthday();
 
     boolean isPriradexVip();
+
+    /** When the user signed up, in Unix seconds. */
+    long getRegtime();
 }

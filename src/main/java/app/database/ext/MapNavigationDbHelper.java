@@ -4,7 +4,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
 
-/** Writes DBFlow rows for the caches (navigation nodes, cities, domains, avatar equipment). */
+/** Writes DBFlow rows for the caches (navigation nodes, cities, domains, avatar equipment, challenge tasks). */
 public final class MapNavigationDbHelper {
 
     private MapNavigationDbHelper() {
@@ -19,6 +19,11 @@ public final class MapNavigationDbHelper {
         for (BaseModel model : models) {
             model.save();
         }
+    }
+
+    /** Stores a challenge's tasks (ChallengeTaskEntity rows), each over its stored copy. */
+    public static void saveTasks(List<? extends BaseModel> tasks) {
+        saveAll(tasks);
     }
 
     public static void insertAll(List<? extends BaseModel> models) {

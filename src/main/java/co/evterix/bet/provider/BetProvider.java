@@ -21,8 +21,8 @@ import app.misc.EmptyBindMarker;
 import app.misc.UserIdWrapper;
 import lib.base.common.util.time.TimeUtils;
 import app.net.result.Result2;
-import lib.base.bet.event.BetCreateClassEvent;
-import lib.base.bet.event.BetJoinClassEvent;
+import lib.modules.bet.event.BetClassCreateEvent;
+import lib.modules.bet.event.BetClassUpdateEvent;
 import app.bet.callback.BetEventAdapter;
 import bet.store.BetDao;
 import bet.store.BetMissionStore;
@@ -127,7 +127,7 @@ public class BetProvider extends BaseProvider implements BetService, LifecycleOw
 
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onJoinClassEvent(BetJoinClassEvent event) {
+  public void onJoinClassEvent(BetClassUpdateEvent event) {
     if (event.isSuccess()) {
       // Marks the runs as not loaded before reloading them after a successful join.
       setBetVisible(false);
@@ -136,7 +136,7 @@ public class BetProvider extends BaseProvider implements BetService, LifecycleOw
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onBetCreateClassEvent(BetCreateClassEvent event) {
+  public void onBetCreateClassEvent(BetClassCreateEvent event) {
     if (event.isSuccess()) {
       setBetVisible(false);
       loadBets();

@@ -39,7 +39,7 @@ import app.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
-import app.common.core.util.share.FeedShare;
+import app.share.PriradexRouteShare;
 import app.share.ShareContent;
 import app.share.WeiboShare;
 import app.share.WeixinMomentShare;
@@ -255,14 +255,14 @@ public class ImageShareActivity extends AppCompactBaseActivity {
     public void showShareDialog(String picPath) {
 
         ShareContent mShareContent = new ShareContent("分享图片", "分享图片", picPath, "");
-        FeedShare mFeedShare = new FeedShare("分享图片", "#我又又又升级了#", picPath, "");
+        PriradexRouteShare mFeedShare = new PriradexRouteShare("分享图片", "#我又又又升级了#", picPath, "");
         WeiboShare mWeiboShare = new WeiboShare("我在@示例应用 进阶为「" + levelManager.getLevelTitle(level) + "」。#我又又又升级了#", picPath);
         WeixinMomentShare mWeixinMomentShare = new WeixinMomentShare("分享图片", "分享图片", picPath);
         ShareDialogV2withPic showShareDialog = (ShareDialogV2withPic) new ShareDialogV2withPic.WithPicBuilder()
-                .setShareContent(mShareContent)
-                .setFeedShare(mFeedShare)
-                .setWeixinMomentShare(mWeixinMomentShare)
-                .setWeiboShare(mWeiboShare)
+                .setContentShare(mShareContent)
+                .setPriradexShare(mFeedShare)
+                .setWechatMomentShare(mWeixinMomentShare)
+                .setSinaShare(mWeiboShare)
                 .build(getContext());
         showShareDialog.setDismissCallback(new ShareDialogV2withPic.DismissCallback() {
 

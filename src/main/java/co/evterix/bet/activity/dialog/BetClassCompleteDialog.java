@@ -70,6 +70,8 @@ public class BetClassCompleteDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The window's features are asked for before the dialog gets its content (the view below).
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_bet_class_complete, container, false);
         ButterKnife.bind(this, view);
         setCancelable(false);
@@ -92,7 +94,6 @@ public class BetClassCompleteDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         // With no arguments the fields keep their defaults (0 and an empty URL).

@@ -38,7 +38,7 @@ import app.share.ShareData;
 import app.share.ShareContent;
 import app.share.ShareHelper;
 import app.share.ShareSubscriber;
-import app.core.base.util.share.FeedShare;
+import app.share.PriradexRouteShare;
 import app.share.QqShare;
 import app.share.WeiboShare;
 import app.share.WeixinBasicShare;
@@ -125,7 +125,7 @@ public class BetShareDialog extends BaseDialog {
     public static class ShareBuilder {
         public ShareContent shareSdk;
 
-        private FeedShare shareBase;
+        private PriradexRouteShare shareBase;
         private WeixinMomentShare wechatMomentShare;
         private WeixinBasicShare wechatFriendShare;
         private WeixinShare commonShare;
@@ -209,10 +209,10 @@ public class BetShareDialog extends BaseDialog {
 
         /**
          * Unlike the other getters, this reads shareSdk directly. shareSdk must therefore be set
-         * unless a FeedShare was supplied.
+         * unless a PriradexRouteShare was supplied.
          */
-        public FeedShare getShareBase() {
-            return shareBase != null ? shareBase : new FeedShare(shareSdk.getData());
+        public PriradexRouteShare getShareBase() {
+            return shareBase != null ? shareBase : new PriradexRouteShare(shareSdk.getData());
         }
 
         /**
@@ -240,7 +240,7 @@ public class BetShareDialog extends BaseDialog {
             return sinaShare != null ? sinaShare : new WeiboShare(getShareInfo());
         }
 
-        public ShareBuilder setShareBase(FeedShare shareBase) {
+        public ShareBuilder setShareBase(PriradexRouteShare shareBase) {
             this.shareBase = shareBase;
             return this;
         }

@@ -1,33 +1,60 @@
 package co.evterix.challenge.bean.challenge;
 
+import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
 /**
  * One task of a challenge, in the order taskOrder; taskProgress is a percentage (0 to 100). Type 4
  * is a sign-in at a place (signPointLat/Lng within signPointRadius metres); negative types are the
- * award rows ChallengeViewModel adds.
+ * award rows ChallengeViewModel adds. Stored one row a challenge, task and order.
  */
-public class ChallengeTaskEntity {
+public class ChallengeTaskEntity extends BaseModel {
+    @PrimaryKey
     public int taskId;
+    @PrimaryKey
     public int challengeId;
+    @Column
     public int taskType;
+    @PrimaryKey
     public int taskOrder;
+    @Column
     public String taskTitle;
+    @Column
     public String taskDesc;
+    @Column
     public String taskH5Url;
+    @Column
     public String taskUnit;
+    @Column
     public String taskTargetShow;
+    @Column
     public String taskValueShow;
+    @Column
     public int taskProgress;
+    @Column
     public String taskRuleInOutdoor;
+    @Column
     public String taskRuleMeter;
+    @Column
     public String taskRuleSpeed;
+    @Column
     public String taskRuleTimes;
+    @Column
     public String progressColor;
+    @Column
     public String signPlace;
+    @Column
     public double signPointLat;
+    @Column
     public double signPointLng;
+    @Column
     public int signPointRadius;
+    @Column
     public int signTimeout;
+    @Column
     public String awardPrice;
+    @Column
     public boolean hasAwardUsers;
 
     public int getTaskId() {

@@ -1,0 +1,76 @@
+package co.evterix.challenge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util2.ServerConfig;
+import co.evterix.challenge.R;
+import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A challenge's awards: the prize the user won shows over the cover.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeAwardActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/challengeuser/isAwardUser")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"awardUser\":true,\"prize\":\"Gold medal\"}}");
+                }
+                return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theWonPrizeShows() throws Exception {
+        ChallengeEventEntity event = new ChallengeEventEntity();
+        event.challengeId = 7;
+        event.imageCover = "";
+        event.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeAwardActivity.class)
+                .putExtra("challenge_id", 7);
+
+        ChallengeAwardActivity activity = Robolectric.buildActivity(ChallengeAwardActivity.class, intent).setup().get();
+
+        TextView prize = null;
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            prize = activity.findViewById(R.id.tv_challenge_award);
+            if (prize != null && "Gold medal".contentEquals(prize.getText())) break;
+        }
+        assertEquals("Gold medal", prize.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativelayout_challenge_award_success_cover).getVisibility());
+    }
+}
