@@ -2,7 +2,7 @@ package app.secret;
 
 import co.evterix.app.ui.more.priradexSecret.PriraDexSecretActivity;
 
-import app.pay.presenter.PriraDexSecretPresenter;
+import app.module.main.presenter.more.secret.PriraDexSecretPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

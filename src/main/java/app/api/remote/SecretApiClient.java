@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.net.api.CachedResult;
 import app.net.api.SecretApi;
-import app.net.helper.FileManager;
+import app.main.core.data.file.FileManager;
 
 import java.util.List;
 

@@ -262,7 +262,7 @@ public class PriraDexSecretActivity extends BasePresenterActivity<PriraDexSecret
     }
 
     @Inject
-    public PriraDexSecretPresenter presenter;
+    public PriraDexSecretPresenter mPriraDexSecretPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -274,7 +274,7 @@ public class PriraDexSecretActivity extends BasePresenterActivity<PriraDexSecret
         // Injection must come before setPresenter, or a null presenter would be set.
         getActivityComponent().inject(this);
 
-        setPresenter(presenter);
+        setPresenter(mPriraDexSecretPresenter);
 
         getPresenter().loadSecrets();
     }
