@@ -155,13 +155,13 @@ public class RunFinishHelper implements MyInfoView {
     }
 
     public void showUpgradeDialog() {
-        // Proceeds only while isShown(1001) is true, then marks it, so the badge refresh runs once
-        // per red-dot state.
-        if (!RedDotManager.getInstance().isShown(1001)) {
+        // Proceeds only while red dot 1001 is still on, then clears it, so the badge refresh runs
+        // once per red-dot state.
+        if (!RedDotManager.getInstance().hasRedDot(1001)) {
             return;
         }
 
-        RedDotManager.getInstance().markShown(1001);
+        RedDotManager.getInstance().clearRedDot(1001);
         BadgeService badgeService = ProviderRegistry.getBadge();
         if (null != badgeService) {
             badgeService.refreshBadges();
@@ -174,11 +174,11 @@ public class RunFinishHelper implements MyInfoView {
     }
 
     public void showOtherDialog() {
-        if (!RedDotManager.getInstance().isShown(1002)) {
+        if (!RedDotManager.getInstance().hasRedDot(1002)) {
             return;
         }
 
-        RedDotManager.getInstance().markShown(1002);
+        RedDotManager.getInstance().clearRedDot(1002);
     }
 
     public void finishRunTasks() {

@@ -21,6 +21,11 @@ public final class MapNavigationDbHelper {
         }
     }
 
+    /** Stores a challenge's tasks (each a DBFlow row) as saveAll does. */
+    public static void saveTasks(List<? extends BaseModel> tasks) {
+        saveAll(tasks);
+    }
+
     public static void insertAll(List<? extends BaseModel> models) {
         for (BaseModel model : models) {
             model.insert();

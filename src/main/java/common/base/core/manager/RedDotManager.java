@@ -21,4 +21,13 @@ public class RedDotManager {
     public void clearRedDot(int id) {
         store.putBoolean("red_dot_" + id, false);
     }
+
+    public void clearBrandMemberRedDot() {
+        store.putBoolean("red_dot_brand_member", false);
+    }
+
+    /** Shows every dot again, e.g. for the next account after a sign-out. */
+    public static void reset() {
+        INSTANCE.store.clear();
+    }
 }

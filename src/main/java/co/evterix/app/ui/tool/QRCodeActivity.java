@@ -778,7 +778,7 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			ActivityCleaner.clean(this);
+			ActivityCleaner.release(this);
 			stopCamera();
 			if (soundPool != null) {
 				soundPool.release();
