@@ -70,8 +70,27 @@ public class CoordinateConverter2 {
      * A location from the map SDK (GCJ-02) to WGS-84.
      */
     public static double[] convert(double lat, double lng) {
-        return convertToWgs(lat, lng);
+        lastConverted = convertToWgs(lat, lng);
+        return lastConverted;
     }
+
+    private static double[] lastConverted;
+
+    /**
+     * For a debug auto-run: where a runner at 3 m/s due north would be after second seconds, from
+     * the last location converted (none yet: null).
+     */
+    public double[] debugLocation(int second) {
+        if (lastConverted == null) {
+            return null;
+        }
+        if (debugOrigin == null) {
+            debugOrigin = lastConverted;
+        }
+        return new double[]{debugOrigin[0] + second * 3 / 111320.0, debugOrigin[1]};
+    }
+
+    private double[] debugOrigin;
 
     /**
      * GCJ-02 to BD-09.

@@ -47,6 +47,7 @@ public abstract class MapController {
     protected Object centerMarker;
     protected boolean trackVisible = true;
     protected boolean locationEnabled = true;
+    protected int locationIcon = co.evterix.app.R.drawable.ico_run_location;
     protected long lastTime;
 
     public abstract View getMapView();
@@ -218,6 +219,24 @@ public abstract class MapController {
     /** Marks the chosen point, replacing the last one. */
     public void updateMarker(double lat, double lng) {
         removed(centerMarker);
-        centerMarker = addMarker(lat, lng, co.evterix.app.R.drawable.ico_run_location, "center");
+        centerMarker = addMarker(lat, lng, locationIcon, "center");
+    }
+
+    /** The icon of the marker that updateMarker moves. */
+    public void setLocationIcon(int iconRes) {
+        this.locationIcon = iconRes;
+    }
+
+    /** Clears what was drawn and draws the run's line again, broken at each pause index. */
+    public void redrawLine(List<double[]> points, List<Integer> pauseIndexes) {
+        clearOverlays();
+        int from = 0;
+        for (Integer pause : pauseIndexes) {
+            if (pause != null && pause > from && pause <= points.size()) {
+                drawRoute(points.subList(from, pause));
+                from = pause;
+            }
+        }
+        drawRoute(points.subList(from, points.size()));
     }
 }

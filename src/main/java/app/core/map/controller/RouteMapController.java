@@ -33,6 +33,7 @@ public class RouteMapController extends MapController {
     private final TextureMapView mapView;
     private final AMap aMap;
     private final Map<Polyline, List<double[]>> replaySegments = new HashMap<>();
+    private final List<Marker> routeMarkers = new ArrayList<>();
 
     public RouteMapController(Context context, TextureMapView mapView, OnMapLoadListener listener) {
         this.mapView = mapView;
@@ -265,5 +266,28 @@ public class RouteMapController extends MapController {
         if (segment != null) {
             polyline.setPoints(toLatLngs(segment.subList(0, Math.min(pointIndex + 1, segment.size()))));
         }
+    }
+
+    /** The route's named markers; with mode 0 each shows its name too, with 1 the icon alone. */
+    public void showMarkers(Context context, List<LatLng> points, List<String> names, int mode) {
+        for (int i = 0; i < points.size(); i++) {
+            MarkerOptions options = new MarkerOptions().position(points.get(i))
+                    .icon(BitmapDescriptorFactory.fromResource(co.evterix.app.R.drawable.ic_map_km));
+            if (mode == 0 && i < names.size()) {
+                options.title(names.get(i));
+            }
+            Marker marker = aMap.addMarker(options);
+            if (mode == 0) {
+                marker.showInfoWindow();
+            }
+            routeMarkers.add(marker);
+        }
+    }
+
+    public void clearMarkers() {
+        for (Marker marker : routeMarkers) {
+            marker.remove();
+        }
+        routeMarkers.clear();
     }
 }

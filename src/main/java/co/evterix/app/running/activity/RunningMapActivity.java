@@ -54,15 +54,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import base.common.app.record.CoordinateConverter2;
+import app.util2.CoordinateConverter2;
 import running.service.RunRecordFacade;
 import running.service.RunRecordManagerImpl;
 import app.running.egg.EggOverlay;
 import app.progress.record.AMapLocationHelper;
 import app.util2.ToastUtils;
-import base.common.app.util.GeoUtils;
 import app.util2.PreferenceStore;
-import app.util2.LaunchHelper;
+import app.util2.ScreenUtils;
 import app.cache.KmlRouteRepository;
 import app.cache.MapNavigationNodeDao;
 import app.cache.RouteMarkerRepository;
@@ -205,7 +204,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         // move.
         if (drawMapLine.getStartPoint() != null && drawMapLine.getStartPoint().length == 2) {
             double[] startPoint = drawMapLine.getStartPoint();
-            mapController.moveToLocation(startPoint[0], startPoint[1], true);
+            mapController.setCenter(startPoint[0], startPoint[1]);
         }
         // 画导航路线
         drawNavigationLine();
@@ -235,9 +234,9 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         } else {
             if (drawMapLine.getStartPoint() != null && drawMapLine.getStartPoint().length == 2) {
                 double[] startPoint = drawMapLine.getStartPoint();
-                mapController.moveToLocation(startPoint[0], startPoint[1], true);
+                mapController.setCenter(startPoint[0], startPoint[1]);
             }
-            mapController.drawLine(drawMapLine.getList());
+            mapController.drawRoute(drawMapLine.getList());
         }
     }
 
@@ -359,16 +358,16 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         // it for null. lastLocation may still be null if no fix has arrived yet.
         CustomMapBean customMapBean;
         if (isEggMode2()) {
-            treasureMapHelper = new EggOverlay(this, ((AMap) mapController.getAMap()),
+            treasureMapHelper = new EggOverlay(this, ((AMap) mapController.getMap()),
                     RunRecordFacade.getInstance().getTargetLocation(),
                     lastLocation);
-            customMapBean = MapBeanFactory.createEggBean();
+            customMapBean = MapBeanFactory.getCustomMapBean(MapBeanFactory.MAP_TYPE_AMAP, 666);
         }
         else{
-            customMapBean = MapBeanFactory.createBean(mapType, 666);
+            customMapBean = MapBeanFactory.getCustomMapBean(mapType, 666);
         }
 
-        mapController.setMapBean(customMapBean, null);
+        mapController.setCustomMapStyle(customMapBean, null);
         // 画导航路线
         drawNavigationLine();
         // 标注标注点
@@ -392,9 +391,10 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
                 for(KmlRouteMapNode kmlNode:kmlNodes){
                     kmlPoints.add(kmlNode.getLatLng());
                 }
-                ((RouteMapController) mapController).drawKmlRoute(kmlPoints);
+                ((RouteMapController) mapController).drawRoutePolyline(kmlPoints);
                 // 标出起点和终点
-                ((RouteMapController) mapController).setRouteEndpoints(kmlPoints.get(0), kmlPoints.get(kmlPoints.size()-1));
+                mapController.addStartMarker(kmlPoints.get(0).latitude, kmlPoints.get(0).longitude, false);
+                mapController.addEndMarker(kmlPoints.get(kmlPoints.size()-1).latitude, kmlPoints.get(kmlPoints.size()-1).longitude, false);
             }
             // Markers
             List<RouteMarkerNode> routeMarkerNodes = new RouteMarkerRepository().getMarkers();
@@ -424,7 +424,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
             }
             // Fewer than three points draws no navigation path.
             if (navigationPoints.size() > 2) {
-                ((RouteMapController) mapController).drawNavigationPath(navigationPoints);
+                ((RouteMapController) mapController).drawRoutePolyline(navigationPoints);
             }
         }
     }
@@ -550,7 +550,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         markerToggleView = findViewById(R.id.ivShowMarker);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             openAndroidLStyle();
-            int statusHeight = LaunchHelper.getVersionCode(this);
+            int statusHeight = ScreenUtils.getStatusBarHeightLegacy(this);
 
             ((ViewGroup.MarginLayoutParams) ll_running_data.getLayoutParams()).topMargin += statusHeight;
             ((ViewGroup.MarginLayoutParams) running_data_track_view.getLayoutParams()).topMargin += statusHeight;
@@ -600,7 +600,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         }
         EventBus.getDefault().unregister(this);
         mapLifecycleHelper.destroy();
-        mapController.destroy();
+        mapController.onDestroy();
     }
 
     @Override
@@ -611,7 +611,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
             return;
         }
         // 坐标系转换
-        lastLocation = GeoUtils.convert(location.getLatitude(), location.getLongitude());
+        lastLocation = CoordinateConverter2.convert(location.getLatitude(), location.getLongitude());
         // In debug auto-run the real fix is replaced by a position derived from elapsed run
         // seconds.
         if (RunRecordManagerImpl.getInstance(this).getRunInfo().isDebugAutoRun()) {
@@ -622,14 +622,14 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
             treasureMapHelper.updateLocation(lastLocation);
         }
         // 地图定位点位置更新
-        mapController.updateLocation(lastLocation[0], lastLocation[1]);
+        mapController.updateMarker(lastLocation[0], lastLocation[1]);
     }
 
     @OnClick(R.id.iv_running_location)
     public void onLocationClick() {
         if (lastLocation != null) {
             // Does nothing until the first fix has arrived.
-            mapController.animateTo(lastLocation[0], lastLocation[1], 18);
+            mapController.moveCamera(lastLocation, 0, mapController.getBearing(), 18, 500, null);
         }
     }
 
@@ -637,7 +637,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
     public void onPause() {
         super.onPause();
         mapLifecycleHelper.stop();
-        mapController.pause();
+        mapController.onPause();
     }
 
     /**
@@ -659,7 +659,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
     public void onResume() {
         super.onResume();
         mapLifecycleHelper.start();
-        mapController.resume();
+        mapController.onResume();
         // 路书跑步，上次有设置屏幕常亮的，跑步过程中保持屏幕常亮
         if (runType==1 && MySharedPreferences.getInstance().isAutoLighting()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

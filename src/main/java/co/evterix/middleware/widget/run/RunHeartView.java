@@ -65,7 +65,7 @@ public class RunHeartView extends FrameLayout {
 
         ButterKnife.bind(this);
 
-        heartInfo = ProviderRegistry.getRecord().getRunStatusProvider();
+        heartInfo = ProviderRegistry.getRecord().getRecordUi();
 
         // Without a provider no polling starts, and the view keeps its inflated state.
         if (heartInfo == null) {
@@ -78,7 +78,7 @@ public class RunHeartView extends FrameLayout {
 
         // The subscription is cancelled on the owner's destroy event. This depends on a lifecycle
         // owner being resolvable from the context.
-        LifecycleOwner owner = ActivityUtils.getLifecycleOwner(context);
+        LifecycleOwner owner = ActivityUtils.getFragmentActivity(context);
         if (owner != null) {
             owner.getLifecycle().addObserver(new SimpleLifecycleObserver() {
                 @Override

@@ -19,7 +19,7 @@ import app.util2.ScreenUtils
  */
 class YesterdayRankAdapter : BaseQuickAdapter<SolnoLioRank, BaseViewHolder>(R.layout.item_solnolio_rank){
     override fun convert(holder: BaseViewHolder, item: SolnoLioRank, position: Int) {
-        holder.itemView.setBackgroundColor(getAttrColor(mContext, R.attr.BackgroundPrimary))
+        holder.itemView.setBackgroundColor(mContext.getAttrColor(R.attr.BackgroundPrimary))
         holder.setGone(R.id.tv_domain_my_rank, false)
         holder.setText(R.id.tv_domain_rank, (position + 1).toString())
         // Ranks 1 to 3 (positions 0 to 2) get the highlight colour. Both branches set a colour
@@ -27,7 +27,7 @@ class YesterdayRankAdapter : BaseQuickAdapter<SolnoLioRank, BaseViewHolder>(R.la
         if (position < 3){
             holder.setTextColor(R.id.tv_domain_rank, ResourceUtils.getColor(R.color.color_FE3162))
         } else{
-            holder.setTextColor(R.id.tv_domain_rank, getAttrColor(mContext, R.attr.TextPrimary))
+            holder.setTextColor(R.id.tv_domain_rank, mContext.getAttrColor(R.attr.TextPrimary))
         }
         holder.setGone(R.id.tv_domain_rank, true)
 
@@ -54,6 +54,6 @@ class YesterdayRankAdapter : BaseQuickAdapter<SolnoLioRank, BaseViewHolder>(R.la
 
     override fun onItemClick(holder: BaseViewHolder, item: SolnoLioRank, position: Int) {
         // Tapping a row opens that runner through their uid.
-        UserOnClickListener(item.getUid(), true).onClick(holder.itemView)
+        UserOnClickListener(item.getUid()).onClick(holder.itemView)
     }
 }
