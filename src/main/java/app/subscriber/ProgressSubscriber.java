@@ -23,11 +23,17 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {
-        progressView.cancel();
+        if (progressView != null) {
+            progressView.cancel();
+        }
     }
 
+    /** Callers without a progress view (e.g. UserDetailPresenter(view)) hand in null: nothing shows then. */
     @Override
     public void onError(Throwable e) {
+        if (progressView == null) {
+            return;
+        }
         progressView.cancel();
         if (showErrorEnabled) {
             progressView.showToast(e.getMessage());

@@ -41,7 +41,7 @@ public class RemarkActivity extends AppCompactBaseActivity
     public RemarkPresenter presenter;
 
     private void saveRemark(final String remark) {
-        presenter.updateRemark(uid, remark);
+        presenter.saveRemark(uid, remark);
 
     }
 

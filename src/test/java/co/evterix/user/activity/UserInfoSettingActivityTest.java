@@ -4,7 +4,6 @@ import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,6 +78,8 @@ public class UserInfoSettingActivityTest {
                 && activity.findViewById(co.evterix.user.R.id.pb_set_backlist).getVisibility() == View.GONE);
         assertFalse(activity.tb_set_backlist.isToggleOn());
         assertEquals(View.VISIBLE, activity.layout_user_setting_remark.getVisibility());
+        // No user of that uid is kept here: the screen loads it from the server.
+        waitFor(() -> "Seven".contentEquals(activity.tv_user_name.getText()));
 
         tap(activity.tb_set_backlist);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -87,6 +88,5 @@ public class UserInfoSettingActivityTest {
         waitFor(() -> blackListCalls.size() == 1);
         assertEquals("toUid=7", blackListCalls.get(0));
         waitFor(activity.tb_set_backlist::isToggleOn);
-        assertTrue(server.getRequestCount() >= 2);
     }
 }
