@@ -5,6 +5,8 @@ import co.evterix.app.fragment.RxPhotoAlbumSelector;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
+import rx.Subscriber;
+
 /**
  * Adapts an album request to an Rx source; each subscription hands its emitter to the selector,
  * which delivers results through it.
@@ -25,6 +27,16 @@ public final class AlbumPhotoObservable implements ObservableOnSubscribe {
         this.maxCount = maxCount;
     }
 
+
+    @Override
+    public void call(Object o) {
+        call((Subscriber) o);
+    }
+
+    @Override
+    public void call(Subscriber subscriber) {
+        ObservableOnSubscribe.super.call(subscriber);
+    }
 
     /**
      * Runs once per subscriber, so two subscriptions issue two album requests with the same

@@ -61,7 +61,7 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
     private Unit onPermissionDialogResult(String funTag, ObservableEmitter emitter, Boolean result) {
         // On refusal nothing is launched and the emitter is left untouched.
         if (result) {
-            FuncPermissionHelper.setFuncAgreed(funTag, true);
+            FuncPermissionHelper.setCameraGranted(funTag, true);
             RxCameraCallerFragment fragment = attachEmitter(emitter);
             String photoPath = launchCamera(fragment, REQUEST_CODE);
             // The path is stored right after launch, before any activity result can reach
@@ -77,7 +77,7 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
         // dialog first. Case 1 records agreement and launches. Any other value does nothing.
         switch (result) {
             case 0:
-                if (FuncPermissionHelper.isFuncAgreed(funTag)) {
+                if (FuncPermissionHelper.isCameraGranted(funTag)) {
                     RxCameraCallerFragment fragment = attachEmitter(emitter);
                     String photoPath = launchCamera(fragment, REQUEST_CODE);
                     fragment.setPhotoPath(photoPath);
@@ -88,7 +88,7 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
                 }
                 break;
             case 1:
-                FuncPermissionHelper.setFuncAgreed(funTag, true);
+                FuncPermissionHelper.setCameraGranted(funTag, true);
                 RxCameraCallerFragment fragment = attachEmitter(emitter);
                 String photoPath = launchCamera(fragment, REQUEST_CODE);
                 fragment.setPhotoPath(photoPath);
@@ -99,7 +99,7 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
     }
 
     private void checkCameraPermission(String funTag, ObservableEmitter emitter) {
-        PriradexExtention.requestCameraPermission(activity, r -> onCameraPermissionResult(funTag, emitter, r));
+        PriradexExtention.checkShowCameraPermissionDialog(activity, r -> onCameraPermissionResult(funTag, emitter, r));
     }
 
     public Observable<String> createCaptureObservable(String funType) {

@@ -59,7 +59,7 @@ public class RxPhotoCrop extends RxAdapter<RxPhotoCrop.PhotoCropFragment, String
     private void startCrop(UCrop crop, ObservableEmitter emitter) {
         PhotoCropFragment fragment = attachEmitter(emitter);
         // Started from the fragment so the crop result comes back to its parseResult.
-        crop.start(getActivity(), fragment);
+        fragment.startActivityForResult(crop.getIntent(getActivity()), UCrop.REQUEST_CROP);
     }
 
     public void runCrop(UCrop crop, ObservableEmitter emitter) {
