@@ -125,7 +125,7 @@ public class TrainPlanPresenter extends BaseProvider implements TrainingService{
 
 
     @Override
-    public void initPlan() {
+    public void init() {
         // Must run before the other methods, since clearTraining and getTrainingsBetween
         // dereference planCache and planRepository created here.
         planCache = new SportDataCache();

@@ -32,7 +32,7 @@ public class ImageFrameAnimator {
                         finishListener.onFinish();
                     }
                 } else {
-                    imageView.setPlaceholderImageResource(frameResIds[frameIndex]);
+                    imageView.getHierarchy().setPlaceholderImage(frameResIds[frameIndex]);
                     scheduleFrame(frameIndex + 1);
                 }
             }

@@ -81,7 +81,7 @@ public class PlanCardImageResources {
      * the image resource directly.
      */
     public void setFinishTitleBg(SimpleDraweeView imageView) {
-        imageView.setPlaceholderImageResource(finishTitleBgRes);
+        imageView.getHierarchy().setPlaceholderImage(finishTitleBgRes);
     }
 
     public void setShareTitleBg(ImageView imageView) {

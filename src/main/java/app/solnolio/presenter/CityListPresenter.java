@@ -12,6 +12,9 @@ import app.pay.presenter.RxPresenter;
 import app.solnolio.api.SolnoLioApi;
 import app.solnolio.data.SolnoLioCityDao;
 import app.core.rundomain.ui.list.CityListView;
+import co.evterix.solnolio.bean.SolnoLioCityBean;
+
+import java.util.List;
 
 public class CityListPresenter extends RxPresenter {
     
@@ -33,9 +36,9 @@ public class CityListPresenter extends RxPresenter {
      * is emitted and the emitter never completes.
      */
     public void loadCachedCities() {
-        Observable.create(new ObservableOnSubscribe() {
+        Observable.create(new ObservableOnSubscribe<List<SolnoLioCityBean>>() {
             @Override
-            public void subscribe(ObservableEmitter emitter) {
+            public void subscribe(ObservableEmitter<List<SolnoLioCityBean>> emitter) {
                 emitter.onNext(new SolnoLioCityDao().queryCities());
             }
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -67,7 +67,7 @@ public class SolnoLioListPresenter extends RxPresenter {
 	 */
 	private void sortByDistance(List<SolnoLioDetailBean> beans) {
 		// calculate distance
-		CityLocator.LocationInfo location = CityLocator.getCachedLocation();
+		CityLocator.LocationInfo location = CityLocator.getLastLocation();
 
 		if (location != null) {
 			LatLng current = new LatLng(location.getConvertedLatitude(), location.getConvertedLongitude());
