@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import co.evterix.bet.R;
 
 /**
- * The bet-class completion notice, as the run history shows it: the bonus the finished class paid.
+ * The bet-class completion notice, as the run history shows it: the bonus the finished class paid,
+ * and "I know", which opens the next bet class's page and closes the notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BetClassCompleteDialogTest {
@@ -33,5 +34,11 @@ public class BetClassCompleteDialogTest {
         assertTrue(dialog.getDialog().isShowing());
         assertEquals("￥5", ((TextView) dialog.requireView().findViewById(R.id.tv_price)).getText().toString());
         assertTrue(((TextView) dialog.requireView().findViewById(R.id.tv_tips)).getText().toString().contains("兑换5元奖金"));
+
+        dialog.requireView().findViewById(R.id.tv_iknow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("https://example.com/bets", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
 }
