@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Finds the activity behind a context, tells whether it can still show UI, and starts screens.
@@ -25,6 +26,14 @@ public class ActivityUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /**
+     * The lifecycle owner behind the context (its activity), or null when it has none.
+     */
+    public static LifecycleOwner getLifecycleOwner(Context context) {
+        Activity activity = findActivity(context);
+        return activity instanceof LifecycleOwner ? (LifecycleOwner) activity : null;
     }
 
     public static Activity getActivity(Context context) {

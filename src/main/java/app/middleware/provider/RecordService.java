@@ -3,6 +3,7 @@ package app.middleware.provider;
 import android.content.Context;
 
 import app.core.base.middleware.provider.ui.SafeStatusProvider;
+import app.run.status.RunStatusProvider;
 
 import co.evterix.app.bean.KmNode;
 import co.evterix.app.domain.RunRecord;
@@ -46,6 +47,12 @@ public interface RecordService {
     void startRun(Context context, int runType, int sourceType, boolean autoPhoto, int upgradeTaskId);
 
     void resumeRun(Context context, int runType, int sourceType, long autoPhotoDistance);
+
+    /** Starts a run of a training plan's day toward the given distance in meters. */
+    void startTrainingRun(Context context, int meter, int sourceType);
+
+    /** The running run's state, time and pace, as the run screens show them. */
+    RunStatusProvider getRunStatusProvider();
 
     void showRunSummary(Context context, int recordId, int sourceType);
 

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import co.evterix.app.base.R;
 import co.evterix.app.widget.TopBar;
@@ -148,6 +149,11 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
 
     public AppCompatActivity getContext() {
         return this;
+    }
+
+    /** Whether the screen is in front (resumed) now. */
+    public boolean isResume() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public boolean isStartFromActivity(Class<? extends Activity> tag) {

@@ -14,6 +14,7 @@ import co.evterix.app.R;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.middleware.bean.MatchLive;
 
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -95,7 +96,7 @@ public class MatchLiveAdapter extends ListRecyclerViewAdapter<MatchLiveAdapter.M
             }
 
             // 8dp is converted to pixels for the current screen density and applied on every bind.
-            ivMatchRecent.setRoundedCornerRadius(ScreenUtils.dpToPx(8.0F));
+            ivMatchRecent.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils.dpToPx(8.0F)));
         }
     }
 

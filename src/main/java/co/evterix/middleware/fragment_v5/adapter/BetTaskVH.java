@@ -49,7 +49,7 @@ public class BetTaskVH extends BaseTaskVH {
                 } else {
                     // Starts a run toward the class's daily distance, then records the task click.
                     ProviderRegistry
-                            .getProvider()
+                            .getRecord()
                             .startRun(ivLogo.getContext(), betClass.getDayRunMeter(), 0, true, 1);
                     new AnalyticsManager.Builder()
                             .property("task_type", "约定跑")
@@ -61,7 +61,7 @@ public class BetTaskVH extends BaseTaskVH {
                     GActivityCenter.BetClassDetailV2Activity().class_id(betClass.getClassId()).start(itemView.getContext());
                 } else {//今日未完成 去打卡
                     ProviderRegistry
-                            .getProvider()
+                            .getRecord()
                             .startRun(ivLogo.getContext(), betClass.getDayRunMeter(), 0, true, 1);
                     new AnalyticsManager.Builder()
                             .property("task_type", "约定跑")

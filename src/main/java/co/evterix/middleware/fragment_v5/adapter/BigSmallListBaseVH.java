@@ -13,7 +13,7 @@ import co.evterix.shoe.activity.BaseShoeActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 
-import common.app.shoe.analytics.tracker.StartingShoeTracker;
+import app.shoe.dao.StartingShoeTracker;
 import common.base.core.manager.RedDotManager;
 import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;

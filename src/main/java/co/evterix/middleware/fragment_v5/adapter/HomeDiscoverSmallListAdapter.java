@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import common.base.core.manager.RedDotManager;
 import app.util2.ScreenUtils;
-import app.core.shoe.store.tracker.StartingShoeTracker;
+import app.shoe.dao.StartingShoeTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;

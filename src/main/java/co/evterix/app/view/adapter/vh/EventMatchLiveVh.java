@@ -14,6 +14,7 @@ import co.evterix.app.R;
 import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.middleware.bean.MatchLive;
 
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
@@ -72,7 +73,7 @@ public class EventMatchLiveVh extends ListRecyclerViewAdapter.BaseViewHolder {
         if(!TextUtils.isEmpty(mEventLive.getCoverUrl())){
             ImageLoader.getInstance().loadImage(ImageUrlUtils.appendThumbVersion(mEventLive.getCoverUrl(), "!/compress/true/rotate/auto/format/webp/quality/90"),mIvEventRecent);
         }
-        mIvEventRecent.setRoundedCornerRadius(ScreenUtils.dpToPx(8.0F));
+        mIvEventRecent.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils.dpToPx(8.0F)));
     }
 
 

@@ -1,0 +1,96 @@
+package co.evterix.app.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import advert.manager.AdvertManager;
+import advert.presenter.AdvertPresenter;
+import app.util2.ServerConfig;
+import co.evterix.app.R;
+import co.evterix.advert.bean.Advert;
+import co.evterix.app.activity.NotFoundActivity;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The home page's advert pop-up: it shows the server's pop-up advert of the highest order, opens its
+ * page when tapped, and once closed that advert does not pop up again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAdverseDialogTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static String popup(int id, int order, long now) {
+        return "{\"ad_id\":" + id + ",\"ad_type\":5,\"ad_title\":\"p" + id + "\",\"img_url\":\"\",\"jump_url\":\"https://example.com/p"
+                + id + "\",\"disp_order\":" + order + ",\"pub_time\":" + (now - 60) + ",\"depub_time\":" + (now + 3600) + "}";
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Pops the dialog up on a home-like screen, taps the advert and answers the page it opened. */
+    private HomeAdverseDialog popUpAndTap(NotFoundActivity home) throws InterruptedException {
+        HomeAdverseDialog dialog = new HomeAdverseDialog();
+        dialog.setActivity(home);
+        dialog.requestNormalAdverts();
+        idleUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        assertTrue(dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.content_view).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void theTopPopUpAdvertShowsAndOnceClosedTheNextOneShows() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":["
+                + popup(21, 1, now) + "," + popup(22, 9, now) + "]}"));
+        new AdvertPresenter(null).syncAdverts();
+        idleUntil(() -> new AdvertManager().queryAdsByTypeWithLimit(5, 50).size() == 2);
+        Application app = RuntimeEnvironment.getApplication();
+        NotFoundActivity home = Robolectric.buildActivity(NotFoundActivity.class).setup().get();
+
+        HomeAdverseDialog first = popUpAndTap(home);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://example.com/p22", page.getStringExtra("url"));
+
+        first.getDialog().findViewById(R.id.imageview_home_adverse_dialog_close).performClick();
+        Advert top = new AdvertManager().queryAdsByTypeWithLimit(5, 50).stream()
+                .filter(ad -> ad.getAd_id() == 22).findFirst().get();
+        idleUntil(() -> first.getDialog() == null && new AdvertManager().findForbidAdvert(top) != null);
+
+        popUpAndTap(home);
+        assertEquals("https://example.com/p21", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+}
