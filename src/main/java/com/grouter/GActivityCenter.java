@@ -1591,8 +1591,8 @@ public class GActivityCenter {
                 super("WarePhoneTipsActivity");
             }
 
-            public WarePhoneTipsActivityHelper transitionBottomIn(Object transitionBottomIn) {
-                put("transitionBottomIn", transitionBottomIn);
+            /** The screen slides in from the bottom; the router stand-in starts it without animation. */
+            public WarePhoneTipsActivityHelper transitionBottomIn() {
                 return this;
             }
         }

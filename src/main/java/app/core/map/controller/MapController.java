@@ -227,14 +227,16 @@ public abstract class MapController {
         this.locationIcon = iconRes;
     }
 
-    /** Clears what was drawn and draws the run's line again, broken at each pause index. */
+    /** Clears what was drawn and draws the run's line again, broken at each pause index (none: one line). */
     public void redrawLine(List<double[]> points, List<Integer> pauseIndexes) {
         clearOverlays();
         int from = 0;
-        for (Integer pause : pauseIndexes) {
-            if (pause != null && pause > from && pause <= points.size()) {
-                drawRoute(points.subList(from, pause));
-                from = pause;
+        if (pauseIndexes != null) {
+            for (Integer pause : pauseIndexes) {
+                if (pause != null && pause > from && pause <= points.size()) {
+                    drawRoute(points.subList(from, pause));
+                    from = pause;
+                }
             }
         }
         drawRoute(points.subList(from, points.size()));
