@@ -24,7 +24,7 @@ public class ReportSubscriber extends RxPresenter.ToastSubscriber<String> {
     public void onError(Throwable e) {
         super.onError(e);
 
-        toastView.showToast(e.getMessage());
+        presenter.progressToastView.showToast(e.getMessage());
     }
 
     /**
@@ -32,6 +32,6 @@ public class ReportSubscriber extends RxPresenter.ToastSubscriber<String> {
      */
     @Override
     public void onNext(String msg) {
-        toastView.showToastRes(R.string.inform_success);
+        presenter.progressToastView.showToastRes(R.string.inform_success);
     }
 }

@@ -2,22 +2,15 @@ package co.evterix.app.domain;
 
 import co.evterix.app.bean.User;
 
-import android.text.TextUtils;
 
 /**
- * A user as the app keeps it in its "userinfo" database (UserInfoDao), one row a user.
+ * A user (a BasicUser: uid, nick, remark, face, gender) as the app keeps it in its "userinfo" database (UserInfoDao), one row a user.
  */
-public class UserInfo {
+public class UserInfo extends BasicUser {
     public int id;
-    public int uid;
-    public String nick;
-    public String faceurl;
-    public String remark;
-    public int gender;
     public int verType;
     public String verContent;
     public int allmeter;
-    public int vipMemberState;
     public long regtime;
 
     public UserInfo() {
@@ -25,43 +18,6 @@ public class UserInfo {
 
     public UserInfo(int uid) {
         this.uid = uid;
-    }
-
-    public int getUid() {
-        return uid;
-    }
-
-    public String getNick() {
-        return nick;
-    }
-
-    public String getFaceurl() {
-        return faceurl;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public boolean hasRemark() {
-        return !TextUtils.isEmpty(remark);
-    }
-
-    /** The remark that the user gave this person, else the person's nick. */
-    public String getName() {
-        return hasRemark() ? remark : nick;
-    }
-
-    public String getDisplayName() {
-        return getName();
-    }
-
-    public int getGender() {
-        return gender;
     }
 
     public int getVerType() {
@@ -78,10 +34,6 @@ public class UserInfo {
 
     public int getAllmeter() {
         return allmeter;
-    }
-
-    public int getVipMemberState() {
-        return vipMemberState;
     }
 
     public long getRegtime() {
