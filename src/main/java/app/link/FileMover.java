@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.util2.AppConfig;
+
 /**
  * Moves a file unpacked from a downloaded archive to where it is used.
  */
@@ -27,5 +29,16 @@ public class FileMover {
             while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
         }
         source.delete();
+    }
+
+    /** The folder that files made on the phone (a post's video GIF) go to: the app's cache. */
+    public static String defaultDir() {
+        return AppConfig.cacheDir();
+    }
+
+    /** Whether files can be written to dir (made when it is missing). */
+    public static boolean isAvailable(String dir) {
+        File folder = new File(dir);
+        return (folder.isDirectory() || folder.mkdirs()) && folder.canWrite();
     }
 }

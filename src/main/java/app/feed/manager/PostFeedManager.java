@@ -222,8 +222,8 @@ public class PostFeedManager {
      */
     public void onPostFailed(PostParams postParams, Throwable throwable) {
         waitMinInterval();
-        Logger.info(TAG, "feed发布失败 - " + new Gson().toJson(postParams));
-        Logger.info(TAG, "feed发布失败,失败原因:" + throwable.getMessage());
+        Logger.logTag(TAG, "feed发布失败 - " + new Gson().toJson(postParams));
+        Logger.logTag(TAG, "feed发布失败,失败原因:" + throwable.getMessage());
         lastPostTime = 0;
         if("20890".equals((MyException.getException(throwable).getRetString()))){
             EventBus.getDefault().post(new PublicFeedEvent(4,MyException.getException(throwable).getMessage()));
@@ -254,7 +254,7 @@ public class PostFeedManager {
      */
     public void onPostSuccess(PostParams postParams, Long newFeedId) {
         waitMinInterval();
-        Logger.info(TAG, "feed发布成功 fid = " + newFeedId);
+        Logger.logTag(TAG, "feed发布成功 fid = " + newFeedId);
 
             List<String> themes = new ArrayList<>();
 

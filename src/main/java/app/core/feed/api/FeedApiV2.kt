@@ -4,6 +4,8 @@ import co.evterix.app.api.PriradexHost
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.domain.Feed
 import co.evterix.feed.bean.FeedCountResult
+import co.evterix.feed.bean.api.PostFeedResponse
+import co.evterix.feed.bean.api.PostRunResult
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -40,4 +42,37 @@ interface FeedApiV2 {
 
     @GET("feed/count")
     suspend fun getFeedCount(@Query("uid") uid: Int): PriradexResponse<FeedCountResult>
+
+    /** Pictures or a video with text (type 2; the same po.aspx as FeedApi's posts). */
+    @FormUrlEncoded
+    @POST("po.aspx")
+    suspend fun postImgsVideo(
+        @Field("type") type: Int, @Field("postTitle") title: String?, @Field("memo") memo: String?,
+        @Field("imgs") imgs: String?, @Field("video") video: String?, @Field("videoImage") videoImage: String?,
+        @Field("country") country: String?, @Field("province") province: String?, @Field("city") city: String?,
+        @Field("visibleType") visibleType: Int, @Field("topics") topics: String?, @Field("topicVersion") topicVersion: Int,
+        @Field("feedUuid") feedUuid: String?, @Field("brandUid") brandUid: Int?, @Field("brandFid") brandFid: Long?,
+        @Field("isShare") isShare: Boolean
+    ): PostFeedResponse
+
+    /** Text only (type 3). */
+    @FormUrlEncoded
+    @POST("po.aspx")
+    suspend fun postTextFeed(
+        @Field("type") type: Int, @Field("postTitle") title: String?, @Field("memo") memo: String?,
+        @Field("country") country: String?, @Field("province") province: String?, @Field("city") city: String?,
+        @Field("visibleType") visibleType: Int, @Field("topics") topics: String?, @Field("topicVersion") topicVersion: Int,
+        @Field("feedUuid") feedUuid: String?, @Field("brandUid") brandUid: Int?, @Field("brandFid") brandFid: Long?
+    ): PostFeedResponse
+
+    /** A run with its pictures or video (FeedApi.postRun's path). */
+    @FormUrlEncoded
+    @POST("feed/post/run")
+    suspend fun postRunFeed(
+        @Field("postRunId") postRunId: Int, @Field("postTitle") title: String?, @Field("memo") memo: String?,
+        @Field("imgs") imgs: String?, @Field("video") video: String?, @Field("videoImage") videoImage: String?,
+        @Field("country") country: String?, @Field("province") province: String?, @Field("city") city: String?,
+        @Field("domainId") domainId: String?, @Field("visibleType") visibleType: Int, @Field("topics") topics: String?,
+        @Field("topicVersion") topicVersion: Int, @Field("feedUuid") feedUuid: String?, @Field("isShare") isShare: Boolean
+    ): PriradexResponse<PostRunResult>
 }

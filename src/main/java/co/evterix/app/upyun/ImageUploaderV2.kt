@@ -1,9 +1,9 @@
 package co.evterix.app.upyun
 
 import androidx.annotation.WorkerThread
-import app.base.core.AccountConfig
+import app.core.common.AccountConfig
 import app.util2.AppConfig
-import app.base.core.utils.image.ImageLoader
+import app.core.common.util2.ninepatch.BitmapDecoder
 import co.evterix.app.utils.image.ImageUtilsV2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
     private var upyunPath = upyunPath.trim().replace(" ", "")
 
 
-    private val priradexUploaderV2 by lazy { PriradexUploaderV2.getInstance() }
+    private val priradexUploaderV2 by lazy { PriradexUploaderV2.imageUploader }
 
     private val _compressPathMap = mutableMapOf<String, String>()
 
@@ -51,16 +51,14 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
         // Falls back to the original path if the file can't be decoded, loading returns null, or
         // the JPEG save fails.
         var res = srcPath
-        val imageLoader = ImageLoader.Builder().maxWidth(maxWidth).build()
-        if (imageLoader.canDecode(File(srcPath))) {
-            imageLoader.load(File(srcPath))?.also { bmp ->
-                ImageUtilsV2.saveJpeg(bmp, "${AppConfig.getCacheDir()}compress_${System.currentTimeMillis()}", 92)?.also { newSrcPath ->
-                    res = newSrcPath
-                }
-                // The bitmap is only needed to write the JPEG, so it is recycled right after
-                // saving.
-                bmp.recycle()
+        val imageLoader = BitmapDecoder.ImageLoader().setMaxWidth(maxWidth).build()
+        imageLoader.decodeFile(File(srcPath))?.also { bmp ->
+            ImageUtilsV2.saveJpeg(bmp, "${AppConfig.getCacheDir()}compress_${System.currentTimeMillis()}", 92)?.also { newSrcPath ->
+                res = newSrcPath
             }
+            // The bitmap is only needed to write the JPEG, so it is recycled right after
+            // saving.
+            bmp.recycle()
         }
         return res
     }
@@ -71,7 +69,7 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
     suspend fun uploadImage(filePath: String): String {
         val file = File(filePath)
         // Braces without $ are not Kotlin templates, so {.suffix} stays literally in the key.
-        val strFileKey = "$upyunPath/${PriradexUploaderV2.datePath}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}{.suffix}"
+        val strFileKey = "$upyunPath/${PriradexUploaderV2.getDatePath()}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}{.suffix}"
         return priradexUploaderV2.uploadFileAsync(file, strFileKey)
     }
 
@@ -79,7 +77,7 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
     @Throws(Exception::class)
     suspend fun uploadImageSync(filePath: String): String {
         val file = File(filePath)
-        val strFileKey = "$upyunPath/${PriradexUploaderV2.datePath}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}{.suffix}"
+        val strFileKey = "$upyunPath/${PriradexUploaderV2.getDatePath()}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}{.suffix}"
         return priradexUploaderV2.uploadFileSync(file, strFileKey)
     }
 
@@ -95,7 +93,7 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
             _compressPathMap[it] = newPath
             newPath
         }.map { File(it) }.map { file ->
-            val strFileKey = "$upyunPath/${PriradexUploaderV2.datePath}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}{.suffix}"
+            val strFileKey = "$upyunPath/${PriradexUploaderV2.getDatePath()}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}{.suffix}"
             priradexUploaderV2.uploadFileAsync(file, strFileKey, null)
         }
     }
@@ -111,7 +109,7 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
             async {
                 // Parallel uploads can start in the same millisecond, so {random32} is used
                 // instead of a timestamp.
-                val strFileKey = "$upyunPath/${PriradexUploaderV2.datePath}/android_u_${AccountConfig.getInstance().uid}_{random32}{.suffix}"
+                val strFileKey = "$upyunPath/${PriradexUploaderV2.getDatePath()}/android_u_${AccountConfig.getInstance().uid}_{random32}{.suffix}"
                 priradexUploaderV2.uploadFileAsync(file, strFileKey, null)
             }
         }
@@ -129,7 +127,7 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
             _compressPathMap[it] = newPath
             newPath
         }.map { File(it) }.map { file ->
-            val strFileKey = "$upyunPath/${PriradexUploaderV2.datePath}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}{.suffix}"
+            val strFileKey = "$upyunPath/${PriradexUploaderV2.getDatePath()}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}{.suffix}"
             priradexUploaderV2.uploadFileSync(file, strFileKey, null)
         }
     }
@@ -143,7 +141,7 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
             newPath
         }.map { File(it) }.map { file ->
             async(Dispatchers.IO) {
-                val strFileKey = "$upyunPath/${PriradexUploaderV2.datePath}/android_u_${AccountConfig.getInstance().uid}_{random32}{.suffix}"
+                val strFileKey = "$upyunPath/${PriradexUploaderV2.getDatePath()}/android_u_${AccountConfig.getInstance().uid}_{random32}{.suffix}"
                 priradexUploaderV2.uploadFileSync(file, strFileKey, null)
             }
         }

@@ -160,7 +160,7 @@ class PriradexUploaderV2 {
             )
             // A non-success HTTP status is reported the same way as a missing body.
             val body = if (response.isSuccessful) {
-                response.body
+                response.body()
             } else {
                 null
             } ?: throw Exception("ResponseBody is null")

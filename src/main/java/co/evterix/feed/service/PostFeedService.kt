@@ -18,7 +18,7 @@ import app.api.misc.ApiFactory
 import app.util2.AppConfig
 import app.core.common.util.gson.GsonProvider
 import app.link.FileMover
-import app.lib.feed.api.FeedApiV2
+import app.core.feed.api.FeedApiV2
 import app.feed.manager.PostFeedManager
 import feed.ui.FeedImageConverter
 import com.google.gson.reflect.TypeToken
@@ -36,17 +36,17 @@ import java.util.ArrayList
 class PostFeedService : JRIntentService("PostFeedService") {
 
     private var job: Job? = null
-    private lateinit var feedApi: FeedApiV2
-    private lateinit var imageTextUtils: FeedImageConverter
-    private lateinit var imageUploader: ImageUploaderV2           // 图片上传工具
-    private lateinit var videoUploader: PriradexUploaderV2          // 视频上传工具
+    internal lateinit var feedApi: FeedApiV2
+    internal lateinit var imageTextUtils: FeedImageConverter
+    internal lateinit var imageUploader: ImageUploaderV2           // 图片上传工具
+    internal lateinit var videoUploader: PriradexUploaderV2          // 视频上传工具
 
     override fun onCreate() {
         super.onCreate()
-        feedApi = ApiFactory.createStandard(FeedApiV2::class.java)
+        feedApi = ApiFactory.createForEnv(FeedApiV2::class.java)
         imageTextUtils = FeedImageConverter()
         imageUploader = ImageUploaderV2.getInstance("feed")
-        videoUploader = PriradexUploaderV2.getInstance()
+        videoUploader = PriradexUploaderV2.videoUploader
     }
 
     override fun onDestroy() {
@@ -64,7 +64,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
             // Keep the running coroutine's Job so that onDestroy can cancel the blocking post
             // while it is still in progress.
             job = coroutineContext[Job]
-            postFeed(postParams) { postImgsVideoText(it) }
+            PostUploadTask(this@PostFeedService, postParams).run()
         }
     }
 
@@ -118,10 +118,10 @@ class PostFeedService : JRIntentService("PostFeedService") {
     private suspend inline fun postVideoFeed(postParams: PostParams, beforePost: (PostParams) -> Unit) {
         // 视频生成 gif 并上传 -> 耗时
         var imageFile: String? =
-            if (FileMover.isAvailable(FileMover.dir())) {
+            if (FileMover.isAvailable(FileMover.defaultDir())) {
                 // Any exception while making the GIF becomes null, and the feed is then posted
                 // without a GIF instead of failing.
-                try { createGifFromVideo(postParams.videoUrl) } catch (e: Exception) { null }
+                try { convertVideoToGif(postParams.videoUrl) } catch (e: Exception) { null }
             } else {
                 null
             }
@@ -180,7 +180,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
      * 发布 图片/视频+文字
      * */
     @Throws(Exception::class)
-    private suspend fun postImgsVideoText(postParams: PostParams) {
+    internal suspend fun postImgsVideoText(postParams: PostParams) {
         val imgtext = imgTextsToJson(postParams.imgTextList)
         val videoUrl = postParams.videoUrl
 
@@ -213,7 +213,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
      * 纯文字
      * */
     @Throws(Exception::class)
-    private suspend fun postText(postParams: PostParams) {
+    internal suspend fun postText(postParams: PostParams) {
         try {
             val response = feedApi.postTextFeed(
                 3, postParams.title, postParams.memo, postParams.country,
@@ -234,7 +234,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
     }
 
     @Throws(Exception::class)
-    private suspend fun postRunFeed(postParams: PostParams) {
+    internal suspend fun postRunFeed(postParams: PostParams) {
         val imgtext = imgTextsToJson(postParams.imgTextList)
         try {
             val response = feedApi.postRunFeed(
@@ -257,7 +257,7 @@ class PostFeedService : JRIntentService("PostFeedService") {
         }
     }
 
-    private fun createGifFromVideo(videoFile: String?): String? {
+    internal fun convertVideoToGif(videoFile: String?): String? {
         if(videoFile == null || videoFile.isBlank()) return null
 
         val mmr = MediaMetadataRetriever()

@@ -1,7 +1,7 @@
 package co.evterix.feed.service
 
 import android.text.TextUtils
-import app.base.common.AccountConfig
+import app.core.common.AccountConfig
 import app.feed.manager.PostFeedManager
 import app.link.FileMover
 import app.core.common.util.gson.GsonProvider
@@ -84,7 +84,7 @@ class PostUploadTask(private val service: PostFeedService,
         }
         // Gives "/feed/video<prefix>/android_u_<uid>_<millis>.mp4", so each upload gets its own
         // name.
-        val vidUrl = "/feed/video" + PriradexUploaderV2.videoPathPrefix() +
+        val vidUrl = "/feed/video" + PriradexUploaderV2.getDatePath() +
             "/android_u_" + AccountConfig.getInstance().uid + "_" + System.currentTimeMillis() + ".mp4"
         // Only reached when videoUrl is non-empty; the local path is then replaced by the uploaded
         // URL.
@@ -116,7 +116,7 @@ class PostUploadTask(private val service: PostFeedService,
         src.forEach { bean ->
             val originPath = bean.editedPath
             val path = service.imageUploader.compressPathMap[originPath]
-            val imgText = service.imageTextUtils.createImgText(path)
+            val imgText = service.imageTextUtils.convert(path)
             imgText.imgurl = urls[paths.indexOf(originPath)]
             val tags = bean.tags
             // Null or empty tags leave tagInfo unset.
