@@ -4,8 +4,8 @@ import co.evterix.app.domain.RunRecord;
 
 import com.alibaba.fastjson.JSON;
 
-import app.middleware.store.FileManager;
-import app.middleware.store.OfflineStoreManager;
+import app.core.base.common.config.OfflineStoreManager;
+import app.main.core.data.file.FileManager;
 import app.rx.SimpleSubscriber;
 import app.util2.Logger;
 
@@ -46,7 +46,7 @@ public class OfflineRunRecords {
                 try {
                     FileManager store = getOfflineStore();
                     // The file key is the fid as text, which deleteOffline removes.
-                    store.put(String.valueOf(record.fid), JSON.toJSONString(record));
+                    store.write(String.valueOf(record.fid), JSON.toJSONString(record));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);

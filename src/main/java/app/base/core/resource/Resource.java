@@ -7,6 +7,8 @@ package app.base.core.resource;
 public class Resource<T> {
     public static final int SUCCESS = 0;
     public static final int ERROR = -1;
+    /** Data shown while a fresher copy is still on its way. */
+    public static final int LOADING = 1;
 
     public final T data;
     public final int code;
@@ -33,6 +35,15 @@ public class Resource<T> {
     /** No data, and no error: the message says why. */
     public static <T> Resource<T> empty(String message) {
         return new Resource<>(null, SUCCESS, message);
+    }
+
+    public static <T> Resource<T> loading(T data) {
+        return new Resource<>(data, LOADING, null);
+    }
+
+    /** The server answered, but not with what was asked: the message says why. */
+    public static <T> Resource<T> failed(String message) {
+        return error(message);
     }
 
     /** An error carrying the throwable's message. */

@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import app.shared.core.middleware.store.OfflineStoreManager;
+import app.core.base.common.config.OfflineStoreManager;
 import app.middleware.provider.AppService;
 import app.middleware.provider.ProviderRegistry;
 import app.shared.core.ops.admin.AdminActions;
@@ -39,7 +39,7 @@ import rx.Single;
 @RouterComponent(protocol = RunRecordDao.class)
 public class RecordDataServiceImpl implements RunRecordDao {
 
-    private AppService syncManager = ProviderRegistry.app();
+    private AppService syncManager = ProviderRegistry.getApp();
 
     public RecordDataServiceImpl() {
     }
@@ -50,7 +50,7 @@ public class RecordDataServiceImpl implements RunRecordDao {
     private static RunRecord loadRecordFromCache(int fid) throws Exception {
         try {
             String runJson = OfflineStoreManager.getInstance().getStorage().getTable("record")
-                    .getString(String.valueOf(fid));
+                    .getString(String.valueOf(fid), null);
             return JSON.parseObject(runJson, RunRecord.class);
         } catch (Exception e) {
             throw new MyException(e);

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 public class TrackMapDrawView extends MultiMapView implements RunSnapshotter {
 
     private RunRecord runRecord;
-    private MapFileCallback snapshotCallback;
+    private SnapshotCallback snapshotCallback;
     private List<double[]> trackPoints;
     public String coverPath;
 
@@ -187,7 +187,7 @@ public class TrackMapDrawView extends MultiMapView implements RunSnapshotter {
     }
 
     @Override
-    public void setSnapshotCallback(@NonNull MapFileCallback callback) {
+    public void setSnapshotCallback(@NonNull SnapshotCallback callback) {
         this.snapshotCallback = callback;
     }
 

@@ -44,6 +44,14 @@ public class FileManager {
         }
     }
 
+    public File getDirectory() {
+        return dir;
+    }
+
+    public void remove(String key) {
+        new File(dir, key).delete();
+    }
+
     public void write(String key, String text) throws IOException {
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(dir, key))) {

@@ -121,7 +121,7 @@ import app.rx.SimpleSubscriber;
 import app.cache.CrewCompleteStore;
 import app.cache.KmlRouteRepository;
 import app.cache.RouteRecordStore;
-import app.base.snapshot.MapFileCallback;
+import app.base.snapshot.RunSnapshotter;
 import app.user.listener.UserDetailListener;
 import app.util2.CoordConverter;
 import app.util2.DateFormatter;
@@ -1422,9 +1422,9 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         pace_view.setOnExpandClickListener(() -> refreshShareDialog());
 
         RecordDataMapFragment fragment = findMapFragment();
-        fragment.setSnapshotCallback(new MapFileCallback() {
+        fragment.setSnapshotCallback(new RunSnapshotter.SnapshotCallback() {
             @Override
-            public void onFileReady(String coverImagePath) {
+            public void onSnapshotSaved(String coverImagePath) {
                 RecordDataActivity.this.coverImagePath = coverImagePath;
                 runRecord.setCoverImg(coverImagePath);
                 // The cover is uploaded only for records already on the server; offline records
@@ -1435,9 +1435,9 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
             }
         });
 
-        fragment.setMapCallback(new MapFileCallback() {
+        fragment.setMapCallback(new RunSnapshotter.SnapshotCallback() {
             @Override
-            public void onFileReady(String path) {
+            public void onSnapshotSaved(String path) {
                 shareImagePath = path;
                 EventBus.getDefault().post(new PostRunImage(runRecord.getFid(), path));
                 if (shareDialog != null) {
@@ -1692,7 +1692,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                     fl_detail_no_record.setVisibility(View.VISIBLE);
                 } else {
                     dismissProgressDialog();
-                    String msg = !TextUtils.isEmpty(result.msg) ? result.msg : "跑步记录查看失败";
+                    String msg = !TextUtils.isEmpty(result.message) ? result.message : "跑步记录查看失败";
                     showSimpleDialog(msg).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {

@@ -17,8 +17,9 @@ import app.rx.SimpleSubscriber;
 import app.util2.BackgroundExecutor;
 import app.util2.Logger;
 import app.util2.PreferenceStore;
-import app.runner.core.util2.QqOpenidSync;
-import app.runner.core.util2.ninepatch.CoverImageUploader;
+import app.middleware.provider.ProviderRegistry;
+import app.middleware.provider.RecordService;
+import app.core.common.util.upload.ImageUploader;
 import app.state.postrun.PostRunRecord;
 
 import co.evterix.app.db.MyInfo;
@@ -179,9 +180,9 @@ public class RecordViewModel extends ViewModel {
         // 本地数据直接删除，网络上传数据删除需要进行网路请求。
 
         if (record.needSync()) {
-            return Observable.create(new ObservableOnSubscribe() {
+            return Observable.create(new ObservableOnSubscribe<JSONObject>() {
                 @Override
-                public void subscribe(ObservableEmitter e) throws Exception {
+                public void subscribe(ObservableEmitter<JSONObject> e) throws Exception {
                     recordDataService.deleteById(record.fid);
                     Logger.log("---跑步记录---删除成功--- fid = " + record.getFid());
                     e.onComplete();
@@ -238,8 +239,9 @@ public class RecordViewModel extends ViewModel {
     }
 
     public void syncQqOpenid() {
-        if (!TextUtils.isEmpty(MyInfo.getInstance().getQqopenid())) {
-            QqOpenidSync.sync(AppBootstrap.getContext())
+        RecordService recordService = ProviderRegistry.getRecord();
+        if (!TextUtils.isEmpty(MyInfo.getInstance().getQqopenid()) && recordService != null) {
+            recordService.observeRunData(AppBootstrap.getContext())
                     .subscribeOn(Schedulers.from(BackgroundExecutor.getInstance().getIoExecutor()))
                     .subscribe(new SimpleSubscriber<JSONObject>() {
                         @Override
@@ -540,8 +542,8 @@ public class RecordViewModel extends ViewModel {
         if (!file.exists()) {
             return;
         }
-        CoverImageUploader coverImageUploader = new CoverImageUploader("/record/cover-v2/");
-        coverImageUploader.setFilePath(path);
+        ImageUploader coverImageUploader = new ImageUploader("/record/cover-v2/");
+        coverImageUploader.addFile(path);
         coverImageUploader.upload()
                 .subscribeOn(Schedulers.io())
                 .flatMap(text -> new RunRecordRemote(LoginUserHolder.getInstance(), null).fetchRecordText(text, fid))

@@ -24,7 +24,7 @@ public class RecordDataChartFragment extends RunDataBaseFragment {
      * empty content or an empty node list. Any exception while parsing or drawing is swallowed.
      */
     private void drawChart(RunRecord runRecord) {
-        chartView = view.findViewById(R.id.view_sensor_run_finish_chat);
+        chartView = rootView.findViewById(R.id.view_sensor_run_finish_chat);
 
         try {
             if (runRecord == null || TextUtils.isEmpty(runRecord.stepcontent)) {

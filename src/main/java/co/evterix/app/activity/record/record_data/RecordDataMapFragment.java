@@ -42,7 +42,7 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
     private List<double[]> trackPoints;
     private List<LatLng> routeNodes = null;
     private Polyline routePolyline;
-    private RunSnapshotter.MapFileCallback snapshotCallback;
+    private RunSnapshotter.SnapshotCallback snapshotCallback;
 
     /**
      * A snapshot is uploaded only when all of these hold: the cover image does not already contain
@@ -160,7 +160,7 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
                             @Override
                             public void onNext(String path) {
                                 if (snapshotCallback != null) {
-                                    snapshotCallback.onFileReady(path);
+                                    snapshotCallback.onSnapshotSaved(path);
                                 }
                             }
                         });
@@ -282,10 +282,10 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
         });
     }
 
-    public void setSnapshotCallback(RunSnapshotter.MapFileCallback snapshotCallback) {
+    public void setSnapshotCallback(RunSnapshotter.SnapshotCallback snapshotCallback) {
         this.snapshotCallback = snapshotCallback;
     }
-    public void setMapCallback(RunSnapshotter.MapFileCallback snapshotCallback) {
+    public void setMapCallback(RunSnapshotter.SnapshotCallback snapshotCallback) {
     }
 
     public OnMapMoveListener onMapMoveListener;

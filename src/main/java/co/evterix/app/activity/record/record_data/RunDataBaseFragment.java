@@ -67,16 +67,16 @@ public abstract class RunDataBaseFragment extends BaseFragment {
         // The inflated view is kept and reused across onCreateView calls, so initView runs only
         // once. It is detached from its old parent before being returned, because a view can have
         // only one parent.
-        if (view == null) {
-            view = inflater.inflate(getLayoutId(), null);
-            initView(view);
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), null);
+            initView(rootView);
         }
-        ViewGroup parent = (ViewGroup) view.getParent();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeView(view);
+            parent.removeView(rootView);
         }
 
-        return view;
+        return rootView;
     }
 
     private boolean observing;
@@ -106,9 +106,9 @@ public abstract class RunDataBaseFragment extends BaseFragment {
     }
 
     public Bitmap captureBitmap() {
-        if (view != null) {
-            view.setDrawingCacheEnabled(true);
-            return view.getDrawingCache();
+        if (rootView != null) {
+            rootView.setDrawingCacheEnabled(true);
+            return rootView.getDrawingCache();
         }
         return null;
     }

@@ -238,7 +238,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
                     });
                 } else {
                     dismissProgressDialog();
-                    showSimpleDialog(resource == null || TextUtils.isEmpty(resource.msg) ? "跑步记录查看失败" : resource.msg)
+                    showSimpleDialog(resource == null || TextUtils.isEmpty(resource.message) ? "跑步记录查看失败" : resource.message)
                             .setOnDismissListener(dialog1 -> {
                                 finish();
                             });
