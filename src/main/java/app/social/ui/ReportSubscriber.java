@@ -32,6 +32,6 @@ public class ReportSubscriber extends RxPresenter.ToastSubscriber<String> {
      */
     @Override
     public void onNext(String msg) {
-        presenter.progressToastView.showToastRes(R.string.inform_success);
+        presenter.progressToastView.showMessageRes(R.string.inform_success);
     }
 }
