@@ -14,4 +14,8 @@ public abstract class BasePresenterActivity<P> extends BaseActivity {
     public P getPresenter() {
         return presenter;
     }
+
+    public ActivityComponent getActivityComponent() {
+        return new ActivityComponent();
+    }
 }
