@@ -17,7 +17,7 @@ public final class ShoeCommentPageTypeSwitchMap {
         $SwitchMap$co$runner$shoe$bean$ShoeCommentPageType[home.ordinal()] = 1;
         ShoeCommentPageType detail = ShoeCommentPageType.PAGE_SHOE_DETAIL;
         $SwitchMap$co$runner$shoe$bean$ShoeCommentPageType[detail.ordinal()] = 2;
-        ShoeCommentPageType commentList = ShoeCommentPageType.PAGE_COMMENT_LIST;
+        ShoeCommentPageType commentList = ShoeCommentPageType.PAGE_SHOE_COMMENT_LIST;
         $SwitchMap$co$runner$shoe$bean$ShoeCommentPageType[commentList.ordinal()] = 3;
         $SwitchMap$co$runner$shoe$bean$ShoeCommentPageType$ = new int[ShoeCommentPageType.values().length];
         $SwitchMap$co$runner$shoe$bean$ShoeCommentPageType$[home.ordinal()] = 1;

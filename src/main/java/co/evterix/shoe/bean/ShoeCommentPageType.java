@@ -1,6 +1,8 @@
 package co.evterix.shoe.bean;
 
-import java.io.Serializable;
-
-public class ShoeCommentPageType implements Serializable {
+/** Which page a shoe comment list is shown on. */
+public enum ShoeCommentPageType {
+    PAGE_SHOE_HOME,
+    PAGE_SHOE_DETAIL,
+    PAGE_SHOE_COMMENT_LIST
 }

@@ -12,7 +12,7 @@ import androidx.annotation.AttrRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.shoe.comment.updateLikeState
+import app.shoe.comment.updateLikeState
 import app.util2.ActivityUtils
 import app.util2.ImageLoader
 import app.util2.ResourceUtils
@@ -225,7 +225,7 @@ class ShoeCommentDetailHeaderView @JvmOverloads constructor(
             tv_comment_count.text = ResourceUtils.getString(R.string.shoe_xx_comments, it.commentCount)
         }
 
-        tv_time.text = TimeFormatter.formatTime(shoeCommentInfo.createtime / 1000)
+        tv_time.text = TimeFormatter.formatTime(shoeCommentInfo.createTime / 1000)
         // Zero likes shows empty text rather than "0".
         tv_like_count.text = if (shoeCommentInfo.totalLike == 0) "" else shoeCommentInfo.totalLike.toString()
         // Only 1 counts as liked; any other value renders unliked.

@@ -67,9 +67,9 @@ class ShoeCommentViewModel : BaseViewModel() {
         launchMain {
             val result =
                 when (pageType) {
-                    // Every page type except PAGE_TYPE_SHOE_COMMENT_LIST goes to
+                    // Every page type except PAGE_SHOE_COMMENT_LIST goes to
                     // getCommentListWithUser.
-                    ShoeCommentPageType.PAGE_TYPE_SHOE_COMMENT_LIST -> {
+                    ShoeCommentPageType.PAGE_SHOE_COMMENT_LIST -> {
                         shoeCommentRepository.getCommentList(
                             keywordStatId,
                             pageNum,
@@ -121,7 +121,7 @@ class ShoeCommentViewModel : BaseViewModel() {
         launchMain {
             val result =
                 when (pageType) {
-                    ShoeCommentPageType.PAGE_TYPE_SHOE_COMMENT_LIST -> {
+                    ShoeCommentPageType.PAGE_SHOE_COMMENT_LIST -> {
                         shoeCommentRepository.getCommentList(
                             keywordStatId,
                             pageNum,

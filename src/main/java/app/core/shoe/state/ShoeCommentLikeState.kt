@@ -1,0 +1,4 @@
+package app.core.shoe.state
+
+/** Posted on "shoe_comment_like" once the server has taken a like or its cancel. */
+data class ShoeCommentLikeState(val commentId: String, val isLiked: Boolean)
