@@ -32,7 +32,7 @@ import com.grouter.RouterActivity;
 
 import app.base.core.resource.Resource;
 import app.middleware.provider.ProviderRegistry;
-import lib.common.app.middleware.provider.UserService;
+import app.middleware.provider.UserService2;
 import app.util2.ActivityUtils;
 import lib.common.app.util.PushSettingUtils;
 import app.util2.ResourceUtils;
@@ -49,7 +49,7 @@ public class BetClockInRemindActivity extends AppCompactBaseActivity {
     @BindView(R2.id.btn_follow)
     public TextView btn_follow;
 
-    private UserService weixinBinder;
+    private UserService2 weixinBinder;
 
     /**
      * Entry point used by the bind-success dialog. It only copies the account and shows the follow
