@@ -16,6 +16,13 @@ public class BaseShoeActivity extends AppCompactBaseActivity {
         entryFlag = flag;
     }
 
+    /** Set while a run's shoe picker sends the user to add a shoe. */
+    private static boolean selectingShoe;
+
+    public static void setSelectingShoe(boolean selecting) {
+        selectingShoe = selecting;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

@@ -195,7 +195,7 @@ public class SelectShoeDialog extends DialogFragment {
     private void loadShoes() {
         // The observer is bound to the view lifecycle, so results stop arriving after the view is
         // destroyed.
-        viewModel.userShoeListLiveData.observe(this.getViewLifecycleOwner(), this::onShoesLoaded);
+        viewModel.userShoes.observe(this.getViewLifecycleOwner(), this::onShoesLoaded);
         viewModel.loadUserShoes();
     }
 
