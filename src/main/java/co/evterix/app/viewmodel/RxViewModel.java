@@ -28,6 +28,13 @@ public class RxViewModel extends ViewModel {
         return this;
     }
 
+    /**
+     * The same as attach, under the name some screens call.
+     */
+    public RxViewModel bind(LifecycleOwner owner, ProgressToastView progressToast) {
+        return attach(owner, progressToast);
+    }
+
     public void clearSubscriptions() {
         subscriptions.clear();
     }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import co.evterix.user.R;
 
 /**
- * Filter row with a checkbox, a label and a count. The private checked flag is what isChecked2
+ * Filter row with a checkbox, a label and a count. The private checked flag is what isChecked
  * reports, and setCheckBox keeps the CheckBox in step with it.
  */
 public class ScreeLikeView extends FrameLayout {
@@ -62,7 +62,7 @@ public class ScreeLikeView extends FrameLayout {
 
     /**
      * Flips the flag and the box, then notifies. The callback takes no argument, so a listener
-     * reads isChecked2 to get the new state.
+     * reads isChecked to get the new state.
      */
     private void toggle() {
         //取反，当前值
@@ -76,7 +76,7 @@ public class ScreeLikeView extends FrameLayout {
         }
     }
 
-    public boolean isChecked2(){
+    public boolean isChecked(){
         return checked;
     }
 

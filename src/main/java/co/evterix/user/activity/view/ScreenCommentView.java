@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import co.evterix.user.R;
 
 /**
- * Same row as the like filter, with the comment label. The checked flag, read by isChecked3, is
+ * Same row as the like filter, with the comment label. The checked flag, read by isChecked, is
  * what callers see.
  */
 public class ScreenCommentView extends FrameLayout {
@@ -64,7 +64,7 @@ public class ScreenCommentView extends FrameLayout {
 
     /**
      * Flips the flag and the box, then notifies. The listener receives nothing, so it must call
-     * isChecked3 for the new value.
+     * isChecked for the new value.
      */
     private void toggle() {
         //取反，当前值
@@ -78,7 +78,7 @@ public class ScreenCommentView extends FrameLayout {
         }
     }
 
-    public boolean isChecked3(){
+    public boolean isChecked(){
         return checked;
     }
 

@@ -66,7 +66,7 @@ public class ScreenFollowView extends FrameLayout {
 
     /**
      * Flips the flag and the box, then notifies. The callback has no argument, so the listener
-     * reads isChecked4.
+     * reads isChecked.
      */
     private void toggle() {
         //取反，当前值
@@ -80,7 +80,7 @@ public class ScreenFollowView extends FrameLayout {
         }
     }
 
-    public boolean isChecked4(){
+    public boolean isChecked(){
         return checked;
     }
 
