@@ -20,7 +20,7 @@ import co.evterix.app.widget.MyMaterialDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.base.core.storage.file.OfflineStoreManager;
+import app.core.base.common.config.OfflineStoreManager;
 import app.download.DownloadHelper;
 import app.util2.NetworkUtils;
 import app.util2.SystemUtils;

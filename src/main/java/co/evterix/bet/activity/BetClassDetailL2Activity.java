@@ -68,7 +68,7 @@ import app.util2.MarketLauncher;
 import app.util2.MenuHelper;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
-import app.modules.core.util.bitmap.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 import app.share.PriradexRouteShare;
 import app.share.ShareContent;
 import app.share.WeiboShare;

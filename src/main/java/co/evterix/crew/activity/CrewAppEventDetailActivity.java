@@ -72,7 +72,7 @@ import app.util2.ListUtils;
 import shared.modules.core.util.MapNavigator;
 import app.util2.ScreenUtils;
 import app.util2.UrlParamsBuilder;
-import shared.modules.core.util.bitmap.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 import app.share.ShareContent;
 import app.share.WeiboShare;
 import app.share.WeixinShare;

@@ -56,7 +56,7 @@ import app.util2.UrlParamsBuilder;
 import app.util2.DistanceUtils;
 import app.util2.PreferenceStore;
 import g.b.b.x0.ninepatch.PhotoSelectBuilder;
-import app.base.core.util.image.ImageUploader;
+import app.core.common.util.upload.ImageUploader;
 import shoe.model.ShoeInfo;
 import app.rx.media.MediaItemSubscriber;
 
@@ -442,7 +442,7 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
         // The compressed copy is uploaded and reused as the local preview. The selected original
         // is not shown.
         String thumbPath = imageUploader.compress(mPath, 1080);
-        imageUploader.addPath(thumbPath);
+        imageUploader.addFile(thumbPath);
         imageUploader.upload().observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onError(Throwable e) {

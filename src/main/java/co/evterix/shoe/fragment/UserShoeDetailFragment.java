@@ -85,7 +85,7 @@ import app.util2.DistanceUtils;
 import app.util2.ScreenUtils;
 import app.util2.PreferenceStore;
 import g.b.b.x0.ninepatch.PhotoPicker;
-import app.core.common.util.ninepatch.ImageUploader;
+import app.core.common.util.upload.ImageUploader;
 import shoe.model.UserShoeIdHolder;
 
 import java.io.File;
@@ -549,7 +549,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         // The uploaded URL becomes the cover, and the whole shoe is then re-saved with its current
         // remark, colour, gender, size and name. The subscription is kept so onDestroyView can
         // cancel a pending upload.
-        shoeImageUploader.addImage(path);
+        shoeImageUploader.addFile(path);
         coverUploadSubscription = shoeImageUploader
                 .upload()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -67,7 +67,7 @@ import app.progress.DialogMessenger;
 import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.SettingService;
-import lib.core.app.middleware.storage.OfflineStoreManager;
+import app.core.base.common.config.OfflineStoreManager;
 import app.rx.SimpleSubscriber;
 import app.util2.AppConfig;
 import app.util2.BackgroundExecutor;

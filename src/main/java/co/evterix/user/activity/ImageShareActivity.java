@@ -43,7 +43,7 @@ import app.share.PriradexRouteShare;
 import app.share.ShareContent;
 import app.share.WeiboShare;
 import app.share.WeixinMomentShare;
-import app.common.core.util.view.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 import co.evterix.user.share.ImageShareMapper;
 import co.evterix.user.share.ViewGroupShareMapper;
 
@@ -106,7 +106,7 @@ public class ImageShareActivity extends AppCompactBaseActivity {
 
 
     public static Bitmap captureView(ViewGroup view) {
-        return ViewBitmapUtils.capture(view);
+        return ViewBitmapUtils.toBitmap(view);
     }
 
     /**

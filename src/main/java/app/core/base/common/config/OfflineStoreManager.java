@@ -27,6 +27,15 @@ public class OfflineStoreManager {
         return this;
     }
 
+    /** Where downloaded files are kept: the external root. */
+    public StorageProvider.Storage getStore() {
+        return getStorageProvider().getExternalStorage();
+    }
+
+    public StorageProvider.Storage getCurrentCache() {
+        return getStorageProvider().getCacheStorage();
+    }
+
     public PreferenceStore getTable(String name) {
         return PreferenceStore.of("offline_store_" + name);
     }

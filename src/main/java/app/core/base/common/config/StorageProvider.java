@@ -6,16 +6,18 @@ import java.io.File;
 
 /**
  * The app's two storage roots: internal (files dir) and external (the app's external files dir,
- * or the internal one when there is none).
+ * or the internal one when there is none), and the cache folder.
  */
 public class StorageProvider {
     private final Storage internal;
     private final Storage external;
+    private final Storage cache;
 
     public StorageProvider(Context context) {
         internal = new Storage(context.getFilesDir());
         File ext = context.getExternalFilesDir(null);
         external = new Storage(ext != null ? ext : context.getFilesDir());
+        cache = new Storage(context.getCacheDir());
     }
 
     public Storage getInternalStorage() {
@@ -24,6 +26,10 @@ public class StorageProvider {
 
     public Storage getExternalStorage() {
         return external;
+    }
+
+    public Storage getCacheStorage() {
+        return cache;
     }
 
     public static class Storage {
@@ -40,6 +46,12 @@ public class StorageProvider {
             File dir = new File(root, name);
             dir.mkdirs();
             return dir.getAbsolutePath();
+        }
+
+        /** The file of that name under the root. */
+        public File getFile(String name) {
+            root.mkdirs();
+            return new File(root, name);
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.core.common.util.upload;
 
+import android.graphics.Bitmap;
+
 import app.upload.UpyunBucket;
 
 import co.evterix.app.db.MyInfo;
+import co.evterix.app.utils.image.ImageUtilsV2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,6 +21,7 @@ public class ImageUploader {
 
     private final String folder;
     private final List<String> filePaths = new ArrayList<>();
+    private int maxSize;
 
     public ImageUploader(String folder) {
         this.folder = folder.endsWith("/") ? folder : folder + "/";
@@ -27,11 +31,31 @@ public class ImageUploader {
         filePaths.add(filePath);
     }
 
+    /** The one picture to upload, in place of those added before. */
+    public void setPath(String filePath) {
+        filePaths.clear();
+        filePaths.add(filePath);
+    }
+
+    /** Pictures wider than this (in pixels) are scaled down to it before upload. */
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    /** A JPEG copy in the cache folder, at most maxSize wide; the path of that copy. */
+    public String compress(String filePath, int maxSize) {
+        Bitmap bitmap = ImageUtilsV2.decodeFileToWidth(new File(filePath), maxSize);
+        return bitmap == null ? filePath : ImageUtilsV2.saveToCacheDir(bitmap, Bitmap.CompressFormat.JPEG);
+    }
+
     public Observable<String> upload() {
         return Observable.from(new ArrayList<>(filePaths)).concatMap(this::upload);
     }
 
-    private Observable<String> upload(String filePath) {
+    public Observable<String> upload(String filePath) {
+        if (maxSize > 0) {
+            filePath = compress(filePath, maxSize);
+        }
         String name = new File(filePath).getName();
         int dot = name.lastIndexOf('.');
         String suffix = dot >= 0 ? name.substring(dot) : "";

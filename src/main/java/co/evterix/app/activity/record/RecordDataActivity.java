@@ -133,7 +133,7 @@ import app.util2.ServerConfig;
 import app.feature.core.util.StatusBarUtils;
 import app.util2.TrackMath;
 import app.util2.UrlParamsBuilder;
-import app.feature.core.util.bitmap.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 import app.watch.model.WatchSyncModel;
 import app.core.weather.WeatherIconMapper;
 import app.core.map.event.MapLoadedEvent;
@@ -1286,7 +1286,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                     public void onNext(Bitmap bitmap) {
                         iv_track_route.setImageBitmap(bitmap);
 
-                        routeSnapshot = ViewBitmapUtils.fromView(rl_track_route);
+                        routeSnapshot = ViewBitmapUtils.toBitmap(rl_track_route);
                         routeSnapshot = Bitmap.createBitmap(routeSnapshot, 0, 0, getScreenWidth(), getScreenHeight());
                     }
                 });

@@ -80,7 +80,7 @@ import app.share.QqShare;
 import app.share.WeiboShare;
 import app.share.WeixinBasicShare;
 import app.share.WeixinMomentShare;
-import lib.base.core.utils.view.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 import follow.model.UserFollowState;
 import lib.base.feed.share.ShareHelper;
 
@@ -511,7 +511,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
                 .map(new Function<ViewGroup, Bitmap>() {
                     @Override
                     public Bitmap apply(ViewGroup viewGroup) {
-                        return ViewBitmapUtils.fromView(viewGroup);
+                        return ViewBitmapUtils.toBitmap(viewGroup);
                     }
                 })
                 .observeOn(Schedulers.io())

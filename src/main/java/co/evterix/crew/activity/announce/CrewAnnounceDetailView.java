@@ -28,7 +28,7 @@ import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
 import app.util2.ActivityUtils;
-import app.module.base.util.view.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 
 import java.io.File;
 import java.util.List;
@@ -184,6 +184,6 @@ public class CrewAnnounceDetailView extends RelativeLayout {
     }
 
     public Bitmap getBitmapByView() {
-        return ViewBitmapUtils.fromView(scrollView);
+        return ViewBitmapUtils.toBitmap(scrollView);
     }
 }

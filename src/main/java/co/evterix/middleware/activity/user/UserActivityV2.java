@@ -86,7 +86,7 @@ import app.progress.DialogMessenger;
 import app.module.base.ui.listener.UserDetailCallback;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
-import app.module.base.util.photo.ImageUploader;
+import app.core.common.util.upload.ImageUploader;
 import g.b.b.x0.ninepatch.PhotoSelectBuilder;
 import app.middleware.ui.user.UserActivityContextFunction;
 import app.middleware.ui.user.UserActivityFunction;

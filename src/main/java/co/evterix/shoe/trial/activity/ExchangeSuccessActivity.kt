@@ -84,7 +84,7 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
         Observable.just(card)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map { group ->
-                    val bmp = ViewBitmapUtils.getBitmap(group)
+                    val bmp = ViewBitmapUtils.toBitmap(group)
                     // Crops the captured card to the screen width minus 32dp by 449dp tall. For
                     // example, a 1080px-wide screen at density 3 gives 1080 - 96 = 984 by 1347 px.
                     val bitmap = Bitmap.createBitmap(bmp,

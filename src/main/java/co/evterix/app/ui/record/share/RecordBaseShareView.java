@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.core.LoginUserHolder;
 import app.core.UserInfo2;
-import app.base.core.util.bitmap.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import app.upload.ImageUrlUtils;
@@ -80,11 +80,11 @@ public class RecordBaseShareView extends RelativeLayout {
     }
 
     /**
-     * Returns the result of ViewBitmapUtils.captureView instead of the framework drawing cache.
+     * Returns the result of ViewBitmapUtils.toBitmap instead of the framework drawing cache.
      */
     @Override
     public Bitmap getDrawingCache() {
-        return ViewBitmapUtils.captureView(this);
+        return ViewBitmapUtils.toBitmap(this);
     }
 
     /**

@@ -36,7 +36,7 @@ import app.util2.DistanceFormatter;
 import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
-import app.base.core.util.bitmap.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 import app.base.core.util.time.TimeUtils;
 import app.upload.ImageUrlUtils;
 
@@ -222,7 +222,7 @@ public class RecordScoreShareView extends RelativeLayout {
 
     @Override
     public Bitmap getDrawingCache() {
-        return ViewBitmapUtils.captureView(this);
+        return ViewBitmapUtils.toBitmap(this);
     }
 
     // 背景链接

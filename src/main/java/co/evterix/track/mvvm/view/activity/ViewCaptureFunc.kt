@@ -3,7 +3,7 @@ package co.evterix.track.mvvm.view.activity
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import app.util2.ScreenUtils
-import app.core.common.util.image.ViewBitmapUtils
+import app.core.common.util.view.ViewBitmapUtils
 import rx.functions.Func1
 
 object ViewCaptureFunc : Func1<ViewGroup, Bitmap> {
@@ -13,7 +13,7 @@ object ViewCaptureFunc : Func1<ViewGroup, Bitmap> {
      */
     override fun call(viewGroup: ViewGroup): Bitmap {
         viewGroup.let {
-            val originBitmap = ViewBitmapUtils.drawViewToBitmap(it)
+            val originBitmap = ViewBitmapUtils.toBitmap(it)
             return Bitmap.createBitmap(originBitmap!!, 0, 0,
                     ScreenUtils.dpToPx(295f), ScreenUtils.dpToPx(476f))
         }
