@@ -7,7 +7,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import android.content.Context;
+
 import app.util2.AppConfig;
+import app.util2.AppContext;
+import co.evterix.app.api.PriradexHost;
 
 /**
  * Moves a file unpacked from a downloaded archive to where it is used.
@@ -40,5 +44,23 @@ public class FileMover {
     public static boolean isAvailable(String dir) {
         File folder = new File(dir);
         return (folder.isDirectory() || folder.mkdirs()) && folder.canWrite();
+    }
+
+    /**
+     * Where the FFmpeg libraries that a video post needs are downloaded from: the misc host's
+     * "ffmpeg/libs.zip" (no file names the archive's path).
+     */
+    public static String getLibUrl() {
+        String host = PriradexHost.Host.misc.getHost();
+        return (host.endsWith("/") ? host : host + "/") + "ffmpeg/libs.zip";
+    }
+
+    /** The FFmpeg library once unpacked, in the app's private "libs" folder. */
+    public static String getLibPath() {
+        return new File(AppContext.getContext().getDir("libs", Context.MODE_PRIVATE), "librxffmpeg-core.so").getPath();
+    }
+
+    public static boolean exists(String path) {
+        return new File(path).exists();
     }
 }

@@ -112,7 +112,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import l.t1;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -375,18 +375,18 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
         }
     }
 
-    private t1 onVisibleTypeSelected(Integer type) {
+    private Unit onVisibleTypeSelected(Integer type) {
         visibleType = type;
         refreshVisibleTypeView();
         tip_nearby_feed.setVisibility(View.GONE);
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * A null record means the user removed the run record. A non-null record triggers a domain
      * lookup, and the dialog is closed only when onSolnoLioResult arrives.
      */
-    private t1 onRunRecordSelected(RunRecord record) {
+    private Unit onRunRecordSelected(RunRecord record) {
         runRecord = record;
         if (record != null) {
             showProgressDialog(R.string.loading);
@@ -398,7 +398,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
                 runRecordDialog.cancel();
             }
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -471,7 +471,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
      * non-empty. From onLocationClick all three are empty, so only the fix starts and new POIs
      * arrive through onLocationEvent.
      */
-    private t1 onLocationPermissionResult(String city,
+    private Unit onLocationPermissionResult(String city,
                                           String province,
                                           String country,
                                           double longitude,
@@ -480,7 +480,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
         if (granted) {
             // 开启定位开关
             FuncPermissionHelper.setLocationGranted("func_feed", true);
-            locationHelper.startLocation(getContext());
+            locationHelper.startLocation();
             if (!(TextUtils.isEmpty(city) && TextUtils.isEmpty(province) &&
                     TextUtils.isEmpty(country))) {
                 GActivityCenter.ChooseFeedLocationActivityV2()
@@ -490,7 +490,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
                         .startForResult(BasePostFeedActivity.this, REQUEST_LOCATION);
             }
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -498,7 +498,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
      * permission when it is not yet granted. 1 only stores the feed location switch, without
      * starting a fix. Other indexes do nothing.
      */
-    private t1 onLocationFuncChecked(String city,
+    private Unit onLocationFuncChecked(String city,
                                      String province,
                                      String country,
                                      double longitude,
@@ -507,7 +507,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
         switch (index) {
             case 0:
                 if (FuncPermissionHelper.isLocationGranted("func_feed")) {
-                    locationHelper.startLocation(getContext());
+                    locationHelper.startLocation();
                     if (!(TextUtils.isEmpty(city) && TextUtils.isEmpty(province) &&
                             TextUtils.isEmpty(country))) {
                         GActivityCenter.ChooseFeedLocationActivityV2()
@@ -529,7 +529,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
             default:
                 break;
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -654,9 +654,9 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
             RunRecord runRecord = null;
             // A fid of 0 means no record. The lookup is by fid, falling back to postRunId.
             if (draft.getRecordFid() != 0) {
-                runRecord = GComponentCenter.RecordDataServiceImpl().getRecordByFid(draft.getRecordFid());
+                runRecord = GComponentCenter.RecordDataServiceImpl().findById(draft.getRecordFid());
                 if (runRecord == null) {
-                    runRecord = GComponentCenter.RecordDataServiceImpl().getRecordByPostRunId(draft.getPostRunId());
+                    runRecord = GComponentCenter.RecordDataServiceImpl().findByFid(draft.getPostRunId());
                 }
                 showRunRecord(runRecord);
             }
@@ -873,7 +873,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
             );
         }
 
-        postParams.setShare(isShare);
+        postParams.setShare(isShare == 1);
         postParams.setVisibleType(visibleType);
         postParams.setFromActivity(mFromActivity);
         postParams.setTitle(edt_title.getText().toString().trim());
@@ -961,7 +961,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
         // super.finish().
         KeyboardUtils.hideKeyboard(edt_release);
         super.finish();
-        ActivityUtils.applyExitAnimation(this);
+        ActivityUtils.overrideExitTransition(this);
     }
 
     /**
@@ -1402,7 +1402,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
         // download.
         if (checkTopicCount()) {
             if (!canPost) return;
-            if (!ProviderRegistry.getUser().checkAccountState(this)) {
+            if (!ProviderRegistry.getUser().checkLogin(this)) {
                 return;
             }
 
@@ -1472,7 +1472,7 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
     // When a new topic is added
     @OnClick({5181, 5182, 4998})
     public void onTopicClick() {
-        ChooseFeedTopicActivityV2.startForResult(this, REQUEST_TOPIC);
+        startActivityForResult(new Intent(this, FeedSearchTopicActivity.class), REQUEST_TOPIC);
     }
 
     /**

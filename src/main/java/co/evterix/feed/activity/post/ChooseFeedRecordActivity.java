@@ -29,7 +29,7 @@ import app.net.result.Result2;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * @Description: 选择跑步动态记录
@@ -87,7 +87,7 @@ public class ChooseFeedRecordActivity extends AppCompactBaseActivity implements
     }
 
     private void initData() {
-        viewModel.getSolnoLioInfoResult().observe(this, this::onRecordResult);
+        viewModel.getSolnoLioResult().observe(this, this::onRecordResult);
         viewModel.getRecordsResult().observe(this,this::onRecordsLoaded);
         // The first request always goes out with lastTime 0 and REFRESH.
         viewModel.loadRecords(lastTime, LoginUserHolder.getInstance().getUid(), RequestType.REFRESH);
@@ -154,9 +154,9 @@ public class ChooseFeedRecordActivity extends AppCompactBaseActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        // The cursor comes from getLasttime of the record that a3 returns from the loaded list.
+        // The cursor is the lasttime of the last record loaded.
         // That record is sent as the next request's lastTime.
-        lastTime = CollectionsKt___CollectionsKt.a3(adapter.getData()).getLasttime();
+        lastTime = CollectionsKt.last(adapter.getData()).getLasttime();
         viewModel.loadRecords(lastTime, LoginUserHolder.getInstance().getUid(), RequestType.LOADMORE);
     }
 
@@ -167,6 +167,6 @@ public class ChooseFeedRecordActivity extends AppCompactBaseActivity implements
         // A fresh intent, so extras from an earlier pick never carry over.
         resultIntent = new Intent();
         resultIntent.putExtra("record", record);
-        viewModel.loadSolnoLioInfo(record.getPostRunId());
+        viewModel.loadSolnoLio(record.getPostRunId());
     }
 }

@@ -42,11 +42,11 @@ class UserRecordChooseAdapter :
             }
 
             /*距离*/
-            var str = DistanceUtils.formatDistance(meter)
+            var str = DistanceUtils.formatDistance(meter.toDouble())
             holder.setText(R.id.tv_record_distance, str)
 
             /*用时*/
-            var st = TimeFormatter.formatDuration(second)
+            var st = TimeFormatter.formatDuration(second.toLong())
             holder.setText(R.id.tv_record_duration, st)
         }
     }
