@@ -44,7 +44,7 @@ import app.rx.SimpleSubscriber;
 import running.service.RunRecordFacade;
 import running.service.RunningServiceManager;
 import app.util2.BackgroundExecutor;
-import common.core.app.util.PermissionHelper;
+import lib.shared.common.util.PermissionHelper;
 import app.util2.PreferenceStore;
 import app.core.map.style.MapBeanFactory;
 import common.core.running.route.voice.FirstPauseTip;
