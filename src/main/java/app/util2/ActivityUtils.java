@@ -90,6 +90,11 @@ public class ActivityUtils {
         return intent;
     }
 
+    /** Finishes every live activity (the stack that the bootstrap registers). */
+    public static void clearActivities(Context context) {
+        app.api.download.ActivityStack.getInstance().finishAll();
+    }
+
     /**
      * A screen that opens like a sheet slides in from the bottom.
      */

@@ -42,9 +42,9 @@ public class RunRecordPresenter extends RxPresenter {
                             try {
                                 object = new JSONObject(s).getJSONObject("runrecord");
                                 int uid = object.optInt("uid");
-                                runRecord = ProviderRegistry.getRecord().parseRunRecord(object);
+                                runRecord = ProviderRegistry.getRecord().parseRecord(object);
                                 if (uid == LoginUserHolder.getInstance().getUid()) {
-                                    ProviderRegistry.getRecord().saveRunRecord(runRecord);
+                                    ProviderRegistry.getRecord().saveRecord(runRecord);
                                 }
                             } catch (JSONException e) {
                                 RxJavaPluginUtils.handleException(e);
@@ -71,9 +71,9 @@ public class RunRecordPresenter extends RxPresenter {
                             try {
                                 object = new JSONObject(s).getJSONObject("runrecord");
                                 int uid = object.optInt("uid");
-                                runRecord = ProviderRegistry.getRecord().parseRunRecord(object);
+                                runRecord = ProviderRegistry.getRecord().parseRecord(object);
                                 if (uid == LoginUserHolder.getInstance().getUid()) {
-                                    ProviderRegistry.getRecord().saveRunRecord(runRecord);
+                                    ProviderRegistry.getRecord().saveRecord(runRecord);
                                 }
                             } catch (JSONException e) {
                                 RxJavaPluginUtils.handleException(e);

@@ -131,7 +131,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletService.
             } else {
                 String url = "priradex://wallet_phone_bind";
                 GRouter.getInstance().startActivityForResult(this, url, REQUEST_PHONE_BIND);
-                ActivityUtils.applyEnterTransition(this);
+                ActivityUtils.overrideEnterTransition(this);
             }
             return true;
         }

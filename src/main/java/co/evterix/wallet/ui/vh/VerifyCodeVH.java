@@ -22,6 +22,8 @@ import co.evterix.wallet.R2;
 
 import app.util2.AppStateUtils;
 import app.wallet.ui.code.CodeSendView;
+import app.wallet.ui.code.handler.CountdownDoneConsumer;
+import app.wallet.ui.code.handler.CountdownTickConsumer;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -96,7 +98,7 @@ public abstract class VerifyCodeVH extends RecyclerView.ViewHolder implements Co
         btn_verify_code.setTextColor(PriradexExtention.getAttrColor(btn_verify_code.getContext(), R.attr.TextSecondary));
 
         // Emits total + 1 ticks and maps each to total - tick. With 60, the label counts from 60s
-        // down to 0s over 60 seconds. last() then waits one more second before the button is
+        // down to 0s over 60 seconds. lastElement() then waits one more second before the button is
         // reset. interval and delay run off the main thread, so both observeOn calls are needed.
         final int total = AppStateUtils.isDebugMode() ? 20 : 60;
         countdownSeconds = total;
@@ -107,18 +109,18 @@ public abstract class VerifyCodeVH extends RecyclerView.ViewHolder implements Co
                     return total - time;
                 }
             }).observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(this::updateCountdown)
-            .last()
+            .doOnNext(new CountdownTickConsumer(this))
+            .lastElement()
             .delay(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::handleCountdownEnd);
+            .subscribe(new CountdownDoneConsumer(this));
     }
 
-    private void handleCountdownEnd(Long time) throws Exception {
+    public void onCountdownEnd(Long time) {
         resetVerifyButton();
     }
 
-    private void updateCountdown(Long time) throws Exception {
+    public void showCountdown(Long time) {
         // Stored so the remaining seconds can be read while the timer runs.
         countdownSeconds = time;
         btn_verify_code.setText("请稍候" + time + "s");
@@ -143,7 +145,7 @@ public abstract class VerifyCodeVH extends RecyclerView.ViewHolder implements Co
     }
 
     /**
-     * Disposing stops a running timer, so handleCountdownEnd cannot reset the button again later.
+     * Disposing stops a running timer, so onCountdownEnd cannot reset the button again later.
      */
     public void resetVerifyButton() {
         if (countdownDisposable != null) {
