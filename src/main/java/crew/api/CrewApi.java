@@ -350,7 +350,7 @@ public interface CrewApi {
      */
     @ImAuthHeader("msg")
     @retrofit2.http.GET("eventapp/crewEventJoinCancelApp")
-    Observable<String> cancelEventJoin(@Field("event_id") String event_id);
+    Observable<String> cancelEventJoin(@retrofit2.http.Query("event_id") String event_id);
 
 
     /**

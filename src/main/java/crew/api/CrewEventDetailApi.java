@@ -6,6 +6,7 @@ import co.evterix.crew.bean.crew.event.CrewEventDetailEntity;
 import java.util.List;
 
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import rx.Observable;
 
@@ -14,6 +15,7 @@ public interface CrewEventDetailApi {
     /**
      * Top events for one crew node; limit_cnt is sent as the count.
      */
+    @FormUrlEncoded
     @POST("crew-app-event-list-top")
     Observable<List<CrewEventDetailEntity>> getTopEvents(@Field("crewid") int crewId,
                                                          @Field("crew_node_id") int crewNodeId,

@@ -7,6 +7,7 @@ import co.evterix.crew.bean.crew.CrewEventV2;
 import java.util.List;
 
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import rx.Observable;
@@ -16,8 +17,9 @@ public interface CrewEventListApi {
     /**
      * Events for one crew node.
      */
+    @FormUrlEncoded
     @POST("crew-app-event-list")
-    Observable<List<CrewEventV2>> getEventList(
+    Observable<List<CrewEventV2>> getAppEventList(
             @Field("crewid") int crewId,
             @Field("crew_node_id") int crewNodeId
     );
@@ -26,6 +28,7 @@ public interface CrewEventListApi {
      * The recommend list has POST and GET variants at the same path. Only the POST one also sends
      * a city code and coordinates.
      */
+    @FormUrlEncoded
     @POST("crew-app-event-recommend-list")
     Observable<List<CityCrewEvent>> postRecommendEvents(
             @Field("province") String province,

@@ -19,7 +19,7 @@ public interface CrewEventListApi2 {
      */
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("crew-event-list")
-    Observable<List<CrewEventV2>> getCrewEventList(@retrofit2.http.Field("crewid") int crewid, @retrofit2.http.Field("create_time") int create_time);
+    Observable<List<CrewEventV2>> getEventList(@retrofit2.http.Field("crewid") int crewid, @retrofit2.http.Field("create_time") int create_time);
 
     /**
      * Filters only by province and city, with no paging field, unlike the crew list, which pages

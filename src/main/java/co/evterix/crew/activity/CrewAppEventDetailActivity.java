@@ -58,13 +58,13 @@ import app.progress.DialogMessenger;
 import app.subscriber.ProgressSubscriber;
 import app.rx.SimpleSubscriber;
 import app.module.base.widget.html.HtmlDocument;
-import shared.modules.core.ui.share.ReportCallback;
+import app.core.callback.ShareActionCallback;
 import user.list.model.UidListHolder;
 import app.util2.ActivityUtils;
 import app.util2.AppConfig;
 import app.util2.ClipboardHelper;
 import app.util2.CoordinateConverter2;
-import shared.modules.core.util.DistanceFormatter;
+import app.util2.DistanceFormatter;
 import app.util2.FeatureChecker;
 import app.util2.FileUtils;
 import app.util2.ImageLoader;
@@ -72,7 +72,6 @@ import app.util2.ListUtils;
 import shared.modules.core.util.MapNavigator;
 import app.util2.ScreenUtils;
 import app.util2.UrlParamsBuilder;
-import shared.modules.core.util.bitmap.ViewBitmapUtils;
 import app.share.ShareContent;
 import app.share.WeiboShare;
 import app.share.WeixinShare;
@@ -80,7 +79,6 @@ import crew.cache.CrewStateCache;
 import shared.modules.crew.data.cache.crew.event.CrewEventCacheKey;
 import shared.modules.crew.event.presenter.detail.CrewEventPresenter;
 import shared.modules.crew.event.presenter.detail.CrewEventPresenterImpl;
-import shared.modules.crew.state.CrewStateHelper;
 import shared.modules.crew.ui.view.event.CrewEventDetailView;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -256,7 +254,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
                 public void gotoImage(String url)
                 {
                     GActivityCenter.ImageActivity().imageUrl(url).start(webView.getContext());
-                    ActivityUtils.trackImageOpen(CrewAppEventDetailActivity.this);
+                    ActivityUtils.overrideTransition(CrewAppEventDetailActivity.this);
                 }
             }, "priradex");
         }
@@ -265,8 +263,8 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
         {
             if (!TextUtils.isEmpty(eventDetail.cover_img)) {
                 if (eventDetail.cover_img.startsWith("file:")) {
-                    mHeadCoverPic.setImageURL(eventDetail.cover_img);
-                    mHeadCoverPicShare.setImageURL(eventDetail.cover_img);
+                    mHeadCoverPic.setImageURI(eventDetail.cover_img);
+                    mHeadCoverPicShare.setImageURI(eventDetail.cover_img);
                 } else {
                     ImageLoader.init();
                     ImageLoader.display(ImageUrlUtils.appendThumbVersion(eventDetail.getCover_img(), "!/compress/true/rotate/auto/format/webp/quality/90"), mHeadCoverPic);
@@ -307,7 +305,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
         m.event_id = eventDetail.getEvent_id();
         m.faceurl = eventDetail.getCreator_faceurl();
         m.uid = eventDetail.getCreator_uid();
-        iv_creator.setImageURL(ImageUrlUtils.appendThumbVersion(m.faceurl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"));
+        iv_creator.setImageURI(ImageUrlUtils.appendThumbVersion(m.faceurl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"));
         iv_creator.setOnClickListener(new UserOnClickListener(m.uid));
         {
             btn_apply.setBackgroundResource(R.drawable.btn_crew_blue_selector);
@@ -395,8 +393,8 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
             }
         }
 
-        htmlDocument.prepare();
-        String html = htmlDocument.toHtml();
+        htmlDocument.applyChanges();
+        String html = htmlDocument.getHtml();
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -457,7 +455,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
 		        .map(new Function<ViewGroup, Bitmap>() {
                     @Override
                     public Bitmap apply(ViewGroup viewGroup) {
-                return ViewBitmapUtils.toBitmap(viewGroup);
+                return ImageUtilsV2.drawViewToBitmap(viewGroup);
 			}
 		})
 
@@ -533,8 +531,8 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
                                 .setWechatMiniShare(compatWeixinShare)
                                 .setSinaShare(weiboShare)
                                 .setReportable(true)
-                                .setShowInAppShare(true)
-                                .setReportCallback(new ReportCallback() {
+                                .setShowPriradex(true)
+                                .setReportCallback(new ShareActionCallback() {
                                     @Override
                                     public void onAction(@NonNull ShareDialogV2 dialog, @NonNull ShareDialogAction which) {
                                         ProviderRegistry.getUser().showAvatarDialog(dialog.getContext(),
@@ -711,7 +709,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
             CrewStateCache cache = new CrewStateCache();
             int role = cache.getCurrentState().role;
             int nodetype = cache.getCurrentState().nodeType;
-            int currentNodeId = CrewStateHelper.getInstance().getCurrentNodeId();
+            int currentNodeId = cache.getLatestNodeId();
             int node_id = (role == 8 || role == 9 || nodetype == 3) ? 0 : currentNodeId;
             UrlParamsBuilder b = new UrlParamsBuilder().param("event_id", event_id).param("crew_id", crew_id).param("node_id", node_id);
             if (id.equals(getString(R.string.crew_event_to_edit_event))) {

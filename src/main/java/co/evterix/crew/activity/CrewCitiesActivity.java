@@ -112,7 +112,7 @@ public class CrewCitiesActivity extends AppCompactBaseActivity {
     private void startLocation() {
         // A cached location is applied at once. Otherwise the locator is subscribed to. Either way
         // loadCities() runs without waiting for a location.
-        CityLocator.LocationInfo locationInfo = CityLocator.getCachedLocation();
+        CityLocator.LocationInfo locationInfo = CityLocator.getLastLocation();
         if (locationInfo != null) {
             setLocation(locationInfo);
         } else {

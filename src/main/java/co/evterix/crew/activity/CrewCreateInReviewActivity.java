@@ -96,7 +96,7 @@ public class CrewCreateInReviewActivity extends AppCompactBaseActivity {
 
         viewModel = ViewModelProviders.of(this).get(CrewCreateViewModel.class);
 
-        viewModel.getCrewCreateResult().observe(this, new Observer<CrewCreateViewModel.CrewCreateResult>() {
+        viewModel.getCreateResult().observe(this, new Observer<CrewCreateViewModel.CrewCreateResult>() {
             @Override
             public void onChanged(@Nullable CrewCreateViewModel.CrewCreateResult result) {
                 // A null result changes nothing.

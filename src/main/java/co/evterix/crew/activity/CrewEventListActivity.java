@@ -24,12 +24,12 @@ import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
-import common.lib.app.util.QueryParamsBuilder;
-import common.lib.crew.data.local.dao.CrewStateDao;
+import app.util2.UrlParamsBuilder;
 import common.lib.crew.data.local.dao.event.CrewEventRecordDao;
-import common.lib.crew.mvp.presenter.event.CrewEventListPresenter;
-import common.lib.crew.mvp.presenter.event.CrewEventListPresenterImpl;
-import common.lib.crew.ui.view.event.CrewEventListView;
+import crew.cache.CrewStateCache;
+import crew.event.presenter2.EventListPresenter;
+import crew.event.presenter2.EventListPresenterImpl;
+import crew.view.EventListView;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 官方活动列表
  */
 @RouterActivity("crew_event_list")
-public class CrewEventListActivity extends AppCompactBaseActivity implements CrewEventListView, SwipeRefreshLayout.OnRefreshListener {
+public class CrewEventListActivity extends AppCompactBaseActivity implements EventListView, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Set once in onCreate. It picks only the empty-list tip; the create button also shows for
@@ -59,7 +59,7 @@ public class CrewEventListActivity extends AppCompactBaseActivity implements Cre
     public TextView btn_create_app_event;
     private boolean leaderOrAsst;
 
-    public CrewEventListPresenter presenter;
+    public EventListPresenter presenter;
     public CrewEventListAdapter adapter;
 
 
@@ -87,7 +87,7 @@ public class CrewEventListActivity extends AppCompactBaseActivity implements Cre
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void showError(String msg) {
         swipeRefreshLayout.setRefreshing(false);
         showToast(msg);
         // Closes the page only on this exact message; any other failure keeps the current list on
@@ -99,7 +99,7 @@ public class CrewEventListActivity extends AppCompactBaseActivity implements Cre
     }
 
     @Override
-    public void onEventsLoaded(List<CrewEventV2> crewEventList) {
+    public void showLocalEvents(List<CrewEventV2> crewEventList) {
         // Stops the spinner but leaves the empty view as it was.
         adapter.setEvents(crewEventList);
         swipeRefreshLayout.setRefreshing(false);
@@ -110,7 +110,7 @@ public class CrewEventListActivity extends AppCompactBaseActivity implements Cre
         /**
          * 参数包含跑团ID和节点ID
          */
-        String params = new QueryParamsBuilder()
+        String params = new UrlParamsBuilder()
                 .put("crew_id", mCrewId)
                 .put("node_id", mNodeId)
                 .build();
@@ -126,9 +126,9 @@ public class CrewEventListActivity extends AppCompactBaseActivity implements Cre
         ButterKnife.bind(this);
         GRouter.inject(this);
         EventBus.getDefault().register(this);
-        presenter = new CrewEventListPresenterImpl(this);
+        presenter = new EventListPresenterImpl(this);
 
-        CrewStateV2 state = new CrewStateDao().getCurrentState();
+        CrewStateV2 state = new CrewStateCache().getCurrentState();
         leaderOrAsst = state.isLeaderOrAsstInCrew(mCrewId);
 
         // The button shows for a leader or assistant of this crew, or for a node manager; everyone
@@ -143,7 +143,7 @@ public class CrewEventListActivity extends AppCompactBaseActivity implements Cre
             }
         }
         setupViews();
-        // The spinner is cleared by onEventsLoaded, showEventList or onLoadFailed.
+        // The spinner is cleared by showLocalEvents, showEvents or showError.
         swipeRefreshLayout.setRefreshing(true);
         presenter.loadEventList(mCrewId,mNodeId);
         // Both loads run on open; pull-to-refresh and create/edit events reload only the merged
@@ -176,7 +176,7 @@ public class CrewEventListActivity extends AppCompactBaseActivity implements Cre
     }
 
     @Override
-    public void showEventList(List<CrewEventV2> crewEventList) {
+    public void showEvents(List<CrewEventV2> crewEventList) {
         // Null and empty are treated alike, and the adapter still receives the list as given.
         if (crewEventList == null || crewEventList.size() == 0) {
             view_empty.setVisibility(View.VISIBLE);
@@ -194,7 +194,6 @@ public class CrewEventListActivity extends AppCompactBaseActivity implements Cre
         new CrewEventRecordDao().saveLatestIds(mCrewId,mNodeId);
     }
 
-    @Override
     public void showCustomExceptionToast(Throwable e) {
         Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     }

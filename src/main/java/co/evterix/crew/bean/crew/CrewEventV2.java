@@ -53,6 +53,10 @@ public class CrewEventV2 {
         return eventSource;
     }
 
+    public void setEventSource(int eventSource) {
+        this.eventSource = eventSource;
+    }
+
     public String getSponsor_name() {
         return sponsor_name;
     }

@@ -124,7 +124,7 @@ public class CrewEventListAdapter extends RecyclerView.Adapter<CrewEventListAdap
             // An empty cover leaves whatever image the recycled row last showed.
             if (!TextUtils.isEmpty(event1.cover_img)) {
                 String url= ImageUrlUtils.appendThumbVersion(event.cover_img,"!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
-                iv_cover.setImageURL(url);
+                iv_cover.setImageURI(url);
             }
 
             tv_title.setText(event1.title);

@@ -1,0 +1,25 @@
+package app.lib.crew.view.join;
+
+import co.evterix.crew.bean.crew.joinSetting.CrewAutoJoinConfig;
+import co.evterix.crew.bean.crew.recordInfo.JoinApplyMember;
+
+/**
+ * A crew's join settings (auto-pass and its password) and joining a crew with that password.
+ */
+public interface CrewJoinView {
+    void showAutoJoinConfig(CrewAutoJoinConfig autoJoinConfig);
+
+    void onAutoPassStatusChanged();
+
+    void onPasswordUpdated();
+
+    void showProgressDialog();
+
+    void showToast(String s);
+
+    void onPasswordError(String s);
+
+    void onJoinSuccess(JoinApplyMember joinApplyMember);
+
+    void dismissDialog();
+}
