@@ -9,7 +9,7 @@ import app.pay.presenter.RxPresenter;
 import app.progress.ProgressToastView;
 import app.util2.Logger;
 import app.util2.ScreenUtils;
-import app.core.common.util.UserHelper;
+import app.core.LoginUserHolder;
 import app.core.common.util.upload.ImageUploader;
 import app.feed.api.FeedApi;
 import feed.cache.FeedDAO;
@@ -90,7 +90,7 @@ public class FeedPostPresenter extends RxPresenter implements FeedPostContract {
                 visibleType, 530, topics).doOnNext(fId -> {
             // doOnNext runs before the subscriber's onNext, so the local copy already exists when
             // the view is told the post succeeded.
-            saveFeedRecord(imageUrl, linkTitle, linkContent, url, source, memo, visibleType, topics, fId);
+            saveFeedRecord(imageUrl, linkTitle, linkContent, url, source, memo, visibleType, topics, (Long) fId);
         });
     }
 
@@ -126,7 +126,7 @@ public class FeedPostPresenter extends RxPresenter implements FeedPostContract {
         Feed feed = new Feed();
         feed.type = 9;
         feed.link = new FeedLink(imageUrl, linkTitle, linkContent, url, source);
-        feed.user = UserHelper.getCurrentUser();
+        feed.user = LoginUserHolder.getInstance().toUser();
         feed.memo = memo;
         feed.setVisibleType(visibleType);
         // Stored in seconds, e.g. 12345678 ms becomes 12345.

@@ -46,6 +46,6 @@ public class FeedPostSubscriber extends RxPresenter.ToastSubscriber<Long> {
         feedChange.setType(9);
         LiveEventBus.get("feed_change", FeedChangeEvent.class).post(feedChange);
         // The view is notified last, after the toast and the "feed_change" broadcast.
-        presenter.feedPostView.onFeedPosted(fid);
+        presenter.feedPostView.onPublishSuccess(fid);
     }
 }

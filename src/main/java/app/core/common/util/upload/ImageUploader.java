@@ -1,10 +1,16 @@
 package app.core.common.util.upload;
 
+import android.graphics.Bitmap;
+
 import app.upload.UpyunBucket;
+import app.util2.AppConfig;
+import co.evterix.app.utils.image.ImageUtilsV2;
 
 import co.evterix.app.db.MyInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +24,7 @@ public class ImageUploader {
 
     private final String folder;
     private final List<String> filePaths = new ArrayList<>();
+    private int maxSize;
 
     public ImageUploader(String folder) {
         this.folder = folder.endsWith("/") ? folder : folder + "/";
@@ -25,6 +32,17 @@ public class ImageUploader {
 
     public void addFile(String filePath) {
         filePaths.add(filePath);
+    }
+
+    /** The one picture to upload, in place of those added before. */
+    public void setPath(String filePath) {
+        filePaths.clear();
+        filePaths.add(filePath);
+    }
+
+    /** Pictures wider than this (in pixels) are shrunk to it before they are sent; 0 sends them as they are. */
+    public void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
     }
 
     public Observable<String> upload() {
@@ -37,6 +55,25 @@ public class ImageUploader {
         String suffix = dot >= 0 ? name.substring(dot) : "";
         String saveKey = folder + UpyunBucket.datePath().substring(1) + "/android_u_"
                 + MyInfo.getMyUid() + "_" + System.currentTimeMillis() + suffix;
-        return UpyunBucket.getRunnerInstance().upload(new File(filePath), saveKey);
+        try {
+            return UpyunBucket.getRunnerInstance().upload(shrink(new File(filePath)), saveKey);
+        } catch (IOException e) {
+            return Observable.error(e);
+        }
+    }
+
+    private File shrink(File file) throws IOException {
+        if (maxSize <= 0) {
+            return file;
+        }
+        Bitmap bitmap = ImageUtilsV2.decodeFileToWidth(file, maxSize);
+        if (bitmap == null) {
+            return file;
+        }
+        File shrunk = new File(AppConfig.cacheDir(), "upload_" + file.getName());
+        try (FileOutputStream out = new FileOutputStream(shrunk)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return shrunk;
     }
 }

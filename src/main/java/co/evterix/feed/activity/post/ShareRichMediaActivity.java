@@ -36,17 +36,17 @@ import com.grouter.RouterField;
 
 import app.feed.post.FeedPostContract;
 import app.feed.post.FeedPostPresenter;
-import app.lib.ui.edit.EditTextUtils;
+import common.modules.base.tools.InputFilterUtils;
 import app.middleware.provider.LocationService;
 import app.middleware.provider.ProviderRegistry;
 import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
 import app.lib.base.util.UriUtils;
-import app.lib.base.ui.EmojiFilter;
+import common.modules.app.filter.EmojiInputFilter;
 import app.core.base.widget.dialog.ShareDialog2;
 import app.core.feed.draft.DraftManager;
 import lib.core.feed.event.PostDraftFeedEvent;
-import app.lib.feed.view.post.FeedPostView;
+import app.core.feed.ui.post.FeedPostView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class ShareRichMediaActivity extends AppCompactBaseActivity implements Fe
     }
 
     public boolean checkLoginState() {
-        if (!ProviderRegistry.getUser().checkAccount(this)) {
+        if (!ProviderRegistry.getUser().checkLogin(this)) {
             return false;
         }
         return true;
@@ -160,12 +160,12 @@ public class ShareRichMediaActivity extends AppCompactBaseActivity implements Fe
     @OnClick(R.id.ll_private)
     public void onPrivateSetting(View v) {
         // The current type is passed in, and the choice comes back through onVisibleTypeSelected.
-        shareScopeDialog.show(visibleType);
+        shareScopeDialog.showWithVisibleType(visibleType);
     }
 
     @OnClick({R.id.rl_topic, R.id.rl_topic_select})
     public void onTopicClick() {
-        ChooseFeedTopicActivityV2.startForResult(this, REQUEST_CODE_TOPIC);
+        startActivityForResult(new Intent(this, FeedSearchTopicActivity.class), REQUEST_CODE_TOPIC);
     }
 
     @OnClick(R.id.tv_delete_topic)
@@ -375,7 +375,7 @@ public class ShareRichMediaActivity extends AppCompactBaseActivity implements Fe
             tv_fixed.setVisibility(View.GONE);
         }
 
-        EditTextUtils.addFilter(edt_title, new EmojiFilter(this, "不能含有表情符号"));
+        InputFilterUtils.addFilter(edt_title, new EmojiInputFilter(this, "不能含有表情符号"));
     }
 
     @OnTextChanged(R.id.edt_title)
