@@ -8,6 +8,7 @@ import co.evterix.app.db.MyInfo;
 import co.evterix.app.utils.image.ImageUtilsV2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class ImageUploader {
         filePaths.add(filePath);
     }
 
-    /** Pictures wider than this (in pixels) are scaled down to it before upload. */
+    /** Pictures wider than this (in pixels) are shrunk to it before they are sent; 0 sends them as they are. */
     public void setMaxSize(int maxSize) {
         this.maxSize = maxSize;
     }
@@ -61,6 +62,10 @@ public class ImageUploader {
         String suffix = dot >= 0 ? name.substring(dot) : "";
         String saveKey = folder + UpyunBucket.datePath().substring(1) + "/android_u_"
                 + MyInfo.getMyUid() + "_" + System.currentTimeMillis() + suffix;
-        return UpyunBucket.getRunnerInstance().upload(new File(filePath), saveKey);
+        try {
+            return UpyunBucket.getRunnerInstance().upload(new File(filePath), saveKey);
+        } catch (IOException e) {
+            return Observable.error(e);
+        }
     }
 }
