@@ -2,20 +2,16 @@ package bet.presenter;
 
 import app.bet.callback.BetEventListener;
 import app.progress.ProgressToastView;
-import bet.store.BetMissionStore;
-import lib.modules.bet.presenter.BetPresenter;
 import lib.modules.bet.presenter.BetPresenterImpl;
 
 /**
  * Creating a bet class: a user who runs in no class now may create one. The class the user runs in
- * is asked of the server again when one is known.
+ * is asked of the server again when one is known. The sponsor screens use it for their bet requests.
  */
-public class BetCreateClassPresenter {
-    private final BetPresenter betPresenter;
-    private final BetMissionStore missionStore = new BetMissionStore();
+public class BetCreateClassPresenter extends BetPresenterImpl {
 
     public BetCreateClassPresenter(BetEventListener view, ProgressToastView progressView) {
-        this.betPresenter = new BetPresenterImpl(view, progressView);
+        super(view, progressView);
     }
 
     public boolean isQualified() {
@@ -24,6 +20,6 @@ public class BetCreateClassPresenter {
 
     /** Answers the view with onMyMission, or onRequestDone when the user runs in no class. */
     public void loadMyMission() {
-        betPresenter.checkMyMission();
+        checkMyMission();
     }
 }

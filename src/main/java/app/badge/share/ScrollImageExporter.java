@@ -8,7 +8,7 @@ import co.evterix.app.utils.image.ImageUtilsV2;
 
 import app.progress.ProgressToastView;
 import app.subscriber.ProgressSubscriber;
-import app.core.util.view.ViewBitmapUtils;
+import app.core.common.util.view.ViewBitmapUtils;
 import badge.ui.ActionCallback;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -41,7 +41,7 @@ public class ScrollImageExporter {
                 .map(new Function<ScrollView, Bitmap>() {
                     @Override
                     public Bitmap apply(ScrollView scrollView) {
-                        return ViewBitmapUtils.getScrollViewBitmap(scrollView);
+                        return ViewBitmapUtils.toBitmap(scrollView);
                     }
                 })
                 .observeOn(Schedulers.io())

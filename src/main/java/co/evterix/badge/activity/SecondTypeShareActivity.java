@@ -289,8 +289,8 @@ public class SecondTypeShareActivity extends AppCompactBaseActivity implements A
 
         // The local BadgeSecondType declared on the next line shadows the routed int, which is why
         // that line reads this.secondType.
-        List<BadgeV2> secondTypeBadges = BadgeUtils.sortBadgesForList(sharePresenter.getBadges(uid, secondType));
-        BadgeSecondType secondType = sharePresenter.getSecondType(uid, this.secondType);
+        List<BadgeV2> secondTypeBadges = BadgeUtils.sortBadgesForList(sharePresenter.getAcquiredBadgesBySecondType(uid, secondType));
+        BadgeSecondType secondType = sharePresenter.findSecondType(uid, this.secondType);
         tv_second_type_title.setText(secondType.getSecondTypeName());
         iv_second_type.setImageURL(secondType.getIconUrl());
         addBadgeRows(ll_second_type, secondTypeBadges);

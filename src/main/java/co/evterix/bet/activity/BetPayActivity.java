@@ -49,7 +49,7 @@ import app.dialog.builder.DialogBuilder;
 import app.dialog.builder.DialogHandle;
 import app.progress.DialogMessenger;
 import app.util2.PreferenceStore;
-import lib.modules.app.util.AmountFormatter;
+import app.util2.AmountFormatter;
 import app.misc.UserBetClassHolder;
 import lib.modules.bet.event.BetClassCreateEvent;
 import lib.modules.bet.event.BetClassUpdateEvent;
@@ -401,7 +401,7 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
                 myMission.setClassId(betClass.getClassId());
                 myMission.setStartRunTime(betClass.getStartRunTime());
                 // Stored locally with the server-assigned class id set in onClassJoined.
-                new BetMissionStore().saveMission(myMission);
+                new BetMissionStore().setMission(myMission);
 
                 // 记录加入状态
                 int classId = betClass.getClassId();

@@ -10,4 +10,22 @@ public interface BetPresenter {
      * none, onError when the request fails.
      */
     void checkMyMission();
+
+    /**
+     * Pays into a class (amounts in fen): onClassJoined with the order to pay, onError when the
+     * request fails.
+     */
+    void joinClass(int classId, int payAmount, int paymentType, String verifyCode);
+
+    /**
+     * Reloads the current mission into BetMissionStore, telling the screen (onMyMission) only when
+     * notifyView is set.
+     */
+    void refresh(boolean notifyView);
+
+    /** Orders a sponsorship of a class (amount in fen): onBetPayOrder with the order to pay. */
+    void createPayOrder(int classId, int sponsorAmount, int paymentType, String verifyCode);
+
+    /** The class's sponsors: onSponsors with the list. */
+    void loadSponsors(int classId);
 }

@@ -1,6 +1,11 @@
 package lib.modules.bet.presenter;
 
 import co.evterix.bet.bean.BetMyMission;
+import co.evterix.bet.bean.BetSponsor;
+import co.evterix.bet.bean.result.BetClassJoined;
+import co.evterix.bet.bean.result.BetPayOrder;
+
+import java.util.List;
 
 import app.api.misc.ApiFactory;
 import app.bet.callback.BetEventListener;
@@ -52,6 +57,77 @@ public class BetPresenterImpl extends RxPresenter implements BetPresenter {
                             missionStore.clearMission();
                             view.onRequestDone();
                         }
+                    }
+                });
+    }
+
+    @Override
+    public void joinClass(final int classId, int payAmount, int paymentType, String verifyCode) {
+        progressView.showProgress("", false);
+        betApi.payJoinClass(classId, payAmount, paymentType, verifyCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ToastSubscriber<BetClassJoined>(progressView) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.onError();
+                    }
+
+                    @Override
+                    public void onNext(BetClassJoined joined) {
+                        view.onClassJoined(classId, joined);
+                    }
+                });
+    }
+
+    @Override
+    public void refresh(final boolean notifyView) {
+        betApi.getMyMissions()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ToastSubscriber<BetMyMission>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (isNoDataError(e)) {
+                            missionStore.clearMission();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(BetMyMission mission) {
+                        if (mission != null && mission.getClassId() > 0) {
+                            missionStore.setMission(mission);
+                            if (notifyView && view != null) {
+                                view.onMyMission(mission);
+                            }
+                        } else {
+                            missionStore.clearMission();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void createPayOrder(final int classId, int sponsorAmount, int paymentType, String verifyCode) {
+        progressView.showProgress("", false);
+        betApi.paySponsor(classId, sponsorAmount, paymentType, verifyCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ToastSubscriber<BetPayOrder>(progressView) {
+                    @Override
+                    public void onNext(BetPayOrder order) {
+                        view.onBetPayOrder(classId, order);
+                    }
+                });
+    }
+
+    @Override
+    public void loadSponsors(int classId) {
+        betApi.getSponsors(classId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ToastSubscriber<List<BetSponsor>>(progressView) {
+                    @Override
+                    public void onNext(List<BetSponsor> sponsors) {
+                        view.onSponsors(sponsors);
                     }
                 });
     }

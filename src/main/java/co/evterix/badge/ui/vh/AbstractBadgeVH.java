@@ -57,7 +57,7 @@ public class AbstractBadgeVH extends RecyclerView.ViewHolder {
             ImageLoader.display(url, ivBadge);
         }
 
-        if (AppStateUtils.isGrayscaleEnabled() && !acquire) {//置灰
+        if (AppStateUtils.isDebugMode() && !acquire) {//置灰
             ivBadge.setAlpha(127);
         } else {
             ivBadge.setAlpha(255);

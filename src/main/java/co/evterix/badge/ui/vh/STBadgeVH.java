@@ -37,13 +37,13 @@ public class STBadgeVH extends AbstractBadgeVH {
      */
     public void bind(BadgeV2 badge) {
         this.badge = badge;
-        bindBadge(badge, ivBadge, tv_badges_number);
+        bindBadgeImage(badge, ivBadge, tv_badges_number);
     }
 
     @OnLongClick(R2.id.rl_badge_wall)
     public boolean onBadgeLongClickListener(View v) {
-        if (AppStateUtils.isEnabled()) {
-            showBadgeActions(this.badge);
+        if (AppStateUtils.isDebugMode()) {
+            showBadgeDetail(this.badge);
         }
         // Returning true consumes the long press even when no actions are shown, so no click
         // follows it.

@@ -35,13 +35,13 @@ import app.dialog.builder.DialogHandle;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.WalletService;
 import app.progress.DialogMessenger;
-import app.core.common.util.AmountUtils;
+import app.util2.AmountFormatter;
 import app.util2.PreferenceStore;
 import app.bet.callback.BetPayListener;
 import bet.presenter.BetCreateClassPresenter;
-import app.core.bet.presenter.BetPresenter;
-import app.core.bet.presenter.PayOrderQuery;
-import app.core.bet.presenter.PayOrderQueryImpl;
+import lib.modules.bet.presenter.BetOrderPresenter;
+import lib.modules.bet.presenter.BetOrderPresenterImpl;
+import lib.modules.bet.presenter.BetPresenter;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -69,7 +69,7 @@ public class BetSponsorPayActivity extends BetUserBaseActivity implements BetPay
     @RouterField("sponsor_amount")
     public int sponsorAmount;
 
-    public PayOrderQuery payPresenter;
+    public BetOrderPresenter payPresenter;
 
     public BetPresenter presenter;
 
@@ -168,7 +168,7 @@ public class BetSponsorPayActivity extends BetUserBaseActivity implements BetPay
      */
     private void queryPayOrder() {
         paying = true;
-        payPresenter.query(orderId);
+        payPresenter.checkPayResult(orderId);
     }
 
     public boolean paying;
@@ -186,7 +186,7 @@ public class BetSponsorPayActivity extends BetUserBaseActivity implements BetPay
 
         // This needs payLayout, so it must follow ButterKnife.bind.
         initPayView(sponsorAmount);
-        payPresenter = new PayOrderQueryImpl(this, new DialogMessenger(this));
+        payPresenter = new BetOrderPresenterImpl(this, new DialogMessenger(this));
 
         presenter = new BetCreateClassPresenter(this, new DialogMessenger(this));
         payManager = ProviderRegistry.getWallet();
@@ -272,7 +272,7 @@ public class BetSponsorPayActivity extends BetUserBaseActivity implements BetPay
         }
 
         int amount = getSponsorAmount();
-        tv_total_amount.setText(AmountUtils.formatAmount(amount));
+        tv_total_amount.setText(AmountFormatter.formatAmount(amount));
 
         // 支付界面不提现分享券组件
         layout_share_priradex.setVisibility(View.GONE);

@@ -6,12 +6,12 @@ import co.evterix.app.bean.WechatPayParams;
  * The answer to joining a class: the order to pay, as BetPayOrder.
  */
 public class BetClassJoined {
-    public String orderId;
+    public int orderId;
     public int paymentType;
     public WechatPayParams wechatPay;
     public String alipayOrderSign;
 
-    public String getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 

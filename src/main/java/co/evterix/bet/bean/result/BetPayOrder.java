@@ -6,12 +6,12 @@ import co.evterix.app.bean.WechatPayParams;
  * An order to pay: its id and, by paymentType, the WeChat or Alipay parameters.
  */
 public class BetPayOrder {
-    public String orderId;
+    public int orderId;
     public int paymentType;
     public WechatPayParams wechatPay;
     public String alipayOrderSign;
 
-    public String getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 
