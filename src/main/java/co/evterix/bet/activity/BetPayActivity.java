@@ -401,7 +401,7 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
                 myMission.setClassId(betClass.getClassId());
                 myMission.setStartRunTime(betClass.getStartRunTime());
                 // Stored locally with the server-assigned class id set in onClassJoined.
-                new BetMissionStore().saveMission(myMission);
+                new BetMissionStore().setMission(myMission);
 
                 // 记录加入状态
                 int classId = betClass.getClassId();
