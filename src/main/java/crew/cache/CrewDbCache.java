@@ -6,7 +6,7 @@ import co.evterix.crew.domain.CrewV2;
 
 import com.google.gson.Gson;
 
-import app.core.db.DbHelper;
+import app.db.DbHelper;
 import app.util2.ListUtils;
 import app.util2.PreferenceStore;
 

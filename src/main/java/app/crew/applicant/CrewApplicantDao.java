@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import co.evterix.crew.bean.crew.CrewApplicant;
 
-import app.core.db.DbHelper;
+import app.db.DbHelper;
 import app.util2.ListUtils;
 import app.util2.AppContext;
 import crew.notify.CrewNotifier;

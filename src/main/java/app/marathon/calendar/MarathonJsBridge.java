@@ -5,7 +5,7 @@ import co.evterix.app.bean.js.CalendarJsData;
 import co.evterix.app.bean.olmarathon.OLMarathonV2;
 
 import app.core.base.middleware.BaseProvider;
-import app.modules.core.provider.data.local.ClassCache;
+import base.core.app.olmarathon.local.cache.ClassCache;
 import app.middleware.provider.MarathonService;
 import app.progress.NoOpProgressView;
 import app.modules.marathon.presenter.CalendarSyncPresenter;

@@ -7,7 +7,7 @@ import co.evterix.app.api.PriradexResponse
  * T, so whatever runs these blocks must turn the response into T first.
  */
 class ResponseCallbacks<T> {
-    private var requestBlock: (suspend () -> PriradexResponse<T>)? = null
+    private var requestBlock: (suspend () -> PriradexResponse<T>?)? = null
     private var successBlock: ((T) -> Unit)? = null
     private var errorBlock: ((RequestError) -> Unit)? = null
 
@@ -21,7 +21,7 @@ class ResponseCallbacks<T> {
         return this
     }
 
-    fun onRequest(requestBlock: suspend () -> PriradexResponse<T>): ResponseCallbacks<T> {
+    fun onRequest(requestBlock: suspend () -> PriradexResponse<T>?): ResponseCallbacks<T> {
         this.requestBlock = requestBlock
         return this
     }
@@ -34,7 +34,9 @@ class ResponseCallbacks<T> {
         return errorBlock
     }
 
+    /** The request; a request that gives no response counts as a failed one. */
     fun getRequestBlock(): (suspend () -> PriradexResponse<T>)? {
-        return requestBlock
+        val block = requestBlock ?: return null
+        return { block() ?: PriradexResponse() }
     }
 }

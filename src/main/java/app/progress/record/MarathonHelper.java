@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import co.evterix.app.bean.olmarathon.OLMarathonV2;
 import co.evterix.app.ui.record.OnlineMarathonTipsDialog;
 
-import app.core.cache.ClassCache;
+import base.core.app.olmarathon.local.cache.ClassCache;
 import app.util2.PreferenceStore;
 
 import java.text.SimpleDateFormat;

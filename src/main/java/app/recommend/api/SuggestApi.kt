@@ -1,6 +1,6 @@
 package app.recommend.api
 
-import app.net.api.annotation.header.ImAuthHeader
+import app.net.api.ImAuthHeader
 import co.evterix.app.api.PriradexHost
 import co.evterix.app.api.PriradexResponse
 import co.evterix.user.bean.SuggestFollows

@@ -1,6 +1,6 @@
 package co.evterix.app.domain;
 
-import app.shared.core.db.DbHelper;
+import app.db.DbHelper;
 import app.cache.FeedIgnoreCache;
 
 import net.tsz.afinal.annotation.sqlite.Table;

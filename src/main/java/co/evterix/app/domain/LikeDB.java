@@ -2,7 +2,7 @@ package co.evterix.app.domain;
 
 import co.evterix.app.bean.Like;
 
-import app.shared.core.db.DbHelper;
+import app.db.DbHelper;
 
 import net.tsz.afinal.annotation.sqlite.Table;
 

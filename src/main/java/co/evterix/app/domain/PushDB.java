@@ -1,6 +1,6 @@
 package co.evterix.app.domain;
 
-import app.shared.core.db.DbHelper;
+import app.db.DbHelper;
 
 import net.tsz.afinal.annotation.sqlite.Table;
 import net.tsz.afinal.annotation.sqlite.Transient;

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 public class RxLiveData<T> extends MutableLiveData<T> {
     public final MutableLiveData<Throwable> error = new MutableLiveData<>();
     public final MutableLiveData<Throwable> errorLiveData = error;
+    public final MutableLiveData<Throwable> navStream = error;
 
     public MutableLiveData<Throwable> getError() {
         return error;

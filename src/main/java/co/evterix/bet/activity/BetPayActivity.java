@@ -49,7 +49,7 @@ import app.dialog.builder.DialogBuilder;
 import app.dialog.builder.DialogHandle;
 import app.progress.DialogMessenger;
 import app.util2.PreferenceStore;
-import lib.modules.app.util.AmountFormatter;
+import app.util2.AmountFormatter;
 import app.misc.UserBetClassHolder;
 import lib.modules.bet.event.BetClassCreateEvent;
 import lib.modules.bet.event.BetClassUpdateEvent;

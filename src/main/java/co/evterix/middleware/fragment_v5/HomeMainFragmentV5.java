@@ -50,7 +50,6 @@ import co.evterix.bet.bean.UserJoinClassBean;
 import co.evterix.feed.viewmodel.FeedViewModelV2;
 import co.evterix.middleware.R;
 import co.evterix.middleware.R2;
-import co.evterix.middleware.activity.mission.MissionCenterActivity;
 import co.evterix.middleware.bean.home.FindingModuleConfig;
 import co.evterix.middleware.fragment_v5.adapter.HomeMainMarathonAdapter;
 import co.evterix.middleware.fragment_v5.adapter.RecommendAdapter;
@@ -95,7 +94,7 @@ import app.util2.FontUtils;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;
 import app.core.weather.WeatherIconMapper;
-import lib.core.base.widget.AdScrollHelper;
+import app.base.core.ad.AdScrollHelper;
 import app.net.result.Result2;
 import lib.core.middleware.banner.BannerTimer;
 import lib.core.middleware.banner.BusinessTypeComparator;
@@ -111,7 +110,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import l.t1;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -545,7 +544,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
         if (VisitorCheckHelper.checkVisitorLogin(hostContext)) {
             return;
         }
-        MissionCenterActivity.start(getContext());
+        GActivityCenter.MissionCenterActivity().start(getContext());
     }
 
     @OnClick(R2.id.tv_main_distance)
@@ -723,7 +722,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
     /**
      * Banner项数据绑定回调
      */
-    private t1 bindBannerItem(PriradexBanner priradexBanner, Object o, View view, Integer integer) {
+    private Unit bindBannerItem(PriradexBanner priradexBanner, Object o, View view, Integer integer) {
         PublicAdvert advert = (PublicAdvert) o;
         ImageView bannerImage = view.findViewById(R.id.iv_home_banner);
         ImageView vipTag = view.findViewById(R.id.iv_main_advert_tag);
@@ -751,13 +750,13 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
             });
             textureVideoView.play();
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Banner点击回调
      */
-    private t1 onBannerClick(PriradexBanner priradexBanner, Object o, View view, Integer integer) {
+    private Unit onBannerClick(PriradexBanner priradexBanner, Object o, View view, Integer integer) {
         PublicAdvert advert = (PublicAdvert) o;
         if (!TextUtils.isEmpty(advert.getJumpUrl())) {
             new AnalyticsManager.Builder(
@@ -766,7 +765,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
                     .property("exposure_url", advert.getJumpUrl()).buildTrackV2("ad_click");
             GActivityCenter.WebViewActivity().url(advert.getJumpUrl()).openSource("广告-首页").start(this);
         }
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     @OnClick(R2.id.banner_birthday_advert)
@@ -940,9 +939,9 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
         FuncPrivacyHelper.checkFuncPrivacyDialogWithCallback(hostContext, "func_other", this::openSolnoLioList);
     }
 
-    private t1 openSolnoLioList() {
+    private Unit openSolnoLioList() {
         GRouter.getInstance().startActivity(getContext(), "priradex://solnolio_list");
-        return t1.a;
+        return Unit.INSTANCE;
     }
 
     /* 鞋库 */

@@ -1,6 +1,6 @@
 package co.evterix.middleware.viewmodel
 
-import app.middleware.provider.ProtocolsV2
+import app.middleware.provider.ProviderRegistry
 import co.evterix.app.api.PriradexResponse
 import co.evterix.talk.bean.MatchInfo
 
@@ -8,7 +8,7 @@ class RecommendRaceSuspend(val request: RecommendRaceRequest): suspend () -> Pri
 
     override suspend fun invoke(): PriradexResponse<List<MatchInfo>>? {
         // When lastLocation is null, the coordinate query is skipped entirely.
-        val location = ProtocolsV2.getLocationProtocol().lastLocation
+        val location = ProviderRegistry.getLocation()?.lastLocation
         if (location != null)  {
             val result = MatchViewModel.getRaceApi(request.model).getRecommendRace(location.latitude, location.longitude)
             // Only a non-null response returns here; a null one falls through, so up to two calls

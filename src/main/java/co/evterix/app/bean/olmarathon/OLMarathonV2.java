@@ -24,6 +24,7 @@ public class OLMarathonV2 implements Serializable {
     public int applyStatus;
     public Integer applyMeter;
     public String subjectName;
+    public String trackId;
     public String prizeIcon;
     public String jumpUrl;
     public String cardColor;

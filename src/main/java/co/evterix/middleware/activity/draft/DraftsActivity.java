@@ -45,7 +45,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.util2.ImageLoader;
 import app.util2.UrlParamsBuilder;
 import app.util2.AppConfig;
-import lib.base.feed.dao.FeedDraftDao;
+import app.core.feed.draft.DraftManager;
 import lib.core.feed.event.PostDraftFeedEvent;
 import lib.core.feed.event.PublicFeedEvent;
 import app.feed.manager.PostFeedManager;
@@ -255,7 +255,7 @@ public class DraftsActivity extends AppCompactBaseActivity {
 
     private DraftsAdapter adapter;
     private List<FeedDraft> drafts;
-    private FeedDraftDao draftManager;
+    private DraftManager draftManager;
 
     /**
      * A source of "post" makes the activity close itself once media has been picked.
@@ -271,8 +271,8 @@ public class DraftsActivity extends AppCompactBaseActivity {
      * empty result switches to the empty state.
      */
     private void initData() {
-        draftManager = new FeedDraftDao();
-        drafts = draftManager.queryAll();
+        draftManager = new DraftManager();
+        drafts = draftManager.getDrafts();
         if (drafts != null && drafts.size() > 0) {
             adapter.notifyDataSetChanged();
         } else {
@@ -309,7 +309,7 @@ public class DraftsActivity extends AppCompactBaseActivity {
         return $this.getContext();
     }
 
-    public static FeedDraftDao getDraftManager(DraftsActivity $this) {
+    public static DraftManager getDraftManager(DraftsActivity $this) {
         return $this.draftManager;
     }
 

@@ -22,7 +22,7 @@ import com.grouter.GRouter;
 import app.upload.ImageUrlUtils;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
-import common.app.base.util.AmountFormatter;
+import app.util2.AmountFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -300,7 +300,7 @@ public class SettingActivity extends AppCompactBaseActivity {
      */
     private void performLogout() {
         PreferenceStore.of("priceDialog").clear();
-        new PushRepository().clear();
+        new PushRepository().clearAll();
         LaunchHelper.logout(this);
     }
 

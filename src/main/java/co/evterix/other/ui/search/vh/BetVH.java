@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.upload.ImageUrlUtils;
 import app.util2.ResourceUtils;
 import app.util2.DistanceUtils;
-import app.core.common.util.YuanFormatter;
+import app.util2.AmountFormatter;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -113,7 +113,7 @@ public class BetVH  extends SearchBaseVH {
             tvClassInfo.setText((Days.daysBetween(startDate, endDate).getDays() + 1) + ResourceUtils.getString(R.string.bet_day)
                     + " · " + jb.optString("checkinTimes") + ResourceUtils.getString(R.string.bet_times) + " · "
                     + DistanceUtils.metersToKm(jb.optInt("dayRunMeter"))
-                    + ResourceUtils.getString(R.string.kilo) + " · " + YuanFormatter.format(jb.optInt("everyRunAmount"))
+                    + ResourceUtils.getString(R.string.kilo) + " · " + AmountFormatter.format(jb.optInt("everyRunAmount"))
                     + ResourceUtils.getString(R.string.bet_yuan) + "/" + ResourceUtils.getString(R.string.bet_times));
         } catch (JSONException e) {
             // If extraInfo is not valid JSON, tvClassInfo keeps its previous text.
