@@ -457,7 +457,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         // Each dimension is capped independently, e.g. a 1440x3040 screen records at 1080x1920.
         screenWidth = Math.min(displayMetrics.widthPixels, 1080);
         screenHeight = Math.min(displayMetrics.heightPixels, 1920);
-        screenRecorder.setConfig(screenWidth, screenHeight, displayMetrics.densityDpi);
+        screenRecorder.setScreenParams(screenWidth, screenHeight, displayMetrics.densityDpi);
         iv_replay_record.setVisibility(View.VISIBLE);
     }
 
@@ -545,8 +545,8 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
                             // The 100 ms delay gives the dialog time to leave the screen before
                             // playback and capture begin.
                             Observable.timer(100, TimeUnit.MILLISECONDS)
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe(aLong -> {
                                         if (screenRecorder == null) {
                                             return;
@@ -783,8 +783,8 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
             }
             paused = true;
             animateCamera(20, 20000, true, null);
-            Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+            Observable.timer(300, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(aLong1 -> {
                         paused = false;
                     });
@@ -1194,13 +1194,13 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
             PriradexExtention.checkShowStoragePermissionDialog(this, integer -> {
                 switch (integer) {
                     case 0:
-                        if (FuncPermissionHelper.isPermissionGranted("func_run")) {
+                        if (FuncPermissionHelper.isStorageGranted("func_run")) {
                             startRecord();
                         } else {
-                            FuncPermissionHelper.requestPermission(this, "func_run"
+                            FuncPermissionHelper.showFuncPermissionDialog(this, "func_run"
                                     , "_storage", granted -> {
                                         if (granted) {
-                                            FuncPermissionHelper.setPermissionGranted("func_run", true);
+                                            FuncPermissionHelper.setStorageGranted("func_run", true);
                                             startRecord();
                                         }
                                         return null;
@@ -1208,7 +1208,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
                         }
                         break;
                     case 1:
-                        FuncPermissionHelper.setPermissionGranted("func_run", true);
+                        FuncPermissionHelper.setStorageGranted("func_run", true);
                         startRecord();
                         break;
                     default:
@@ -1319,12 +1319,13 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
                 if (count == 0) {
                     count = 1;
                 }
+                List<double[]> path = new ArrayList<>(tracks);
                 for (int i = 0; i < count - 1; i++) {
-                    tracks.addAll(tracks);
+                    tracks.addAll(path);
                 }
                 float lastPercent = (runRecord.getMeter() - trackResult.getTrackLength() * count) / (float) trackResult.getTrackLength();
                 if (lastPercent > 0) {
-                    tracks.addAll(tracks.subList(0, (int) (tracks.size() * lastPercent)));
+                    tracks.addAll(path.subList(0, (int) (path.size() * lastPercent)));
                 }
                 track_route_view.setTrack(trackResult, tracks);
             }
