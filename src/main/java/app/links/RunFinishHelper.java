@@ -37,7 +37,7 @@ import app.runner.main.util2.QqOpenIdApi;
 import app.util2.ResourceUtils;
 import app.util2.SystemUtils;
 import plan.model.EmptyPlanMarker;
-import app.runner.shoe.data.dao.ShoeDao;
+import app.shoe.dao.UserShoeDao;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -84,8 +84,8 @@ public class RunFinishHelper implements MyInfoView {
         // The flag is cleared before the shoe lookup, so each shoe id is offered at most once,
         // even if the shoe is not found.
         PreferenceStore.getInstance().putBoolean("user_shoe_id_" + shoeId, false);
-        ShoeDao shoeManager = new ShoeDao();
-        final UserShoe shoe = shoeManager.findById(shoeId);
+        UserShoeDao shoeManager = new UserShoeDao();
+        final UserShoe shoe = shoeManager.getUserShoe(shoeId);
         if (shoe == null || shoe.getShoeId() <= 0) {
             return;
         }

@@ -8,7 +8,7 @@ import com.facebook.drawee.view.RoundedCornersTransform;
 public class RoundedCornersTransformation extends RoundedCornersTransform {
 
     public enum CornerType {
-        ALL, LEFT, RIGHT
+        ALL, LEFT, RIGHT, TOP
     }
 
     public RoundedCornersTransformation(int radius) {
@@ -19,6 +19,7 @@ public class RoundedCornersTransformation extends RoundedCornersTransform {
         super(null, radius);
         boolean left = cornerType != CornerType.RIGHT;
         boolean right = cornerType != CornerType.LEFT;
-        setNeedCorner(left, right, left, right);
+        boolean bottom = cornerType != CornerType.TOP;
+        setNeedCorner(left, right, left && bottom, right && bottom);
     }
 }

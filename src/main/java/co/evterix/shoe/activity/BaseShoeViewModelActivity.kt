@@ -16,7 +16,7 @@ abstract class BaseShoeViewModelActivity<VM: BaseViewModel>: BaseShoeActivity() 
     abstract fun getViewModelClass(): Class<VM>
 
     private fun observeErrors() {
-        viewModel.getError().observe(this, Observer {
+        viewModel.error.observe(this, Observer {
             showError(it)
         })
     }
@@ -38,6 +38,6 @@ abstract class BaseShoeViewModelActivity<VM: BaseViewModel>: BaseShoeActivity() 
     }
 
     open fun showError(exceptionInfo: RequestError?) {
-        showToast(exceptionInfo?.getErrorMessage())
+        showToast(exceptionInfo?.errorMessage)
     }
 }

@@ -43,7 +43,7 @@ import com.grouter.GRouter;
 import com.grouter.RouterActivity;
 
 import app.shoe.dao.ShoeBrandDao;
-import app.base.shoe.data.db.UserShoeDao;
+import app.shoe.dao.UserShoeDao;
 import app.shoe.presenter.ShoeEditPresenter;
 import app.shoe.presenter.ShoeEditPresenterImpl;
 import app.shoe.view.ShoeEditView;
@@ -56,7 +56,7 @@ import app.util2.UrlParamsBuilder;
 import app.util2.DistanceUtils;
 import app.util2.PreferenceStore;
 import g.b.b.x0.ninepatch.PhotoSelectBuilder;
-import app.base.core.util.image.ImageUploader;
+import app.core.common.util.upload.ImageUploader;
 import shoe.model.ShoeInfo;
 import app.rx.media.MediaItemSubscriber;
 
@@ -212,7 +212,7 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
         }).show();
     }
 
-    @OnClick(R2.id.tv_topbar_right)
+    @OnClick(R2.id.tv_topbar_complete)
     public void onCompleteClick(View view) {
         String value1 = tv_shoe_brand_value.getText().toString().trim();
         String value2 = edt_brand_value_input.getText().toString().trim();
@@ -284,11 +284,11 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
     }
 
     private void submitDistance(final UserShoe userShoe, int progress) {
-        shoeEditor.updateDistance(userShoe.userShoeId, progress);
+        shoeEditor.editMeter(userShoe.userShoeId, progress);
     }
 
     private void submitRemark(final UserShoe userShoe, String rename_text) {
-        shoeEditor.updateRemark(userShoe.userShoeId, rename_text);
+        shoeEditor.editRemark(userShoe.userShoeId, rename_text);
     }
 
     private void initView() {
@@ -402,11 +402,9 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
             return;
         }
         new PhotoSelectBuilder(this)
-                .showCamera(true)
-                .showVideo(false)
-                .compress(true)
-                .maxCount(1)
-                .request(getString(R.string.shoe_select_photo))
+                .setEnableVideo(false)
+                .setMaxCount(1)
+                .selectMedia(getString(R.string.shoe_select_photo))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MediaItemSubscriber() {
                     @Override
@@ -442,7 +440,7 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
         // The compressed copy is uploaded and reused as the local preview. The selected original
         // is not shown.
         String thumbPath = imageUploader.compress(mPath, 1080);
-        imageUploader.addPath(thumbPath);
+        imageUploader.addFile(thumbPath);
         imageUploader.upload().observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onError(Throwable e) {
@@ -475,7 +473,7 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
         if (isShow) {
             iv_shoe_brand_cover.setVisibility(View.VISIBLE);
             iv_shoe_img_delete.setVisibility(View.VISIBLE);
-            ll_shoe_increase_image.setBackgroundDrawable(new ColorDrawable(PriradexExtention.getThemeColor(this,
+            ll_shoe_increase_image.setBackgroundDrawable(new ColorDrawable(PriradexExtention.getAttrColor(this,
                     R.attr.BackgroundPrimary)));
             iv_shoe_brand_add.setVisibility(View.GONE);
             tv_shoe_brand_add.setVisibility(View.GONE);

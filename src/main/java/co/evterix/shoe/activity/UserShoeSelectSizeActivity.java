@@ -28,8 +28,8 @@ import com.grouter.RouterField;
 import com.zcw.togglebutton.ToggleButton;
 
 import app.shoe.state.SelectedShoeHolder;
-import app.shoe.data.ShoeDataManager;
-import app.shoe.data.UserShoeManager;
+import app.shoe.dao.ShoeDao;
+import app.shoe.dao.UserShoeDao;
 import app.shoe.presenter.UserShoeSizeContract;
 import app.shoe.presenter.UserShoeSizePresenter;
 import app.shoe.view.ShoeRecordView;
@@ -85,8 +85,8 @@ public class UserShoeSelectSizeActivity extends BaseShoeActivity implements Shoe
     @RouterField("shoeSizeType")
     public String shoeSizeType;
     private UserShoeSizeContract presenter;
-    private ShoeDataManager shoeDataManager;
-    private UserShoeManager userShoeManager;
+    private ShoeDao shoeDataManager;
+    private UserShoeDao userShoeManager;
     private TextColorNumberPicker typePicker;
     private TextColorNumberPicker sizePicker;
 
@@ -97,8 +97,8 @@ public class UserShoeSelectSizeActivity extends BaseShoeActivity implements Shoe
         setContentView(R.layout.activity_user_shoe_select_size);
         ButterKnife.bind(this);
         GRouter.inject(this);
-        shoeDataManager = new ShoeDataManager();
-        userShoeManager = new UserShoeManager();
+        shoeDataManager = new ShoeDao();
+        userShoeManager = new UserShoeDao();
 
         typePicker = (TextColorNumberPicker) findViewById(R.id.picker_select_train_mode);
         sizePicker = (TextColorNumberPicker) findViewById(R.id.picker_select_train_mode_value);

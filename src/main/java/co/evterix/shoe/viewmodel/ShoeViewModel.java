@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.api.misc.ApiFactory;
 import app.shoe.api.ShoeApi;
+import co.evterix.app.db.MyInfo;
 import co.evterix.app.viewmodel.RxLiveData;
 import co.evterix.app.viewmodel.RxViewModel;
 import co.evterix.shoe.bean.ShoeNews;
@@ -43,6 +44,16 @@ public class ShoeViewModel extends RxViewModel {
 
     public void loadShoeRankingList(int shoeTypeId, int pageIndex) {
         load(shoeApi.getRankingList(shoeTypeId, pageIndex, PAGE_SIZE), shoeRankingList);
+    }
+
+    /** A shoe the user named is reported to the shoe store: its brand, name, remark, words and photo. */
+    public void submitShoeInfo(String brandName, String shoeName, String remark, String content, String photoPath) {
+        shoeApi.addFeedback(brandName, shoeName, remark, content, photoPath, MyInfo.getInstance().getNick())
+                .subscribe(new RxObserver<String>() {
+                    @Override
+                    public void onNext(String answer) {
+                    }
+                });
     }
 
     private <T> void load(Observable<T> request, final RxLiveData<T> result) {

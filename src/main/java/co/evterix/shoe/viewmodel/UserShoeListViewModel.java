@@ -10,6 +10,7 @@ import app.core.LoginUserHolder;
 import app.shoe.api.ShoeApi;
 import app.shoe.api.UserShoeApi;
 import app.shoe.dao.StartingShoeTracker;
+import app.shoe.dao.UserShoeDao;
 import co.evterix.app.viewmodel.RxViewModel;
 import co.evterix.shoe.bean.ShoeStarting;
 import co.evterix.shoe.bean.UserShoe;
@@ -27,6 +28,7 @@ public class UserShoeListViewModel extends RxViewModel {
 
     public void loadUserShoes() {
         ApiFactory.create(UserShoeApi.class).getUserShoeList()
+                .doOnNext(new UserShoeDao()::saveUserShoes)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<List<UserShoe>>() {
                     @Override

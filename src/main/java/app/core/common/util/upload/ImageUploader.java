@@ -1,8 +1,13 @@
 package app.core.common.util.upload;
 
+import android.graphics.Bitmap;
+
+import app.core.common.util2.ninepatch.BitmapDecoder;
 import app.upload.UpyunBucket;
+import app.util2.AppConfig;
 
 import co.evterix.app.db.MyInfo;
+import co.evterix.app.utils.image.ImageUtilsV2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,6 +30,17 @@ public class ImageUploader {
 
     public void addFile(String filePath) {
         filePaths.add(filePath);
+    }
+
+    /** A JPEG copy no wider than maxWidth, in the cache folder; the picture itself when it can't be read or written. */
+    public String compress(String srcPath, int maxWidth) {
+        Bitmap bmp = new BitmapDecoder.ImageLoader().setMaxWidth(maxWidth).build().decodeFile(new File(srcPath));
+        if (bmp == null) {
+            return srcPath;
+        }
+        String saved = ImageUtilsV2.saveJpeg(bmp, AppConfig.getCacheDir() + "compress_" + System.currentTimeMillis(), 92);
+        bmp.recycle();
+        return saved != null ? saved : srcPath;
     }
 
     public Observable<String> upload() {

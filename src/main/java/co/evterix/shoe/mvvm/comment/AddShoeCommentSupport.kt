@@ -12,7 +12,7 @@ suspend fun ShoeCommentRepository.submitShoeComment(params: AddShoeCommentParams
         withContext(Dispatchers.IO) {
             // toBlocking().first() blocks the calling thread until the first result, so it runs on
             // the IO dispatcher.
-            userProtocol.addShoeComment(params.beautyScore, params.breathScore, commentImgs,
+            shoeCommentApi.addPlusComment(params.beautyScore, params.breathScore, commentImgs,
                 params.content, params.cushionScore, params.gripScore, params.lightScore,
                 params.score, params.shoeId, params.title, params.wearScore
             ).toBlocking().first()

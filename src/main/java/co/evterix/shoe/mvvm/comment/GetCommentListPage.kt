@@ -20,6 +20,6 @@ internal suspend fun ShoeCommentRepository.getCommentListPage(
         return infos
     }
     return supervisorScope {
-        loadCommentItems(infos)
+        mergeCommentInfos(infos)
     }
 }

@@ -12,28 +12,27 @@ import co.evterix.shoe.bean.ShoeCommentImgInfo
 import co.evterix.shoe.bean.ShoeCommentInfo
 import co.evterix.shoe.bean.ShoeDetail
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class ShoeCommentRepository : BaseRepository() {
 
-    private val shoeCommentApi: ShoeCommentApi by lazy {
-        shoeCommentApiFactory()
+    internal val shoeCommentApi: ShoeCommentApi by lazy {
+        ShoeCommentApiProvider()
     }
 
     private val userProtocol: UserService2 by lazy {
-        userProtocolFactory()
+        ShoeCommentRepositoryUserProtocol2()
     }
 
     private val imageUploader: ImageUploaderV2 by lazy {
-        imageUploaderFactory()
+        ShoeCommentImageUploader()
     }
 
     private val imageTextUtils: FeedImageConverter by lazy {
-        imageTextUtilsFactory()
+        ShoeCommentImageTextUtils()
     }
 
-    private var shoeDetail: ShoeDetail? = null
+    internal var shoeDetail: ShoeDetail? = null
 
     suspend fun getCommentList(
             keywordStatId: Int,
@@ -43,7 +42,7 @@ class ShoeCommentRepository : BaseRepository() {
             shoeId: Int
     ): List<ShoeCommentInfo> = withContext(Dispatchers.IO) {
         // toBlocking().first() blocks the calling thread, so it runs on the IO dispatcher.
-        shoeCommentApi.getCommentList(keywordStatId, pageNum, pageSize, queryRule, shoeId).toBlocking().first()
+        shoeCommentApi.getCommentList(keywordStatId, pageNum, pageSize, queryRule, shoeId).toBlocking().first().list
     }
 
     /**
@@ -57,7 +56,7 @@ class ShoeCommentRepository : BaseRepository() {
             shoeId: Int
     ): List<ShoeCommentInfo> = withContext(Dispatchers.IO) {
         val shoeCommentInfos = shoeCommentApi.getCommentList(keywordStatId, pageNum, pageSize, queryRule, shoeId)
-                .toBlocking().first()
+                .toBlocking().first().list
         // An empty page skips the user and shoe lookups and is returned as is.
         if (shoeCommentInfos.isNotEmpty()) {
             val users = getUserinfosByUids(shoeCommentInfos)
@@ -74,7 +73,7 @@ class ShoeCommentRepository : BaseRepository() {
         shoeCommentInfos
     }
 
-    private suspend fun getUserinfosByUids(
+    internal suspend fun getUserinfosByUids(
             shoeCommentInfos: List<ShoeCommentInfo>
     ): List<User> {
         return withContext(Dispatchers.IO) {
@@ -86,7 +85,7 @@ class ShoeCommentRepository : BaseRepository() {
     }
 
 
-    private suspend fun getShoeDetail(
+    internal suspend fun getShoeDetail(
             shoeCommentInfos: List<ShoeCommentInfo>
     ): List<ShoeDetail> {
         return withContext(Dispatchers.IO) {
@@ -107,7 +106,7 @@ class ShoeCommentRepository : BaseRepository() {
         }
     }
 
-    private suspend fun uploadImages(imgs: List<String>): List<ShoeCommentImgInfo> {
+    internal suspend fun uploadImages(imgs: List<String>): List<ShoeCommentImgInfo> {
         val imgUrls = imageUploader.uploadImagesAsync(imgs)
         val shoeCommentImgInfos = ArrayList<ShoeCommentImgInfo>(imgs.size)
         for (img in imgs) {
@@ -124,21 +123,12 @@ class ShoeCommentRepository : BaseRepository() {
     }
 
 
-    suspend fun addShoeComment(addShoeCommentParams: AddShoeCommentParams): String = coroutineScope {
-        // 先上传本地图片，再提交评论
-        val localImgs = addShoeCommentParams.localImgs
-        if (!localImgs.isNullOrEmpty()) {
-            // Uploading must finish first so that imgs holds the uploaded URLs when the comment is
-            // submitted. A null or empty list leaves imgs unchanged.
-            addShoeCommentParams.imgs = uploadImages(localImgs)
-        }
-        withContext(Dispatchers.IO) {
-            shoeCommentApi.addShoeComment(addShoeCommentParams).toBlocking().first()
-        }
-    }
+    /** Uploads the comment's local pictures first, then posts the comment with their addresses. */
+    suspend fun addShoeComment(addShoeCommentParams: AddShoeCommentParams): String =
+        submitShoeComment(addShoeCommentParams)
 
     suspend fun getShoeCommentInfoDetail(commentId: String): ShoeCommentInfo? = withContext(Dispatchers.IO) {
-        shoeCommentApi.getShoeCommentInfoDetail(commentId).toBlocking().first()
+        ShoeCommentInfoDetailLoader(this@ShoeCommentRepository, commentId)()
     }
 
     suspend fun likeShoeComment(

@@ -32,7 +32,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 import com.grouter.GRouter;
 
-import app.lib.shoe.data.local.ShoeManager;
+import app.shoe.dao.UserShoeDao;
 import app.rx.SimpleSubscriber;
 import app.upload.ImageUrlUtils;
 import app.progress.DialogMessenger;
@@ -105,7 +105,7 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
 
     private UserShoeApi recordProvider;
     private SolnoLioApi domainService;
-    private ShoeManager shoeManager;
+    private UserShoeDao shoeManager;
     public boolean domainHidden;
 
     public RecordDataShoeAndDomainView(Context context) {
@@ -126,7 +126,7 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
         llShoe.setVisibility(GONE);
         recordProvider = ApiFactory.create(UserShoeApi.class);
         domainService = ApiFactory.create(SolnoLioApi.class);
-        shoeManager = new ShoeManager();
+        shoeManager = new UserShoeDao();
     }
 
     @OnClick(R2.id.llShoe)
