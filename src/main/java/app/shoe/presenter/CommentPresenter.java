@@ -8,7 +8,7 @@ import app.progress.ProgressToastView;
 import app.shoe.api.ShoeCommentApi;
 import app.shoe.view.ShoeActionListener;
 
-import app.util2.IdUtil;
+import app.core.common.util.UuidUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -45,7 +45,7 @@ public class CommentPresenter extends RxPresenter implements CommentContract {
         progressToastView.showProgressResCancelable(R.string.poing, true);
         // The id is generated locally before the request. The view can then place the comment
         // under that id once the post succeeds.
-        final String comment_id = IdUtil.generateId();
+        final String comment_id = UuidUtils.createUuid();
         commentApi.comment(shoe_id, comment_id, content, score).observeOn(AndroidSchedulers.mainThread()).subscribe(new PostCommentSubscriber(this, shoe_id, comment_id, content, score));
     }
 
