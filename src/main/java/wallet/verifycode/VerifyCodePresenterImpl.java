@@ -63,7 +63,7 @@ public class VerifyCodePresenterImpl extends RxPresenter implements VerifyCodePr
         // TextUtils.isEmpty treats null and "" alike; either stops here with a prompt and sends no
         // request.
         if (TextUtils.isEmpty(phoneNum)) {
-            errorView.showError("请输入手机号码");
+            errorView.showPhoneError("请输入手机号码");
             return;
         }
         errorView.hideLoading();
@@ -78,14 +78,14 @@ public class VerifyCodePresenterImpl extends RxPresenter implements VerifyCodePr
         public SendCodeObserver() {
             // The flag is true only when no error view was set, which is the case where onError
             // below shows nothing itself.
-            super(progressView, (errorView == null));
+            super(VerifyCodePresenterImpl.this.progressView, (errorView == null));
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
             if (errorView != null) {
-                errorView.showError(e.getMessage());
+                errorView.showPhoneError(e.getMessage());
             }
         }
 

@@ -8,5 +8,5 @@ import app.progress.ProgressToastView;
 public interface CodeVerifyView extends ProgressToastView {
     void hideLoading();
 
-    void showVerifyError(String err);
+    void showPhoneError(String err);
 }

@@ -104,7 +104,7 @@ public class AppealedActivity extends AppCompactBaseActivity {
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImagePreviewUtils.preview((Activity) ImageItem.this.getContext(), path);
+                    ImagePreviewUtils.preview((Activity) v.getContext(), path);
                 }
             });
         }
@@ -168,7 +168,8 @@ public class AppealedActivity extends AppCompactBaseActivity {
      */
     private void openCustomerService(Void v) {
         new AnalyticsManager.Builder().buildTrack("跑步记录-客服链接");
-        ProviderRegistry.getRong().startCustomerService(this);
+        // RongService names the customer-service entry disconnectRong (RongImBridge opens Qiyu there)
+        ProviderRegistry.getRong().disconnectRong(this);
     }
 
     /**

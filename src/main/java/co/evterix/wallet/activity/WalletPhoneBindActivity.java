@@ -85,7 +85,7 @@ public class WalletPhoneBindActivity extends BaseWalletActivity implements Walle
     @Override
     public void finish() {
         super.finish();
-        ActivityUtils.afterFinish(this);
+        ActivityUtils.overrideExitTransition(this);
     }
 
     public class PhoneVerifyHolder extends VerifyCodeVH {
