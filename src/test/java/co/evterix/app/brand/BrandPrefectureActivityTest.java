@@ -23,8 +23,10 @@ import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.brand.ui.BrandListActivity;
 import co.evterix.app.brand.ui.BrandPrefectureActivity;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Brands: the brand area shows the brands of each type that has any; a type's section opens the
@@ -45,6 +47,22 @@ public class BrandPrefectureActivityTest {
         RuntimeEnvironment.getApplication();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
+        // The screen asks for the brands and for the user's memberships at once: answer each by its path.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/brand/checkIsMemberByUid")
+                        ? "{\"ret\":0,\"data\":[]}" : GROUPS);
+            }
+        });
+    }
+
+    private static void takeRequestTo(String path) throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            if (request != null && request.getPath().startsWith(path)) return;
+        }
+        throw new AssertionError("no request to " + path);
     }
 
     @AfterClass
@@ -61,10 +79,9 @@ public class BrandPrefectureActivityTest {
 
     @Test
     public void eachTypeWithBrandsIsShownAndOpensItsList() throws Exception {
-        server.enqueue(new MockResponse().setBody(GROUPS));
         BrandPrefectureActivity activity = Robolectric.buildActivity(BrandPrefectureActivity.class).setup().get();
 
-        assertEquals("/brand/getAllBrandInfo", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        takeRequestTo("/brand/getAllBrandInfo");
         idleUntil(() -> activity.layoutBrandSport.getVisibility() == View.VISIBLE);
         assertEquals("运动品牌", activity.tvTitle1.getText().toString());
         assertEquals(2, activity.rvBrandSport.getAdapter().getItemCount());
@@ -75,10 +92,8 @@ public class BrandPrefectureActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrandListActivity.class.getName(), opened.getComponent().getClassName());
 
-        server.enqueue(new MockResponse().setBody(GROUPS));
         BrandListActivity list = Robolectric.buildActivity(BrandListActivity.class, opened).setup().get();
         assertEquals("赛事", list.getTitle().toString());
-        server.takeRequest(5, TimeUnit.SECONDS);
         idleUntil(() -> list.recyclerView.getChildCount() == 1);
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals("City Race", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_brand_name)).getText().toString());

@@ -8,7 +8,6 @@ import co.evterix.app.db.MyInfo;
 import co.evterix.app.utils.image.ImageUtilsV2;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,10 +61,6 @@ public class ImageUploader {
         String suffix = dot >= 0 ? name.substring(dot) : "";
         String saveKey = folder + UpyunBucket.datePath().substring(1) + "/android_u_"
                 + MyInfo.getMyUid() + "_" + System.currentTimeMillis() + suffix;
-        try {
-            return UpyunBucket.getRunnerInstance().upload(new File(filePath), saveKey);
-        } catch (IOException e) {
-            return Observable.error(e);
-        }
+        return UpyunBucket.getRunnerInstance().upload(new File(filePath), saveKey);
     }
 }
