@@ -1,5 +1,7 @@
 package app.lib.crew.view.join;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import co.evterix.crew.bean.crew.joinSetting.CrewAutoJoinConfig;
 import co.evterix.crew.bean.crew.recordInfo.JoinApplyMember;
 
@@ -13,7 +15,7 @@ public interface CrewJoinView {
 
     void onPasswordUpdated();
 
-    void showProgressDialog();
+    MaterialDialog showProgressDialog();
 
     void showToast(String s);
 

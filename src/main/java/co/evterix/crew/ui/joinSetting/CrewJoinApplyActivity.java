@@ -195,7 +195,7 @@ public class CrewJoinApplyActivity extends AppCompactBaseActivity implements Cre
     }
 
     @Override
-    public void showProgressDialog() {
+    public MaterialDialog showProgressDialog() {
         // One dialog is built lazily and reused on later calls.
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(getContext())
@@ -203,6 +203,7 @@ public class CrewJoinApplyActivity extends AppCompactBaseActivity implements Cre
         } else {
             progressDialog.show();
         }
+        return progressDialog;
     }
 
     @Override

@@ -175,13 +175,14 @@ public class CrewPasswordSettingActivity extends AppCompactBaseActivity implemen
     }
 
     @Override
-    public void showProgressDialog() {
+    public MaterialDialog showProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(this)
                     .content("提交中...").progress(true, 0).cancelable(true).show();
         } else {
             progressDialog.show();
         }
+        return progressDialog;
     }
 
     @Override
