@@ -4,11 +4,13 @@ import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import java.io.Serializable;
+
 /**
  * A crew announcement (message board entry), kept locally with its read and deleted marks.
  * boardTime is in epoch seconds.
  */
-public class CrewAnnounceV2 extends BaseModel {
+public class CrewAnnounceV2 extends BaseModel implements Serializable {
 
     @PrimaryKey
     public long boardId;
