@@ -77,6 +77,11 @@ public class CityLocator {
         return lastLocation;
     }
 
+    /** The same last fix, under the name most callers give it. */
+    public static LocationInfo getCachedLocation() {
+        return lastLocation;
+    }
+
     /**
      * True before any fix, since lastLocationTime starts at 0. abs also counts a clock set
      * backwards. The limit is 5 minutes, or 300000 ms.

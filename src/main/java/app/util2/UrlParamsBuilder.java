@@ -39,6 +39,14 @@ public class UrlParamsBuilder {
         return put(key, new Gson().toJson(value));
     }
 
+    public UrlParamsBuilder addJson(String key, Object value) {
+        return putJson(key, value);
+    }
+
+    public UrlParamsBuilder addListParam(String key, Object value) {
+        return putJson(key, value);
+    }
+
     public String build() {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {

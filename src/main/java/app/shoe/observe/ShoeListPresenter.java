@@ -19,7 +19,7 @@ import app.middleware.provider.ShoeService;
 import app.util2.AppContext;
 
 import app.modules.shoe.data.dao.ShoeCountProvider;
-import app.modules.shoe.data.dao.StartingShoeTracker;
+import app.shoe.dao.StartingShoeTracker;
 
 import io.reactivex.ObservableEmitter;
 import rx.schedulers.Schedulers;

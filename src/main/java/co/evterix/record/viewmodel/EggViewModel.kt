@@ -1,6 +1,8 @@
 package co.evterix.record.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import co.evterix.base.coroutine.base.BaseViewModel
+import co.evterix.record.bean.ShareTreasureInfo
 import co.evterix.record.model.repository.RunEggRepository
 import co.evterix.record.model.repository.postAfterRun
 
@@ -13,6 +15,18 @@ class EggViewModel : BaseViewModel() {
     fun postAfterRun(lockInfo: String, postRunId: Long) {
         launchMain {
             repository.postAfterRun(lockInfo, postRunId)
+        }
+    }
+
+    /** The share card of the treasure that loadShareTreasureInfo asked for. */
+    val shareTreasureInfo = MutableLiveData<ShareTreasureInfo>()
+    val errorData = MutableLiveData<Throwable>()
+
+    fun loadShareTreasureInfo(id: Long, type: Int) {
+        launchMainPriradex<ShareTreasureInfo> {
+            it.onRequest { repository.getTreasureInfo(id, type) }
+            it.onSuccess { info -> shareTreasureInfo.value = info }
+            it.onError { e -> errorData.value = e.throwable ?: RuntimeException(e.errorMessage) }
         }
     }
 }

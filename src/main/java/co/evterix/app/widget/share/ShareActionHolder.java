@@ -114,14 +114,14 @@ public class ShareActionHolder {
     }
 
     /**
-     * Needs a non-null builder. With an action listener, the share runs only after prepare emits,
+     * Needs a non-null builder. With an action listener, the share runs only after observe emits,
      * and again for each emission. Entries that are not a ShareListener are skipped silently.
      */
     public void shareAt(final int index) {
         if (builder.getActionListener() != null) {
 
             builder.getActionListener()
-                    .prepare(builder)
+                    .observe(builder)
                     .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -266,13 +266,13 @@ public class ShareActionHolder {
     }
 
     /**
-     * With an action listener, platform is resolved again after prepare emits, so shares that
-     * prepare filled in on the builder take effect. Without one, the platform set by the click
+     * With an action listener, platform is resolved again after observe emits, so shares that
+     * observe filled in on the builder take effect. Without one, the platform set by the click
      * handler is used as is.
      */
     public void shareMedia(final SHARE_MEDIA media) {
         if (builder.getActionListener() != null) {
-            builder.getActionListener().prepare(builder).subscribe(new SimpleSubscriber() {
+            builder.getActionListener().observe(builder).subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     ShareDialogV2.Builder2 builder2 = builder;
@@ -328,14 +328,14 @@ public class ShareActionHolder {
     }
 
     /**
-     * Same prepare gating as shareAt. An unknown class makes platformFor return null, the
+     * Same observe gating as shareAt. An unknown class makes platformFor return null, the
      * instanceof test fails, and nothing is shared.
      */
     public void shareByType(final Class<? extends ShareListener> platformClass) {
         if (builder.getActionListener() != null) {
 
             builder.getActionListener()
-                    .prepare(builder)
+                    .observe(builder)
                     .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -434,7 +434,7 @@ public class ShareActionHolder {
         boolean canShare = ProviderRegistry.getUser().canShare(context);
         if (!canShare) return;
 
-        // This platform choice can be replaced inside shareMedia once prepare emits.
+        // This platform choice can be replaced inside shareMedia once observe emits.
         if(builder!= null){
             WeiboShare share;
             if (builder.getSinaShare() == null) {

@@ -5,6 +5,7 @@ import app.record.api.TreasureApi
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.api.await
 import co.evterix.base.coroutine.base.BaseRepository
+import co.evterix.record.bean.ShareTreasureInfo
 import co.evterix.record.bean.UnLockResult
 
 /**
@@ -20,4 +21,8 @@ class RunEggRepository : BaseRepository() {
      */
     suspend fun postAfterRunRequest(lockInfo: String, postRunId: Long): PriradexResponse<UnLockResult> =
         api.postAfterRun(lockInfo, postRunId).await()
+
+    /** A treasure's share card (title, text and picture), by its id and type. */
+    suspend fun getTreasureInfo(id: Long, type: Int): PriradexResponse<ShareTreasureInfo> =
+        api.getTreasureInfo(id, type).await()
 }
