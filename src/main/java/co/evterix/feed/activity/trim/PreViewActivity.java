@@ -26,7 +26,6 @@ import co.evterix.app.activity.base.AppCompactBaseActivity;
 import co.evterix.app.utils.image.ImageUtilsV2;
 import co.evterix.app.widget.MyMaterialDialog;
 import co.evterix.feed.R;
-import co.evterix.feed.R2;
 
 import com.afollestad.materialdialogs.Theme;
 import com.grouter.GRouter;
@@ -63,14 +62,14 @@ public class PreViewActivity extends AppCompactBaseActivity implements View.OnCl
     private static final int HIDE_CONTROLS_MESSAGE = 2;
     public static final String MAX_TRIM_SEC_KEY = "max_trim_sec";
     public static final String MIN_TRIM_SEC_KEY = "min_trim_sec";
-    @BindView(R2.id.textview_bottom_right) public TextView textview_bottom_right;
-    @BindView(R2.id.videoplayerview_preview) public VideoView videoplayerview_preview;
-    @BindView(R2.id.framelayout_video_btn_container) public FrameLayout framelayout_video_btn_container;//暂停/播放的真正容器
-    @BindView(R2.id.imageView_start_btn) public ImageView imageView_start_btn;
-    @BindView(R2.id.imageView_pause_btn) public ImageView imageView_pause_btn;
-    @BindView(R2.id.relativelayout_video_container) public RelativeLayout relativelayout_video_container;
-    @BindView(R2.id.relativelayout_bottom_container) public RelativeLayout relativelayout_bottom_container;
-    @BindView(R2.id.imageview_preview_cover) public ImageView coverImgView;
+    @BindView(R.id.textview_bottom_right) public TextView textview_bottom_right;
+    @BindView(R.id.videoplayerview_preview) public VideoView videoplayerview_preview;
+    @BindView(R.id.framelayout_video_btn_container) public FrameLayout framelayout_video_btn_container;//暂停/播放的真正容器
+    @BindView(R.id.imageView_start_btn) public ImageView imageView_start_btn;
+    @BindView(R.id.imageView_pause_btn) public ImageView imageView_pause_btn;
+    @BindView(R.id.relativelayout_video_container) public RelativeLayout relativelayout_video_container;
+    @BindView(R.id.relativelayout_bottom_container) public RelativeLayout relativelayout_bottom_container;
+    @BindView(R.id.imageview_preview_cover) public ImageView coverImgView;
 
 
     @RouterField(VIDEO_PATH_KEY) public String mVideoPath;
