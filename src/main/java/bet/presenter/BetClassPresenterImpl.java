@@ -54,7 +54,7 @@ public class BetClassPresenterImpl extends RxPresenter implements BetClassPresen
                         // detail. Errors go to NoDataErrorHandler instead of failing the whole
                         // detail load.
                         UserClassInfo info = betApi.getUserClassInfo(betClass.getClassId())
-                                .onErrorResumeNext(new NoDataErrorHandler())
+                                .onErrorResumeNext(new NoDataErrorHandler<>())
                                 .toBlocking()
                                 .first();
 
@@ -90,7 +90,7 @@ public class BetClassPresenterImpl extends RxPresenter implements BetClassPresen
                         if (result.betClass.getClassStatus() == 61 && result.classInfo != null
                                 && result.classInfo.isFullComplete()) {// 全部完成的用户获取证书
                             BetClassDiploma diploma = betApi.getClassDiploma(classId)
-                                    .onErrorResumeNext(new NoDataErrorHandler())
+                                    .onErrorResumeNext(new NoDataErrorHandler<>())
                                     .toBlocking()
                                     .first();
                             result.setDiploma(diploma);

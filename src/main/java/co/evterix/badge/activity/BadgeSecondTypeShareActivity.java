@@ -133,7 +133,7 @@ public class BadgeSecondTypeShareActivity extends AppCompactBaseActivity {
      * Logs the channel the user picked. Every caller logs only after the action has started.
      */
     public void onEvent(String node) {
-        AnalyticsManager.trackStayShare1("勋章墙", content_id, content_title, node, false, badgeTypeName, currentStyleName);
+        AnalyticsManager.trackStayShare("勋章墙", content_id, content_title, node, false, badgeTypeName, currentStyleName);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BadgeSecondTypeShareActivity extends AppCompactBaseActivity {
         if (!ProviderRegistry.getUser().isPrivacyAllowed(getContext())) {
             return;
         }
-        ImageUtilsV2.saveImageToAlbum(this, mImagePath);
+        ImageUtilsV2.saveImagePathToAlbum(this, mImagePath);
         onEvent("保存");
     }
 
@@ -217,7 +217,7 @@ public class BadgeSecondTypeShareActivity extends AppCompactBaseActivity {
      * success toast, and an error shows a failure toast.
      */
     public void shareWith(BaseShare shareComponent) {
-        shareComponent.shareAsync(this)
+        shareComponent.createObservable(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Integer>() {
                     @Override

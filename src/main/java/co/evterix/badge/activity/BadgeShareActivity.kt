@@ -16,7 +16,7 @@ import com.grouter.RouterActivity
 import com.grouter.RouterField
 import app.share.SaveImageShare
 import app.share.ShareContent
-import common.base.app.utils.view.DrawingCacheUtils
+import app.core.common.util.view.ViewBitmapUtils
 import rx.Observable
 import java.io.File
 
@@ -49,11 +49,11 @@ class BadgeShareActivity : AppCompactBaseActivity() {
 
     private fun initShareDialog() {
         val shareBuilder = ShareDialogV2.Builder2().setActionListener(
-                object : ShareDialogV2.Builder2.ShareSource<Any>() {
+                object : ShareDialogV2.Builder2.ShareSource<Any> {
                     override fun observe(shareBuilder: ShareDialogV2.Builder2): Observable<Any> {
                         // The image is captured from the bound view each time observe runs, so it
                         // shows whatever that view displays at that moment.
-                        val shareImageBitmap = DrawingCacheUtils.getDrawingCache(findViewById<View>(R.id.badge_share_view) as BadgeShareView)
+                        val shareImageBitmap = ViewBitmapUtils.toBitmap(findViewById<View>(R.id.badge_share_view) as BadgeShareView)
                         val saveImageFilePath = ImageUtilsV2.saveToTempDir(shareImageBitmap)
                         // Only the saved file path is used after this, so the bitmap is recycled
                         // straight away.
@@ -73,7 +73,7 @@ class BadgeShareActivity : AppCompactBaseActivity() {
 
         shareBuilder.contentType = "勋章"
         shareBuilder.contentTitle = badge.getTitle()
-        shareBuilder.isDefaultBackground = true
+        shareBuilder.setDefaultBackground(true)
         builder = shareBuilder
 
         // Nullable cast: if the layout has no shareView, the builder is still built but attached

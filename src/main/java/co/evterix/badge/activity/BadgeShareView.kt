@@ -10,10 +10,10 @@ import co.evterix.app.widget.StrokeTextView
 import co.evterix.badge.R
 import co.evterix.badge.bean.BadgeV2
 import com.facebook.drawee.view.SimpleDraweeView
-import common.base.app.AccountConfig
+import app.core.common.AccountConfig
 import app.upload.ImageUrlUtils
 import app.util2.ImageLoader
-import common.base.app.utils.DateUtils
+import app.util2.DateFormatter
 import app.badge.data.BadgeUtils
 
 /**
@@ -64,7 +64,7 @@ class BadgeShareView @JvmOverloads constructor(context: Context?, attrs: Attribu
         // createtime is in seconds; the 1000L multiplier gives a Long millisecond value, which
         // would overflow Int. If the badge is not acquired, the date part is left empty.
         val timeStr = if (badge.isAcquire)
-            DateUtils.getDateFormat("yyyy.MM.dd").format(
+            DateFormatter.getDateFormat("yyyy.MM.dd").format(
                     badge.createtime * 1000L
             )
         else ""

@@ -168,7 +168,7 @@ public class SecondTypeShareActivity extends AppCompactBaseActivity implements A
         iv_avatar_bg.setImageURI("file:///android_asset/" + assetsPath + "bg_avatar.png");
 
         String headerImageUrl = "file:///android_asset/" + assetsPath + "icon_head.png";
-        iv_header.setImageURL(headerImageUrl);
+        iv_header.setImageURI(headerImageUrl);
         iv_header.getLayoutParams().width = getScreenWidth();
         // The header fills the screen width at a 750:300 ratio. For example, 1080 px wide gives
         // 1080 / 750 * 300 = 432 px tall.
@@ -292,7 +292,7 @@ public class SecondTypeShareActivity extends AppCompactBaseActivity implements A
         List<BadgeV2> secondTypeBadges = BadgeUtils.sortBadgesForList(sharePresenter.getAcquiredBadgesBySecondType(uid, secondType));
         BadgeSecondType secondType = sharePresenter.findSecondType(uid, this.secondType);
         tv_second_type_title.setText(secondType.getSecondTypeName());
-        iv_second_type.setImageURL(secondType.getIconUrl());
+        iv_second_type.setImageURI(secondType.getIconUrl());
         addBadgeRows(ll_second_type, secondTypeBadges);
 
         loadUserInfo(uid);
@@ -314,7 +314,7 @@ public class SecondTypeShareActivity extends AppCompactBaseActivity implements A
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add("next").setIcon(PriradexExtention.getTintedDrawable(this, R.drawable.ico_badge_second_type_next)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add("next").setIcon(PriradexExtention.setDrawableColorFilter(this, R.drawable.ico_badge_second_type_next)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 

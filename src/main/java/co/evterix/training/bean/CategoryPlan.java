@@ -12,6 +12,10 @@ public class CategoryPlan {
     public int totalMileage;
     public int trainingType;
 
+    public int getPlanId() {
+        return planId;
+    }
+
     public String getPlanName() {
         return planName;
     }

@@ -114,7 +114,7 @@ public class SolnoLioRankAdapter extends RecyclerView.Adapter<SolnoLioRankAdapte
             holder.tvCheckInCount.setText(String.valueOf(solnoLioRank.getCheckinCount()));
             holder.tvCheckInCount.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(v -> {
-                new UserOnClickListener(solnoLioRank.getUid(), true).onClick(holder.itemView);
+                new UserOnClickListener(solnoLioRank.getUid()).onClick(holder.itemView);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }
