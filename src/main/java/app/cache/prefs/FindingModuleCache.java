@@ -5,7 +5,7 @@ import co.evterix.middleware.bean.home.FindingModuleConfig;
 import app.util2.AppContext;
 import app.util2.AssetReader;
 import app.util2.PreferenceStore;
-import app.core.base.util.gson.GsonParser;
+import app.util2.json.GsonParser;
 
 /**
  * Stores the finding module config in the global_config store, with a bundled asset as fallback.

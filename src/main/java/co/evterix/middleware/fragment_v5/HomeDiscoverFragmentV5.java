@@ -31,7 +31,7 @@ import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;
 import app.core.common.util.gson.GsonProvider;
 import co.evterix.base.privacy.FuncPrivacyHelper;
-import co.evterix.base.widget.GridSpaceItemDecoration;
+import co.evterix.app.widget.adapter.utils.GridItemDecoration;
 import co.evterix.bet.viewmodel.BetRunIndexViewModel;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 import co.evterix.challenge.bean.challenge.ChallengeListEntity;
@@ -43,7 +43,7 @@ import co.evterix.middleware.R;
 import co.evterix.middleware.R2;
 import co.evterix.middleware.bean.home.FindingModuleConfig;
 import co.evterix.middleware.bean.jiran.Course;
-import co.evterix.middleware.fragment_v5.adapter.HomeDiscoverBetrunAdapter;
+import co.evterix.middleware.fragment_v5.adapter.HomeDiscoverBetRunAdapter;
 import co.evterix.middleware.fragment_v5.adapter.HomeDiscoverBigListAdapter;
 import co.evterix.middleware.fragment_v5.adapter.HomeDiscoverChallengeAdapter;
 import co.evterix.middleware.fragment_v5.adapter.HomeDiscoverCourseAdapter;
@@ -131,7 +131,7 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
     public HomeDiscoverChallengeAdapter challengeAdapter;
     public HomeDiscoverRaceAdapter2 raceAdapter;
 
-    public HomeDiscoverBetrunAdapter betRunAdapter;
+    public HomeDiscoverBetRunAdapter betRunAdapter;
     public HomeDiscoverCourseAdapter courseAdapter;
 
     public boolean[] apiResultFlags = new boolean[4];
@@ -437,7 +437,7 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
         configManager = new FindingModuleCache();
 
         {
-            mBigListRecyclerView.addItemDecoration(new GridSpaceItemDecoration(ScreenUtils.dpToPx(16.0F)));
+            mBigListRecyclerView.addItemDecoration(new GridItemDecoration(ScreenUtils.dpToPx(16.0F)));
             // Two-column grid with 16dp spacing between cells.
             mBigListRecyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
             bigListAdapter = new HomeDiscoverBigListAdapter();
@@ -475,7 +475,7 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
 
         {
             mBetRunRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-            betRunAdapter = new HomeDiscoverBetrunAdapter();
+            betRunAdapter = new HomeDiscoverBetRunAdapter();
             mBetRunRecyclerView.setAdapter(betRunAdapter);
         }
 
