@@ -18,7 +18,7 @@ public class FindingModuleCache {
     public AssetReader assetReader;
 
     public FindingModuleCache() {
-        this(PreferenceStore.openNamed("global_config"));
+        this(PreferenceStore.getInstance("global_config"));
     }
 
     public FindingModuleCache(PreferenceStore sp) {
