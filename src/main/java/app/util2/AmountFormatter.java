@@ -3,21 +3,20 @@ package app.util2;
 import java.math.BigDecimal;
 
 /**
- * Money amounts, which the server gives in hundredths of a yuan (fen), as the yuan the screens show:
- * 500 is "5", 550 is "5.5" and 525 is "5.25".
+ * Money amounts, kept in fen (hundredths of a yuan), as yuan text: 1250 is "12.5", 1200 is "12".
  */
 public class AmountFormatter {
 
-    public static String format(int amount) {
-        return BigDecimal.valueOf(amount, 2).stripTrailingZeros().toPlainString();
+    public static String format(long fen) {
+        return BigDecimal.valueOf(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
     }
 
-    public static String formatAmount(int amount) {
-        return format(amount);
+    public static String formatAmount(long fen) {
+        return format(fen);
     }
 
-    /** The amount with the yuan sign, as a total is labelled: "¥5.25". */
-    public static String formatAmountLabel(int amount) {
-        return "¥" + format(amount);
+    /** With the yuan sign: 1250 is "¥12.5". */
+    public static String formatAmountLabel(long fen) {
+        return "¥" + format(fen);
     }
 }
