@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import co.evterix.app.db.MyInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ShareFromOutActivityTest {
 
+    @Before
     @After
     public void signOut() {
         MyInfo.getInstance().uid = 0;
