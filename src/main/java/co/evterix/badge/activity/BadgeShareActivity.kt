@@ -54,7 +54,7 @@ class BadgeShareActivity : AppCompactBaseActivity() {
                         // The image is captured from the bound view each time observe runs, so it
                         // shows whatever that view displays at that moment.
                         val shareImageBitmap = ViewBitmapUtils.toBitmap(findViewById<View>(R.id.badge_share_view) as BadgeShareView)
-                        val saveImageFilePath = ImageUtilsV2.saveToTempDir(shareImageBitmap)
+                        val saveImageFilePath = ImageUtilsV2.saveAsJpeg(shareImageBitmap)
                         // Only the saved file path is used after this, so the bitmap is recycled
                         // straight away.
                         ImageUtilsV2.recycleQuietly(shareImageBitmap)
