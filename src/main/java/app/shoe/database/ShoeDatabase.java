@@ -10,7 +10,7 @@ public class ShoeDatabase extends BaseDatabase {
 
 	public static class ShoeDatabaseName extends BaseDatabase.DatabaseNameProvider {
 		@Override
-		public String getName() {
+		public String getDatabaseName() {
 			return databaseName;
 		}
 	}

@@ -26,13 +26,13 @@ public class PostCommentSubscriber extends RxPresenter.ToastSubscriber<String> {
     public void onError(Throwable e) {
         // The dialog is cancelled only after the parent's error handling has run.
         super.onError(e);
-        progressDialog.cancel();
+        presenter.progressToastView.cancel();
     }
 
     @Override
     public void onNext(String s) {
         // The dialog is cancelled before the view is told to replace the comment.
-        progressDialog.cancel();
+        presenter.progressToastView.cancel();
         presenter.commentView.onReplace(shoe_id, comment_id, content, score);
     }
 }
