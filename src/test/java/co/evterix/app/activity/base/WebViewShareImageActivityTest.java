@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
 import okhttp3.mockwebserver.MockResponse;
-import com.bumptech.glide.Glide;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
@@ -42,7 +41,6 @@ public class WebViewShareImageActivityTest {
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
-        Glide.tearDown(); // another test's Glide, bound to its application, would load nothing here
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
