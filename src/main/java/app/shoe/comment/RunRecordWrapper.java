@@ -3,6 +3,7 @@ package app.shoe.comment;
 import android.text.TextUtils;
 
 import co.evterix.app.bean.KmNode;
+import co.evterix.app.bean.StepNode;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.app.domain.RunRecordExtras;
 
@@ -51,6 +52,36 @@ public class RunRecordWrapper {
             return false;
         }
         return true;
+    }
+
+    /** Whether the record has step samples with steps in them. */
+    public boolean hasStepData() {
+        return getTotalSteps() > 0;
+    }
+
+    /** Average cadence, steps a minute over the sampled time. */
+    public String getFreqAverage() {
+        List<StepNode> nodes = StepNode.fromJson(this.record.stepcontent);
+        int steps = getTotalSteps();
+        return nodes.isEmpty() || steps == 0 ? "--" : String.valueOf(steps * 60 / (nodes.size() * 5));
+    }
+
+    /** Average stride, meters a step over the sampled steps. */
+    public String getStrideAverage() {
+        int steps = getTotalSteps();
+        int meters = 0;
+        for (StepNode node : StepNode.fromJson(this.record.stepcontent)) {
+            meters += node.distance5;
+        }
+        return steps == 0 ? "--" : String.format(java.util.Locale.US, "%.2f", meters / (float) steps);
+    }
+
+    private int getTotalSteps() {
+        int steps = 0;
+        for (StepNode node : StepNode.fromJson(this.record.stepcontent)) {
+            steps += node.step5;
+        }
+        return steps;
     }
 
     public float getTotalAscent() {

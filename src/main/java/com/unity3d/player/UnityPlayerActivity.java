@@ -66,7 +66,7 @@ import com.unity3d.player.bean.MediaItem;
 import com.unity3d.player.bean.NodeDB;
 import com.unity3d.player.bean.PeriodNode;
 import com.unity3d.player.bean.PlayPoint;
-import com.unity3d.player.bean.StepNode;
+import co.evterix.app.bean.StepNode;
 import com.unity3d.player.bean.TrackResult;
 import com.unity3d.player.dialog.MusicBottomDialog;
 import com.unity3d.player.dialog.PlaySpeedSelectDialog;

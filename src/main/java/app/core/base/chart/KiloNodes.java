@@ -3,11 +3,14 @@ package app.core.base.chart;
 import java.util.ArrayList;
 import java.util.List;
 
+import co.evterix.app.bean.StepNode;
+import co.evterix.app.domain.RunRecord;
 import co.evterix.app.widget.ChartBaseView;
 
 /**
- * Y-axis labels for a chart of values (metres of elevation): five evenly spaced whole-number
- * labels from the lowest to the highest value, rounded outwards to a step of 1, 2 or 5 x 10^n.
+ * The axes and values of a run's charts. Y-axis labels for a chart of values (metres of elevation):
+ * five evenly spaced whole-number labels from the lowest to the highest value, rounded outwards to
+ * a step of 1, 2 or 5 x 10^n.
  */
 public class KiloNodes {
     private static final int LABEL_COUNT = 5;
@@ -32,5 +35,67 @@ public class KiloNodes {
             labels.add(new ChartBaseView.AxisLabel(value, String.valueOf(value)));
         }
         return labels;
+    }
+
+    public static List<ChartBaseView.AxisLabel> buildElevationLabels(float[] heights) {
+        return computeLabels(heights);
+    }
+
+    /** Labels from 0 up to the highest heart rate, in the same rounded steps. */
+    public static List<ChartBaseView.AxisLabel> buildHeartLabels(float[] rates) {
+        float[] withZero = new float[rates.length + 1];
+        System.arraycopy(rates, 0, withZero, 1, rates.length);
+        return computeLabels(withZero);
+    }
+
+    /** Minute labels of the time axis: 0 and four more evenly spaced whole minutes to the end. */
+    public static List<ChartBaseView.AxisLabel> buildTimeLabels(int second) {
+        int minutes = second / 60;
+        List<ChartBaseView.AxisLabel> labels = new ArrayList<>();
+        for (int i = 0; i < LABEL_COUNT; i++) {
+            int value = minutes * i / (LABEL_COUNT - 1);
+            if (i == 0 || value > labels.get(labels.size() - 1).value) {
+                labels.add(new ChartBaseView.AxisLabel(value, String.valueOf(value)));
+            }
+        }
+        return labels;
+    }
+
+    /** Steps per minute of each 5-second sample. */
+    public static float[] extractFrequencies(List<StepNode> nodes) {
+        float[] values = new float[nodes.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = nodes.get(i).step5 * 12f;
+        }
+        return values;
+    }
+
+    /** Meters a step of each sample of the record's steps; not a number where no step was taken. */
+    public static float[] extractStrides(RunRecord record) {
+        List<StepNode> nodes = StepNode.fromJson(record.stepcontent);
+        float[] strides = new float[nodes.size()];
+        for (int i = 0; i < strides.length; i++) {
+            StepNode node = nodes.get(i);
+            strides[i] = node.step5 == 0 ? Float.NaN : node.distance5 / (float) node.step5;
+        }
+        return strides;
+    }
+
+    public static boolean hasWarning(float[] strides) {
+        for (float stride : strides) {
+            if (Float.isNaN(stride) || Float.isInfinite(stride)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The strides with each sample that is not a number as 0. */
+    public static float[] convertStrides(float[] strides) {
+        float[] converted = new float[strides.length];
+        for (int i = 0; i < strides.length; i++) {
+            converted[i] = Float.isNaN(strides[i]) || Float.isInfinite(strides[i]) ? 0 : strides[i];
+        }
+        return converted;
     }
 }

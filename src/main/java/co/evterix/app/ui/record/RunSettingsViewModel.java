@@ -16,7 +16,7 @@ import common.core.app.voice.VoiceRepository;
 import running.service.RunRecordFacade;
 import app.util2.ResourceUtils;
 import app.util2.PreferenceStore;
-import common.core.running.audio.VoiceController;
+import app.core2.VoicePlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class RunSettingsViewModel extends ViewModel {
         boolean enabled = !this.isVoiceEnabled();
         this.getRecordManager().getSettings().setVoiceEnable(enabled);
         if (!enabled) {
-            VoiceController.getInstance(AppBootstrap.getContext()).stop();
+            VoicePlayer.getInstance(AppBootstrap.getContext(), null).stop();
         }
 
         RunRecordFacade.getInstance().saveState();

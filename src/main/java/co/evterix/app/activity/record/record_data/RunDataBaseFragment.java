@@ -105,6 +105,11 @@ public abstract class RunDataBaseFragment extends BaseFragment {
         });
     }
 
+    /** The part of the page that is shown and captured. */
+    public View getContentLayout() {
+        return rootView;
+    }
+
     public Bitmap captureBitmap() {
         if (rootView != null) {
             rootView.setDrawingCacheEnabled(true);

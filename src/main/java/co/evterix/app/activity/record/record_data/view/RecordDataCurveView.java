@@ -22,7 +22,7 @@ import co.evterix.app.widget.RunCurveChartView;
 
 import com.alibaba.fastjson.JSON;
 
-import app.base.core.chart.KiloNodes;
+import app.core.base.chart.KiloNodes;
 import app.util2.FontUtils;
 import app.util2.DecimalFormatter;
 import app.util2.RangeSmoother;
