@@ -197,7 +197,7 @@ public class RunSettingsViewModel extends ViewModel {
     }
 
     public void setVoiceFrequency(int meter) {
-        RunRecordFacade.getInstance().setVoiceFrequencyMeter(meter);
+        RunRecordFacade.getInstance().setVoiceFrequencyMeter2(meter);
         RunRecordFacade.getInstance().saveState();
     }
 
