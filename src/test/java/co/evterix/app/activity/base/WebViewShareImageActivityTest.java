@@ -71,9 +71,8 @@ public class WebViewShareImageActivityTest {
         assertEquals("/treasure/getTreasureInfo?id=42&type=3", request.getPath());
         waitFor(activity::isFinishing);
         Intent share = shadowOf(app).getNextStartedActivity();
-        String shareUrl = share.getData() != null ? share.getData().toString() : share.getStringExtra("url");
-        assertTrue(shareUrl, shareUrl.startsWith("priradex://share_images?"));
-        Uri shareUri = Uri.parse(shareUrl);
+        Uri shareUri = share.getData();
+        assertEquals("share_images", shareUri.getLastPathSegment());
         assertEquals("彩蛋卡片", shareUri.getQueryParameter("analytics_event"));
         assertEquals("Gold box", shareUri.getQueryParameter("content_title"));
         String imagePath = activity.imagePath;
