@@ -28,10 +28,10 @@ public class CrewStateRepository extends AbstractApiClient {
      * Any failure, including JSON that fails to parse, goes to onError, so onComplete only follows
      * a successful onNext.
      */
-    private void fetchMyCrewInfo(final ObservableEmitter<JSONObject> emitter) throws Exception{
+    private void fetchMyCrewInfo(final ObservableEmitter<JSONObject> emitter) {
         try {
             RequestParams params = new RequestParams();
-            String jsonObjectString = request(LoginUserHolder.getInstance(), buildUrl("structure/getMyCrewInfo"), params);
+            String jsonObjectString = fetchRemoteText(LoginUserHolder.getInstance(), buildUrl("structure/getMyCrewInfo"), params);
             JSONObject json = new JSONObject(jsonObjectString);
             emitter.onNext(json);
             emitter.onComplete();
@@ -131,7 +131,7 @@ public class CrewStateRepository extends AbstractApiClient {
     }
 
     @Override
-    public String getReleaseBaseUrl() {
+    public String getBaseUrl() {
         return "https://crew-muilt.api.example/";
     }
 }

@@ -7,14 +7,16 @@ import io.reactivex.ObservableOnSubscribe;
  * Each subscription is forwarded to the repository, which drives the emitter, so every subscriber
  * triggers a new call.
  */
-public final class ObservableSubscribeAdapter implements ObservableOnSubscribe<String> {
+public abstract class ObservableSubscribeAdapter<T> implements ObservableOnSubscribe<T> {
     public final CrewStateRepository source;
 
     public ObservableSubscribeAdapter(CrewStateRepository source) {
         this.source = source;
     }
 
-    @Override public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String> observableEmitter) throws Exception {
-        source.emitCrewState(observableEmitter);
+    public abstract void emitWithParser(ObservableEmitter<T> emitter);
+
+    @Override public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<T> observableEmitter) throws Exception {
+        emitWithParser(observableEmitter);
     }
 }

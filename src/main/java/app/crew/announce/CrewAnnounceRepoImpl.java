@@ -12,7 +12,7 @@ import com.raizlabs.android.dbflow.sql.language.Where;
 
 import app.core.LoginUserHolder;
 import crew.cache.CrewStateCache;
-import crew.helper.CrewStateHelper;
+import app.core.crew.manager.CrewStateHelper;
 
 import java.util.List;
 

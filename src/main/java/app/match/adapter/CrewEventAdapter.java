@@ -44,7 +44,7 @@ public class CrewEventAdapter extends BaseListAdapter<CrewEventV3> {
             // Cover is loaded only when a URL exists, with the resize and format parameters
             // appended to it.
             String imageUrl = ImageUrlUtils.appendThumbVersion(data.coverImg, "!/fw/300" + "/compress/true/rotate/auto/format/webp/quality/90");
-            sdvImg.setImageURL(imageUrl);
+            sdvImg.setImageURI(imageUrl);
         }
         tvTitle.setText(data.title);
         tvCrewName.setText(data.sponsorName);

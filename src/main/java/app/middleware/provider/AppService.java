@@ -29,4 +29,7 @@ public interface AppService {
     UnionIdUploadSetting getCrewUi();
 
     void saveRunRecord(RunRecord runRecord);
+
+    /** A feed was liked or replied to (a push said so): the feed lists load again. */
+    void notifyFeedChanged();
 }

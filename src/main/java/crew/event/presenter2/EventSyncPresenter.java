@@ -11,7 +11,7 @@ import app.rx.SimpleSubscriber;
 
 import crew.api.CrewEventListApi2;
 import crew.cache.event.CrewEventDao;
-import crew.state.CrewStateHelper;
+import app.core.crew.manager.CrewStateHelper;
 import crew.view.EventSyncView;
 
 import rx.android.schedulers.AndroidSchedulers;

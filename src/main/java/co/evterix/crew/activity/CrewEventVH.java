@@ -65,7 +65,7 @@ public class CrewEventVH extends RecyclerView.ViewHolder {
         coverView.setImageDrawable(null);
         if (!TextUtils.isEmpty(event.cover_img)) {
             String params = "!/compress/true/rotate/auto/format/webp/quality/90";
-            coverView.setImageURL(ImageUrlUtils.appendThumbVersion(event.cover_img, params));
+            coverView.setImageURI(ImageUrlUtils.appendThumbVersion(event.cover_img, params));
         }
         titleView.setText(event.title);
 

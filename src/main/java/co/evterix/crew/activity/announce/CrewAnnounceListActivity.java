@@ -39,7 +39,7 @@ import app.crew.announce.CrewAnnounceRepoImpl;
 import co.evterix.crew.data.local.cache.source.CrewRepository;
 import app.crew.meta.CrewAnnounceHolder;
 import co.evterix.crew.helper.CrewMemberRepository;
-import co.evterix.crew.helper.CrewStateHelper;
+import app.core.crew.manager.CrewStateHelper;
 import co.evterix.crew.presenter.crew.announce.CrewAnnouncePresenter;
 import co.evterix.crew.presenter.crew.announce.CrewAnnouncePresenterImpl;
 import co.evterix.crew.ui.crew.announce.CrewAnnounceListView;

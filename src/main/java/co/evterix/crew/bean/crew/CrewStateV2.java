@@ -45,4 +45,16 @@ public class CrewStateV2 {
     public boolean isNodeManager() {
         return hasCrew() && adminLevel > 0;
     }
+
+    public CrewState toCrewStateV1() {
+        CrewState state = new CrewState();
+        state.ret = ret;
+        state.crewid = crewid;
+        state.role = role;
+        state.jointime = jointime;
+        state.totalmember = totalmember;
+        state.lasttime = lasttime;
+        state.clubid = clubid;
+        return state;
+    }
 }

@@ -59,7 +59,7 @@ public class CrewAdvertVh extends ListRecyclerViewAdapter.BaseViewHolder {
                 TextView adTag = view.findViewById(R.id.tv_event_ad);
                 PublicAdvert advert = (PublicAdvert) model;
                 // Every call of loadBanner logs an impression for that page.
-                iv_cover.setImageURL(advert.getImgUrl());
+                iv_cover.setImageURI(advert.getImgUrl());
                 //事件-广告展示
                 AnalyticsProperty.AD_IMPRESSIONS property = new AnalyticsProperty.AD_IMPRESSIONS(String.valueOf(advert.getAdId()),
                         "banner", advert.getAdTitle(), i + 1, "跑团-banner");

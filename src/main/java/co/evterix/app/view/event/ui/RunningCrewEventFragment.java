@@ -237,7 +237,7 @@ public class RunningCrewEventFragment extends BaseListFragment<CityCrewEvent> {
 
             CityCrewEvent crewEventApi = (CityCrewEvent) getItem(position);
             if (!TextUtils.isEmpty(crewEventApi.cover_img)) {
-                ivCover.setImageURL(ImageUrlUtils.appendThumbVersion(crewEventApi.cover_img, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+                ivCover.setImageURI(ImageUrlUtils.appendThumbVersion(crewEventApi.cover_img, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
             }
 
             String title = crewEventApi.title;

@@ -73,8 +73,16 @@ public class CrewAnnounceV2 extends BaseModel implements Serializable {
         this.hasRead = hasRead;
     }
 
+    public int getIsDeleted() {
+        return isDeleted;
+    }
+
     public void setIsDeleted(int isDeleted) {
         this.isDeleted = isDeleted;
+    }
+
+    public boolean isViewList() {
+        return isViewList;
     }
 
     public void setViewList(boolean viewList) {

@@ -10,6 +10,7 @@ public final class CrewAnnounceV2_Table {
     public static final Property<Integer> crewId = new Property<>(CrewAnnounceV2.class, "crewId");
     public static final Property<Integer> publishNodeId = new Property<>(CrewAnnounceV2.class, "publishNodeId");
     public static final Property<Integer> boardTime = new Property<>(CrewAnnounceV2.class, "boardTime");
+    public static final Property<Integer> hasRead = new Property<>(CrewAnnounceV2.class, "hasRead");
     public static final Property<Integer> isDeleted = new Property<>(CrewAnnounceV2.class, "isDeleted");
     public static final Property<Boolean> isViewList = new Property<>(CrewAnnounceV2.class, "isViewList");
 }

@@ -40,7 +40,7 @@ import app.modules.crew.presenter.crew.contribution.ContributionPresenter;
 import app.modules.crew.presenter.crew.detail.CrewDetailPresenter;
 import crew.cache.CrewDbCache;
 import crew.cache.CrewStateCache;
-import app.modules.crew.utils.CrewStateHelper;
+import app.core.crew.manager.CrewStateHelper;
 import app.modules.crew.view.crew.contribution.ContributionView;
 import app.modules.crew.view.crew.detail.CrewPageView;
 
