@@ -83,9 +83,9 @@ public class CrewEventPresenter extends BasePresenter<CrewEventView> implements 
     public void loadEventDetail(final String eventId) {
         // Reads the local database only. When no event is stored, the stream completes without
         // onNext, so showEvent is not called.
-        Observable.create(new ObservableOnSubscribe() {
+        Observable.create(new ObservableOnSubscribe<CrewEventV2>() {
             @Override
-            public void subscribe(ObservableEmitter e) {
+            public void subscribe(ObservableEmitter<CrewEventV2> e) {
                 CrewEventV2 crewEvent = eventDao.getEvent(eventId);
 
                 if (crewEvent == null) {
@@ -106,9 +106,9 @@ public class CrewEventPresenter extends BasePresenter<CrewEventView> implements 
     public void loadCrewDetail(final int crewId) {
         // Same local-only pattern as the event detail: a crew missing from the cache ends the
         // stream with no showCrew call.
-        Observable.create(new ObservableOnSubscribe() {
+        Observable.create(new ObservableOnSubscribe<CrewV2>() {
             @Override
-            public void subscribe(ObservableEmitter e) {
+            public void subscribe(ObservableEmitter<CrewV2> e) {
                 CrewV2 crew = new CrewDbCache().getCrewById(crewId);
                 if (crew == null) {
                     e.onComplete();
