@@ -16,6 +16,12 @@ public class FindingModule {
     private String usName;
     private String zhrDesc;
     private String usDesc;
+    private int orderById;
+
+    /** Its place in the lists: the higher, the earlier. */
+    public int getOrderById() {
+        return orderById;
+    }
 
     public String getCode() {
         return code;

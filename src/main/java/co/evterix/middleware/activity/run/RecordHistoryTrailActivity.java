@@ -306,7 +306,7 @@ public class RecordHistoryTrailActivity extends AppCompactBaseActivity {
 
         // When this returns true, the method stops without opening the camera, so the user has to
         // pick the record again.
-        boolean b = SystemUtils.requestPermissionIfNeeded(this, "android.permission.CAMERA", null);
+        boolean b = SystemUtils.requestPermission(this, "android.permission.CAMERA", null);
         if (b) {
             return;
         }
