@@ -1,5 +1,9 @@
 package co.evterix.app.domain;
 
+import co.evterix.app.bean.UserExtraV2;
+
+import com.google.gson.Gson;
+
 /**
  * The rest of a user's profile (home region, totals, header image), one row a user
  * (UserExtraDao).
@@ -34,5 +38,11 @@ public class UserExtra {
 
     public void setHeaderurl(String headerurl) {
         this.headerurl = headerurl;
+    }
+
+    /** The same totals as the user provider hands them on: the fields of both names are copied. */
+    public UserExtraV2 toExtraV2() {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(this), UserExtraV2.class);
     }
 }

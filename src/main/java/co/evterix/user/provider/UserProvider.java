@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken;
 import com.grouter.GRouter;
 
 import app.core.LoginUserHolder;
-import app.core.base.bean.BindResult;
+import app.base.core.resource.Resource;
 import app.misc.BindAction;
 import app.presenter.user.UserDetailPresenter;
 import app.core.base.middleware.BaseProvider;
@@ -51,7 +51,7 @@ import app.middleware.provider.UserService2;
 import app.run.status.ShareMenu;
 import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
-import app.core.base.ui.user.UserDetailAdapter;
+import app.user.listener.UserDetailAdapter;
 import app.util2.ActivityUtils;
 import app.util2.AppContext;
 import app.util2.ResourceUtils;
@@ -176,7 +176,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
 
     @Override
     public Observable<List<UserDetailV2>> observeUserDetails(List<Integer> uids) {
-        return runnerService.fetchUserDetails(uids)
+        return runnerService.getUserDetails(uids)
                 .doOnNext(new UserRepository.UserDetailSaver(userInfoService, extraService))
                 .map(new Func1<List<UserDetail>, List<UserDetailV2>>() {
                     @Override
@@ -190,8 +190,8 @@ public class UserProvider extends BaseProvider implements UserService2 {
         });
     }
 
-    private Observable loadRunners(List list) {
-        return runnerService.fetchUserInfos(list);
+    private Observable<List<UserInfo>> loadRunners(List<Integer> list) {
+        return runnerService.getUserInfos(list);
     }
 
 
@@ -243,7 +243,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
 
     @Override
     public void loadUsers(List<Integer> uids) {
-        userInfoService.fetchUsers(uids);
+        userInfoService.loadUsers(uids);
     }
 
     @Override
@@ -253,8 +253,8 @@ public class UserProvider extends BaseProvider implements UserService2 {
     }
 
     @Override
-    public User findUserByNick(String nick) {
-        UserInfo info = userInfoService.findByNick(nick);
+    public User findUserByName(String nick) {
+        UserInfo info = userInfoService.findCachedUserByNick(nick);
         // Returns null when no user has this nick.
         if (info != null) {
             return info.toUser();
@@ -303,7 +303,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
         RxLiveData<IMyInfo> liveData = new RxLiveData<>();
         new MyInfoPresenter(new MyInfoView() {
             @Override
-            public void onMyInfoLoaded(IMyInfo myInfo) {
+            public void showMyInfo(IMyInfo myInfo) {
                 liveData.postValue(myInfo);
             }
         }).loadMyInfo(LoginUserHolder.getInstance().getUid());
@@ -314,7 +314,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
     public Observable<String> observeUserNames(List<Integer> uids) {
         // Emits the runners as one fastjson string. Both the subscription and the mapping stay on
         // io threads.
-        return runnerService.fetchRunners(uids).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Func1<List<Runner>, String>() {
+        return runnerService.getRunners(uids).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Func1<List<Runner>, String>() {
             @Override
             public String call(List<Runner> runners) {
                 return JSON.toJSONString(runners);
@@ -334,9 +334,9 @@ public class UserProvider extends BaseProvider implements UserService2 {
         UserRepository runnerService = new UserRepository();
         return Observable.from(list)
                 .subscribeOn(Schedulers.io())
-                .flatMap(uidList -> runnerService.fetchUserInfos(uidList))
+                .flatMap(uidList -> runnerService.getUserInfos(uidList))
                 .map(userInfos -> {
-                    new UserInfoDao().insertUsers(userInfos);
+                    new UserInfoDao().saveUsers(userInfos);
                     return UserListHelper.toUsers(userInfos);
                 })
                 .flatMap(userList -> {
@@ -350,7 +350,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
         MutableLiveData<List<User>> liveUser = new MutableLiveData<>();
         // Results are stored with updateUsers before reaching the main thread. The LiveData stays
         // empty if the fetch fails.
-        runnerService.fetchUserInfos(uids).doOnNext(list -> saveUserInfos(list))
+        runnerService.getUserInfos(uids).doOnNext(list -> saveUserInfos(list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<UserInfo>>() {
                     @Override
@@ -376,17 +376,17 @@ public class UserProvider extends BaseProvider implements UserService2 {
     }
 
     private void saveUserInfos(List<UserInfo> userInfos) {
-        userInfoService.updateUsers(userInfos);
+        userInfoService.saveUsers(userInfos);
     }
 
     @Override
     public void cacheUsers(List<User> userList) {
         List<UserInfo> infos = UserListHelper.toUserInfos(userList);
-        userInfoService.insertUsers(infos);
+        userInfoService.saveUsers(infos);
     }
 
     @Override
-    public void saveUsers(List<User> users) {
+    public void updateUsers(List<User> users) {
         UserListHelper.save(UserListHelper.toUserInfos(users));
     }
 
@@ -489,7 +489,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
     }
 
     @Override
-    public RxLiveData<BindResult> bindWechat(Context context) {
+    public RxLiveData<Resource> observeUserInfo(Context context) {
         BindWechetViewModel viewModel = new BindWechetViewModel();
         viewModel.bind(context);
         return viewModel.getBindResult();
@@ -523,7 +523,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
                 liveData.postValue(newDetail);
             }
         });
-        presenter.loadUserDetail(uid);
+        presenter.removeFromList(uid);
         return liveData;
     }
 
@@ -537,7 +537,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
                 liveData.postValue(newDetail);
             }
         });
-        presenter.searchUserDetail(keyword);
+        presenter.showToast(keyword);
         return liveData;
     }
 

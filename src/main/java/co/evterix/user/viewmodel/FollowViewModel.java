@@ -1,9 +1,10 @@
 package co.evterix.user.viewmodel;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MutableLiveData;
 
 import co.evterix.app.bean.follow.FollowTotal;
+import co.evterix.app.bean.follow.UserFollowStatus;
+import co.evterix.app.viewmodel.RxLiveData;
 import co.evterix.app.viewmodel.RxViewModel;
 import co.evterix.user.api.FollowApi;
 
@@ -13,6 +14,8 @@ import app.api.misc.ApiFactory;
 import app.progress.ProgressToastView;
 import follow.model.UserFollowState;
 
+import java.util.List;
+
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -21,8 +24,13 @@ import rx.android.schedulers.AndroidSchedulers;
  * (UserFollowState, with the list row's position when one is given); -1 is not following.
  */
 public class FollowViewModel extends RxViewModel {
-    public final MutableLiveData<Integer> followStatusData = new MutableLiveData<>();
-    public final MutableLiveData<FollowTotal> followTotalData = new MutableLiveData<>();
+    public final RxLiveData<Integer> followStatusData = new RxLiveData<>();
+    public final RxLiveData<FollowTotal> followTotalData = new RxLiveData<>();
+    /** The names UserProvider reads: the loaded status, the status after a follow or unfollow, the totals. */
+    public final RxLiveData<Integer> followStatus = followStatusData;
+    public final RxLiveData<Integer> followResult = followStatusData;
+    public final RxLiveData<FollowTotal> followTotal = followTotalData;
+    public final RxLiveData<List<UserFollowStatus>> followStatuses = new RxLiveData<>();
     private final FollowApi followApi = ApiFactory.create(FollowApi.class);
 
     public RxViewModel init(LifecycleOwner owner, ProgressToastView progressToast) {
@@ -34,6 +42,16 @@ public class FollowViewModel extends RxViewModel {
             @Override
             public void onNext(Integer status) {
                 followStatusData.setValue(status);
+            }
+        });
+    }
+
+    public void loadFollowStatuses(List<Integer> uids) {
+        String toUids = uids.toString().replace("[", "").replace("]", "").replace(" ", "");
+        followApi.getFollowStatuses(toUids).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver<List<UserFollowStatus>>() {
+            @Override
+            public void onNext(List<UserFollowStatus> statuses) {
+                followStatuses.setValue(statuses);
             }
         });
     }

@@ -133,6 +133,74 @@ public class BasicIOSListDialog extends BaseDialog {
 
     }
 
+    /**
+     * The builder the screens chain: the same settings, each answering a Builder2, and show3() to
+     * build and show the dialog.
+     */
+    public static class Builder2 extends Builder {
+        public Builder2(Context context) {
+            super(context);
+        }
+
+        @Override
+        public Builder2 title(String titleTo) {
+            super.title(titleTo);
+            return this;
+        }
+
+        @Override
+        public Builder2 message(String messageText) {
+            super.message(messageText);
+            return this;
+        }
+
+        @Override
+        public Builder2 messageRes(@StringRes int messageRes) {
+            super.messageRes(messageRes);
+            return this;
+        }
+
+        @Override
+        public Builder2 gravity(int gravity) {
+            super.gravity(gravity);
+            return this;
+        }
+
+        @Override
+        public Builder2 itemsArray(@NonNull String... items) {
+            super.itemsArray(items);
+            return this;
+        }
+
+        @Override
+        public Builder2 itemCallback(ItemClickListener listCallback) {
+            super.itemCallback(listCallback);
+            return this;
+        }
+
+        @Override
+        public Builder2 confirmText(String confirmText) {
+            super.confirmText(confirmText);
+            return this;
+        }
+
+        @Override
+        public Builder2 confirmTextRes(@StringRes int confirmTextRes) {
+            super.confirmTextRes(confirmTextRes);
+            return this;
+        }
+
+        @Override
+        public Builder2 deleteCallback(ActionListener deleteCallback) {
+            super.deleteCallback(deleteCallback);
+            return this;
+        }
+
+        public BasicIOSListDialog show3() {
+            return show();
+        }
+    }
+
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 

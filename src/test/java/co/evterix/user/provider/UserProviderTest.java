@@ -1,0 +1,95 @@
+package co.evterix.user.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.grouter.GRouter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.middleware.provider.ProviderRegistry;
+import app.middleware.provider.UserService2;
+import app.misc.BindAction;
+import app.user.cache.RealNameCache;
+import app.util2.ServerConfig;
+import co.evterix.feed.activity.post.PostFeedActivityV2;
+import co.evterix.feed.service.PostFeedService;
+import co.evterix.map.provider.LocationProvider;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The user module as InitProtocolProvider registers it (the program's start does not run that
+ * provider yet), answering the login check of the post screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProviderTest {
+    private final MockWebServer server = new MockWebServer();
+    private Application app;
+
+    @Before
+    public void registerTheModules() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        ProviderRegistry.register(new LocationProvider());
+        ProviderRegistry.register(new UserProvider());
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private PostFeedActivityV2 openPostScreen() {
+        GRouter.getInstance().startActivity(app, "priradex://feed_post_v2?text=hello");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(PostFeedActivityV2.class, intent).setup().get();
+    }
+
+    /** Without a bound phone, a tap on post opens the bind dialog and sends nothing; once the bind is confirmed, the same tap starts the post. */
+    @Test
+    public void thePostWaitsForABoundPhone() {
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_UNVERIFIED);
+        PostFeedActivityV2 screen = openPostScreen();
+
+        screen.tv_post.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        ProviderRegistry.getUser().getUserUi().onRealNameVerified(true);
+        screen.tv_post.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PostFeedService.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** An unbind (BindAction 2) clears the stored binding, so the next check asks again. */
+    @Test
+    public void anUnbindMakesTheCheckAskAgain() {
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_VERIFIED);
+        PostFeedActivityV2 screen = openPostScreen();
+        UserService2 users = ProviderRegistry.getUser();
+        assertTrue(users.checkLogin(screen));
+
+        EventBus.getDefault().post(new BindAction(screen, BindAction.BIND_TYPE_1, BindAction.ACTION_2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(users.checkLogin(screen));
+    }
+}
