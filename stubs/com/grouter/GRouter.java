@@ -84,6 +84,10 @@ public class GRouter {
         start(activityBuilder(Uri.parse(url)), context, null, -1);
     }
 
+    public void startActivity(Fragment fragment, String url) {
+        start(activityBuilder(Uri.parse(url)), fragment.getContext(), fragment, -1);
+    }
+
     public void startActivityForResult(Activity activity, String url, int requestCode) {
         start(activityBuilder(Uri.parse(url)), activity, null, requestCode);
     }

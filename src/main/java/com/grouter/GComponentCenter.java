@@ -1,6 +1,7 @@
 package com.grouter;
 
 import app.cache.RunRecordDao;
+import app.core.common.middleware.provider.DeviceBindProvider;
 import app.common.service.record.EggServiceProtocol;
 import running.service.MatchLiveServiceImpl;
 
@@ -21,6 +22,10 @@ public class GComponentCenter {
 
     public static MatchLiveServiceImpl MatchLiveServiceImpl() {
         return (MatchLiveServiceImpl) create("running.service.MatchLiveServiceImpl");
+    }
+
+    public static DeviceBindProvider DeviceBindProvider() {
+        return (DeviceBindProvider) create("co.evterix.app.watch.ui.BindViewModel");
     }
 
     private static Object create(String className) {

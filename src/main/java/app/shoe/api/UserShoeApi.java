@@ -82,6 +82,11 @@ public interface UserShoeApi {
 	 */
 	@ImAuthHeader
 	@FormUrlEncoded
+	@POST("user-shoe-comeback")
+	Observable<String> comebackUserShoe(@Field("user_shoe_id") int shoeId);
+
+	@ImAuthHeader
+	@FormUrlEncoded
 	@POST("user-shoe-delete")
 	Observable<String> deleteUserShoe(@Field("user_shoe_id") int shoeId);
 

@@ -35,6 +35,13 @@ public class RxViewModel extends ViewModel {
         return attach(owner, progressToast);
     }
 
+    /**
+     * The same as attach, under a third name some screens call.
+     */
+    public RxViewModel init(LifecycleOwner owner, ProgressToastView progressToast) {
+        return attach(owner, progressToast);
+    }
+
     public void clearSubscriptions() {
         subscriptions.clear();
     }

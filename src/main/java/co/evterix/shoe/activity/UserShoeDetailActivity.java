@@ -97,7 +97,7 @@ public class UserShoeDetailActivity extends BaseShoeActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(R.string.share)
-                .setIcon(PriradexExtention.getTintedDrawable(this, R.drawable.ico_common_share_white))
+                .setIcon(PriradexExtention.setDrawableColorFilter(this, R.drawable.ico_common_share_white))
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }

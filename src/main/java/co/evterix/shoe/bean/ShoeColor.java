@@ -2,5 +2,6 @@ package co.evterix.shoe.bean;
 
 import java.io.Serializable;
 
-public class ShoeColor implements Serializable {
+/** One colour a shoe comes in, as the shoe's colour list gives it. */
+public class ShoeColor extends Shoe.ShoeColorsBean implements Serializable {
 }

@@ -77,7 +77,7 @@ import app.upload.ImageUrlUtils;
 import app.rx.SimpleSubscriber;
 import app.util2.ImageLoader;
 import app.util2.TimeFormatter;
-import app.core.common.util.ImagePreviewer;
+import app.core.lib.util2.ImagePreviewUtils;
 import app.util2.ResourceUtils;
 import java.text.DecimalFormat;
 import app.util2.UrlParamsBuilder;
@@ -732,7 +732,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
     @OnClick(R.id.iv_shoe_add)
     public void onShoeAddImageClick(View view) {
         photoUri = Uri.parse("file://" + getActivity().getCacheDir() + File.separator + System.currentTimeMillis());
-        photoPicker.pick(getActivity(), getString(R.string.shoe_uploading), PICK_IMAGE_REQUEST, "func_equipment");
+        photoPicker.showPicker(getActivity(), getString(R.string.shoe_uploading), PICK_IMAGE_REQUEST, "func_equipment");
     }
 
     /**
@@ -759,7 +759,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
             );
         } else {
             photoUri = Uri.parse("file://" + getActivity().getCacheDir() + File.separator + System.currentTimeMillis());
-            photoPicker.pick(getActivity(), getString(R.string.shoe_uploading), PICK_IMAGE_REQUEST, "func_equipment");
+            photoPicker.showPicker(getActivity(), getString(R.string.shoe_uploading), PICK_IMAGE_REQUEST, "func_equipment");
         }
     }
 
@@ -818,7 +818,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
             return;
         }
         if (TextUtils.isEmpty(userShoe.getCoverImg())) return;
-        ImagePreviewer.show((Activity) this.getContext(), userShoe.getCoverImg());
+        ImagePreviewUtils.preview((Activity) this.getContext(), userShoe.getCoverImg());
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
             // A null intent is taken to mean a camera capture, so the picker's camera URI is used.
             // Otherwise only the first selected item is used.
             if (data == null) {
-                data2 = photoPicker.getCameraUri();
+                data2 = photoPicker.getCaptureUri();
             } else {
                 List<Uri> mSelected = Matisse.obtainResult(data);
                 if (mSelected != null && mSelected.size() > 0 && mSelected.get(0) != null) {

@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.api.misc.ApiFactory;
 import app.shoe.api.ShoeApi;
+import app.shoe.api.UserShoeApi;
 import co.evterix.app.db.MyInfo;
 import co.evterix.app.viewmodel.RxLiveData;
 import co.evterix.app.viewmodel.RxViewModel;
@@ -36,7 +37,14 @@ public class ShoeViewModel extends RxViewModel {
         }
     };
 
+    /** The answer to a retired shoe put back in use. */
+    public final RxLiveData<String> comebackResult = new RxLiveData<>();
+
     private final ShoeApi shoeApi = ApiFactory.create(ShoeApi.class);
+
+    public void comebackShoe(int userShoeId) {
+        load(ApiFactory.create(UserShoeApi.class).comebackUserShoe(userShoeId), comebackResult);
+    }
 
     public void loadShoeRankingTags() {
         load(shoeApi.getShoeRankingHotTags(), shoeRankingTags);

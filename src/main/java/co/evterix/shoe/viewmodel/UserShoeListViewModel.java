@@ -24,7 +24,37 @@ public class UserShoeListViewModel extends RxViewModel {
     public final MutableLiveData<Resource<List<UserShoe>>> userShoes = new MutableLiveData<>();
     public final MutableLiveData<List<ShoeStarting>> startingShoes = new MutableLiveData<>();
 
+    /** The shoe as saved by editUserShoe. */
+    public final MutableLiveData<Resource<UserShoe>> editResult = new MutableLiveData<>();
+    /** Shoes to take over from worn ones: a JSON object keyed by the worn shoe's id. */
+    public final MutableLiveData<String> recommendJson = new MutableLiveData<>();
+
     private final StartingShoeTracker startingShoeTracker = new StartingShoeTracker();
+
+    /** Saves the user's shoe with a new cover (and so as one of the user's own). */
+    public void editUserShoe(int userShoeId, String coverImg, String remark, String shoeColorId, String shoeGender,
+                             String shoeSize, String shoeSizeType, String shoeName) {
+        ApiFactory.create(UserShoeApi.class)
+                .updateUserShoe(userShoeId, coverImg, remark, shoeColorId, shoeGender, shoeSize, shoeSizeType, shoeName, 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<UserShoe>(messenger) {
+                    @Override
+                    public void onNext(UserShoe shoe) {
+                        editResult.setValue(Resource.success(shoe));
+                    }
+                });
+    }
+
+    public void loadRecommend(String shoeIds) {
+        ApiFactory.create(UserShoeApi.class).getRecommendShoes(shoeIds)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<String>() {
+                    @Override
+                    public void onNext(String json) {
+                        recommendJson.setValue(json);
+                    }
+                });
+    }
 
     public void loadUserShoes() {
         ApiFactory.create(UserShoeApi.class).getUserShoeList()

@@ -1,5 +1,7 @@
 package co.evterix.app.watch.ui;
 
+import app.core.common.middleware.provider.DeviceBindProvider;
+import com.grouter.RouterComponent;
 import androidx.lifecycle.ViewModel;
 
 import co.evterix.app.api.PriradexHost;
@@ -23,7 +25,8 @@ import rx.schedulers.Schedulers;
  * The user's platform bindings. The last model fetched from the server is held for every instance,
  * so a new instance answers at once from it; an unbind fetches the model again.
  */
-public class BindViewModel extends ViewModel {
+@RouterComponent(protocol = DeviceBindProvider.class)
+public class BindViewModel extends ViewModel implements DeviceBindProvider {
 
     @PriradexHost(PriradexHost.Host.api)
     interface OpenBindApi {
@@ -115,6 +118,7 @@ public class BindViewModel extends ViewModel {
         return unbindPlatform(bindModel.garmincninfo != null ? "garmin_cn" : "garmin_com");
     }
 
+    @Override
     public boolean isBound(String type) {
         return isPlatformBound(type);
     }
