@@ -1,0 +1,92 @@
+package co.evterix.shoe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.shoe.R;
+import co.evterix.shoe.fragment.UserShoeListFragment;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The cabinet opens a tapped shoe ("shoe_myshoe"); its page shows the shoe's name and distance. */
+@RunWith(RobolectricTestRunner.class)
+public class UserShoeDetailActivityTest {
+    private static final String SHOE = "{\"user_shoe_id\":12,\"shoe_id\":3,\"brand_name\":\"Aero\","
+            + "\"shoe_name\":\"Fly 3\",\"status\":1,\"allmeter\":42195}";
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/user-shoe-list")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[" + SHOE + "]}");
+                }
+                if (request.getPath().endsWith("/user-shoe-detail")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + SHOE + "}");
+                }
+                return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 5;
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theCabinetOpensTheShoeWithItsNameAndDistance() throws Exception {
+        AppCompatActivity cabinet = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        cabinet.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, UserShoeListFragment.newInstance(UserShoeListFragment.CLICK_SHOE_TO_LOOK))
+                .commitNow();
+        RecyclerView list = cabinet.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(cabinet).getNextStartedActivity();
+        UserShoeDetailActivity detail = Robolectric.buildActivity(UserShoeDetailActivity.class, opened).setup().get();
+        TextView name = detail.findViewById(R.id.tv_shoe_name);
+        idleUntil(() -> name.getText().length() > 0);
+
+        assertEquals("Aero Fly 3", name.getText().toString());
+        assertEquals("42.2", ((TextView) detail.findViewById(R.id.tv_shoe_meter_reset)).getText().toString());
+        assertEquals("1", detail.tv_position.getText().toString());
+        assertEquals("/1", detail.tv_num.getText().toString());
+    }
+}
