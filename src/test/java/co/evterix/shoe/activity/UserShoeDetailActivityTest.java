@@ -3,12 +3,16 @@ package co.evterix.shoe.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.grouter.GRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** The cabinet opens a tapped shoe ("shoe_myshoe"); its page shows the shoe's name and distance. */
 @RunWith(RobolectricTestRunner.class)
 public class UserShoeDetailActivityTest {
-    private static final String SHOE = "{\"user_shoe_id\":12,\"shoe_id\":3,\"brand_name\":\"Aero\","
+    private volatile String shoe = "{\"user_shoe_id\":12,\"shoe_id\":3,\"brand_name\":\"Aero\","
             + "\"shoe_name\":\"Fly 3\",\"status\":1,\"allmeter\":42195}";
     private final MockWebServer server = new MockWebServer();
 
@@ -43,10 +47,13 @@ public class UserShoeDetailActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("/user-shoe-list")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"data\":[" + SHOE + "]}");
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[" + shoe + "]}");
                 }
                 if (request.getPath().endsWith("/user-shoe-detail")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + SHOE + "}");
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + shoe + "}");
+                }
+                if (request.getPath().contains("/shoeRecommend/getRecommendList?shoeIds=3")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"3\":[{\"shoeId\":9,\"shoeName\":\"Fly 4\"}]}}");
                 }
                 return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
             }
@@ -88,5 +95,23 @@ public class UserShoeDetailActivityTest {
         assertEquals("42.2", ((TextView) detail.findViewById(R.id.tv_shoe_meter_reset)).getText().toString());
         assertEquals("1", detail.tv_position.getText().toString());
         assertEquals("/1", detail.tv_num.getText().toString());
+    }
+
+    /** Past 85 km the page asks for shoes to take over; a retired shoe offers its return and deletion. */
+    @Test
+    public void aWornRetiredShoeOffersItsReturnItsDeletionAndShoesToTakeOver() throws Exception {
+        shoe = "{\"user_shoe_id\":12,\"shoe_id\":3,\"shoe_name\":\"Fly 3\",\"status\":2,\"allmeter\":850000}";
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://shoe_myshoe?user_shoe_id=12");
+        UserShoeDetailActivity detail = Robolectric.buildActivity(UserShoeDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView recommend = detail.findViewById(R.id.recycler_view);
+        idleUntil(() -> recommend.getVisibility() == View.VISIBLE);
+
+        assertEquals(1, recommend.getAdapter().getItemCount());
+        assertEquals("Fly 3", ((TextView) detail.findViewById(R.id.tv_shoe_name)).getText().toString());
+        assertEquals("94.4", ((TextView) detail.findViewById(R.id.tv_shoe_loss)).getText().toString());
+        assertEquals(detail.getString(R.string.shoe_return), ((TextView) detail.findViewById(R.id.tv_mark_retire)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete_shoe).getVisibility());
     }
 }
