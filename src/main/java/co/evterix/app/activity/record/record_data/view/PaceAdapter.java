@@ -19,10 +19,9 @@ import co.evterix.app.R;
 
 import com.google.gson.Gson;
 
-import shared.modules.app.bean.PaceNodes;
-import shared.modules.app.util2.DistanceUtils;
+import app.core.base.record.KiloNodes;
+import app.util2.DistanceUtils;
 import app.util2.TimeFormatter;
-import shared.modules.app.util2.UnitConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
      * only the rows up to 20 km.
      */
     private boolean expanded;
-    private List<PaceNodes.KiloNode> items;
+    private List<KiloNodes.KiloNode> items;
     private int slowColor;
     private int fastColor;
 
@@ -55,12 +54,12 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
      * partial and marathon nodes never set the colour range. With no such node they stay
      * Integer.MAX_VALUE and 0.
      */
-    public PaceAdapter(List<PaceNodes.KiloNode> kiloNodeList, int slowColor, int fastColor) {
+    public PaceAdapter(List<KiloNodes.KiloNode> kiloNodeList, int slowColor, int fastColor) {
         this.slowColor = slowColor;
         this.fastColor = fastColor;
 
         int fastestPace = Integer.MAX_VALUE, slowestPace = 0;
-        for (PaceNodes.KiloNode kiloNode : kiloNodeList) {
+        for (KiloNodes.KiloNode kiloNode : kiloNodeList) {
             if (kiloNode.meter - (kiloNode.meter / 1000) * 1000 == 0) {
                 fastestPace = Math.min(fastestPace, kiloNode.pace);
                 slowestPace = Math.max(slowestPace, kiloNode.pace);
@@ -78,18 +77,18 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
      * Returns a new list and leaves the caller's list unchanged. An empty input gives an empty
      * list.
      */
-    private List<PaceNodes.KiloNode> buildItems(List<PaceNodes.KiloNode> kiloNodeList) {
-        List<PaceNodes.KiloNode> items = new ArrayList<>(kiloNodeList);
+    private List<KiloNodes.KiloNode> buildItems(List<KiloNodes.KiloNode> kiloNodeList) {
+        List<KiloNodes.KiloNode> items = new ArrayList<>(kiloNodeList);
         if (kiloNodeList.size() == 0) return items;
 
-        ListIterator<PaceNodes.KiloNode> it = items.listIterator();
+        ListIterator<KiloNodes.KiloNode> it = items.listIterator();
         // The last input node is taken as the farthest distance. The rule "at least 1000 m left"
         // is measured from it.
         int maxMeter = kiloNodeList.get(kiloNodeList.size() - 1).meter;
         int lastDuration = 0;
         Gson gson = new Gson();
         while (it.hasNext()) {
-            PaceNodes.KiloNode kiloNode = it.next();
+            KiloNodes.KiloNode kiloNode = it.next();
             // A summary row follows every 5 km node, but only if at least 1 km more was run. With
             // the run ending at 10000, 5000 gets one and 10000 does not.
             if (kiloNode.meter % 5000 == 0) {
@@ -133,7 +132,7 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
 
     @Override
     public int getItemViewType(int position) {
-        PaceNodes.KiloNode node = getItem(position);
+        KiloNodes.KiloNode node = getItem(position);
         if (node instanceof PaceDescNode) {
             return descViewType;
         }
@@ -148,13 +147,13 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
         return expanded;
     }
 
-    public PaceNodes.KiloNode getItem(int position) {
+    public KiloNodes.KiloNode getItem(int position) {
         return items.get(position);
     }
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        PaceNodes.KiloNode runNode = items.get(position);
+        KiloNodes.KiloNode runNode = items.get(position);
 
         if (holder instanceof PaceVH) {
             PaceVH paceVH = (PaceVH) holder;
@@ -234,7 +233,7 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindItem(PaceNodes.KiloNode item) {
+        public void bindItem(KiloNodes.KiloNode item) {
             // A pace of 0 shows blank. Otherwise the text is padded to 6 characters, then leading
             // '0' and '\'' characters are stripped. If every character is one of those, the padded
             // text is kept.
@@ -336,7 +335,7 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
             } else {
                 // Whole-kilometre summaries show the cumulative duration. Partial rows show only
                 // partialDuration.
-                int km = (int) UnitConverter.toKm(node.meter);
+                int km = DistanceUtils.metersToKm(node.meter);
                 textView.setText(km + "公里累计用时 " + time);
             }
         }
@@ -353,7 +352,7 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
     /**
      * Summary-row node. getItemViewType() picks DescVH by checking for this type.
      */
-    public class PaceDescNode extends PaceNodes.KiloNode {
+    public class PaceDescNode extends KiloNodes.KiloNode {
         public boolean isPartial;       // 是否最后不满一公里
         public boolean isShortRun;      // 是否跑步不足一公里（即只有desc）
         public int partialDuration;     // 最后不足一公里的用时

@@ -28,7 +28,7 @@ import co.evterix.app.util.analytics.AnalyticsManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.base.core.record.KiloNodes;
+import app.core.base.record.KiloNodes;
 import app.core.LoginUserHolder;
 import app.util2.TimeFormatter;
 import app.util2.ServerConfig;
