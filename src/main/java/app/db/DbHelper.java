@@ -59,6 +59,10 @@ public class DbHelper {
         return getInstance(name);
     }
 
+    public static DbHelper createForTable(Class<?> clazz) {
+        return forTable(clazz.getSimpleName());
+    }
+
     public static DbHelper getInstance() {
         return getDefault();
     }
@@ -125,6 +129,15 @@ public class DbHelper {
     }
 
     public void insert(Object model) {
+        write(model, SQLiteDatabase.CONFLICT_NONE);
+    }
+
+    /** Writes the model, replacing the row that has its id. */
+    public void saveOrUpdate(Object model) {
+        write(model, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    private void write(Object model, int conflict) {
         checkTableExist(model.getClass());
         ContentValues values = new ContentValues();
         try {
@@ -144,7 +157,7 @@ public class DbHelper {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        long id = finalDb.db.insert(table(model.getClass()), null, values);
+        long id = finalDb.db.insertWithOnConflict(table(model.getClass()), null, values, conflict);
         setId(model, id);
     }
 
@@ -240,6 +253,10 @@ public class DbHelper {
 
     public <T> List<T> queryAll(Class<T> clazz) {
         return read(clazz, null, null);
+    }
+
+    public <T> List<T> findAll(Class<T> clazz) {
+        return queryAll(clazz);
     }
 
     public <T> T queryFirst(Class<T> clazz, String where) {

@@ -29,7 +29,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.net.api.util.ApiCache;
 import app.net.result.Result2;
-import app.net.api.HttpConfig;
+import app.net.http.HttpConfig;
 import app.progress.NoOpProgressView;
 import app.feed.manager.PostFeedManager;
 import app.account.rx.AccountRepositoryImpl;

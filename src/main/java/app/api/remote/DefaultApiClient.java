@@ -4,7 +4,7 @@ import android.os.Build;
 
 import app.core.AppBootstrap;
 import app.net.api.AppApi;
-import app.util2.SystemProperties;
+import co.evterix.app.record.utils.BuildProperties;
 import app.util2.SystemUtils;
 
 import co.evterix.app.db.MyInfo;
@@ -41,9 +41,9 @@ public class DefaultApiClient extends RunnerApi implements AppApi {
 		String versionName = SystemUtils.getVersionName();
 		String romVersion = "";
 		try {
-			SystemProperties properties = SystemProperties.getInstance();
-			String miui = properties.get("ro.miui.ui.version.name", null);
-			String oppo = properties.get("ro.build.version.opporom", null);
+			BuildProperties properties = BuildProperties.newInstance();
+			String miui = properties.getProperty("ro.miui.ui.version.name", null);
+			String oppo = properties.getProperty("ro.build.version.opporom", null);
 			if (miui != null) {
 				romVersion = miui;
 			} else if (oppo != null) {
