@@ -87,7 +87,9 @@ public class ShoeActivityTest {
         activity.edt_explain_value.setText("new in 2026");
         activity.findViewById(R.id.tv_topbar_complete).performClick();
 
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
+        // The shoe is kept on the phone off the main thread: wait for the dialog and the row.
+        for (int i = 0; i < 100 && (!(ShadowDialog.getLatestDialog() instanceof MaterialDialog)
+                || new UserShoeDao().getUserShoe(31) == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
