@@ -13,7 +13,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import feed.cache.LikeDao;
 import feed.ui.UserCacheHelper;
-import app.middleware.store.SqlUtils;
+import app.sql.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

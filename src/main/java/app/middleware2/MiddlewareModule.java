@@ -8,7 +8,7 @@ import app.run.status.RunController;
 import app.util2.AppContext;
 import app.cache.prefs.GuidePrefs;
 import app.main.middleware.run.RunControllerFactory;
-import app.main.middleware.ui.dialog.privacy.PrivacyDialog;
+import app.popup.agreement.PrivacyAgreementDialog;
 
 public class MiddlewareModule extends BaseProvider implements MiddlewareService {
     public GuidePrefs flagStore;
@@ -35,7 +35,7 @@ public class MiddlewareModule extends BaseProvider implements MiddlewareService 
     public void openMiddleware(Activity activity) {
         // The dialog is shown only once; flag 14 records that it was shown
         if (!flagStore.isGuided(14)) {
-            PrivacyDialog dialog = new PrivacyDialog(activity);
+            PrivacyAgreementDialog dialog = new PrivacyAgreementDialog(activity);
             dialog.show();
             flagStore.setGuided(14, true);
         }

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.imin.record.RunInfoMapper;
 
 import app.net.http.HttpConfig;
-import app.run.status.RunStatusProvider;
+import app.core.base.middleware.provider.ui.SafeStatusProvider;
 import app.util2.FileLogger;
 import app.util2.Logger;
 import app.util2.PreferenceStore;
@@ -30,7 +30,7 @@ import java.util.List;
  * read or write the shared run info held by the record manager. Status 1 means running and 2 or 3
  * means stopped, matching RunRecordManagerImpl; 0 means not started.
  */
-public class RunRecordFacade implements RunStatusProvider {
+public class RunRecordFacade implements SafeStatusProvider {
 
     private static RunRecordFacade instance;
     public static final int STATUS_RUNNING = 1;

@@ -16,6 +16,8 @@ import rx.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+
 import rx.Observable;
 
 public abstract class AbstractApiClient {
@@ -232,6 +234,49 @@ public abstract class AbstractApiClient {
                 }
             }
         }).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<JSONObject> fetchJsonWithParams(final String url, final RequestParams params) {
+        return fetchJsonAsync(url, params);
+    }
+
+    public Observable<JSONObject> requestJson(final String url, final RequestParams params) {
+        return fetchJsonRaw(url, params);
+    }
+
+    /**
+     * Sends the params with the common ones (device, version, channel, user) added, and gives back
+     * the answer read as JSON.
+     */
+    public Observable<JSONObject> fetchJsonWithHeaders(final String url, final RequestParams params,
+                                                       final Map<String, String> commonParams) {
+        return fetchJsonRaw(url, withCommonParams(params, commonParams));
+    }
+
+    /** As fetchJsonWithHeaders, but gives back the answer's text as it came. */
+    public Observable<String> postText(final String url, final RequestParams params,
+                                       final Map<String, String> commonParams) {
+        return Observable.create(new ObservableOnSubscribe<String>() {
+            @Override
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
+                try {
+                    e.onNext(fetchRemoteText(account, url, withCommonParams(params, commonParams)));
+                    e.onComplete();
+                } catch (Exception ex) {
+                    e.onError(ex);
+                }
+            }
+        }).subscribeOn(Schedulers.io());
+    }
+
+    private RequestParams withCommonParams(RequestParams params, Map<String, String> commonParams) {
+        RequestParams all = params == null ? newParams() : params;
+        if (commonParams != null) {
+            for (Map.Entry<String, String> entry : commonParams.entrySet()) {
+                all.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return all;
     }
 
     public void setHttpHelper(HttpConfig okHttpHelper) {

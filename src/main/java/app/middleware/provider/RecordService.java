@@ -25,6 +25,9 @@ public interface RecordService {
      * range cannot be passed to those.
      */
     RunRecord findRecord(long recordId);
+    RunRecord findRecordByFid(int fid);
+    /** The run's track, each point {latitude, longitude}. */
+    List<double[]> getPathPoints(RunRecord runRecord);
 
     void markRecordSynced(int recordId);
 
@@ -50,6 +53,8 @@ public interface RecordService {
 
     /** Starts a run of a training plan's day toward the given distance in meters. */
     void startTrainingRun(Context context, int meter, int sourceType);
+    /** Starts a run of an online marathon toward its distance in meters. */
+    void startMarathonRun(Context context, int meter, int sourceType, long marathonId);
 
     /** The running run's state, time and pace, as the run screens show them. */
     RunStatusProvider getRunStatusProvider();

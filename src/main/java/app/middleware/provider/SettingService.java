@@ -1,6 +1,7 @@
 package app.middleware.provider;
 
 import android.app.Activity;
+import android.content.Context;
 import android.webkit.WebView;
 
 import app.core.base.widget.dialog.ShareDialog2;
@@ -31,4 +32,6 @@ public interface SettingService {
     }
 
     boolean isSettingEnabled();
+    /** True when signed in; a guest is asked to sign in and gets false. */
+    boolean checkLogin(Context context);
 }

@@ -29,6 +29,10 @@ public class PrivacyAgreementDialog extends BasicDialog {
         setCanceledOnTouchOutside(false);
     }
 
+    public PrivacyAgreementDialog(Context context) {
+        this(new Builder2(context));
+    }
+
     @Override
     public void show() {
         // Does nothing once the agreement is recorded, so callers can call show() on every launch.

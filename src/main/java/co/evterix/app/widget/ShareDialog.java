@@ -402,14 +402,14 @@ public class ShareDialog implements ShareDialog2 {
         // An empty share url means an image-only share. Otherwise a link is shared, and "https:"
         // is added when the url has no scheme.
         if (TextUtils.isEmpty(shareUrl)) {
-            ShareHelper.Companion.getInstance().shareImage(ActivityUtils.asContext(hostActivity), platformName, content, imageUrl, umShareListener);
+            ShareHelper.Companion.getInstance().shareImageText(hostActivity, platformName, content, imageUrl, umShareListener);
         } else if (!TextUtils.isEmpty(shareUrl)) {
             if (!shareUrl.contains("http"))
                 shareUrl = "https:" + shareUrl;
-            ShareHelper.Companion.getInstance().shareLink(ActivityUtils.asContext(hostActivity), platformName, title, content, imageUrl, shareUrl, umShareListener);
+            ShareHelper.Companion.getInstance().shareWebImage(hostActivity, platformName, title, content, imageUrl, shareUrl, umShareListener);
         } else {
-            ShareHelper.Companion.getInstance().shareBitmap(
-                    ActivityUtils.asContext(hostActivity), platformName, title, content,
+            ShareHelper.Companion.getInstance().shareBitmapWeb(
+                    hostActivity, platformName, title, content,
                     BitmapFactory.decodeFile(imageUrl), shareUrl, umShareListener);
         }
     }

@@ -480,6 +480,17 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
         private boolean showFeedPicture;
         public ShareActionCallback reportCallback;
         public boolean shareOther;
+        /** A title and image that replace the platform share's own (ShareActionHolder). */
+        public String title;
+        public String image;
+        /** What the share reports to analytics (ShareActionHolder.onEvent). */
+        public String trackName;
+        public String trackKey;
+        public boolean trackTarget;
+        public String trackSource;
+        public String trackExtra;
+        /** The query of the crew invite route, for the crew invite image. */
+        public String crewInviteQuery;
 
         public interface ShareSource<T> {
             Observable<T> observe(Builder2 builder2);

@@ -56,10 +56,16 @@ public interface ShareDialog2 {
     /**
      * Told each share's result ("success", "fail", "cancel") and other events.
      */
-    interface ShareCallback {
+    interface ShareCallback extends Callback {
         void onShareResult(SHARE_MEDIA media, String result);
 
         void onShareEvent(String media, String event);
+
+        /** A share that the app itself carries out (a feed post) reports here. */
+        @Override
+        default void report(String media, String result) {
+            onShareEvent(media, result);
+        }
     }
 
     interface Callback {

@@ -165,7 +165,7 @@ public class ShareActionHolder {
 
         if (share instanceof BaseShare) {
             ((BaseShare) share)
-                    .shareAsync()
+                    .observeDefault()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ShareSubscriber<Integer>(progressView) {
                         @Override
@@ -205,7 +205,7 @@ public class ShareActionHolder {
         // type and mini program fields always come from it.
         if (context == null) return;
 
-        boolean canShare = ProviderRegistry.getUser().canShare(context);
+        boolean canShare = ProviderRegistry.getUser().isPrivacyAllowed(context);
         if (!canShare) return;
 
         // Weibo's install check is done up front here, because the listener's onError only
@@ -214,7 +214,7 @@ public class ShareActionHolder {
             Toast.makeText(AppContext.getContext(), "您未安装微博，去手机商店下载或者试试其他途径分享吧~", Toast.LENGTH_SHORT).show();
             return;
         }
-        String url = platform.getUrl();
+        String url = platform.getWebUrl();
 
 
         // A builder title or image overrides the platform's own. With a null builder, both stay
@@ -227,20 +227,20 @@ public class ShareActionHolder {
                 title = builder.title;
             }
         }
-        String content = platform.getContent();
+        String content = platform.getText();
 
         String img = null;
         if (builder != null) {
             if (builder.image == null) {
-                img = platform.getImage();
+                img = platform.getImageUrl();
             } else {
                 img = builder.image;
             }
         }
-        int type = platform.getType();
+        int type = platform.getShareType();
 
-        String userName = platform.getUserName();
-        String path = platform.getPath();
+        String userName = platform.getWxUserName();
+        String path = platform.getWxPath();
 
         // 按分享类型选择分享方式
         if (type == 4) {
@@ -431,7 +431,7 @@ public class ShareActionHolder {
         boolean tips = FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_other");
         if (!tips) return;
 
-        boolean canShare = ProviderRegistry.getUser().canShare(context);
+        boolean canShare = ProviderRegistry.getUser().isPrivacyAllowed(context);
         if (!canShare) return;
 
         // This platform choice can be replaced inside shareMedia once observe emits.
@@ -457,7 +457,7 @@ public class ShareActionHolder {
         boolean tips = FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_feed");
         if (!tips) return;
 
-        boolean canShare = ProviderRegistry.getUser().canShare(context);
+        boolean canShare = ProviderRegistry.getUser().isPrivacyAllowed(context);
         if (!canShare) return;
 
         // The crew invite image opens the invite route with the builder's query instead of posting
@@ -477,7 +477,7 @@ public class ShareActionHolder {
         boolean tips = FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_other");
         if (!tips) return;
 
-        boolean canShare = ProviderRegistry.getUser().canShare(context);
+        boolean canShare = ProviderRegistry.getUser().isPrivacyAllowed(context);
         if (!canShare) return;
 
         if(builder!= null){
@@ -503,7 +503,7 @@ public class ShareActionHolder {
         boolean tips = FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_other");
         if (!tips) return;
 
-        boolean canShare = ProviderRegistry.getUser().canShare(context);
+        boolean canShare = ProviderRegistry.getUser().isPrivacyAllowed(context);
         if (!canShare) return;
 
         if(builder!= null){
@@ -528,7 +528,7 @@ public class ShareActionHolder {
         boolean tips = FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_other");
         if (!tips) return;
 
-        boolean canShare = ProviderRegistry.getUser().canShare(context);
+        boolean canShare = ProviderRegistry.getUser().isPrivacyAllowed(context);
         if (!canShare) return;
 
         if(builder!= null){
