@@ -5,6 +5,8 @@ import android.util.Log;
 
 import co.evterix.app.BuildConfig;
 
+import app.core.LoginUserHolder;
+
 /**
  * Build and runtime state checks.
  */
@@ -25,6 +27,11 @@ public class AppStateUtils {
 
     public static boolean isReleaseMode() {
         return !BuildConfig.DEBUG;
+    }
+
+    /** Whether the signed-in user is a member (LoginUserHolder's isPriradexVip). */
+    public static boolean isVip() {
+        return LoginUserHolder.getInstance().isPriradexVip();
     }
 
     public static boolean isAtLeastAndroidP() {

@@ -5,7 +5,7 @@ package training.listener;
  */
 public interface DataChangeListener {
 
-    void onRefresh();
+    void onUserPlanRefresh(int userPlanId);
 
     void onSyncStateChanged(boolean active);
 

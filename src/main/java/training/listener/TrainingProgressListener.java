@@ -14,4 +14,6 @@ public interface TrainingProgressListener {
     void onProgress(int weekProgress);
 
     void onCancel();
+
+    void onAllVideosDownloaded();
 }

@@ -1,5 +1,6 @@
 package training.data.local;
 
+import co.evterix.training.bean.TrainRepair;
 import co.evterix.training.bean.UserTrainPlan;
 
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ public class SportDataCache {
     private static final String PREFS = "train_user_plan";
     private static final String KEY_USER_PLAN = "user_plan";
     private static final String KEY_SYNCED = "plan_synced";
+    private static final String KEY_REPAIR = "plan_repair";
 
     private final PreferenceStore store = PreferenceStore.getInstance(PREFS);
     private final Gson gson = new Gson();
@@ -22,6 +24,35 @@ public class SportDataCache {
     public UserTrainPlan getUserPlan() {
         String json = store.getString(KEY_USER_PLAN, null);
         return json == null ? null : gson.fromJson(json, UserTrainPlan.class);
+    }
+
+    /** The plan the user follows now, as getUserPlan(). */
+    public UserTrainPlan getCurrentUserPlan() {
+        return getUserPlan();
+    }
+
+    /** The stored plan when it is the one with that id, else null. */
+    public UserTrainPlan getUserPlan(int userPlanId) {
+        UserTrainPlan userPlan = getUserPlan();
+        return userPlan != null && userPlan.getUserPlanId() == userPlanId ? userPlan : null;
+    }
+
+    /**
+     * True while a missed day is being made up (the server answered getUserRepairTrainPlan with
+     * one): no other day can be made up then.
+     */
+    public boolean isRepairable() {
+        String json = store.getString(KEY_REPAIR, null);
+        return json != null && gson.fromJson(json, TrainRepair.class).userPlanDetailId > 0;
+    }
+
+    /** Stores the day being made up, or forgets it (null). */
+    public void saveRepair(TrainRepair repair) {
+        if (repair == null) {
+            store.remove(KEY_REPAIR);
+        } else {
+            store.putString(KEY_REPAIR, gson.toJson(repair));
+        }
     }
 
     /** Stores the plan, or forgets it when the user follows none (null). */

@@ -39,18 +39,17 @@ import app.progress.DialogMessenger;
 import app.util2.AppStateUtils;
 import app.util2.MenuHelper;
 import plan.info.PlanIdPair;
-import app.core.training.data.cache.SportDataCache;
-import app.core.training.data.cache.TrainPlanLoader;
+import training.data.local.SportDataCache;
+import shared.runner.training.data.repository.TrainPlanRepository;
 import app.core.training.presenter.CalendarHelper;
 import app.core.training.presenter.CalendarHelperImpl;
-import app.core.training.presenter.PlanDetailPresenter;
-import app.core.training.presenter.PlanDetailPresenterImpl;
+import shared.runner.training.presenter.PlanDetailsPresenter;
+import shared.runner.training.presenter.PlanDetailsPresenterImpl;
 import app.core.training.presenter.RepairPresenter;
 import app.core.training.presenter.RepairPresenterImpl;
 import app.core.training.presenter.StrengthPresenter;
 import app.core.training.presenter.StrengthPresenterImpl;
-import app.core.training.presenter.UserPlanPresenter;
-import app.core.training.presenter.UserPlanPresenterImpl;
+import training.repository.UserPlanRepository;
 import app.core.training.presenter.VideoDownloader;
 import app.core.training.presenter.VideoDownloaderImpl;
 import training.listener.DataChangeListener;
@@ -88,8 +87,8 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
     @RouterField("plan_detail_id")
     public int mPlanDetailId;
     public RecordService userManager;
-    public UserPlanPresenter userPlanPresenter;
-    public PlanDetailPresenter planDetailPresenter;
+    public UserPlanRepository userPlanPresenter;
+    public PlanDetailsPresenter planDetailPresenter;
     public StrengthPresenter strengthPresenter;
     public VideoDownloader videoDownloader;
     public RepairPresenter repairPresenter;
@@ -117,13 +116,13 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
         isCurrentPlan = extras.getBoolean("is_current_plan", isCurrentPlan);
         boolean isNewPlan = extras.getBoolean("is_new_plan");
         trainVideos = new ArrayList<>();
-        TrainPlanLoader loader = new TrainPlanLoader();
+        TrainPlanRepository loader = new TrainPlanRepository();
         userPlanManager = new SportDataCache();
         DialogMessenger messenger = new DialogMessenger(this);
         userManager = ProviderRegistry.getRecord();
         strengthPresenter = new StrengthPresenterImpl(this, messenger);
-        planDetailPresenter = new PlanDetailPresenterImpl(this, messenger);
-        userPlanPresenter = new UserPlanPresenterImpl(this, messenger);
+        planDetailPresenter = new PlanDetailsPresenterImpl(this, messenger);
+        userPlanPresenter = new UserPlanRepository(this, messenger);
         videoDownloader = new VideoDownloaderImpl(this);
         calendarHelper = new CalendarHelperImpl(this, this, messenger);
         repairPresenter = new RepairPresenterImpl(this, messenger);
@@ -132,7 +131,7 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
             calendarHelper.addToCalendar(mPlanId);
         }
 
-        plan2 = loader.load(mPlanId);
+        plan2 = loader.getPlanById(mPlanId);
         // A history plan wins over a current plan. If neither flag is set, userPlan2 stays null
         // and the page shows the plan without user progress.
         if (isHistoryPlan) {
@@ -230,7 +229,7 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
             }
             // This literal title is the one onOptionsItemSelected compares against.
             MenuItem item = menu.add("今天计划");
-            item.setIcon(PriradexExtention.getTintedDrawable(this, R.drawable.train_ico_plan_detail_current));
+            item.setIcon(PriradexExtention.setDrawableColorFilter(this, R.drawable.train_ico_plan_detail_current));
             // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so this item always sits in the action bar.
             item.setShowAsAction(2);
             MenuHelper.initMenu(menu);

@@ -1,9 +1,20 @@
 package co.evterix.training.helper;
 
+import android.view.View;
+import android.widget.Button;
+
+import co.evterix.training.R;
 import co.evterix.training.bean.PlanDetail;
 import co.evterix.training.bean.TrainData;
 import co.evterix.training.bean.UserTrainPlanDetail;
 
+import com.grouter.GRouter;
+
+import app.middleware.provider.ProviderRegistry;
+import app.middleware.provider.RecordService;
+import app.util2.AppConfig;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,5 +43,28 @@ public class TrainHelper {
             trainDatas.add(data);
         }
         return trainDatas;
+    }
+
+    /** Where a plan's video is kept once downloaded. */
+    public static File getVideoFile(int videoId) {
+        return new File(AppConfig.getDirPath("train_video"), videoId + ".mp4");
+    }
+
+    /**
+     * Today's run: a day done shows so and does nothing; otherwise the button starts the run, or
+     * goes back to the run that is paused.
+     */
+    public static void bindButton(UserTrainPlanDetail detail, PlanDetail planDetail, Button button) {
+        button.setVisibility(View.VISIBLE);
+        if (detail.isComplete()) {
+            button.setEnabled(false);
+            button.setText(R.string.url_task_finished);
+            button.setOnClickListener(null);
+            return;
+        }
+        RecordService record = ProviderRegistry.getRecord();
+        button.setEnabled(true);
+        button.setText(record != null && record.isPaused() ? R.string.train_continue_run : R.string.train_start_run);
+        button.setOnClickListener(v -> GRouter.getInstance().startActivity(v.getContext(), "priradex://startrun"));
     }
 }

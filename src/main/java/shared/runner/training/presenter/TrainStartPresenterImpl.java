@@ -41,7 +41,7 @@ public class TrainStartPresenterImpl implements TrainStartPresenter {
     /**
      * The device's offset from UTC at the given time (seconds), in whole hours: 8 in Beijing.
      */
-    static int timeZone(int timeSeconds) {
+    public static int timeZone(int timeSeconds) {
         return TimeZone.getDefault().getOffset(timeSeconds * 1000L) / 3600000;
     }
 

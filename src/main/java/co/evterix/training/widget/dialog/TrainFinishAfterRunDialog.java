@@ -31,7 +31,7 @@ import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
 import app.core.base.util.share.InAppShareContent;
 import app.share.ShareContent;
-import app.core.training.data.plan.TrainPlanHelper;
+import shared.runner.training.data.repository.TrainPlanRepository;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,7 +69,7 @@ public class TrainFinishAfterRunDialog extends FullScreenDialogV2 {
         setContentView(R.layout.dialog_train_finish);
         ButterKnife.bind(this);
 
-        TrainPlan plan = new TrainPlanHelper().getPlanById(userTrainPlan.getPlanId());
+        TrainPlan plan = new TrainPlanRepository().getPlanById(userTrainPlan.getPlanId());
         StringBuilder s = new StringBuilder();
         s.append("「 ");
 

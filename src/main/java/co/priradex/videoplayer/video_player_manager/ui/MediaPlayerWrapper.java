@@ -1,0 +1,132 @@
+package co.priradex.videoplayer.video_player_manager.ui;
+
+import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One android.media.MediaPlayer and the listeners that hear what it does (j_2), on the thread that
+ * made it (the main thread).
+ */
+public class MediaPlayerWrapper {
+    private final List<j_2> listeners = new ArrayList<>();
+    private MediaPlayer player;
+    private boolean prepared;
+
+    public void addListener(j_2 listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Opens the file or link and starts it once it is prepared. */
+    public void play(String path, SurfaceHolder display) {
+        reset();
+        player = new MediaPlayer();
+        for (j_2 l : listeners) l.onVideoBeforeParepareMainThread();
+        player.setOnPreparedListener(mp -> {
+            prepared = true;
+            for (j_2 l : listeners) l.onVideoPreparedMainThread();
+            start();
+        });
+        player.setOnCompletionListener(mp -> {
+            for (j_2 l : listeners) l.onVideoCompletionMainThread();
+        });
+        player.setOnErrorListener((mp, what, extra) -> {
+            for (j_2 l : listeners) l.onErrorMainThread(what, extra);
+            return true;
+        });
+        player.setOnVideoSizeChangedListener((mp, width, height) -> {
+            for (j_2 l : listeners) l.onVideoSizeChangedMainThread(width, height);
+        });
+        player.setOnBufferingUpdateListener((mp, percent) -> {
+            for (j_2 l : listeners) l.onBufferingUpdateMainThread(percent);
+        });
+        player.setOnInfoListener((mp, what, extra) -> {
+            for (j_2 l : listeners) l.onVideoInfo(mp, what, extra);
+            return false;
+        });
+        player.setOnSeekCompleteListener(mp -> {
+            for (j_2 l : listeners) l.onVideoSeekComplete();
+        });
+        try {
+            player.setDataSource(path);
+            if (display != null && display.getSurface() != null && display.getSurface().isValid()) {
+                player.setDisplay(display);
+            }
+            player.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            for (j_2 l : listeners) l.onErrorMainThread(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        }
+    }
+
+    public void setDisplay(SurfaceHolder display) {
+        if (player != null) {
+            player.setDisplay(display);
+        }
+    }
+
+    public boolean isPlaying() {
+        return player != null && prepared && player.isPlaying();
+    }
+
+    public void start() {
+        if (player != null && prepared) {
+            player.start();
+            for (j_2 l : listeners) l.onVideoStartMainThread();
+        }
+    }
+
+    public void pause() {
+        if (isPlaying()) {
+            player.pause();
+            for (j_2 l : listeners) l.onVideoPauseMainThread();
+        }
+    }
+
+    /** Stops and lets the player go; a later play opens a new one. */
+    public void reset() {
+        if (player == null) {
+            return;
+        }
+        player.release();
+        player = null;
+        prepared = false;
+        for (j_2 l : listeners) l.onVideoStoppedMainThread();
+    }
+
+    public void release() {
+        reset();
+        listeners.clear();
+    }
+
+    /** What a player's listener hears, on the main thread. */
+    public interface j_2 {
+        void onVideoInfo(MediaPlayer mp, int what, int extra);
+
+        void onVideoSizeChangedMainThread(int width, int height);
+
+        void onVideoPreparedMainThread();
+
+        void onVideoCompletionMainThread();
+
+        void onErrorMainThread(int what, int extra);
+
+        void onBufferingUpdateMainThread(int percent);
+
+        void onVideoPauseMainThread();
+
+        void onVideoStartMainThread();
+
+        void onVideoStoppedMainThread();
+
+        void onVideoBeforeParepareMainThread();
+
+        void onVideoSeekComplete();
+
+        void onVideoPlayTimeChanged(int positionInMilliseconds);
+    }
+}
