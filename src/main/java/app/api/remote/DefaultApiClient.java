@@ -65,7 +65,7 @@ public class DefaultApiClient extends RunnerApi implements AppApi {
 		
 	}
 	
-	private String buildUrl(String path) {
+	public String buildUrl(String path) {
 		return baseUrl2 + path;
 	}
 	

@@ -51,7 +51,7 @@ public class RecordModuleImpl extends BaseProvider implements RecordService {
 
     @Override
     public RunRecord findRecordByFid(int fid) {
-        return dao().findByFid(fid);
+        return dao().findById(fid);
     }
 
     @Override

@@ -1,0 +1,60 @@
+package app.bridge.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.grouter.GRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.middleware.provider.ProviderRegistry;
+import co.evterix.app.R;
+import co.evterix.app.activity.tools.ShareJavascriptInterface;
+import co.evterix.app.activity.tools.WebViewActivity;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The setting module as InitProtocolProvider registers it (the program's start does not run that
+ * provider yet): a web page's share opens the app's share panel through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingModuleImplTest {
+
+    @Test
+    public void aWebPagesImageShareOpensTheSharePanelWithSaveAndWithoutCopy() throws Exception {
+        ProviderRegistry.register(new SettingModuleImpl());
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, server.url("/report.html").toString());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        File image = new File(app.getCacheDir(), "card.jpg");
+        image.createNewFile();
+
+        ShareJavascriptInterface page = (ShareJavascriptInterface) shadowOf(activity.webView).getJavascriptInterface("priradex");
+        page.onMenuShare("{\"action\":\"showImageShareDialog\",\"imgData\":\"" + image.getAbsolutePath() + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.btn_share_wechat_friend).getVisibility());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.btn_share_save2album).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.btn_share_copy).getVisibility());
+        server.shutdown();
+    }
+}
