@@ -244,6 +244,10 @@ public class RunRecordFacade implements RunStatusProvider {
         getAudioController().startRunning();
     }
 
+    public app.voice.broadcast.RunVoicePrompter getVoicePlayer() {
+        return getAudioController().getVoicePlayer();
+    }
+
     public RunningServiceManager getAudioController() {
         return RunningServiceManager.getInstance(context);
     }

@@ -514,6 +514,10 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
         return geofenceDetector;
     }
 
+    public RunVoicePrompter getVoicePlayer() {
+        return voicePlayer;
+    }
+
     public EggDetector getEggDetector() {
         return eggDetector;
     }

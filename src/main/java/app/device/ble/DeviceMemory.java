@@ -29,7 +29,7 @@ public class DeviceMemory {
 		if (requestConfig == null) {
 			return TYPE_LOW_END;
 		}
-		if (requestConfig.manufacturer.contains("OPPO")) {
+		if (requestConfig.deviceType.contains("OPPO")) {
 			return TYPE_LOW_END;
 		}
 		// A failed read leaves 0, so the file is read again on the next call, and 0 counts as low
@@ -39,7 +39,7 @@ public class DeviceMemory {
 		}
 		// 1024 MB means devices under 1 GB are low end; MIUI ROMs get their own type.
 		if (totalMemoryBytes < 1024) {
-			if (requestConfig.rom.contains("MIUI")) {
+			if (requestConfig.systemVersion.contains("MIUI")) {
 				return TYPE_MIUI_LOW_END;
 			} else {
 				return TYPE_LOW_END;

@@ -12,6 +12,7 @@ import app.user.dao.UserExtraDao;
 import app.user.dao.UserInfoDao;
 import app.user.dao.UserRepository;
 import app.user.listener.UserDetailListener;
+import app.feature.core.presenter.user.UserDetailLoader;
 import user.list.model.SportUidHolder;
 
 import app.subscriber.ProgressSubscriber;
@@ -28,7 +29,7 @@ import rx.Observable;
 /**
  * 用户信息加载与更新
  */
-public class UserDetailPresenter extends BasePresenter<UserDetailListener> implements UserDetailView {
+public class UserDetailPresenter extends BasePresenter<UserDetailListener> implements UserDetailView, UserDetailLoader {
     /**
      * Cleared by destroy(); callbacks that check it for null do nothing after that.
      */
@@ -223,6 +224,12 @@ public class UserDetailPresenter extends BasePresenter<UserDetailListener> imple
                         }
                     }
                 });
+    }
+
+    /** Loads the user's detail from the server; it reaches the listener's onDetailLoaded. */
+    @Override
+    public void loadUserDetail(int uid) {
+        updateRunCount(uid, 0);
     }
 
     @Override

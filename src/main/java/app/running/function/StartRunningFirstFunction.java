@@ -6,7 +6,7 @@ import co.evterix.app.running.activity.StartRunningActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Rx Function that passes each emitted value to the activity's delayHighTemp.
+ * Rx Function that ignores the emitted value and returns the activity's buildHighTempDelay().
  */
 public final class StartRunningFirstFunction implements Function {
   public StartRunningFirstFunction(StartRunningActivity activity) {
@@ -15,8 +15,7 @@ public final class StartRunningFirstFunction implements Function {
 
   @Override
   public final Object apply(Object p1) {
-     // Values that are not Long throw ClassCastException here; null reaches delayHighTemp as null.
-     return activity.delayHighTemp(((Long)p1));
+     return activity.buildHighTempDelay();
   }
 
   @Override

@@ -6,7 +6,7 @@ import co.evterix.app.running.activity.StartRunningActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Rx Function that passes each emitted value to the activity's delayBadQuality.
+ * Rx Function that ignores the emitted value and returns the activity's buildBadQualityDelay().
  */
 public final class StartRunningSecondFunction implements Function {
   public StartRunningSecondFunction(StartRunningActivity activity) {
@@ -15,9 +15,7 @@ public final class StartRunningSecondFunction implements Function {
 
   @Override
   public final Object apply(Object p1) {
-     // Values that are not Long throw ClassCastException here; null reaches delayBadQuality as
-     // null.
-     return activity.delayBadQuality(((Long)p1));
+     return activity.buildBadQualityDelay();
   }
 
   @Override

@@ -6,7 +6,7 @@ import co.evterix.app.running.activity.StartRunningActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Rx Function that passes each emitted value to the activity's delayOver300km.
+ * Rx Function that ignores the emitted value and returns the activity's buildOver300kmDelay().
  */
 public final class StartRunningThirdFunction implements Function {
   public StartRunningThirdFunction(StartRunningActivity activity) {
@@ -15,9 +15,7 @@ public final class StartRunningThirdFunction implements Function {
 
   @Override
   public final Object apply(Object p1) {
-     // Values that are not Long throw ClassCastException here; null reaches delayOver300km as
-     // null.
-     return activity.delayOver300km(((Long)p1));
+     return activity.buildOver300kmDelay();
   }
 
   @Override

@@ -76,7 +76,7 @@ public class RunRecordWrapper {
         return steps == 0 ? "--" : String.format(java.util.Locale.US, "%.2f", meters / (float) steps);
     }
 
-    private int getTotalSteps() {
+    public int getTotalSteps() {
         int steps = 0;
         for (StepNode node : StepNode.fromJson(this.record.stepcontent)) {
             steps += node.step5;
@@ -276,6 +276,22 @@ public class RunRecordWrapper {
         } catch (Throwable e2) {
         }
         return this.pauses;
+    }
+
+    /** The metres run at each track point, summed along the track. */
+    public List<Integer> getDistances() {
+        List<Integer> distances = new ArrayList<>();
+        List<double[]> points = getTracks();
+        float[] result = new float[1];
+        double meters = 0;
+        for (int i = 0; i < points.size(); i++) {
+            if (i > 0) {
+                android.location.Location.distanceBetween(points.get(i - 1)[0], points.get(i - 1)[1], points.get(i)[0], points.get(i)[1], result);
+                meters += result[0];
+            }
+            distances.add((int) meters);
+        }
+        return distances;
     }
 
     public List<double[]> getTracks() {

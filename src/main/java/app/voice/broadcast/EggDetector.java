@@ -13,6 +13,7 @@ public class EggDetector {
     private static final float AREA_METERS = 200;
     private final RecordManager recordManager;
     private boolean inside;
+    private boolean routeEnabled = true;
 
     public EggDetector(Context context, RecordManager recordManager) {
         this.recordManager = recordManager;
@@ -20,7 +21,7 @@ public class EggDetector {
 
     public int checkArea(float latitude, float longitude) {
         RecordManager.Info info = recordManager.getRunInfo();
-        if (!info.isEggMode() || info.getTargetLatitude() <= 0 || info.getTargetLongitude() <= 0) {
+        if (!routeEnabled || !info.isEggMode() || info.getTargetLatitude() <= 0 || info.getTargetLongitude() <= 0) {
             return 0;
         }
         float[] distance = new float[1];
@@ -29,6 +30,11 @@ public class EggDetector {
         int result = nowInside == inside ? 0 : nowInside ? 1 : 2;
         inside = nowInside;
         return result;
+    }
+
+    /** The run settings' route voice switch, applied at once during a run. */
+    public void setRouteEnabled(boolean enabled) {
+        routeEnabled = enabled;
     }
 
     public void release() {

@@ -39,6 +39,10 @@ public class BaseDialog extends Dialog {
     /**
      * The root view of the content.
      */
+    public String getString(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
+    }
+
     public View getContentLayout() {
         return contentLayout;
     }

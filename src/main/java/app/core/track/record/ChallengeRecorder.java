@@ -16,4 +16,9 @@ public class ChallengeRecorder {
     public void setRunNum(int runNum) {
         PreferenceStore.getInstance().putInt(KEY, runNum);
     }
+
+    /** Forgets the celebrated run count (a new record was uploaded). */
+    public void reset() {
+        setRunNum(0);
+    }
 }

@@ -48,6 +48,11 @@ public interface RecordManager {
 
     void saveState();
 
+    /** Stores the run now (the battery is low). */
+    default void startStorage() {
+        saveState();
+    }
+
     void persistState();
 
     int getMeter();

@@ -61,6 +61,10 @@ public class MySharedPreferences {
         return new CountDownConfig(prefs.getInt("count_down_max", 3));
     }
 
+    public void setCountDownMax(int seconds) {
+        prefs.edit().putInt("count_down_max", seconds).apply();
+    }
+
     public void flush() {
         prefs.edit().commit();
     }

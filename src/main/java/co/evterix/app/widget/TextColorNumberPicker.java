@@ -14,10 +14,12 @@ public class TextColorNumberPicker extends NumberPicker {
 
     public TextColorNumberPicker(Context context) {
         super(context);
+        applyDefaults();
     }
 
     public TextColorNumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
+        applyDefaults();
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
         if (a.hasValue(0)) {
             int color = a.getColor(0, 0);
@@ -29,5 +31,14 @@ public class TextColorNumberPicker extends NumberPicker {
             }
         }
         a.recycle();
+    }
+
+    public TextColorNumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyDefaults();
+    }
+
+    /** The picker's own look, set when it is made; a subclass gives its own. */
+    public void applyDefaults() {
     }
 }

@@ -8,6 +8,8 @@ public class LockRunEgg {
     private double latitude;
     private double longitude;
     private int second;
+    private String iconImg;
+    private String title;
 
     public LockRunEgg() {
     }
@@ -27,4 +29,8 @@ public class LockRunEgg {
     public void setLongitude(double longitude) { this.longitude = longitude; }
     public int getSecond() { return second; }
     public void setSecond(int second) { this.second = second; }
+    public String getIconImg() { return iconImg; }
+    public void setIconImg(String iconImg) { this.iconImg = iconImg; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
 }

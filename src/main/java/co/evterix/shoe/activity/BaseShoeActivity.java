@@ -23,6 +23,13 @@ public class BaseShoeActivity extends AppCompactBaseActivity {
         selectingShoe = selecting;
     }
 
+    /** Set when a run's record got another shoe, so the shoe lists load again. */
+    private static boolean shoeChanged;
+
+    public static void setShoeChanged(boolean changed) {
+        shoeChanged = changed;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

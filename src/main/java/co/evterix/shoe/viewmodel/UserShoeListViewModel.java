@@ -26,6 +26,7 @@ public class UserShoeListViewModel extends RxViewModel {
 
     /** The shoe as saved by editUserShoe. */
     public final MutableLiveData<Resource<UserShoe>> editResult = new MutableLiveData<>();
+    public final MutableLiveData<Resource<UserShoe>> userShoeData = new MutableLiveData<>();
     /** Shoes to take over from worn ones: a JSON object keyed by the worn shoe's id. */
     public final MutableLiveData<String> recommendJson = new MutableLiveData<>();
 
@@ -52,6 +53,24 @@ public class UserShoeListViewModel extends RxViewModel {
                     @Override
                     public void onNext(String json) {
                         recommendJson.setValue(json);
+                    }
+                });
+    }
+
+    /** One shoe of the user's cabinet (the run screen's chosen shoe). */
+    public void fetchUserShoe(int userShoeId) {
+        ApiFactory.create(UserShoeApi.class).getUserShoeDetail(userShoeId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<UserShoe>() {
+                    @Override
+                    public void onNext(UserShoe shoe) {
+                        userShoeData.setValue(Resource.success(shoe));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        userShoeData.setValue(Resource.error(e.getMessage()));
                     }
                 });
     }

@@ -22,7 +22,7 @@ import com.imin.sport.R
 import com.jaeger.library.StatusBarUtil
 import kotlinx.android.synthetic.main.activity_run_permission.*
 
-class PermissionActivity : AppCompatActivity() {
+open class PermissionActivity : AppCompatActivity() {
     // The request codes tell onActivityResult which settings screen the user came back from.
     private val REQUEST_FLOATING_WINDOW = 1001
     private val REQUEST_BATTERY = 1002

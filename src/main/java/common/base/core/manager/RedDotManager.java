@@ -26,6 +26,11 @@ public class RedDotManager {
         store.putBoolean("red_dot_brand_member", false);
     }
 
+    /** The dots are written as they change; this puts those writes on disk now. */
+    public void save() {
+        store.flush();
+    }
+
     /** Shows every dot again, e.g. for the next account after a sign-out. */
     public static void reset() {
         INSTANCE.store.clear();

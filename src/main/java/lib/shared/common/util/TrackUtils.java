@@ -5,7 +5,7 @@ package lib.shared.common.util;
  */
 public class TrackUtils {
     /** The track's length in meters, as the "%s 米" texts take it. */
-    public static String formatLength(Integer meters) {
-        return meters == null ? "0" : String.valueOf(meters);
+    public static String formatLength(Double meters) {
+        return meters == null ? "0" : String.valueOf(meters.intValue());
     }
 }

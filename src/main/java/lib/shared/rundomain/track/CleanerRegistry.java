@@ -9,6 +9,7 @@ import co.evterix.solnolio.bean.NearSmartTrack;
 public class CleanerRegistry {
 
     public static class ResourceCleaner {
+        public static final ResourceCleaner INSTANCE = new ResourceCleaner();
         private static NearSmartTrack track;
         private static String domainName;
 
@@ -18,6 +19,12 @@ public class CleanerRegistry {
 
         public static void setDomainName(String name) {
             domainName = name;
+        }
+
+        /** Drops the run's smart track once its record page closes. */
+        public void release() {
+            track = null;
+            domainName = null;
         }
     }
 }

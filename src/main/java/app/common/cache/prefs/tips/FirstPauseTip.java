@@ -9,4 +9,8 @@ public class FirstPauseTip {
     public boolean shouldShow() {
         return PreferenceStore.getInstance().getBoolean("run_count_down_enabled", true);
     }
+
+    public void setEnabled(boolean enabled) {
+        PreferenceStore.getInstance().putBoolean("run_count_down_enabled", enabled);
+    }
 }

@@ -55,7 +55,7 @@ public class RunRecordPresenterImpl extends BasePresenter<RunRecordView> impleme
                     @Override
                     public void accept(RunRecord runRecord) {
                         // 获取记录后，保存数据
-                        GComponentCenter.RecordDataServiceImpl().saveRecord(runRecord);
+                        GComponentCenter.RecordDataServiceImpl().save(runRecord);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -93,7 +93,7 @@ public class RunRecordPresenterImpl extends BasePresenter<RunRecordView> impleme
                     @Override
                     public void accept(RunRecord runRecord) {
                         // 获取记录后，保存数据
-                        GComponentCenter.RecordDataServiceImpl().saveRecord(runRecord);
+                        GComponentCenter.RecordDataServiceImpl().save(runRecord);
                     }
                 })
                 .subscribeOn(Schedulers.io())

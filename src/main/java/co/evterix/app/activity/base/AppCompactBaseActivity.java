@@ -39,7 +39,7 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
 
     private static final String ACTIVITY_FROM = "ACTIVITY_FROM";
     public TopBar topBar;
-    private String activityFrom = "";
+    protected String activityFrom = "";
     private DialogHelper delegate;
 
     @Override

@@ -104,19 +104,18 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.net.result.Result2;
 import app.core.LoginUserHolder;
 import app.core.UserInfo2;
-import app.feature.core.admin.tools.AdminActions;
+import app.shared.core.ops.admin.AdminActions;
+import running.service.RunRecordFacade;
 import app.api.download.StringResolver;
 import app.base.core.resource.Resource;
 import app.feature.core.event.BetClassCompleteEvent;
 import app.runner.main.event.RunRecordUploadedEvent;
 import app.upload.ImageUrlUtils;
-import app.feature.core.marathon.MarathonRunManager;
 import app.feature.core.presenter.user.UserDetailLoader;
 import app.presenter.user.UserDetailPresenter;
 import app.middleware.provider.BetService;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
-import app.feature.core.running.session.RunSessionManager;
 import app.rx.SimpleSubscriber;
 import app.cache.CrewCompleteStore;
 import app.cache.KmlRouteRepository;
@@ -130,7 +129,6 @@ import app.util2.Logger;
 import app.util2.PreferenceStore;
 import app.util2.ScreenUtils;
 import app.util2.ServerConfig;
-import app.feature.core.util.StatusBarUtils;
 import app.util2.TrackMath;
 import app.util2.UrlParamsBuilder;
 import app.core.common.util.view.ViewBitmapUtils;
@@ -139,11 +137,11 @@ import app.core.weather.WeatherIconMapper;
 import app.core.map.event.MapLoadedEvent;
 import app.core.map.controller.MapController;
 import app.core.map.controller.RouteMapController;
-import app.feature.middleware.cache.ResourceCleaner;
+import lib.shared.rundomain.track.CleanerRegistry.ResourceCleaner;
 import app.state.postrun.PostRunEmpty;
 import app.state.postrun.PostRunImage;
 import app.state.postrun.PostRunSkip;
-import app.feature.share.session.ChallengeRecorder;
+import app.core.track.record.ChallengeRecorder;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -490,7 +488,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
     // 刷新分享弹窗的按钮数据
     public void refreshShareDialog() {
         if (shareDialog != null) {
-            shareDialog.refreshButtons();
+            shareDialog.clearImagePaths();
         }
     }
 
@@ -633,7 +631,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
 
         if (Build.VERSION.SDK_INT >= 19) {
             this.openAndroidLStyle();
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+            int statusBarHeight = ScreenUtils.getStatusBarHeight();
 
             ((ViewGroup.MarginLayoutParams) rl_detail_top_bar.getLayoutParams()).topMargin += statusBarHeight;
 
@@ -679,8 +677,8 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ImageUtilsV2.recycle(this.mapBitmap);
-        ImageUtilsV2.recycle(this.routeSnapshot);
+        ImageUtilsV2.recycleQuietly(this.mapBitmap);
+        ImageUtilsV2.recycleQuietly(this.routeSnapshot);
 
         ResourceCleaner.INSTANCE.release();
     }
@@ -986,11 +984,11 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                         canvas.translate(left, -top);
                         rl_detail_top_bar.draw(canvas);
                         scroll_view_record.draw(canvas);
-                        path = ImageUtilsV2.saveBitmap(screenShot);
+                        path = ImageUtilsV2.saveToDefaultFile(screenShot);
                         screenShot.recycle();
                     }
                 } else if (runRecord.runType == 7 || TextUtils.isEmpty(runRecord.getContent())) {  // 大卡模式
-                    View captureChartView = findChartFragment().getCaptureView();
+                    View captureChartView = findChartFragment().getContentLayout();
 
                     int childHeight = scroll_view_record.getChildAt(0).getMeasuredHeight();
                     Bitmap screenShot = Bitmap.createBitmap(scroll_view_record.getWidth(), childHeight + headHeight, Bitmap.Config.RGB_565);
@@ -1007,7 +1005,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                     }
                     rl_detail_top_bar.draw(canvas);
                     scroll_view_record.draw(canvas);
-                    path = ImageUtilsV2.saveBitmap(screenShot);
+                    path = ImageUtilsV2.saveToDefaultFile(screenShot);
                     screenShot.recycle();
                 }
                 if (!TextUtils.isEmpty(path)) {
@@ -1020,7 +1018,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
 
             private void drawLogo(Canvas canvas) {
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                Bitmap logoBitmap = ImageUtilsV2.viewToBitmap(rl_logo);
+                Bitmap logoBitmap = ImageUtilsV2.drawViewToBitmap(rl_logo);
                 int left = 0;
                 int top = canvas.getHeight() - logoBitmap.getHeight();
                 canvas.drawBitmap(logoBitmap, left, top, paint);
@@ -1092,11 +1090,11 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                         detail_view.draw(canvas);
 
 
-                        path = ImageUtilsV2.saveBitmap(screenShot);
+                        path = ImageUtilsV2.saveToDefaultFile(screenShot);
                         screenShot.recycle();
                     }
                 } else if (runRecord.runType == 7 || TextUtils.isEmpty(runRecord.getContent())) {  // 大卡模式
-                    View captureChartView = findChartFragment().getCaptureView();
+                    View captureChartView = findChartFragment().getContentLayout();
                     Bitmap screenShot = Bitmap.createBitmap(captureChartView.getMeasuredWidth(), captureChartView.getMeasuredHeight() + headHeight, Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(screenShot);
                     canvas.drawColor(skinBgColor);
@@ -1116,7 +1114,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                     rl_detail_top_bar.draw(canvas);
                     canvas.translate((screenShot.getWidth() - detail_view.getWidth()) / 2, screenShot.getHeight() - dpToPx(128) - detail_view.getHeight());
                     detail_view.draw(canvas);
-                    path = ImageUtilsV2.saveBitmap(screenShot);
+                    path = ImageUtilsV2.saveToDefaultFile(screenShot);
                     screenShot.recycle();
                 }
                 if (!TextUtils.isEmpty(path)) {
@@ -1129,7 +1127,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
 
             private void drawLogo(Canvas canvas) {
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                Bitmap logoBitmap = ImageUtilsV2.viewToBitmap(rl_logo);
+                Bitmap logoBitmap = ImageUtilsV2.drawViewToBitmap(rl_logo);
                 int left = 0;
                 int top = canvas.getHeight() - logoBitmap.getHeight();
                 canvas.drawBitmap(logoBitmap, left, top, paint);
@@ -1229,7 +1227,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
             mapStyleButtonHidden = false;
         }
 
-        detail_view.setShareMode(shareType, false);
+        detail_view.setScreenShootMode(shareType, false);
         if (!isFinishRun) {
             iv_detail_back.setVisibility(View.VISIBLE);
             iv_detail_logo.setVisibility(View.GONE);
@@ -1257,7 +1255,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
             mapStyleButtonHidden = true;
         }
 
-        detail_view.setShareMode(shareType, true);
+        detail_view.setScreenShootMode(shareType, true);
 
         iv_detail_back.setVisibility(View.GONE);
         iv_detail_logo.setVisibility(View.VISIBLE);
@@ -1307,7 +1305,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
 
     private void setTrackRouteMode(boolean isTrackRoute) {
 
-        detail_view.setTrackRouteMode(isTrackRoute);
+        detail_view.setTrackRoute(isTrackRoute);
 
         if (isTrackRoute) {
             rl_track_route.setVisibility(View.VISIBLE);
@@ -1555,7 +1553,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                         curve_view.setRecord(runRecord);
                     }
                 });
-        User user = userRepository.getUser(runRecord.uid);
+        User user = userRepository.getUserById(runRecord.uid);
         if (user != null) {
             shoe_view.setMine(user.uid == LoginUserHolder.getInstance().getUid());
             detail_view.setUser(user);
@@ -1568,7 +1566,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
     }
 
     @Override
-    public void showUserDetail(UserDetail detail) {
+    public void onDetailLoaded(UserDetail detail) {
         if (detail != null) {
             UserInfo user = detail.user;
             if (user != null) {
@@ -1579,16 +1577,16 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
     }
 
     @Override
-    public void onLoadUserDetail(UserDetail detail, int loadCode) {
+    public void onDetailUpdated(UserDetail detail, int loadCode) {
     }
 
     @Override
-    public void onUserDetailResult(UserDetail userDetail, int requestCode) {
+    public void onDetailSaved(UserDetail userDetail, int requestCode) {
     }
 
     public void observeViewModels() {
 
-        marathonViewModel.marathonData.observe(this, new Observer<OLMarathonV2>() {
+        marathonViewModel.marathonDetail.observe(this, new Observer<OLMarathonV2>() {
             @Override
             public void onChanged(@Nullable OLMarathonV2 marathon) {
                 olMarathonView.setOlMarathonV2(marathon);
@@ -1673,11 +1671,11 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                     if (findMapFragment() != null) {
                         findMapFragment().setOnMapMoveListener(new RecordDataMapFragment.OnMapMoveListener() {
                             @Override
-                            public void onMapMoved() {
+                            public void onMapMove() {
                                 iv_detail_location_reset.setVisibility(View.VISIBLE);
                                 // A moved map makes the cached snapshot stale, so it is dropped
                                 // and the share dialog refreshed.
-                                ImageUtilsV2.recycle(mapBitmap);
+                                ImageUtilsV2.recycleQuietly(mapBitmap);
                                 mapBitmap = null;
 
                                 refreshShareDialog();
@@ -1813,14 +1811,14 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         // During an active marathon run the record is uploaded at once. Otherwise matching
         // marathons are queried first, with times in milliseconds (seconds × 1000) and the
         // distance.
-        if (MarathonRunManager.getInstance().getMarathonId() != 0L) {
+        if (RunRecordFacade.getInstance().getMarathonId2() != 0L) {
             runRecord.setMarathonId(runRecord.getMarathonId());
             uploadRecordAndObserve(runRecord);
         } else {
             marathonViewModelV2.loadMarathonList(runRecord.getStarttime() * 1000L, runRecord.getLasttime() * 1000L, runRecord.getMeter());
             // Adds the list observer only when none is active and no run session is in progress.
             if (!marathonViewModelV2.getMarathonListData().hasActiveObservers()
-                    && !RunSessionManager.Companion.getInstance().isRunning()) {
+                    && !RunRecordFacade.getInstance().isRunning2()) {
                 marathonViewModelV2.getMarathonListData().observe(this, result -> onMarathonListLoaded(runRecord, result));
             }
         }
@@ -1946,13 +1944,13 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
 
     private void loadBetClasses() {
         if (betRepository != null) {
-            betRepository.getBetClasses(new BetService.BetClassCallback() {
+            betRepository.addClassListener(new BetService.BetClassListener() {
                 private void reloadBetClasses(String ignored) {
                     loadBetClasses();
                 }
 
                 @Override
-                public void onBetClassesLoaded(List<PublicUserBetClass> list) {
+                public void onClassesLoaded(List<PublicUserBetClass> list) {
                     // Skips UI work when the screen is already closing.
                     if (!isFinishing()) {
                         // Placeholder used when no class in the list is completed today. When
@@ -1987,14 +1985,14 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
                         // popup, because betShown is set whatever the outcome. The 2 s retry only
                         // updates betStage and the class id.
                         if (!betShown) {
-                            if (betClass.isFullComplete() && betTracker.getFullCompleteClassId() != betClass.getClassId()) {
-                                betFullCompleteView.show(betClass.getTitle());
-                                betTracker.setFullCompleteClassId(betClass.getClassId());
+                            if (betClass.isFullComplete() && betTracker.getFullComplete() != betClass.getClassId()) {
+                                betFullCompleteView.showBetComplete(betClass.getTitle());
+                                betTracker.setFullComplete(betClass.getClassId());
                                 bindBetClass(betClass);
-                            } else if (betClass.isTodayComplete() && !betTracker.getTodayCompleteKey().equals(todayKey)) {
+                            } else if (betClass.isTodayComplete() && !betTracker.getTodayComplete().equals(todayKey)) {
                                 playBulletinSound();
                                 showRemindPopup();
-                                betTracker.setTodayCompleteKey(todayKey);
+                                betTracker.setTodayComplete(todayKey);
                                 bindBetClass(betClass);
                             }
                             betShown = true;
@@ -2008,7 +2006,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
 
     private void refreshMarathonData() {
         if (marathonViewModel != null && runRecord.postRunId != 0) {
-            marathonViewModel.loadMarathon(runRecord.postRunId);
+            marathonViewModel.fetchDetail(runRecord.postRunId);
         }
     }
 

@@ -8,7 +8,7 @@ import app.util2.ToastUtils
 import co.evterix.app.util.DownloadUtil
 import co.evterix.middleware.bean.RouteDetailInfo
 import kotlinx.coroutines.launch
-import m.b.b1
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ## 路线详情：成功时下载路线文件并打开，失败时提示
@@ -25,7 +25,7 @@ internal class RouteDetailObserver(
 
 			// Launched in the activity's lifecycle scope, so the download is cancelled once the
 			// activity is destroyed.
-			activity.lifecycleScope.launch(b1.c()) {
+			activity.lifecycleScope.launch(Dispatchers.IO) {
 				DownloadUtil.downloadImage(fileUrl, {
 					FileOpener.open(activity, it)
 				})

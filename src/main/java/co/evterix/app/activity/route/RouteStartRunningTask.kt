@@ -4,7 +4,7 @@ import co.evterix.app.bean.KmlRouteMapNode
 import co.evterix.app.bean.RouteMarkerNode
 import com.amap.api.maps.model.LatLng
 import kotlinx.coroutines.withContext
-import m.b.b1
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ## 开始跑步时保存路线点与标记点
@@ -16,9 +16,9 @@ internal class RouteStartRunningTask(
 ) {
 
     /**
-     * Both inserts run in the b1.c() context: route points first, then markers.
+     * Both inserts run in the Dispatchers.IO context: route points first, then markers.
      */
-    suspend fun start() = withContext(b1.c()) {
+    suspend fun start() = withContext(Dispatchers.IO) {
 
         activity.getRouteNodeDao().insertAll(pointList.map { it.toKmlRouteMapNode() })
         activity.getMarkerNodeDao().insertAll(markerList.map {

@@ -131,10 +131,10 @@ public class DistanceCalibrationActivity extends AppCompactBaseActivity {
         runRecord.proofreadMeter = meters;
         // Calories are weight times kilometres times 1.036, truncated: weight 60 and 5000 m give
         // 60 * 5 * 1.036 = 310.8, stored as 310.
-        int daka = (int) (ProviderRegistry.getUser().getWatch().getWeight() * meters / 1000F * 1.036);
+        int daka = (int) (ProviderRegistry.getUser().getMyInfo().getWeight() * meters / 1000F * 1.036);
         runRecord.setDaka(daka);
         // The record is updated before the views are redrawn from it.
-        GComponentCenter.RecordDataServiceImpl().updateRecord(runRecord);
+        GComponentCenter.RecordDataServiceImpl().update(runRecord);
         calibrationDialog.dismiss();
         updateViews();
     }

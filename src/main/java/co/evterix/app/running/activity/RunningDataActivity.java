@@ -344,7 +344,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
     private final ServiceConnection bleServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            ((BleScanService.LocalBinder) service).setScanListener((bleId, shouldReport, shouldShowOverlay) -> {
+            ((BleScanService.LocalBinder) service).startScan((bleId, shouldReport, shouldShowOverlay) -> {
                 // The scan service decides per beacon whether to show the overlay and whether to
                 // report. The two are independent, and both may happen for one scan.
                 if (shouldShowOverlay) {
@@ -361,8 +361,8 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
                             String.valueOf(runningManager.getSecond()),
                             NumberFormatter.padToTwoDecimals(runningManager.getRealTimeAltitude()),
                             String.valueOf(runningManager.getCurrentPace()),
-                            String.valueOf((int) (ProviderRegistry.getUser().getUserInfo().getWeight() * meter / 1000F * 1.036)),
-                            String.valueOf(runningManager.getHeartRate()));
+                            String.valueOf((int) (ProviderRegistry.getUser().getMyInfo().getWeight() * meter / 1000F * 1.036)),
+                            String.valueOf(runningManager.getAudioController().getHeartRate()));
                 }
             });
         }
@@ -940,7 +940,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
     public void onMapClick() {
         if (iv_egg_reminder != null) {
             iv_egg_reminder.setVisibility(View.GONE);
-            PreferenceStore.getGlobal().putBoolean("UnlockRunEggReminder", false);
+            PreferenceStore.getInstance().putBoolean("UnlockRunEggReminder", false);
         }
         // After screen off the map opens without the transition, and the flag is consumed.
         // Otherwise it animates from the centre of the map icon.
@@ -1326,7 +1326,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
     private void refreshEggReminder() {
         if (iv_egg_reminder != null && ll_running_outdoor_btn != null
                 && ll_running_outdoor_btn.getVisibility() == View.VISIBLE) {
-            boolean visibility = PreferenceStore.getGlobal().getBoolean("UnlockRunEggReminder", false);
+            boolean visibility = PreferenceStore.getInstance().getBoolean("UnlockRunEggReminder", false);
             iv_egg_reminder.setVisibility(visibility ? View.VISIBLE : View.GONE);
         }
     }
@@ -1420,7 +1420,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         super.finish();
         // Home is opened only when no source activity is recorded, for example after screen-off
         // cleared it.
-        if (TextUtils.isEmpty(mFromActivity)) {
+        if (TextUtils.isEmpty(activityFrom)) {
             startActivity(new Intent(this, HomeActivityV5.class));
         }
     }
@@ -1603,10 +1603,10 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         liveHelper = new MatchLivePrefs();
 
         int uid = LoginUserHolder.getInstance().getUid();
-        boolean userHasRaceRecord = PreferenceStore.getGlobal().contains("match_live_uid");
+        boolean userHasRaceRecord = PreferenceStore.getInstance().contains("match_live_uid");
         int raceUid = 0;
         if (userHasRaceRecord) {
-            raceUid = PreferenceStore.getGlobal().getInt("match_live_uid", 0);
+            raceUid = PreferenceStore.getInstance().getInt("match_live_uid", 0);
         }
         iv_running_live.setVisibility(runningManager.isOutDoorMode() && liveHelper.isMatchLive() ? View.VISIBLE : View.GONE);
 
@@ -1805,11 +1805,11 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
                             return;
                         }
 
-                        // Screen off clears the activity stack and mFromActivity, so a later
+                        // Screen off clears the activity stack and activityFrom, so a later
                         // finishToHome opens the home screen. It also marks the map to open
                         // without the shared-element transition.
                         ActivityStack.getInstance().clear();
-                        RunningDataActivity.this.mFromActivity = null;
+                        RunningDataActivity.this.activityFrom = null;
                         mapPending = true;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -121,13 +121,13 @@ public class RunningNavigateActivity extends AppCompactBaseActivity implements A
         if (!isDawnDusk) {
             iv_nav_back.setImageResource(R.drawable.icon_nav_back_red);
             tv_nav_title.setTextColor(Color.WHITE);
-            mapBean = MapBeanFactory.getNightMapBean();
+            mapBean = MapBeanFactory.getAmapStyles().get(1);
         } else {
-            mapBean = MapBeanFactory.getDayMapBean();
+            mapBean = MapBeanFactory.getAmapStyles().get(0);
         }
         // setupNavigator runs as the callback after the style is applied. Until then navigator and
         // aMap are null, which is why the click and location handlers check navigator for null.
-        mapPresenter.setCustomMap(mapBean, this::setupNavigator);
+        mapPresenter.setCustomMapStyle(mapBean, this::setupNavigator);
     }
 
     /**

@@ -494,7 +494,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
 
         vipVoiceTip = new VipVoiceTip();
         runManager = RunRecordFacade.getInstance();
-        runManager.setTrackId(trackId);
+        runManager.setTrackId2(trackId);
 
         runManager.getVoicePlayer();
 
@@ -630,7 +630,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         // A fetch happens only when the track is not cached. Any successful result that arrives is
         // saved under this trackId.
         if (!VirtualTrackDataDao.getInstance().exists(trackId)) {
-            trackViewModel.fetchVirtualTrack(trackId);
+            trackViewModel.loadVirtualTrack(trackId);
         }
         trackViewModel.getVirtualTrackResult().observe(this, new Observer<Result2<VirtualTrackData>>() {
             @Override
@@ -691,7 +691,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
 
         // A value of 0 clears the goal whatever targetType says, and hides the target bar.
         if (targetValue == 0) {
-            runManager.clearGoal();
+            runManager.clearGoals();
 
             layout_running_target.setVisibility(View.GONE);
             if (!hasTrackRoute) {
@@ -700,7 +700,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         } else {
             switch (targetType) {
                 case TARGET_CALORIE:
-                    runManager.setGoalCalorie(targetValue);
+                    runManager.setGoalDaka2(targetValue);
                     s = getString(R.string.run_goal_xx_kcal, targetValue);
                     tv_running_target.setText(s);
 
@@ -708,7 +708,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                     break;
 
                 case TARGET_DISTANCE:
-                    runManager.setGoalDistance(targetValue);
+                    runManager.setGoalMeter2(targetValue);
                     // 42195 and 21097 metres get fixed three-decimal labels. Every other distance
                     // goes through DistanceUtils.formatKm.
                     String mileage = targetValue == 42195 ? "42.195" : targetValue == 21097 ? "21.097" : DistanceUtils.formatKm(targetValue);
@@ -719,7 +719,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                     break;
 
                 case TARGET_TIME:
-                    runManager.setGoalSecond(targetValue);
+                    runManager.setGoalSecond2(targetValue);
                     // Exactly 3600 s takes the minutes branch and shows 60 min. Example: 5400 s
                     // gives h = 1 and m = 30.
                     if (targetValue > 60 * 60) {
@@ -745,23 +745,23 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             }
         }
 
-        runManager.setCoupon(coupon);
-        runManager.setCallback(callback);
+        runManager.setCoupon2(coupon);
+        runManager.setCallback2(callback);
 
-        runManager.setTrackId(trackId);
-        runManager.setTrackName(trackName);
+        runManager.setTrackId2(trackId);
+        runManager.setTrackName2(trackName);
 
-        runManager.getVoicePlayer().setVoicePath(runManager.getRecordManager().getVoiceSetting().getVoiceFilePath());
+        runManager.getVoicePlayer().setVoiceFilePath(runManager.getRecordManager().getSettings().getVoiceFilePath());
 
         // A marathon with a virtual track replaces the trackId and trackName set above, but only
         // when a marathonId was passed in.
         if (null != marathon && marathon.getTrackId(marathon.applyMeter) != 0) {
             if (marathonId != 0) {
                 runManager.setMarathonTrackId2(marathon.getMarathonId());
-                runManager.setApplyMeter(marathon.applyMeter);
+                runManager.setMarathonApplyMeter2(marathon.applyMeter);
 
-                runManager.setTrackId(marathon.getTrackId(marathon.applyMeter));
-                runManager.setTrackName(marathon.getMarathonName());
+                runManager.setTrackId2(marathon.getTrackId(marathon.applyMeter));
+                runManager.setTrackName2(marathon.getMarathonName());
             }
         }
     }
@@ -893,7 +893,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         // in global preferences for it.
         if (runType == 1 && startMode == 1) {
             RunningDataActivity.startWithRunType(this, false, 1);
-            PreferenceStore.getGlobal().putInt("routeId", routeId);
+            PreferenceStore.getInstance().putInt("routeId", routeId);
         } else {
             RunningDataActivity.startWithTransition(this, false);
         }
@@ -1174,9 +1174,9 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         if (null != marathon && marathon.getTrackId(marathon.applyMeter) != 0) {
             runManager.setMarathonId2(marathon.getMarathonId());
             runManager.setMarathonTrackId2(marathon.getMarathonId());
-            runManager.setApplyMeter(marathon.applyMeter);
-            runManager.setTrackId(marathon.getTrackId(marathon.applyMeter));
-            runManager.setTrackName(marathon.getMarathonName());
+            runManager.setMarathonApplyMeter2(marathon.applyMeter);
+            runManager.setTrackId2(marathon.getTrackId(marathon.applyMeter));
+            runManager.setTrackName2(marathon.getMarathonName());
             onStartClick();
         }
     }
@@ -1227,7 +1227,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
     /**
      * 气温较高时提示，提示后延迟3秒
      */
-    private Observable<Long> buildHighTempDelay() {
+    public Observable<Long> buildHighTempDelay() {
         // Indoor skips the weather tips. startMode is read when the chain reaches this step, so it
         // reflects the tab at that time.
         if (startMode == 7) {
@@ -1259,7 +1259,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
     /**
      * 空气污染（轻度以上）时提示，提示后延迟3秒
      */
-    private Observable<Long> buildBadQualityDelay() {
+    public Observable<Long> buildBadQualityDelay() {
         if (startMode == 7) {
             return Observable.timer(0, TimeUnit.SECONDS);
         }
@@ -1283,7 +1283,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
     /**
      * 本月跑量过高时提示，提示后延迟3秒
      */
-    private Observable<Long> buildOver300kmDelay() {
+    public Observable<Long> buildOver300kmDelay() {
         // Shown at most once per month through a stored yyyyMM key. Unlike the weather tips, this
         // applies indoors too.
         if (DialogNotifyUtils.isMonthDistanceOver300km()) {

@@ -115,7 +115,7 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
         isMapLoaded = true;
 
         if (isRunningStarted()) {
-            treasureOverlay = new EggOverlay(getActivity(), (AMap) mapController.getAMap(),
+            treasureOverlay = new EggOverlay(getActivity(), (AMap) mapController.getMap(),
                     RunRecordFacade.getInstance().getTargetLocation(), lastLocation);
         }
 
@@ -178,10 +178,10 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
         }
 
         if (!isRunningStarted()) {
-            CustomMapBean bean = MapBeanFactory.createBean(mapMode, 666);
-            mapController.showBean(bean, null);
+            CustomMapBean bean = MapBeanFactory.getCustomMapBean(mapMode, 666);
+            mapController.setCustomMapStyle(bean, null);
         } else {
-            mapController.showBean(MapBeanFactory.createDefaultBean(), null);
+            mapController.setCustomMapStyle(MapBeanFactory.getCustomMapBeans(mapMode).get(0), null);
         }
     }
 
@@ -229,7 +229,7 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
      */
     public void centerOnLastLocation() {
         if (lastLocation != null && lastLocation.length >= 2) {
-            mapController.moveCamera(lastLocation[0], lastLocation[1], 18);
+            mapController.moveCamera(new double[]{lastLocation[0], lastLocation[1]}, 0, 0, 18, 0, null);
         }
     }
 
@@ -272,7 +272,7 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
         }
 
         if (mapController != null) {
-            mapController.release();
+            mapController.onDestroy();
         }
 
         EventBus.getDefault().unregister(this);
@@ -292,7 +292,7 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
             locationHelper.destroy();
         }
         if (mapController != null) {
-            mapController.pause();
+            mapController.onPause();
         }
         isResumed = false;
     }
@@ -307,7 +307,7 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
             locationHelper.start();
         }
         if (mapController != null) {
-            mapController.resume();
+            mapController.onResume();
             moveToCurrentLocation();
         }
         // isResumed and isUserVisible together gate the weak-signal warning.

@@ -85,6 +85,11 @@ public class RunningDataViewModel extends ViewModel {
         runStatus.setValue(event.status);
     }
 
+    /** A smart-track run goes outdoors, over the track's beacons. */
+    public void prepareSmartTrack() {
+        getRunningManager().setOutDoorMode2(true);
+    }
+
     public void startRunning() {
         runningManager.getAudioController().startRunning();
         refreshStatus();

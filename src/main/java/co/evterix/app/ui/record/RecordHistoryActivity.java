@@ -42,8 +42,6 @@ import co.evterix.app.widget.MySwipeRefreshLayout;
 import co.evterix.base.privacy.FuncPrivacyHelper;
 import co.evterix.bet.activity.dialog.BetClassCompleteDialog;
 import co.evterix.middleware.activity.run.RunFinishActivity;
-import co.evterix.qiyukf.action.RecordHistoryAction;
-import co.evterix.solnolio.ui.edit.SolnoLioEditActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GRouter;
@@ -244,7 +242,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
                 onAllDataLoaded(aBoolean);
             }
         });
-        bindRouteRunViewModel.getResultLiveData().observe(this, result2 -> onBindRouteResult(result2));
+        bindRouteRunViewModel.getBindResult().observe(this, result2 -> onBindRouteResult(result2));
     }
 
     /**
@@ -257,9 +255,9 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
 
         if (isStartFromActivity("co.evterix.app.rong.activity.ConversationActivity")) {
             fromConversation = true;
-        } else if (isStartFromActivity(SolnoLioEditActivity.class)) {
+        } else if (isStartFromActivity("co.evterix.solnolio.ui.edit.SolnoLioEditActivity")) {
             fromSolnoLioEdit = true;
-        } else if (RecordHistoryAction.class.getName().equals(activityQiyu)) {
+        } else if ("co.evterix.qiyukf.action.RecordHistoryAction".equals(activityQiyu)) {
             fromQiyuRecord = true;
         } else if ("watermark".equals(getIntent().getStringExtra("ACTIVITY_FROMV2"))) {
             fromWatermark = true;
@@ -314,7 +312,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
      * Returns Unit so it can serve as the Kotlin-typed callback passed in onGotoRunlClick.
      */
     private Unit startRun() {
-        StartRunHelper.startRun(this);
+        StartRunHelper.checkStartRun(this);
         return Unit.INSTANCE;
     }
 
@@ -439,6 +437,11 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
 
 
     @Override
+    public void showCustomExceptionToast(Throwable e) {
+        showToast(e.getMessage());
+    }
+
+    @Override
     public void showMessage(String msg) {
         if (materialDialog != null) {
             materialDialog.dismiss();
@@ -521,8 +524,8 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
 
         GRouter.inject(this);
         EventBus.getDefault().register(this);
-        getPresenterComponent().attachView(this);
-        bindPresenter(presenter);
+        getActivityComponent().inject(this);
+        setPresenter(presenter);
 
         ButterKnife.bind(this);
 
@@ -577,7 +580,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
     public void finishToHome() {
         super.finish();
         if (isStartFromActivity(RunFinishActivity.class)
-                || TextUtils.isEmpty(activityName)) {
+                || TextUtils.isEmpty(activityFrom)) {
             startActivity(new Intent(this, HomeActivityV5.class));
         }
     }
@@ -606,7 +609,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
         if (SystemUtils.requestPermission(this, "android.permission.CAMERA", null)) {
             return;
         }
-        startActivityWithBundle(CameraActivityV2.class, bundle, true);
+        openActivity(CameraActivityV2.class, bundle, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -336,7 +336,7 @@ public class RunSettingsActivity extends AppCompactBaseActivity implements View.
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.rl_setting_custom_data:
-                SetCustomDataActivity.start(this);
+                SetCustomDataActivity.launch(this);
                 break;
             case R.id.layout_connect_heart_rate_r:
                 // When a device is already connected, the row asks to disconnect. Confirming

@@ -8,6 +8,8 @@ import app.util2.PreferenceStore;
  * route and for its markers (distances in metres, frequency in seconds, -1 times for no limit).
  */
 public class FirstPauseTip {
+    private static final String[] ROUTE_VOICE_KEYS = {"route_voice_distance", "marker_voice_distance",
+            "route_voice_frequency", "route_voice_max_times"};
     private final PreferenceStore store = PreferenceStore.getInstance();
 
     public boolean isCountDownEnabled() {
@@ -28,6 +30,11 @@ public class FirstPauseTip {
 
     public void setMarkerVoiceEnabled(boolean enabled) {
         store.putBoolean("marker_voice_enabled", enabled);
+    }
+
+    /** Stores one route voice value: 0 route distance, 1 marker distance, 2 frequency, 3 max times. */
+    public void setRouteVoiceValue(int type, int value) {
+        store.putInt(ROUTE_VOICE_KEYS[type], value);
     }
 
     public int getRouteVoiceDistance() {

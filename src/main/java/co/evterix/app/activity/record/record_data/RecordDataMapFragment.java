@@ -232,6 +232,13 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
         return mapController;
     }
 
+    /** Shows or hides the map under the track (the per-kilometre toggle). */
+    public void setMapVisible(boolean visible) {
+        if (mapController != null) {
+            mapController.setMapVisible(visible);
+        }
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_record_map_r;

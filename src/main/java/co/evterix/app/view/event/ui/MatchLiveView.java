@@ -540,13 +540,13 @@ public class MatchLiveView extends FrameLayout {
     public void dispatchShare(int mtype, ShareDialog2.ShareContent shareContent) {
         switch (mtype) {
             case R.id.btn_share_priradex_friend:
-                shareToFeed(context, shareContent.title, shareContent.content, shareContent.imageUrl, shareContent.url);
+                shareToFeed(context, shareContent.title, shareContent.content, shareContent.imgPath, shareContent.url);
                 break;
             case R.id.btn_share_wechat_friend:
-                shareByPlatform(context, SHARE_MEDIA.WEIXIN, shareContent.title, shareContent.content, shareContent.imageUrl, shareContent.url);
+                shareByPlatform(context, SHARE_MEDIA.WEIXIN, shareContent.title, shareContent.content, shareContent.imgPath, shareContent.url);
                 break;
             case R.id.btn_share_wechat_moment:
-                shareByPlatform(context, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.title, shareContent.content, shareContent.imageUrl, shareContent.url);
+                shareByPlatform(context, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.title, shareContent.content, shareContent.imgPath, shareContent.url);
                 break;
         }
     }
@@ -602,11 +602,11 @@ public class MatchLiveView extends FrameLayout {
                     url = "https:" + url;
                 }
                 //有目标地址
-                ShareHelper.Companion.getInstance().shareWeb(ActivityUtils.getActivity(mContext), platform, title, content, imgUrl, url, shareListener);
+                ShareHelper.Companion.getInstance().shareWebImage(ActivityUtils.getActivity(mContext), platform, title, content, imgUrl, url, shareListener);
             } else {
                 //本地图片
                 Bitmap picture = BitmapFactory.decodeFile(imgUrl);
-                ShareHelper.Companion.getInstance().shareBitmap(ActivityUtils.getActivity(mContext), platform, title, content, picture, url, shareListener);
+                ShareHelper.Companion.getInstance().shareBitmapWeb(ActivityUtils.getActivity(mContext), platform, title, content, picture, url, shareListener);
             }
         }
     }

@@ -195,7 +195,7 @@ public class RecordDetailShareDialog extends BaseDialog {
         WeixinMomentShare momentShare = new WeixinMomentShare(m2weixinTitle, null, null, runRecordData.url);
         ShareContent shareContent = new ShareContent(title, weiboTest, null, runRecordData.url);
         ShareDialogV2.Builder2 builder2 = new ShareDialogV2.Builder2()
-                .setRouteShare(routeShare)
+                .setPriradexShare(routeShare)
                 .setSinaShare(weiboShare)
                 .setWechatFriendShare(weixinBasicShare)
                 .setWechatMomentShare(momentShare)

@@ -381,7 +381,7 @@ public class RecordDataDetailView extends FrameLayout {
                     .map(new Func1<String, Integer>() {
                         @Override
                         public Integer call(String s) {
-                            UserInfo2 user = ProviderRegistry.getInstance().getUserInfo();
+                            UserInfo2 user = ProviderRegistry.getUser().getMyInfo();
                             int weight = user.getWeight();
                             // A weight of 0 means none was set: gender 1 falls back to 66, any
                             // other gender to 57.
@@ -413,10 +413,10 @@ public class RecordDataDetailView extends FrameLayout {
         if (climb == -1 || record.runType == 7) tv_detail_climb.setText("-");
         else tv_detail_climb.setText(new DecimalFormatter("#0.00").format(climb));
 
-        String frequency = runStats.getFrequency();
+        String frequency = runStats.getFreqAverage();
         tv_detail_frequency.setText(frequency);
 
-        tv_detail_steps.setText(runStats.getSteps() + "");
+        tv_detail_steps.setText(runStats.getTotalSteps() + "");
         tv_detail_begin_time.setText(runStats.getStartTimeText());
 
         if (!TextUtils.isEmpty(record.source)) {

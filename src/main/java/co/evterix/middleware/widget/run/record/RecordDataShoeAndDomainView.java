@@ -39,7 +39,7 @@ import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
 import app.util2.DistanceUtils;
 import app.state.postrun.EmptyPostRunHolder;
-import app.lib.record.track.SmartTrackHelper;
+import lib.shared.rundomain.track.CleanerRegistry;
 import app.solnolio.api.SolnoLioApi;
 import app.shoe.api.UserShoeApi;
 import app.api.misc.ApiFactory;
@@ -173,7 +173,7 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
         AnalyticsManager.appClick("跑步详情页-跑步跑鞋", "", "", 0, "");
         Activity context = (Activity) getContext();
         // Set before the launch so the flag is already in place when the shoe screen starts.
-        BaseShoeActivity.setFromRecord(true);
+        BaseShoeActivity.setSelectingShoe(true);
 
         // The picker is keyed by this record's fid and postRunId.
         GRouter.getInstance().startActivityForResult(
@@ -306,6 +306,16 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
     }
 
     /**
+     * Called once the record's runner is known: the record is shown again, with the choices that
+     * only its runner gets.
+     */
+    public void setMine(boolean mine) {
+        if (mine && runRecord != null) {
+            setRecord(runRecord);
+        }
+    }
+
+    /**
      * Changes only the in-memory record flag; no visibility changes happen here.
      */
     public void setPrivate(boolean isPrivate) {
@@ -401,7 +411,7 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
             ImageLoader.getInstance().display(ImageUrlUtils.appendThumbVersion(solnoLio.getCoverUrl(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivDomain);
 
             if (solnoLio.getSmartFlag() == 1) {
-                SmartTrackHelper.ResourceCleaner.clean(solnoLio.getName());
+                CleanerRegistry.ResourceCleaner.setDomainName(solnoLio.getName());
                 iv_smart_track_label.setVisibility(VISIBLE);
             } else {
                 iv_smart_track_label.setVisibility(GONE);

@@ -2,7 +2,7 @@ package co.evterix.track.mvvm.view.fragment
 
 import co.evterix.track.R
 import kotlinx.coroutines.withContext
-import m.b.b1
+import kotlinx.coroutines.Dispatchers
 
 class RecordCardQrBitmapLoader(private val fragment: RecordCardFragment) {
     /**
@@ -10,7 +10,7 @@ class RecordCardQrBitmapLoader(private val fragment: RecordCardFragment) {
      * withContext returns.
      */
     suspend operator fun invoke() {
-        val bmp = withContext(b1.c()) {
+        val bmp = withContext(Dispatchers.IO) {
             RecordCardQrBitmapGenerator(fragment).invoke()
         }
 

@@ -1,0 +1,28 @@
+package co.evterix.app.bean;
+
+import java.util.List;
+
+/**
+ * A route's benchmark JSON: its points ("lng,lat,alt" separated by spaces) and its place marks,
+ * each with its pictures.
+ */
+public class RouteDetailJson {
+    private String points;
+    private List<PlaceMark> placeMark;
+
+    public String getPoints() {
+        return points;
+    }
+
+    public List<PlaceMark> getPlaceMark() {
+        return placeMark;
+    }
+
+    public static class PlaceMark {
+        private List<String> imgArr;
+
+        public List<String> getImgArr() {
+            return imgArr;
+        }
+    }
+}
