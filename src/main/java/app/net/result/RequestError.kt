@@ -8,4 +8,5 @@ class RequestError(val ret: String?, val msg: String?, val throwable: Throwable?
     val code: String? get() = ret
     val errorMessage: String get() = if (msg.isNullOrEmpty()) throwable?.message ?: "" else msg
     val message: String get() = errorMessage
+    fun errorMessage(): String = errorMessage
 }

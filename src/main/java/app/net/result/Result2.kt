@@ -7,10 +7,13 @@ import co.evterix.app.bean.RequestType
  * each with the kind of list request (refresh or load more) that asked for it.
  */
 sealed class Result2<out T> {
-    data class Success<out T>(val data: T?, val requestType: RequestType? = null) : Result2<T>()
+    data class Success<out T>(val data: T?, val requestType: RequestType? = null) : Result2<T>() {
+        fun data(): T? = data
+    }
 
     data class Error<out T>(val error: RequestError, val requestType: RequestType? = null) : Result2<T>() {
         val exception: RequestError get() = error
         val data: RequestError get() = error
+        fun error(): RequestError = error
     }
 }

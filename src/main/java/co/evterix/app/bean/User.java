@@ -92,6 +92,16 @@ public class User {
         this.vipMemberState = vipMemberState;
     }
 
+    /** A member: vipMemberState above 0, as the avatar and name views show it. */
+    public boolean isVip() {
+        return vipMemberState > 0;
+    }
+
+    /** The member badge that the avatar views show. */
+    public int getVipDrawableRes() {
+        return co.evterix.app.base.R.drawable.icon_vip_logo;
+    }
+
     public int getFollowStatus() {
         return followStatus;
     }

@@ -53,6 +53,7 @@ class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private lateinit var swipeLayout: PriradexSwipeLayout
     private lateinit var bannerItemView: BannerItemView
     private var insertUserRecommendFeed: Feed? = null
+    private var isLoading = false
 
     private fun observeViewModels() {
         mFeedViewModel.progressActionLiveData().observe(viewLifecycleOwner, Observer {

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.upload.ImageUrlUtils
-import app.util2.format.formatCount
+import app.format.formatCount
 import app.photo.FeedPage
 import app.util2.ScreenUtils
-import app.util2.click.ClickFilterUtil
+import shared.core.base.util.click.ClickFilterUtil
 import co.evterix.app.domain.Feed
 import co.evterix.app.helper.*
 import co.evterix.app.lisenter.UserOnClickListener
@@ -132,14 +132,14 @@ class CommunityFeedItemProvider(private val feedProvider: FeedPage) :
                     return
                 }
                 if (feed.isLiked) {
-                    feedProvider.presenter.unlike(fid)
+                    feedProvider.feedViewModel.cancelLike(fid)
                 } else {
-                    feedProvider.presenter.like(fid, feedProvider.uid)
+                    feedProvider.feedViewModel.like(fid, feedProvider.pageTitle)
                 }
             }
             R.id.iv_avatar, R.id.tv_name -> {
                 // Analytics falls back to uid 0 when the feed has no user.
-                val click = AnalyticsProperty.USERPORTRAIT_CLICK(feedProvider.uid,
+                val click = AnalyticsProperty.USERPORTRAIT_CLICK(feedProvider.pageTitle,
                         feed.user?.uid ?: 0)
                 AnalyticsManager.Builder(click).buildTrackV2("userportrait_click")
                 UserOnClickListener(feed.user.uid).onClick(view)
@@ -157,7 +157,7 @@ class CommunityFeedItemProvider(private val feedProvider: FeedPage) :
             val action = "priradex://feed_item?fid=$fid"
             val grouter = GRouter.getInstance()
             grouter.startActivity(mContext, action)
-            val click = AnalyticsProperty.FEED_DETAIL_CLICK(0, feedProvider.uid, "点击图片")
+            val click = AnalyticsProperty.FEED_DETAIL_CLICK(0, feedProvider.pageTitle, "点击图片")
             AnalyticsManager.Builder(click).buildTrackV2("feed_detail_click")
         }
     }

@@ -40,6 +40,12 @@ class FeedViewModelV2 : BaseViewModel() {
 
     fun starsLiveData(): LiveData<Result2<List<PriradexStar>>> = priradexStarsLiveData
 
+    /** A deletion's result, which a page shows its progress for. */
+    fun progressActionLiveData(): LiveData<Result2<String>> = deleteFeedResult
+
+    /** A like's or unlike's error. */
+    fun actionLiveData(): LiveData<Result2<String>> = likeLiveData
+
     fun loadFollowFeeds(lastFid: Long, requestType: RequestType) =
         launchMainOther(FollowFeedListCallbacks(this, requestType, lastFid))
 

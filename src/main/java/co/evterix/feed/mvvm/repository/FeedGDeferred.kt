@@ -7,8 +7,8 @@ import app.core.LoginUserHolder
  * get the same values.
  */
 suspend fun feedGDeferred(repository: RecommendRepository) =
-    getLastRequestTime(repository).let { lastRequestTime ->
-        getLastSortNumberG(repository).let { last ->
+    repository.lastRequestTime.let { lastRequestTime ->
+        repository.lastSortNumberG.let { last ->
             // Guests are served from a separate recommendation source
             if (LoginUserHolder.isGuest()) {
                 repository.getRecommendBrandFeedListForTourist(

@@ -4,8 +4,5 @@ import app.api.misc.ApiFactory
 import app.core.feed.api.RecommendFeedApi
 
 object RecommendFeedApiInitializer : () -> RecommendFeedApi {
-    /**
-     * Calls ApiFactory.createService, not the create used by the other initializers.
-     */
-    override fun invoke(): RecommendFeedApi = ApiFactory.createService(RecommendFeedApi::class.java)
+    override fun invoke(): RecommendFeedApi = ApiFactory.create(RecommendFeedApi::class.java)
 }

@@ -1,16 +1,17 @@
 package co.evterix.feed.mvvm.repository
 
 import app.core.LoginUserHolder
-import app.common.feed.api.RecommendFeedApi
-import app.common.feed.api.user.FeedUserApi
-import app.common.feed.api.user.TouristFeedUserApi
+import app.api.misc.ApiFactory
+import app.core.feed.api.RecommendFeedApi
+import app.core.feed.api.user.FeedUserApi
+import app.core.feed.api.user.FeedUserForTouristApi
 import feed.cache.FeedTopicDAO
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.PublicAdvert
 import co.evterix.app.domain.Feed
-import co.evterix.base.utils.joinFids
-import co.evterix.base.utils.joinUids
-import co.evterix.feed.bean.RecommendArticle
+import co.evterix.base.utils.getFidsStr
+import co.evterix.base.utils.getUidsStr
+import co.evterix.shoe.bean.RecommendArticle
 import co.evterix.feed.bean.api.ArticleApi
 import co.evterix.feed.bean.api.PriradexStar
 import co.evterix.feed.bean.api.PriradexStarApiBean
@@ -21,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
+import co.evterix.feed.mvvm.repository.loadMore as loadMoreBlock
 
 /**
  * Keeps paging state (per-type last sortNumbers, article weight, request time, current page) and
@@ -31,57 +33,57 @@ class RecommendRepository : FeedRepository() {
     /**
      * 最后一个A类型的Feed的排序号
      */
-    private var lastSortNumber: Int = -1
+    internal var lastSortNumber: Int = -1
 
     /**
      * 最后一个B类型的Feed的排序号
      */
-    private var lastSortNumberB: Int = -1
+    internal var lastSortNumberB: Int = -1
 
     /**
      * 最后一个C类型的Feed的排序号
      */
-    private var lastSortNumberC: Int = -1
+    internal var lastSortNumberC: Int = -1
 
     /**
      * 最后一个G类型的Feed的排序号
      */
-    private var lastSortNumberG: Int = -1
+    internal var lastSortNumberG: Int = -1
 
     /**
      * 下一次拉取精华文章的权重起点
      */
-    private var articleLastWeight = -1
+    internal var articleLastWeight = -1
     /**
      *手动推荐B类型
      */
-    private var feedBResult: MutableList<Feed> = ArrayList()
+    internal var feedBResult: MutableList<Feed> = ArrayList()
     /**
      *手动推荐C类型
      */
-    private var feedCResult: MutableList<Feed> = ArrayList()
+    internal var feedCResult: MutableList<Feed> = ArrayList()
 
     /**
      *悦跑之星
      */
-    private var priradexStarResult: MutableList<PriradexStar> = ArrayList()
+    internal var priradexStarResult: MutableList<PriradexStar> = ArrayList()
     /**
      *优质文章
      */
-    private var articleResult: MutableList<RecommendArticle> = ArrayList()
+    internal var articleResult: MutableList<RecommendArticle> = ArrayList()
     /**
      *公用广告
      */
-    private var advertResult: MutableList<PublicAdvert> = ArrayList()
+    internal var advertResult: MutableList<PublicAdvert> = ArrayList()
 
     /**
      *G类型品牌推荐
      */
-    private var feedGResult: MutableList<Feed> = ArrayList()
+    internal var feedGResult: MutableList<Feed> = ArrayList()
     /**
      * 最近的一次接口请求时间
      */
-    private var lastRequestTime : Long = 0
+    internal var lastRequestTime : Long = 0
 
     /**
      * 当前拉取的feed页码
@@ -101,7 +103,7 @@ class RecommendRepository : FeedRepository() {
     /**
      * 插入推荐内容
      */
-    private fun insertRecommendations(recommendFeeds: MutableList<Any>): MutableList<Any> {
+    internal fun insertRecommendationsFor(recommendFeeds: MutableList<Any>): MutableList<Any> {
         // Slots are filled in ascending order, so each insert shifts only the items after it and
         // earlier slots keep their index. Each guard requires size >= index because add(index, x)
         // accepts index == size (an append); for example, a page of 3 items can still take the B
@@ -297,7 +299,7 @@ class RecommendRepository : FeedRepository() {
      * 获取推荐话题
      */
     suspend fun getBannerTopics(): PriradexResponse<List<BannerTopic>> {
-        return topicApi.getBannerTopics()
+        return topicApi.getTopicBannerList()
 
     }
     /**
@@ -318,7 +320,7 @@ class RecommendRepository : FeedRepository() {
         val data = resp.data
         // A null or empty response gives a new empty list and skips getFeeds.
         if (data == null || data.isEmpty()) return ArrayList()
-        val fids = joinFids(data.map{it.fid})
+        val fids = data.map{it.fid}.getFidsStr()
         val feeds = getFeeds(fids)
         // Type tag and sortNumber are copied by index (feeds[i] gets data[i]'s number), and only
         // when both lists have the same length; otherwise the feeds are returned untagged, and the
@@ -352,7 +354,7 @@ class RecommendRepository : FeedRepository() {
 
         val data = resp.data
         if (data == null || data.isEmpty()) return ArrayList()
-        val fids = joinFids(data.map{it.fid})
+        val fids = data.map{it.fid}.getFidsStr()
         val feeds = getFeeds(fids)
         if (feeds.size == data.size){
             for(i in feeds.indices){
@@ -370,7 +372,7 @@ class RecommendRepository : FeedRepository() {
         return withContext(Dispatchers.IO) {
             // toBlocking().first() blocks the calling thread, so it runs on the IO dispatcher. It
             // throws if the observable completes without emitting.
-            mAdvertProtocol.getPublicAdverts().toBlocking().first()
+            mAdvertProtocol.observeHomeAdverts().toBlocking().first()
         }
     }
 
@@ -398,7 +400,7 @@ class RecommendRepository : FeedRepository() {
         )
         val data = resp.data
         if (data == null || data.isEmpty()) return ArrayList()
-        val fids = joinFids(data.map { it.fid })
+        val fids = data.map { it.fid }.getFidsStr()
         val feeds = getFeeds(fids)
         if (feeds.size == data.size) {
             for (i in feeds.indices) {
@@ -441,7 +443,7 @@ class RecommendRepository : FeedRepository() {
 
         val data = resp.data
         if (data == null || data.isEmpty()) return ArrayList()
-        val fids = joinFids(data.map { it.fid })
+        val fids = data.map { it.fid }.getFidsStr()
         val feeds = getFeeds(fids)
         if (feeds.size == data.size) {
             for (i in feeds.indices) {
@@ -470,11 +472,11 @@ class RecommendRepository : FeedRepository() {
 
         // An empty list returns early, so no follow-status request is made.
         if (users.isEmpty()) return ArrayList()
-        val uids = joinUids(users.map { it.uid })
+        val uids = users.map { it.uid }.getUidsStr()
         // Guests get no follow status, so an empty list is passed instead of null.
         val followStatus = if (!LoginUserHolder.isGuest()) {
-            followApi
-                .getFollowStatus(uids = uids).data
+            feedFollowApiV2
+                .getFollowStatus(uids).data
         } else null
 
         return toPriradexStarsWithFollowStatus(
@@ -483,7 +485,7 @@ class RecommendRepository : FeedRepository() {
     }
 
     suspend fun getRecommendResult(): MutableList<Any> = coroutineScope {
-        getRecommendResultBlock(this@RecommendRepository)
+        RecommendResultLoader(this@RecommendRepository)(this)
     }
 
 
@@ -491,7 +493,7 @@ class RecommendRepository : FeedRepository() {
         mFeedUserForTouristApi.getTouristRecommendUsers(0, 100, 4)
             .observeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
-            .subscribe(TouristPriradexStarsObserver(cont))
+            .subscribe(PriradexStarsObserver(cont))
     }
 
     private suspend fun getPriradexStars() = suspendCancellableCoroutine<List<PriradexStarApiBean>> { cont ->
@@ -502,19 +504,19 @@ class RecommendRepository : FeedRepository() {
     }
 
     suspend fun loadMore(): MutableList<Any> = coroutineScope {
-        loadMoreBlock(this@RecommendRepository)
+        this@RecommendRepository.loadMoreBlock()
     }
 
     /**
      *未登录时获取精选文章
      */
-    suspend fun recommendArticleListForTourist(lastWeight: Int, size: Int): List<RecommendArticle>? {
+    suspend fun getRecommendArticleListForTourist(lastWeight: Int, size: Int): List<RecommendArticle>? {
         return articleApi.recommendArticleListForTourist(lastWeight, size).data
     }
     /**
      *未登录获取品牌的推荐 feed
      */
-    suspend fun recommendBrandFeedListForTourist(
+    suspend fun getRecommendBrandFeedListForTourist(
         lastRequestTime: Long,
         lastSortNumber: Int,
         type: Int,
@@ -529,7 +531,7 @@ class RecommendRepository : FeedRepository() {
 
         val data = resp.data
         if (data == null || data.isEmpty()) return ArrayList()
-        val fids = joinFids(data.map { it.fid })
+        val fids = data.map { it.fid }.getFidsStr()
         val feeds = getFeeds(fids)
         if (feeds.size == data.size) {
             for (i in feeds.indices) {
@@ -545,15 +547,28 @@ class RecommendRepository : FeedRepository() {
     /**
      * Lazy, so each API is created on first use and then reused by this instance.
      */
-    private val recommendFeedApi: RecommendFeedApi by lazy { createRecommendFeedApi() }
+    private val recommendFeedApi: RecommendFeedApi by lazy(RecommendFeedApiInitializer)
 
-    private val articleApi: ArticleApi by lazy { createArticleApi() }
+    private val articleApi: ArticleApi by lazy { ApiFactory.create(ArticleApi::class.java) }
 
-    private val mFeedUserApi: FeedUserApi by lazy { createFeedUserApi() }
+    private val mFeedUserApi: FeedUserApi by lazy(MFeedUserApiInitializer)
 
-    private val mFeedUserForTouristApi: TouristFeedUserApi by lazy { createTouristFeedUserApi() }
+    private val mFeedUserForTouristApi: FeedUserForTouristApi by lazy(MFeedUserForTouristApiInitializer)
 
-    private val mFeedTopicDAO : FeedTopicDAO by lazy { createFeedTopicDao() }
+    private val mFeedTopicDAO : FeedTopicDAO by lazy(MFeedTopicDaoInitializer)
+
+    /**
+     * The seven sources of a first page, which RecommendResultLoader requests side by side: A the
+     * recommended feeds, B and C the editors' user and brand feeds, D the stars, E the adverts, F
+     * the articles and G the brands' feeds.
+     */
+    internal suspend fun feedA() = getRecommendFeedList(lastRequestTime, lastSortNumber, 1, 16)
+    internal suspend fun feedB() = ManualUserFeedLoader(this)()
+    internal suspend fun feedC() = feedCDeferred(this)
+    internal suspend fun feedD() = starsDeferred(this)
+    internal suspend fun feedE() = publicAdvertsDeferred(this)
+    internal suspend fun feedF() = RecommendArticleLoader(this)()
+    internal suspend fun feedG() = feedGDeferred(this)
 
 
 }

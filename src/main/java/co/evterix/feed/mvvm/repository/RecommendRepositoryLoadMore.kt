@@ -8,18 +8,18 @@ suspend fun RecommendRepository.loadMore(): MutableList<Any> {
         val resultFeeds = arrayListOf<Any>()
         val deferFeeds = async {
             getRecommendFeedList(
-                lstRequestTime = lastRequestTime,
-                lstSortNumber = lastSortNumberA,
-                startPageA = 1,
-                count = 16
+                lastRequestTime = lastRequestTime,
+                lastSortNumber = lastSortNumber,
+                type = 1,
+                size = 16
             )
         }
         // Side pools are refetched only once drained, and those fetches run at the same time as
         // the main page request.
-        val deferFeedBList = if (feedBResult.isEmpty()) async { loadMoreFeedB() } else null
-        val deferList = if (feedCResult.isEmpty()) async { loadMoreFeedC() } else null
-        val deferArticle = if (articleResult.isEmpty()) async { loadMoreArticles() } else null
-        val deferFeedGList = if (feedGResult.isEmpty()) async { loadMoreFeedG() } else null
+        val deferFeedBList = if (feedBResult.isEmpty()) async { ManualUserFeedLoader(this@loadMore)() } else null
+        val deferList = if (feedCResult.isEmpty()) async { ManualBrandFeedLoader(this@loadMore)() } else null
+        val deferArticle = if (articleResult.isEmpty()) async { RecommendArticleLoader(this@loadMore)() } else null
+        val deferFeedGList = if (feedGResult.isEmpty()) async { RecommendBrandFeedLoader(this@loadMore)() } else null
         val instantFeeds = deferFeeds.await()
         // With no main feed, an empty list is returned; coroutineScope still waits for the side
         // fetches, but their results are dropped and the cursors stay unchanged.
@@ -30,25 +30,25 @@ suspend fun RecommendRepository.loadMore(): MutableList<Any> {
         // becomes the next cursor.
         tryCatch { deferFeedBList?.await() }?.let {
             if (it.isNotEmpty()) {
-                feedBResult = it
+                feedBResult = it.toMutableList()
                 lastSortNumberB = it.last().sortNumber
             }
         }
         tryCatch { deferList?.await() }?.let {
             if (it.isNotEmpty()) {
-                feedCResult = it
+                feedCResult = it.toMutableList()
                 lastSortNumberC = it.last().sortNumber
             }
         }
         tryCatch { deferArticle?.await() }?.let {
             if (it.isNotEmpty()) {
-                articleResult = it
+                articleResult = it.toMutableList()
                 articleLastWeight = it.last().weight
             }
         }
         tryCatch { deferFeedGList?.await() }?.let {
             if (it.isNotEmpty()) {
-                feedGResult = it
+                feedGResult = it.toMutableList()
                 lastSortNumberG = it.last().sortNumber
             }
         }

@@ -18,13 +18,13 @@ class RecommendResultLoader(private val repository: RecommendRepository) {
 
         // Without the first feed there is nothing to merge the other sources into
         val listA = feedADeferred.await().takeIf { it.isNotEmpty() } ?: return result
-        result += listA
+        result.addAll(listA)
 
         // Secondary sources are optional: a null or empty result is skipped and the merge carries
         // on.
         repository.tryCatch { feedBDeferred.await() }?.also {
             if (it.isNotEmpty()) {
-                repository.setFeedBResult(it)
+                repository.feedBResult = it.toMutableList()
                 // The last item's sortNumber becomes the cursor ManualUserFeedLoader pages from.
                 repository.lastSortNumberB = it.last().sortNumber
             }
@@ -32,26 +32,26 @@ class RecommendResultLoader(private val repository: RecommendRepository) {
 
         repository.tryCatch { feedCDeferred.await() }?.also {
             if (it.isNotEmpty()) {
-                repository.setFeedCResult(it)
+                repository.feedCResult = it.toMutableList()
                 repository.lastSortNumberC = it.last().sortNumber
             }
         }
 
         repository.tryCatch { starsDeferred.await() }?.also {
             if (it.isNotEmpty()) {
-                repository.setStarsResult(it)
+                repository.priradexStarResult = it.toMutableList()
             }
         }
 
         repository.tryCatch { publicAdvertsDeferred.await() }?.also {
             if (it.isNotEmpty()) {
-                repository.setAdvertResult(it)
+                repository.advertResult = it.toMutableList()
             }
         }
 
         repository.tryCatch { articleDeferred.await() }?.also {
             if (it.isNotEmpty()) {
-                repository.setArticleResult(it)
+                repository.articleResult = it.toMutableList()
                 // The last weight becomes the cursor RecommendArticleLoader pages from.
                 repository.articleLastWeight = it.last().weight
             }
@@ -59,12 +59,12 @@ class RecommendResultLoader(private val repository: RecommendRepository) {
 
         repository.tryCatch { feedGDeferred.await() }?.also {
             if (it.isNotEmpty()) {
-                repository.setFeedGResult(it)
+                repository.feedGResult = it.toMutableList()
                 repository.lastSortNumberG = it.last().sortNumber
             }
         }
 
-        // result still holds only listA; this runs after every set*Result call, so the stored
+        // result still holds only listA; this runs after every pool is set, so the stored
         // secondary results are in place first.
         return repository.insertRecommendationsFor(result)
     }

@@ -3,9 +3,9 @@ package co.evterix.feed.mvvm.viewmodel
 import app.net.result.RequestCallbacks
 import app.net.result.Result2
 
-class RecommendFeedListCallback(private val viewModel: RecommendViewModel) : (RequestCallbacks<List<Any>>) -> Unit {
+class RecommendFeedListCallback(private val viewModel: RecommendViewModel) : (RequestCallbacks<MutableList<Any>>) -> Unit {
 
-    override fun invoke(callbacks: RequestCallbacks<List<Any>>) {
+    override fun invoke(callbacks: RequestCallbacks<MutableList<Any>>) {
         callbacks.onRequest {
             viewModel.getRepository().getRecommendResult()
         }.onSuccess {

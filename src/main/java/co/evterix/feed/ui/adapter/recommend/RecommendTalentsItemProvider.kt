@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import app.upload.ImageUrlUtils
-import lib.common.app.util.format.formatCount
+import app.format.formatCount
 import app.middleware.provider.ProviderRegistry
-import lib.common.app.util.DistanceFormatter
+import app.util2.DistanceUtils
 import app.util2.ScreenUtils
 import co.evterix.app.helper.*
 import co.evterix.app.lisenter.UserOnClickListener
@@ -89,7 +89,7 @@ public class RecommendTalentsItemProvider : BaseItemProvider<PriradexStar, BaseV
                 helper.setText(R.id.tv_distance, "99999km")
             } else {
                 // toInt truncates rather than rounds, so only whole kilometres are shown.
-                helper.setText(R.id.tv_distance, DistanceFormatter.toKilometers(item.allMeter).toInt().toString() + "km")
+                helper.setText(R.id.tv_distance, DistanceUtils.toKilometers(item.allMeter.toDouble()).toInt().toString() + "km")
             }
             helper.setText(R.id.tv_fans, formatCount(item.fansTotal))
 
