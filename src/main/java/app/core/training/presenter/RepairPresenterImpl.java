@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The day being made up is asked of the training host (getUserRepairTrainPlan) and kept in
- * SportDataCache, then the view redraws (onPrepare). Making up a day books it until the end of
+ * SportDataCache, where the plan's pages read it as they are drawn. Making up a day books it until the end of
  * today (repairUserTrainPlanDetail); once the server accepts, the view goes on to run it
  * (onComplete).
  */
@@ -39,7 +39,6 @@ public class RepairPresenterImpl implements RepairPresenter {
                     @Override
                     public void onNext(TrainRepair repair) {
                         cache.saveRepair(repair);
-                        view.onPrepare();
                     }
                 });
     }

@@ -1,0 +1,160 @@
+package co.evterix.training.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.util2.ServerConfig;
+import training.data.local.SportDataCache;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Training: the plan the user follows, with a run day yesterday, a strength day today and a rest
+ * day tomorrow. Today's strength is marked done; yesterday's missed run is made up and run; the
+ * plan is given up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainPlanDetailActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        long start = day.getTimeInMillis() / 1000;
+        String plan = "{\"planId\":5,\"planName\":\"Ten k\",\"planDetails\":["
+                + "{\"planDetailId\":101,\"detailDayOrder\":0,\"detailType\":1,\"detailName\":\"Easy 3 km\"},"
+                + "{\"planDetailId\":102,\"detailDayOrder\":1,\"detailType\":3,\"detailName\":\"Core\"},"
+                + "{\"planDetailId\":103,\"detailDayOrder\":2,\"detailType\":2,\"detailName\":\"Rest\"}]}";
+        String userPlan = "{\"userPlanId\":7,\"planId\":5,\"timeSpan\":3,\"finishPercent\":33,"
+                + "\"trainStartDateline\":" + start + ",\"userPlanDetails\":["
+                + "{\"userPlanDetailId\":201,\"planDetailId\":101,\"trainDateline\":" + start + "},"
+                + "{\"userPlanDetailId\":202,\"planDetailId\":102,\"trainDateline\":" + (start + 86400) + "},"
+                + "{\"userPlanDetailId\":203,\"planDetailId\":103,\"trainDateline\":" + (start + 2 * 86400) + "}]}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.endsWith("/getPlanDetails")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + plan + "}");
+                }
+                if (path.endsWith("/getUserProceedTrainPlan")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + userPlan + "}");
+                }
+                if (path.endsWith("/terminateTrainPlan")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":12}");
+                }
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"ok\",\"data\":{}}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private TrainPlanDetailActivity open(int order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainPlanDetailActivity.class)
+                .putExtra("plan_id", 5).putExtra("user_plan_id", 7)
+                .putExtra("is_current_plan", true).putExtra("order", order);
+        TrainPlanDetailActivity activity = Robolectric.buildActivity(TrainPlanDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.plan2 != null && activity.userPlan2 != null);
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the requests until the one to the given method; its form, or null. */
+    private String formOf(String method) throws InterruptedException {
+        for (RecordedRequest r; (r = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().endsWith("/" + method)) {
+                return r.getBody().readUtf8();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void todaysStrengthIsMarkedDoneAndThePlanReloaded() throws Exception {
+        TrainPlanDetailActivity activity = open(1);
+        assertEquals("Ten k", activity.getTitle().toString());
+        assertEquals("33", activity.tv_plan_progress.getText().toString());
+        assertEquals(View.VISIBLE, activity.btn_train_plan.getVisibility());
+        assertEquals("完成训练", activity.btn_train_plan.getText().toString());
+
+        activity.btn_train_plan.performClick();
+
+        assertEquals("userplandetailId=202", formOf("finishUserTrainPlanDetail"));
+        waitFor(() -> server.getRequestCount() > 4);
+        assertNotNull("the plan is asked again", formOf("getUserProceedTrainPlan"));
+    }
+
+    @Test
+    public void yesterdaysMissedRunIsMadeUpAndRun() throws Exception {
+        TrainPlanDetailActivity activity = open(0);
+        assertEquals("补训", activity.btn_train_plan.getText().toString());
+        assertTrue(activity.btn_train_plan.isEnabled());
+
+        activity.btn_train_plan.performClick();
+
+        String form = formOf("repairUserTrainPlanDetail");
+        assertTrue(form, form.startsWith("userplandetailId=201&"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePlanIsGivenUp() throws Exception {
+        TrainPlanDetailActivity activity = open(1);
+        assertEquals(7, new SportDataCache().getCurrentUserPlan().getUserPlanId());
+
+        activity.onOptionsItemSelected("放弃计划");
+        Intent giveUp = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TerminalPlanActivity.class.getName(), giveUp.getComponent().getClassName());
+        TerminalPlanActivity terminal = Robolectric.buildActivity(TerminalPlanActivity.class, giveUp).setup().get();
+        terminal.findViewById(co.evterix.training.R.id.btn_train_plan).performClick();
+
+        assertEquals("userplanId=7", formOf("terminateTrainPlan"));
+        waitFor(terminal::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(terminal).getResultCode());
+        assertEquals(null, new SportDataCache().getCurrentUserPlan());
+    }
+}
