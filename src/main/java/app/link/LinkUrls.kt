@@ -1,7 +1,7 @@
 package app.link
 
 import app.api.misc.AdvertHost
-import app.util2.DevModeUtils
+import app.util2.ServerConfig
 import co.evterix.app.bean.DevMode
 
 class LinkUrls {
@@ -27,7 +27,7 @@ class LinkUrls {
          */
         @JvmStatic
         fun getMatchDetailUrl(raceId: Int): String {
-            val server: DevMode = DevModeUtils.getDevMode()
+            val server: DevMode = ServerConfig.getConfig()
             return if (server.isTestServer()) {
                 // 测试
                 "https://activity-test.sportsapp.example/activity/app/match-detail?race_id=$raceId"

@@ -183,5 +183,12 @@ public class NumberFormatter {
         return str;
     }
 
+    /** The float as it prints (1.2f is "1.2", not 1.2000000476...), cut the same way. */
+    public static String trimZeroAndOneDecimal(float data) {
+        return trimZeroAndOneDecimal(Double.parseDouble(String.valueOf(data)));
+    }
 
+    public static String trimZeroAndTwoDecimals(float data) {
+        return trimZeroAndTwoDecimals(Double.parseDouble(String.valueOf(data)));
+    }
 }

@@ -1,9 +1,9 @@
 package app.shoe.detail.provider
 
 import android.widget.ImageView
-import app.article.route.ArticleLinks
+import app.link.LinkUrls
 import app.upload.ImageUrlUtils
-import app.core.util.NumberUtils
+import app.util2.NumberFormatter
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
 import app.util2.SystemUtils
@@ -62,11 +62,11 @@ class ArticleMultiImgProvider : BaseItemProvider<RecommendArticle, BaseViewHolde
             //英文版的显示 k
             if (SystemUtils.isChineseLanguage()) {
                 // Divided by 10000 and kept to at most two decimals, e.g. 12000 gives 1.2.
-                s = NumberUtils.trimZeroAndTwoDecimals(data.readAmount.toFloat() / 10000).toString() + ResourceUtils.getString(R.string.shoe_home_reading_k) + " / " + data.publisher
+                s = NumberFormatter.trimZeroAndTwoDecimals(data.readAmount.toFloat() / 10000).toString() + ResourceUtils.getString(R.string.shoe_home_reading_k) + " / " + data.publisher
             } else {
                 // Divided by 1000 and then cut to the whole part, e.g. 12345 gives 12.345, kept as
                 // "12.3", shown as "12".
-                var d = NumberUtils.keepMax1Decimal((data.readAmount / 1000f).toDouble())
+                var d = NumberFormatter.trimZeroAndOneDecimal((data.readAmount / 1000f).toDouble())
                 d = if (d.contains(".")) d.split(".")[0] else d
 
                 s = d + ResourceUtils.getString(R.string.shoe_home_reading_k) + " / " + data.publisher
@@ -98,6 +98,6 @@ class ArticleMultiImgProvider : BaseItemProvider<RecommendArticle, BaseViewHolde
     override fun onItemClick(helper: BaseViewHolder, data: RecommendArticle, position: Int) {
         // The click is logged before the article detail page is opened.
         AnalyticsManager.appClick("鞋库-推荐-文章详情", data.articleId.toString(), data.title)
-        GRouter.getInstance().startActivity(mContext, ArticleLinks.articleDetail(data.articleId))
+        GRouter.getInstance().startActivity(mContext, LinkUrls.getArticleUrl(data.articleId))
     }
 }

@@ -2,9 +2,9 @@ package app.shoe.detail.provider
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.article.route.ArticleLinks
+import app.link.LinkUrls
 import app.upload.ImageUrlUtils
-import app.core.util.NumberUtils
+import app.util2.NumberFormatter
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
 import app.util2.SystemUtils
@@ -54,10 +54,10 @@ class ArticleSingleImgProvider : BaseItemProvider<RecommendArticle, BaseViewHold
         } else {
             //英文版的显示 k
             if (SystemUtils.isChineseLanguage()) {
-                s = NumberUtils.trimZeroAndTwoDecimals(data.readAmount.toFloat() / 10000).toString() + ResourceUtils.getString(R.string.shoe_home_reading_k) + " / " + data.publisher
+                s = NumberFormatter.trimZeroAndTwoDecimals(data.readAmount.toFloat() / 10000).toString() + ResourceUtils.getString(R.string.shoe_home_reading_k) + " / " + data.publisher
             } else {
 
-                var d = NumberUtils.keepMax1Decimal((data.readAmount / 1000f).toDouble())
+                var d = NumberFormatter.trimZeroAndOneDecimal((data.readAmount / 1000f).toDouble())
                 // e.g. 12345 gives "12.3" from keepMax1Decimal, which is then cut to "12".
                 d = if (d.contains(".")) d.split(".")[0] else d
 
@@ -77,6 +77,6 @@ class ArticleSingleImgProvider : BaseItemProvider<RecommendArticle, BaseViewHold
 
     override fun onItemClick(helper: BaseViewHolder, data: RecommendArticle, position: Int) {
         AnalyticsManager.appClick("鞋库-推荐-文章详情", data.articleId.toString(), data.title)
-        GRouter.getInstance().startActivity(mContext, ArticleLinks.articleDetail(data.articleId))
+        GRouter.getInstance().startActivity(mContext, LinkUrls.getArticleUrl(data.articleId))
     }
 }

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.grouter.GRouter
 
-import app.article.ArticleLinks
+import app.link.LinkUrls
 
 class BigDataArticleProvider : BaseItemProvider<BigDataArticle, BaseViewHolder>() {
     /**
@@ -73,7 +73,7 @@ class BigDataArticleProvider : BaseItemProvider<BigDataArticle, BaseViewHolder>(
     }
 
     override fun onItemClick(baseViewHolder: BaseViewHolder, bigDataArticle: BigDataArticle, position: Int) {
-        GRouter.getInstance().startActivity(mContext, ArticleLinks.getArticleLink(bigDataArticle.getArticleId()))
+        GRouter.getInstance().startActivity(mContext, LinkUrls.getArticleUrl(bigDataArticle.getArticleId()))
     }
 
     /**

@@ -3,11 +3,13 @@ package co.evterix.base.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.evterix.app.base.R;
+import app.net.result.RequestError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,5 +40,11 @@ public class EmptyExceptionLayout extends LinearLayout {
         String text = e == null ? null : e.getMessage();
         message.setText(text == null || text.isEmpty() ? getContext().getString(R.string.empty_exception_default) : text);
         retry.setOnClickListener(v -> onRetry.invoke());
+    }
+
+    /** This layout showing a failed request (its message), to stand as a list's empty view. */
+    public View createErrorView(RequestError error, Function0<Unit> onRetry) {
+        showException(new Exception(error.getMsg()), onRetry);
+        return this;
     }
 }

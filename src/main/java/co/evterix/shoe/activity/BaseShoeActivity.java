@@ -23,6 +23,18 @@ public class BaseShoeActivity extends AppCompactBaseActivity {
         selectingShoe = selecting;
     }
 
+    /** Whether the screen asks for its data again when it comes back (the shoe store loads once, then on shoe events). */
+    protected boolean needRefresh = true;
+    protected boolean needReload = true;
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    public void setNeedReload(boolean needReload) {
+        this.needReload = needReload;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

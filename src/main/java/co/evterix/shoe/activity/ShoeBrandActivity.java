@@ -66,7 +66,7 @@ import com.grouter.RouterField;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import support.common.shoe.stats.starting.StartingShoeTracker;
+import app.shoe.dao.StartingShoeTracker;
 import app.shoe.comment.ShoeDistanceFormatter;
 import app.shoe.comment.ShoeSorter;
 import app.base.core.resource.Resource;

@@ -55,7 +55,7 @@ class ShoeHomeArticleListFragment() : BaseViewModelFragment<ShoeArticleViewModel
     private var mData: MutableList<Any> = mutableListOf()
 
     private fun observeError() {
-        viewModel.shoeHomePageRecommend.observe(viewLifecycleOwner, Observer<ShoeHomePageRecommend> { data ->
+        viewModel.getShoeHomePageRecommend().observe(viewLifecycleOwner, Observer<ShoeHomePageRecommend> { data ->
             isDataLoaded = true
             refreshInteractBlock?.invoke()
             requireView().findViewById<PriradexSwipeLayout>(R.id.swl).isRefreshing = false
@@ -88,7 +88,7 @@ class ShoeHomeArticleListFragment() : BaseViewModelFragment<ShoeArticleViewModel
             }
             mAdapterHome.setNewData(mData)
         })
-        viewModel.nextPageData.observe(viewLifecycleOwner, Observer<List<RecommendArticle>> { data ->
+        viewModel.getNextPageData().observe(viewLifecycleOwner, Observer<List<RecommendArticle>> { data ->
             if (!data.isEmpty()) {
                 pageNum++
                 mAdapterHome.addData(data)

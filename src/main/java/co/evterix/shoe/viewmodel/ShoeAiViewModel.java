@@ -11,7 +11,7 @@ import app.api.misc.ApiFactory;
 import app.lib.core.upload.FileUploader;
 import app.util2.AppConfig;
 import app.shoe.api.ShoeApi;
-import app.lib.shoe.data.tracker.StartingShoeTracker;
+import app.shoe.dao.StartingShoeTracker;
 import app.shoe.rx.ShoeAiQueryFunction;
 
 import rx.android.schedulers.AndroidSchedulers;

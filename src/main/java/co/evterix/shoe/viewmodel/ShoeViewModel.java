@@ -8,21 +8,32 @@ import app.shoe.api.UserShoeApi;
 import co.evterix.app.db.MyInfo;
 import co.evterix.app.viewmodel.RxLiveData;
 import co.evterix.app.viewmodel.RxViewModel;
+import app.shoe.dao.StartingShoeTracker;
+import co.evterix.shoe.bean.Shoe;
+import co.evterix.shoe.bean.ShoeBrand;
 import co.evterix.shoe.bean.ShoeNews;
+import co.evterix.shoe.bean.ShoeStarting;
 import co.evterix.shoe.bean.ShoeRankingTag;
 import co.evterix.shoe.bean.ShoeSearchHintBean;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * The shoe store's lists: the ranking's shoe types and, for one type, its shoes page by page
- * (10 a page). A failure goes to the list's error LiveData.
+ * The shoe store's lists: new shoes, brands, a brand's shoes, the starting shoes, the ranking's
+ * shoe types and, for one type, its shoes page by page (10 a page). A failure goes to the list's error LiveData.
  */
 public class ShoeViewModel extends RxViewModel {
     private static final int PAGE_SIZE = 10;
 
     public final RxLiveData<List<ShoeRankingTag>> shoeRankingTags = new RxLiveData<>();
     public final RxLiveData<List<ShoeNews>> shoeRankingList = new RxLiveData<>();
+    /** The shoe store's new shoes (loadHomeData). */
+    public final RxLiveData<List<ShoeNews>> shoeNews = new RxLiveData<>();
+    public final RxLiveData<List<ShoeBrand>> brands = new RxLiveData<>();
+    /** A brand's shoes, one page (loadShoes). */
+    public final RxLiveData<List<Shoe>> shoeList = new RxLiveData<>();
+    /** The starting shoes, saved for StartingShoeTracker. */
+    public final RxLiveData<List<ShoeStarting>> startingShoes = new RxLiveData<>();
 
     /** The search box's hint, asked of the server once a screen first observes it. */
     public final RxLiveData<ShoeSearchHintBean> searchHintLiveData = new RxLiveData<ShoeSearchHintBean>() {
@@ -37,6 +48,8 @@ public class ShoeViewModel extends RxViewModel {
         }
     };
 
+    public final RxLiveData<ShoeSearchHintBean> searchHint = searchHintLiveData;
+
     /** The answer to a retired shoe put back in use. */
     public final RxLiveData<String> comebackResult = new RxLiveData<>();
 
@@ -44,6 +57,22 @@ public class ShoeViewModel extends RxViewModel {
 
     public void comebackShoe(int userShoeId) {
         load(ApiFactory.create(UserShoeApi.class).comebackUserShoe(userShoeId), comebackResult);
+    }
+
+    public void loadHomeData() {
+        load(shoeApi.getShoeNewsList(1, PAGE_SIZE), shoeNews);
+    }
+
+    public void loadBrands(int page, int pageSize) {
+        load(shoeApi.getBrandList(page, pageSize), brands);
+    }
+
+    public void loadShoes(int brandId, int page, int pageSize, int sort) {
+        load(shoeApi.getBrandShoeList(brandId, page, pageSize, sort), shoeList);
+    }
+
+    public void loadStartingShoes() {
+        load(shoeApi.getStartingShoeList().doOnNext(new StartingShoeTracker()::saveStartingShoes), startingShoes);
     }
 
     public void loadShoeRankingTags() {

@@ -1,5 +1,7 @@
 package co.evterix.shoe.viewmodel;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
@@ -23,11 +25,14 @@ import rx.android.schedulers.AndroidSchedulers;
 public class UserShoeListViewModel extends RxViewModel {
     public final MutableLiveData<Resource<List<UserShoe>>> userShoes = new MutableLiveData<>();
     public final MutableLiveData<List<ShoeStarting>> startingShoes = new MutableLiveData<>();
+    /** The same shoes as userShoes, without the Resource around them. */
+    public final MutableLiveData<List<UserShoe>> userShoeList = new MutableLiveData<>();
 
     /** The shoe as saved by editUserShoe. */
     public final MutableLiveData<Resource<UserShoe>> editResult = new MutableLiveData<>();
     /** Shoes to take over from worn ones: a JSON object keyed by the worn shoe's id. */
     public final MutableLiveData<String> recommendJson = new MutableLiveData<>();
+    public final MutableLiveData<String> recommendNewsJson = recommendJson;
 
     private final StartingShoeTracker startingShoeTracker = new StartingShoeTracker();
 
@@ -56,6 +61,13 @@ public class UserShoeListViewModel extends RxViewModel {
                 });
     }
 
+    /** No request for no shoes. */
+    public void loadRecommendNews(List<Integer> shoeIds) {
+        if (!shoeIds.isEmpty()) {
+            loadRecommend(TextUtils.join(",", shoeIds));
+        }
+    }
+
     public void loadUserShoes() {
         ApiFactory.create(UserShoeApi.class).getUserShoeList()
                 .doOnNext(new UserShoeDao()::saveUserShoes)
@@ -64,6 +76,7 @@ public class UserShoeListViewModel extends RxViewModel {
                     @Override
                     public void onNext(List<UserShoe> shoes) {
                         userShoes.setValue(Resource.success(shoes));
+                        userShoeList.setValue(shoes);
                     }
 
                     @Override

@@ -9,6 +9,8 @@ import co.evterix.app.ui.BaseFragment
 abstract class BaseViewModelFragment<VM : BaseViewModel> : BaseFragment() {
 
     lateinit var viewModel: VM
+    /** Set once the page's data has come, so that it is not asked again on resume. */
+    var isDataLoaded = false
     abstract fun getViewModelClass(): Class<VM>
 
     /**

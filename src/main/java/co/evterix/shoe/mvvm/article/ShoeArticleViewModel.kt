@@ -23,7 +23,7 @@ class ShoeArticleViewModel: BaseViewModel() {
         launchMain {
             // Setting LiveData.value is only allowed on the main thread, so this assignment relies
             // on launchMain running there.
-            talkItemNewData.value = shoeDetailRepository.getByShoeId2(shoeid, limit)
+            talkItemNewData.value = shoeDetailRepository.getByShoeId(shoeid, limit)
         }
     }
 

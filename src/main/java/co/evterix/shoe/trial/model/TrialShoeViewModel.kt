@@ -25,6 +25,7 @@ class TrialShoeViewModel : BaseViewModel() {
 
     val trialLuckyList: LiveData<Result2<List<TrialLucky>>> get() = luckyLiveData
     val trialShoes: LiveData<Result2<List<TrialShoe>>> get() = trialShoeInfoResult
+    val trialHistory: LiveData<Result2<List<TrialShoe>>> get() = trialShoeInfoResult
 
     fun loadTrialLuckyList() {
         launchMainPriradex(LuckyBlock(this))
@@ -33,4 +34,6 @@ class TrialShoeViewModel : BaseViewModel() {
     fun loadTrialShoes() {
         launchMainPriradex(TrialShoeInfoRequest(this))
     }
+
+    fun loadTrialHistory() = loadTrialShoes()
 }
