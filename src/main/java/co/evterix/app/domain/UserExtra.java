@@ -24,6 +24,11 @@ public class UserExtra {
         this.uid = uid;
     }
 
+    /** The stored extra of a user (an empty one when none is kept), as UserExtraDao reads it. */
+    public static UserExtra get(int uid) {
+        return new app.user.dao.UserExtraDao().getExtra(uid);
+    }
+
     public int getUid() {
         return uid;
     }
