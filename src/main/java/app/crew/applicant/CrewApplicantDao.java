@@ -24,7 +24,7 @@ public class CrewApplicantDao {
     public DbHelper db;
 
     public CrewApplicantDao() {
-        db = DbHelper.getInstance(CrewApplicant.class);
+        db = DbHelper.createForTable(CrewApplicant.class);
     }
 
     public CrewApplicantDao(DbHelper db) {
@@ -111,8 +111,8 @@ public class CrewApplicantDao {
                 .toString()
                 .replace("[", "(").replace("]", ")");
         //保存之前，先查询出来以前是否有所有未删除的记录，如果有的话，表明新增的记录也已经读过了
-        List<Integer> uidsInDb = db.finalDb.findOneColumnByWhere(CrewApplicant.class,
-                "uid", Integer.class, "isDeleted = 0 and " + uidList);
+        List<Integer> uidsInDb = ListUtils.extractField(db.findAllByWhere(CrewApplicant.class,
+                "isDeleted = 0 and " + uidList), "uid", Integer.class);
         //先把列表的appId，replace掉
         SparseArray<CrewApplicant> crewApplicants = new SparseArray<>();
         // Keyed by applyid, so a later item with the same applyid replaces an earlier one.
@@ -141,7 +141,7 @@ public class CrewApplicantDao {
     public void markAllApplicantsRead() {
         try {
             TableInfo ti = TableInfo.get(CrewApplicant.class);
-            db.finalDb.exeSql("UPDATE " + ti.getTableName() + " SET isRead = 1");
+            db.execSql(CrewApplicant.class, "UPDATE @table SET isRead = 1");
         } catch (Exception e) {
         }
     }
@@ -159,7 +159,7 @@ public class CrewApplicantDao {
                         .replace('[', '(').replace(']', ')');
                 if (!TextUtils.isEmpty(uidList)) {
                     String appIdList = uidList.replace("uid in", "applyid in");
-                    db.updateColumn(CrewApplicant.class, "isRead", "1", appIdList);
+                    db.update(CrewApplicant.class, "isRead", "1", appIdList);
                 }
             } catch (Exception e) {
             }

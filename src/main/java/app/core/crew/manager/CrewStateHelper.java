@@ -65,6 +65,12 @@ public class CrewStateHelper {
         return memberRole == 9 || memberRole == 8 ? 1 : 0;
     }
 
+    /** The user's role at a node of the current crew (see getMemberRole). */
+    public int getMemberState(int crewId, int nodeId) {
+        CrewStateV2 state = currentState();
+        return getMemberRole(crewId, nodeId, LoginUserHolder.getInstance().getUid(), state.role, state.nodeType);
+    }
+
     public CrewV2 getCrewInfo(int crewId, int nodeId) {
         return new CrewDbCache().findCrew(crewId, nodeId);
     }

@@ -1,7 +1,9 @@
 package co.evterix.crew.bean.crew;
 
 /**
- * One entry of a member's crew contribution.
+ * A member's contribution in a crew node this week: the score and the place it holds.
  */
 public class CrewContributionDetail {
+    public int score;
+    public int rank;
 }

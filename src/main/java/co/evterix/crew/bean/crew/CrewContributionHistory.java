@@ -1,7 +1,9 @@
 package co.evterix.crew.bean.crew;
 
 /**
- * A member's crew contribution over time.
+ * One entry of a member's crew contribution over time: what earned it and the score.
  */
 public class CrewContributionHistory {
+    public String remark = "";
+    public int score;
 }

@@ -68,7 +68,6 @@ import app.core.crew.ui.view.home.CrewView;
 import app.core.crew.manager.CrewManager;
 import app.core.crew.manager.CrewMemberRepository;
 import app.core.crew.manager.CrewStateHelper;
-import app.core.crew.manager.util.display.DimenUtils;
 import app.core.crew.clean.CrewCacheCleaner;
 
 import io.reactivex.ObservableEmitter;
@@ -414,8 +413,8 @@ public class MyCrewActivity extends AppCompactBaseActivity implements View.OnCli
     }
 
     private void initScrollRangeSmall() {
-        scrollStart = DimenUtils.dpToPixel(this, 91.5f); // 滑动渐变起点距离
-        scrollEnd = DimenUtils.dpToPixel(this, 143.0f); // 滑动渐变终点距离
+        scrollStart = ScreenUtils.dpToPxLegacy(this, 91.5f); // 滑动渐变起点距离
+        scrollEnd = ScreenUtils.dpToPxLegacy(this, 143.0f); // 滑动渐变终点距离
         scrollRange = scrollEnd - scrollStart;
     }
 
@@ -546,9 +545,9 @@ public class MyCrewActivity extends AppCompactBaseActivity implements View.OnCli
     }
 
     public void initScrollRangeLarge() {
-        scrollStart = DimenUtils.dpToPixel(this, 235.5f); // 滑动渐变起点距离
+        scrollStart = ScreenUtils.dpToPxLegacy(this, 235.5f); // 滑动渐变起点距离
         // Same 51.5 dp fade span as the small range, starting 144 dp lower.
-        scrollEnd = DimenUtils.dpToPixel(this, 287.0f); // 滑动渐变终点距离
+        scrollEnd = ScreenUtils.dpToPxLegacy(this, 287.0f); // 滑动渐变终点距离
         scrollRange = scrollEnd - scrollStart;
     }
 
@@ -663,7 +662,7 @@ public class MyCrewActivity extends AppCompactBaseActivity implements View.OnCli
         EventBus.getDefault().register(this);
 
         initView();
-        userInfoLoader = ProviderRegistry.userService();
+        userInfoLoader = ProviderRegistry.getUser();
         crewRepository = new CrewDbCache();
 
         // A zero crewId only shows a toast. Loading still goes ahead with id 0.
@@ -728,7 +727,7 @@ public class MyCrewActivity extends AppCompactBaseActivity implements View.OnCli
         loadCrewData(crewId, nodeId);
         // Set after loadCrewData. loadUnreadCounts reads it, and its first call comes from
         // onResume, which runs after onCreate.
-        crewLocalStore = ProviderRegistry.crewService();
+        crewLocalStore = ProviderRegistry.getCrew();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
