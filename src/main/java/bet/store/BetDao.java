@@ -1,5 +1,6 @@
 package bet.store;
 
+import co.evterix.app.bean.bet.PublicBetRunV2;
 import co.evterix.bet.bean.BetClass;
 import co.evterix.bet.bean.create.RestoreSetting;
 
@@ -19,6 +20,7 @@ public class BetDao {
     private static final String KEY_LAST_CLASS = "last_created_class";
     private static final String KEY_RESTORE_SETTING = "create_class_restore_setting";
     private static final String KEY_HAS_LOADED = "bet_has_loaded";
+    private static final String KEY_RUNS = "bet_runs";
 
     public final PreferenceStore sp;
     private final GsonParser parser = new GsonParser();
@@ -44,6 +46,15 @@ public class BetDao {
         List<BetClass> classes = getBetClasses();
         classes.add(betClass);
         saveBetClasses(classes);
+    }
+
+    /** The user's bet runs of the home calendar, as last loaded. */
+    public void saveRuns(List<PublicBetRunV2> runs) {
+        sp.putList(KEY_RUNS, runs);
+    }
+
+    public List<PublicBetRunV2> getRuns() {
+        return sp.getList(KEY_RUNS, PublicBetRunV2.class);
     }
 
     public void notifyChanged() {

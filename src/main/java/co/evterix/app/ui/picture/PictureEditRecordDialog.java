@@ -25,7 +25,7 @@ import app.net.result.Result2;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Paged run record picker; listener receives the adapter position, which getRecord maps back to a
@@ -132,9 +132,8 @@ public class PictureEditRecordDialog extends PictureEditDialog implements BaseQu
     @Override
     public void onLoadMoreRequested() {
         List<RunRecord> data = adapter.getData();
-        // lastTime is the lasttime of the RunRecord that a3 returns for the loaded data, and is
-        // sent as the paging cursor.
-        lastTime = CollectionsKt___CollectionsKt.a3(data).getLasttime();
+        // lastTime is the lasttime of the last loaded RunRecord, and is sent as the paging cursor.
+        lastTime = CollectionsKt.last(data).getLasttime();
         viewModel.requestRecords(lastTime, LoginUserHolder.getInstance().getUid(), RequestType.LOADMORE);
     }
 }
