@@ -12,6 +12,7 @@ import co.evterix.shoe.bean.ShoeStarting;
 import co.evterix.shoe.bean.UserShoe;
 import co.evterix.shoe.viewmodel.ShoeViewModel;
 import co.evterix.shoe.viewmodel.UserShoeListViewModel;
+import app.base.core.resource.Resource;
 
 import app.core.AppConstants;
 import app.core.base.middleware.BaseProvider;
@@ -44,7 +45,7 @@ public class ShoeListPresenter extends BaseProvider implements ShoeService {
 
     @Override
     public void setShoeListener(final ShoeSizeListener shoeSizeListener) {
-        ShoeViewModel shoeViewModel = new ShoeViewModel();
+        UserShoeListViewModel shoeViewModel = new UserShoeListViewModel();
         // observeForever has no lifecycle owner, so this observer stays registered after the
         // method returns.
         shoeViewModel.startingShoes.observeForever(new Observer<List<ShoeStarting>>() {
@@ -104,8 +105,8 @@ public class ShoeListPresenter extends BaseProvider implements ShoeService {
         // nothing until it is set again.
         if (AppConstants.crashReportingEnabled) {
             UserShoeListViewModel userShoeListViewModel = new UserShoeListViewModel();
-            userShoeListViewModel.userShoeList.observeForever(new Observer<List<UserShoe>>() {
-                public void onChanged(List<UserShoe> shoes) {
+            userShoeListViewModel.userShoes.observeForever(new Observer<Resource<List<UserShoe>>>() {
+                public void onChanged(Resource<List<UserShoe>> shoes) {
                     AppConstants.crashReportingEnabled = false;
                 }
             });

@@ -8,6 +8,7 @@ import app.shoe.api.UserShoeApi;
 import co.evterix.app.db.MyInfo;
 import co.evterix.app.viewmodel.RxLiveData;
 import co.evterix.app.viewmodel.RxViewModel;
+import co.evterix.shoe.bean.Shoe;
 import co.evterix.shoe.bean.ShoeNews;
 import co.evterix.shoe.bean.ShoeRankingTag;
 import co.evterix.shoe.bean.ShoeSearchHintBean;
@@ -41,6 +42,13 @@ public class ShoeViewModel extends RxViewModel {
     public final RxLiveData<String> comebackResult = new RxLiveData<>();
 
     private final ShoeApi shoeApi = ApiFactory.create(ShoeApi.class);
+
+    /** A brand's shoes, one page of them in the order asked for. */
+    public final RxLiveData<List<Shoe>> shoeList = new RxLiveData<>();
+
+    public void loadShoes(int brandId, int page, int pageSize, int sortType) {
+        load(shoeApi.getBrandShoeList(brandId, page, pageSize, sortType), shoeList);
+    }
 
     public void comebackShoe(int userShoeId) {
         load(ApiFactory.create(UserShoeApi.class).comebackUserShoe(userShoeId), comebackResult);
