@@ -29,7 +29,7 @@ import rx.Observable;
  */
 public class PublicAdvertProvider extends BaseProvider implements AdvertService {
     /**
-     * Assigned only by resetDao, so that must run before any query method.
+     * Assigned by resetDao, which the registry's first lookup runs (init).
      */
     public AdvertManager advertDao;
     public Gson gson = new Gson();
@@ -73,6 +73,11 @@ public class PublicAdvertProvider extends BaseProvider implements AdvertService 
     @Override // app.middleware.provider.AdvertService
     public String getProviderKey() {
         return "advert";
+    }
+
+    @Override
+    public void init() {
+        resetDao();
     }
 
     @Override

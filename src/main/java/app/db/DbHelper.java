@@ -31,14 +31,35 @@ public class DbHelper {
     /** The open database, as afinal's FinalDb holds it. */
     public static class FinalDb {
         public final SQLiteDatabase db;
+        private final DbHelper owner;
 
-        FinalDb(SQLiteDatabase db) {
+        FinalDb(SQLiteDatabase db, DbHelper owner) {
             this.db = db;
+            this.owner = owner;
+        }
+
+        public void exeSql(String sql) {
+            db.execSQL(sql);
+        }
+
+        /** One column of the rows that match, read as the given type (Integer, Long, String ...). */
+        public <T> List<T> findOneColumnByWhere(Class<?> clazz, String column, Class<T> type, String where) {
+            owner.checkTableExist(clazz);
+            List<T> result = new ArrayList<>();
+            try (Cursor c = db.rawQuery("SELECT " + column + " FROM " + table(clazz)
+                    + (where == null ? "" : " WHERE " + where), null)) {
+                while (c.moveToNext()) {
+                    Object value = type == Integer.class ? Integer.valueOf(c.getInt(0))
+                            : type == Long.class ? Long.valueOf(c.getLong(0)) : c.getString(0);
+                    result.add(type.cast(value));
+                }
+            }
+            return result;
         }
     }
 
     private DbHelper(String name) {
-        finalDb = new FinalDb(AppContext.getContext().openOrCreateDatabase(name, 0, null));
+        finalDb = new FinalDb(AppContext.getContext().openOrCreateDatabase(name, 0, null), this);
     }
 
     public static synchronized DbHelper open(String name) {
@@ -61,6 +82,10 @@ public class DbHelper {
 
     public static DbHelper createForTable(Class<?> clazz) {
         return forTable(clazz.getSimpleName());
+    }
+
+    public static DbHelper getInstance(Class<?> clazz) {
+        return createForTable(clazz);
     }
 
     public static DbHelper getInstance() {
@@ -214,6 +239,10 @@ public class DbHelper {
     }
 
     /** Runs the SQL with "@table" standing for the class's table. */
+    public void updateColumn(Class<?> clazz, String column, String value, String where) {
+        update(clazz, column, value, where);
+    }
+
     public void execSql(Class<?> clazz, String sql) {
         checkTableExist(clazz);
         finalDb.db.execSQL(sql.replace("@table", table(clazz)));

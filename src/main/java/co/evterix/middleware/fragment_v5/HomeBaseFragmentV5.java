@@ -1,6 +1,11 @@
 package co.evterix.middleware.fragment_v5;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+
+import app.util2.ScreenUtils;
 
 import lib.core.home.callback.HomeV5Callback;
 
@@ -11,9 +16,21 @@ import lib.core.home.callback.HomeV5Callback;
 public abstract class HomeBaseFragmentV5 extends Fragment {
     private final String tabName;
     private HomeV5Callback homeV5Callback;
+    /** The activity the tab is attached to. */
+    protected Context context;
 
     public HomeBaseFragmentV5(String tabName) {
         this.tabName = tabName;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    public int dpToPx(float dp) {
+        return ScreenUtils.dpToPx(dp);
     }
 
     public void setHomeV5Callback(HomeV5Callback homeV5Callback) {

@@ -389,7 +389,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
             // 以 900 公里为跑鞋寿命计算磨损比例
             double position = userShoe.getAllmeter() / 900000.0;
             if (position < 0.01) {
-                position = NumberUtils.round(1, position);
+                position = NumberUtils.roundHalfUp(1, position);
             } else if (position > 1) {
                 position = 1;
             }
@@ -417,7 +417,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
         if (fansTotal >= 10000 * 10000) {  // 1亿及以上
             hits = "99999+";
         } else if (fansTotal >= 100000 && fansTotal < 10000 * 10000) {  // 介于10万~1亿之间的，保留一位小数
-            hits = NumberUtils.format(1, fansTotal / 10000.0) + "万";
+            hits = NumberUtils.formatDecimal(1, fansTotal / 10000.0) + "万";
         } else {
             hits = String.valueOf(fansTotal);
         }
@@ -554,7 +554,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
     }
 
     public void checkFirstAdvert() {
-        List<PublicAdvert> adverts = ProviderRegistry.getAdvert().getAdverts();
+        List<PublicAdvert> adverts = ProviderRegistry.getAdvert().getCachedAdverts();
         if (adverts != null && adverts.size() >= 1) {
             PublicAdvert publicAdvert = adverts.get(0);
             if (publicAdvert != null && TextUtils.isEmpty(publicAdvert.getImgUrl())) {
@@ -796,7 +796,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
     public void onMessage(View view) {
         if (VisitorCheckHelper.checkVisitorLogin(context)) return;
         if (!FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_messages")) return;
-        ProviderRegistry.getRong().startMessageCenter(getContext());
+        ProviderRegistry.getRong().initRong(getContext());
         AnalyticsManager.appClick("我-消息", "", "", "");
     }
 
@@ -980,7 +980,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
         homeMeViewModel.loadCrewCount();   // 跑团数量
         homeMeViewModel.loadVipAdvert();
 
-        mainRepository.getBadgeListLive().observe(getViewLifecycleOwner(), this::onLiveBadgeListUpdated);
+        mainRepository.observeBadgeList().observe(getViewLifecycleOwner(), this::onLiveBadgeListUpdated);
 
         boolean isDeviceTipClicked = PreferenceStore.getInstance().getBoolean("is_clicked_device_bind", false);
         // Guests never have the tip turned on here, so they see the layout's default visibility.
@@ -1047,7 +1047,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
         homeMeViewModel.loadCrewCount();  // 跑团数量
         homeMeViewModel.loadVipAdvert();
 
-        mainRepository.getBadgeListLive().observe(this, this::onRefreshBadgeListUpdated);
+        mainRepository.observeBadgeList().observe(this, this::onRefreshBadgeListUpdated);
         if (userRepository != null) {
             userRepository.observeMyInfo();//个人信息
         }

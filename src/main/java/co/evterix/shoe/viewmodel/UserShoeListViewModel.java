@@ -12,6 +12,7 @@ import app.shoe.api.UserShoeApi;
 import app.shoe.dao.StartingShoeTracker;
 import app.shoe.dao.UserShoeDao;
 import co.evterix.app.viewmodel.RxViewModel;
+import co.evterix.shoe.bean.LastUserShoe;
 import co.evterix.shoe.bean.ShoeStarting;
 import co.evterix.shoe.bean.UserShoe;
 import rx.android.schedulers.AndroidSchedulers;
@@ -28,6 +29,7 @@ public class UserShoeListViewModel extends RxViewModel {
     public final MutableLiveData<Resource<UserShoe>> editResult = new MutableLiveData<>();
     /** Shoes to take over from worn ones: a JSON object keyed by the worn shoe's id. */
     public final MutableLiveData<String> recommendJson = new MutableLiveData<>();
+    public final MutableLiveData<LastUserShoe> lastShoeLiveData = new MutableLiveData<>();
 
     private final StartingShoeTracker startingShoeTracker = new StartingShoeTracker();
 
@@ -75,6 +77,17 @@ public class UserShoeListViewModel extends RxViewModel {
     }
 
     /** Guests get no request. The list is saved, and the shoes not yet shown are posted. */
+    public void loadLastShoe() {
+        ApiFactory.create(UserShoeApi.class).getLastUserShoe()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<LastUserShoe>() {
+                    @Override
+                    public void onNext(LastUserShoe shoe) {
+                        lastShoeLiveData.setValue(shoe);
+                    }
+                });
+    }
+
     public void loadStartingShoes() {
         if (LoginUserHolder.isGuest()) {
             return;

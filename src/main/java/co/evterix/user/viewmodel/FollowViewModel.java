@@ -30,6 +30,7 @@ public class FollowViewModel extends RxViewModel {
     public final RxLiveData<Integer> followStatus = followStatusData;
     public final RxLiveData<Integer> followResult = followStatusData;
     public final RxLiveData<FollowTotal> followTotal = followTotalData;
+    public final RxLiveData<FollowTotal> followTotalLiveData = followTotalData;
     public final RxLiveData<List<UserFollowStatus>> followStatuses = new RxLiveData<>();
     private final FollowApi followApi = ApiFactory.create(FollowApi.class);
 

@@ -1,6 +1,7 @@
 package co.evterix.app.bean.user;
 
 import co.evterix.app.bean.IBindInfo;
+import co.evterix.app.bean.User;
 
 import app.core.UserInfo2;
 
@@ -18,4 +19,7 @@ public interface IMyInfo extends IBindInfo, UserInfo2 {
     void saveLoginInfoV2(String keyId, String loginType, String uid, String keyUid);
 
     void update(String mMyInfo);
+
+    /** The signed-in user as the lists and avatars show one. */
+    User toUser();
 }
