@@ -16,6 +16,7 @@ import co.evterix.base.coroutine.base.BaseViewModel
 import co.evterix.feed.bean.FeedShareResult
 import co.evterix.feed.bean.api.PriradexStar
 import co.evterix.feed.mvvm.repository.FeedRepository
+import co.evterix.feed.mvvm.repository.RecommendRepository
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -26,6 +27,7 @@ class FeedViewModelV2 : BaseViewModel() {
 
     val feedRepository: FeedRepository by lazy(FeedViewModelV2FeedRepository)
     val feedUpdateNotifier: FeedEventManager by lazy(FeedViewModelV2FeedEventManager)
+    val recommendRepository: RecommendRepository by lazy(RecommendRepositoryFactory)
 
     val followFeedListLiveData = MutableLiveData<Result2<List<Feed>>>()
     val shoeBrandFeedsLiveData = MutableLiveData<Result2<List<Feed>>>()

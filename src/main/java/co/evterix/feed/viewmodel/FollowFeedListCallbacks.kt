@@ -10,14 +10,12 @@ import co.evterix.app.domain.Feed
  * so observers can tell a refresh from a page load.
  */
 internal class FollowFeedListCallbacks(
-    private val viewModel: FeedViewModelV2,
-    private val requestType: RequestType,
-    private val lastFid: Long
+    internal val viewModel: FeedViewModelV2,
+    internal val requestType: RequestType,
+    internal val lastFid: Long
 ) : (RequestCallbacks<List<Feed>>) -> Unit {
     override fun invoke(callbacks: RequestCallbacks<List<Feed>>) {
-        callbacks.onRequest {
-            viewModel.feedRepository.getFollowFeedList(lastFid)
-        }
+        callbacks.onRequest { getFollowFeedListRequest() }
         callbacks.onSuccess {
             viewModel.followFeedListLiveData.value = Result2.Success(it, requestType)
         }

@@ -35,11 +35,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The home screen's community tab opens on the follow list: a signed-in user gets the feeds of
- * the people followed, a guest the way to sign in and no request.
+ * the people followed (or, following none, the recommended runners), a guest the way to sign in and
+ * no request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
     private final MockWebServer server = new MockWebServer();
+    private volatile String followed = "[{\"fid\":9},{\"fid\":4}]";
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -51,7 +53,13 @@ public class FollowFragmentTest {
                     return new MockResponse().setBody("{\"ret\":\"0\",\"data\":\"\"}");
                 }
                 if (request.getPath().startsWith("/timeline/follow")) {
-                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"fid\":9},{\"fid\":4}]}");
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":" + followed + "}");
+                }
+                if (request.getPath().startsWith("/recommend/users")) {
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"uid\":12,\"nick\":\"Star\"}]}");
+                }
+                if (request.getPath().startsWith("/follow/follow-statuses")) {
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"uid\":12,\"followStatus\":0}]}");
                 }
                 return new MockResponse().setBody("{\"ret\":\"0\",\"data\":["
                         + "{\"fid\":9,\"memo\":\"long run\",\"likestotal\":3,\"user\":{\"uid\":7,\"nick\":\"A\"}},"
@@ -101,6 +109,9 @@ public class FollowFragmentTest {
     public void aSignedInUserSeesTheFeedsOfThePeopleFollowed() throws Exception {
         RecyclerView list = theFollowListOfASignedInUser();
 
+        // The recommended runners are asked first, then the first page of the follow list.
+        assertTrue(server.takeRequest().getPath().startsWith("/recommend/users"));
+        assertTrue(server.takeRequest().getPath().startsWith("/follow/follow-statuses"));
         assertTrue(server.takeRequest().getPath().startsWith("/timeline/follow?lastFid=0"));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -116,11 +127,26 @@ public class FollowFragmentTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_like).performClick();
 
         String like = "";
-        for (int i = 0; i < 6 && !like.contains("option=like"); i++) {
+        for (int i = 0; i < 12 && !like.contains("option=like"); i++) {
             RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
             like = request == null ? "" : request.getBody().readUtf8();
         }
         assertTrue(like, like.contains("fid=4") && like.contains("option=like"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aUserWhoFollowsNoFeedsSeesTheRecommendedRunners() throws Exception {
+        followed = "[]";
+        LoginUserHolder.getInstance().uid = 5;
+        View tab = openCommunityTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        BaseQuickAdapter<?, ?> runners = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(1, runners.getHeaderLayoutCount());
+        assertEquals("Star", ((co.evterix.feed.bean.api.PriradexStar) runners.getData().get(0)).getNick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

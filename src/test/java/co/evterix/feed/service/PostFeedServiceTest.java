@@ -15,17 +15,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.feed.manager.PostFeedManager;
 import app.util2.ServerConfig;
+import co.evterix.app.bean.feed.FeedEditImage;
 import co.evterix.feed.bean.PostParams;
+import com.upyun.library.common.UpConfig;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** A text feed queued by PostFeedManager and sent by PostFeedService to po.aspx. */
+/** A text or picture feed queued by PostFeedManager and sent by PostFeedService to po.aspx. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedServiceTest {
     private final MockWebServer server = new MockWebServer();
@@ -50,7 +59,11 @@ public class PostFeedServiceTest {
     }
 
     private RecordedRequest post(String memo) throws Exception {
-        manager.addPost(new PostParams(memo, new ArrayList<>(), 0, "中国", "广东", "深圳"));
+        return send(new PostParams(memo, new ArrayList<>(), 0, "中国", "广东", "深圳"));
+    }
+
+    private RecordedRequest send(PostParams params) throws Exception {
+        manager.addPost(params);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PostFeedService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(PostFeedService.class, intent).create().startCommand(0, 1);
@@ -72,6 +85,40 @@ public class PostFeedServiceTest {
         assertEquals("/po.aspx", request.getPath());
         String form = request.getBody().readUtf8();
         assertTrue(form, form.contains("type=3") && form.contains("memo=morning"));
+        assertTrue(manager.getPendingPosts().isEmpty());
+    }
+
+    @Test
+    public void aPictureIsUploadedAndItsUrlPostedAsAPictureFeed() throws Exception {
+        String formHost = UpConfig.FORM_HOST;
+        UpConfig.FORM_HOST = server.url("").toString().replaceAll("/$", "");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/upyun/signature")) {
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":\"sig\"}");
+                }
+                if (request.getPath().startsWith("/example-images")) {
+                    return new MockResponse().setBody("{\"code\":200,\"url\":\"/feed/a1.jpg\"}");
+                }
+                return new MockResponse().setBody("{\"ret\":\"0\",\"msg\":\"\",\"fid\":124}");
+            }
+        });
+        File picture = File.createTempFile("run", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try {
+            send(new PostParams("view", Collections.singletonList(new FeedEditImage(picture.getPath())), 0, "中国", "广东", "深圳"));
+        } finally {
+            UpConfig.FORM_HOST = formHost;
+        }
+
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getHeader("Content-Type").startsWith("multipart/form-data"));
+        RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/po.aspx", post.getPath());
+        String form = URLDecoder.decode(post.getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("type=2") && form.contains("example-images-upyun.cdn.example/feed/a1.jpg"));
         assertTrue(manager.getPendingPosts().isEmpty());
     }
 
