@@ -9,6 +9,8 @@ import co.evterix.app.brand.bean.BrandMember;
 import co.evterix.app.brand.bean.BrandTopic;
 import co.evterix.app.brand.bean.MemberCardInfo;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
+import co.evterix.feed.bean.brand.Brand;
+import co.evterix.feed.bean.brand.DisCoverBrandGroup;
 import co.evterix.feed.bean.feed.Paster;
 
 import java.util.List;
@@ -114,5 +116,17 @@ public interface BrandApi {
     Observable<List<ChallengeEventEntity>> fetchChallenges(@Query("brandUid") int brandUid,
                                                            @Query("pageNum") int pageNum,
                                                            @Query("pageSize") int pageSize);
+
+    /**
+     * The brand list of BrandViewModel, by kind (no file names its path: made up).
+     */
+    @GET("/brand/getDiscoverBrands")
+    Observable<List<DisCoverBrandGroup>> fetchDiscoverGroups();
+
+    /**
+     * One brand's account (no file names its path: made up).
+     */
+    @GET("/brand/getBrandInfo")
+    Observable<Brand> fetchBrand(@Query("uid") int uid);
 
 }

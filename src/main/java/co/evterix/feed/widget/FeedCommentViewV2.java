@@ -36,7 +36,7 @@ import app.util2.ActivityUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.core.common.util.SoftInputUtils;
-import app.core.common.util.click.ClickFilterUtil;
+import shared.core.base.util.click.ClickFilterUtil;
 import app.format.CountFormatKt;
 import app.core.feed.event.CommentEvent;
 import app.core.feed.event.DeleteCommentEvent;

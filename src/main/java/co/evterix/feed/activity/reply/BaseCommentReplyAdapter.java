@@ -46,7 +46,7 @@ import app.util2.ResourceUtils;
 import app.util2.ClipboardHelper;
 import app.util2.UrlParamsBuilder;
 import app.util2.ScreenUtils;
-import app.base.common.util.click.ClickFilterUtil;
+import shared.core.base.util.click.ClickFilterUtil;
 import app.base.feed.event.DeleteReplyEvent;
 import app.base.feed.event.LikeCommentEvent;
 import app.base.feed.event.ReplyEvent;
