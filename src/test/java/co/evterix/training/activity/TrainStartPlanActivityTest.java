@@ -1,0 +1,111 @@
+package co.evterix.training.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util2.ServerConfig;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Training: joining a plan on the chosen weekdays. The plan is laid on those days by the server,
+ * and once the server takes the join, the started plan opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainStartPlanActivityTest {
+    private static final long START = 1_700_000_000L;
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.endsWith("/getPlanDetails")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"planId\":5,\"planName\":\"Ten k\",\"planDetails\":["
+                            + "{\"planDetailId\":101,\"detailType\":1,\"detailName\":\"Easy 3 km\"},"
+                            + "{\"planDetailId\":102,\"detailType\":3,\"detailName\":\"Core\"},"
+                            + "{\"planDetailId\":103,\"detailType\":1,\"detailName\":\"Tempo 5 km\"}]}}");
+                }
+                if (path.endsWith("/showUserTrainPlanScheduling")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"planId\":5,\"userPlanDetails\":["
+                            + "{\"planDetailId\":101,\"trainDateline\":" + START + "},"
+                            + "{\"planDetailId\":103,\"trainDateline\":" + (START + 2 * 86400) + "}]}}");
+                }
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"joined\"}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private String formOf(String method) throws InterruptedException {
+        for (RecordedRequest r; (r = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().endsWith("/" + method)) {
+                return r.getBody().readUtf8();
+            }
+        }
+        return null;
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePlanIsJoinedOnTheChosenDays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainStartPlanActivity.class)
+                .putExtra("plan_id", 5).putExtra("plan_start_time", START * 1000)
+                .putExtra("train_days", new int[]{1, 0, 1, 0, 1, 0, 1});
+        TrainStartPlanActivity activity = Robolectric.buildActivity(TrainStartPlanActivity.class, intent).setup().get();
+        assertFalse(activity.btn_train_start_plan_next.isEnabled());
+
+        String schedule = formOf("showUserTrainPlanScheduling");
+        assertTrue(schedule, schedule.contains("planId=5") && schedule.contains("trainDays=1%2C3%2C5%2C0")
+                && schedule.contains("trainStartDateline=" + START));
+        idleUntil(activity.btn_train_start_plan_next::isEnabled);
+        assertEquals("Ten k", activity.introHolder.tv_plan_name.getText().toString());
+        // the month's title row, then the two days the server laid on the chosen weekdays
+        assertEquals(3, activity.detailsAdapter.getItemCount());
+        assertEquals(101, activity.detailsAdapter.getItem(1).getPlanDetailId());
+        assertEquals(103, activity.detailsAdapter.getItem(2).getPlanDetailId());
+
+        activity.btn_train_start_plan_next.performClick();
+
+        String join = formOf("joinUserTrainPlan");
+        assertTrue(join, join.contains("planId=5") && join.contains("trainDays=1%2C3%2C5%2C0"));
+        idleUntil(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrainPlanDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_new_plan", false));
+        assertEquals(5, next.getIntExtra("plan_id", 0));
+    }
+}
