@@ -109,6 +109,7 @@ public class GActivityCenter {
             {"shoe_brand", "co.evterix.shoe.activity.ShoeBrandActivity"},
             {"shoe_brand_list", "co.evterix.shoe.activity.ShoeBrandListActivity"},
             {"shoe_myshoe", "co.evterix.shoe.activity.UserShoeDetailActivity"},
+            {"shoe_search", "co.evterix.shoe.activity.ShoeSearchActivity"},
             {"choice_user_shoe", "co.evterix.shoe.activity.UserShoeListChoiceListActivity"},
             {"UserShoeSelectSize", "co.evterix.shoe.activity.UserShoeSelectSizeActivity"},
             {"nxo_success_activity", "co.evterix.shoe.trial.activity.ExchangeSuccessActivity"},

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.DbHelper;
+import co.evterix.shoe.bean.Shoe;
 import co.evterix.shoe.bean.UserShoe;
 
 /**
@@ -28,6 +29,17 @@ public class UserShoeDao {
         }
         shoes.add(shoe);
         saveUserShoes(shoes);
+    }
+
+    /** A store shoe just added to the cabinet, under the id the server gave it. */
+    public void saveUserShoe(Shoe shoe, int userShoeId) {
+        UserShoe userShoe = new UserShoe();
+        userShoe.userShoeId = userShoeId;
+        userShoe.shoeId = shoe.shoeId;
+        userShoe.shoeName = shoe.shoeName;
+        userShoe.brandName = shoe.brandName;
+        userShoe.coverImg = shoe.coverImg;
+        saveUserShoe(userShoe);
     }
 
     public List<UserShoe> getUserShoes() {

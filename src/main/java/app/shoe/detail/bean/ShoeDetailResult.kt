@@ -18,4 +18,7 @@ data class ShoeDetailResult(
         val shoeGrade: ShoeGrade?,
         val shoeRelated: ShoeRelated?,
         val userWearPhotoInfoWrapper: UserWearPhotoInfoWrapper?
-)
+) {
+    /** The shoe with the shoes like it, as the detail first loads them. */
+    constructor(shoeDetail: ShoeDetail, shoeNews: List<ShoeNews>?) : this(shoeDetail, null, shoeNews, null, null, null, null)
+}

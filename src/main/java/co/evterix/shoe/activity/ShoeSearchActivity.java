@@ -15,8 +15,10 @@ import app.shoe.view.ShoeSearchView2;
 import co.evterix.shoe.R;
 import co.evterix.shoe.adapter.ShoeListAdapterV2;
 import co.evterix.shoe.bean.Shoe;
+import com.grouter.RouterActivity;
 
 /** Searches the shoe store by keyword (all brands, first 20 shoes) and lists what it finds. */
+@RouterActivity("shoe_search")
 public class ShoeSearchActivity extends BaseShoeActivity implements ShoeSearchView2 {
     private final ShoeListAdapterV2 adapter = new ShoeListAdapterV2();
     private SearchPresenter presenter;

@@ -61,11 +61,13 @@ public class UserShoeListViewModel extends RxViewModel {
                 });
     }
 
-    /** No request for no shoes. */
+    /** For no shoes there is no request, and no recommendation (null). */
     public void loadRecommendNews(List<Integer> shoeIds) {
-        if (!shoeIds.isEmpty()) {
-            loadRecommend(TextUtils.join(",", shoeIds));
+        if (shoeIds.isEmpty()) {
+            recommendJson.setValue(null);
+            return;
         }
+        loadRecommend(TextUtils.join(",", shoeIds));
     }
 
     public void loadUserShoes() {
