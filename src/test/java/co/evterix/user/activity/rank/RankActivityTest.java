@@ -1,0 +1,76 @@
+package co.evterix.user.activity.rank;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.user.R;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 9;
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theDayPageListsTheFriendsAndTheUsersOwnPlaceBeyond101OnlyInTheHeader() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"datas\":["
+                + "{\"uid\":\"7\",\"nick\":\"Ann\",\"rank\":1,\"allmeter\":\"12000\",\"province\":\"Ontario\",\"city\":\"Ottawa\",\"faceurl\":\"\"},"
+                + "{\"uid\":\"9\",\"nick\":\"Me\",\"rank\":150,\"allmeter\":\"1000\",\"province\":\"Ontario\",\"city\":\"Ontario\",\"faceurl\":\"\"}]}}"));
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://rankings");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        RankActivity activity = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(request.getPath().endsWith("rank.aspx"));
+        assertEquals("all=0&range=0", request.getBody().readUtf8());
+
+        RankFragmentV2 day = activity.rankFragment.pages[RankFragmentV2.TAB_DAY];
+        waitFor(() -> day.dataLoaded);
+        // Ann alone: the user's own place (150) is past 101.
+        assertEquals(1, day.adapter.getItemCount());
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) day.adapter;
+        RecyclerView.ViewHolder row = rows.createViewHolder(day.recyclerView, 0);
+        rows.bindViewHolder(row, 0);
+        assertEquals("Ann", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
+        assertEquals("Rank this day 12.00 km", ((TextView) row.itemView.findViewById(R.id.content)).getText().toString());
+        assertTrue(day.header_holder.tv_myrank_tip.getText().toString().endsWith(": 150"));
+    }
+}
