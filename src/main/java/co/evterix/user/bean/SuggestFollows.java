@@ -5,4 +5,7 @@ package co.evterix.user.bean;
  */
 public class SuggestFollows {
     public int uid;
+    public String nick;
+    /** Picked to follow; every suggestion starts picked, and "not now" clears them all. */
+    public Boolean isSelect = true;
 }

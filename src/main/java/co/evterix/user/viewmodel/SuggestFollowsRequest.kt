@@ -9,7 +9,7 @@ import co.evterix.user.bean.SuggestFollows
 internal class SuggestFollowsRequest(private val model: RegisterProgressModel, private val sportIds: String) :
     suspend () -> PriradexResponse<List<SuggestFollows>> {
 
-    override suspend fun invoke(): PriradexResponse<List<SuggestFollows>> = model.repository.suggestFollows(sportIds)
+    override suspend fun invoke(): PriradexResponse<List<SuggestFollows>> = model.repository.loadFollowSuggestions(sportIds)
 
 
 }

@@ -7,9 +7,9 @@ internal class SuggestSportsRequest(private val model: RegisterProgressModel, pr
     suspend () -> PriradexResponse<List<SuggestSports>> {
 
     /**
-     * Suspending request; formType is forwarded unchanged to repository.suggestSports.
+     * Suspending request; formType is forwarded unchanged to repository.loadSportsSuggestions.
      */
-    override suspend fun invoke(): PriradexResponse<List<SuggestSports>> = model.repository.suggestSports(formType)
+    override suspend fun invoke(): PriradexResponse<List<SuggestSports>> = model.repository.loadSportsSuggestions(formType)
 
 
 }

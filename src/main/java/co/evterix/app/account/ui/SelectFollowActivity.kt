@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.core.util.NavigationUtils
-import app.base.core.util.QueryBuilder
-import app.base.core.util.ResourceHelper
+import app.util2.ResourceUtils as ResourceHelper
+import app.util2.UrlParamsBuilder as QueryBuilder
 import co.evterix.app.R
 import co.evterix.app.activity.base.AppCompactBaseActivity
 import co.evterix.app.adapter.ItemOffsetDecoration
