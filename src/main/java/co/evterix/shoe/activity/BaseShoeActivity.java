@@ -1,6 +1,9 @@
 package co.evterix.shoe.activity;
 
+import android.app.Activity;
 import android.view.MenuItem;
+
+import app.api.download.ActivityStack;
 
 import co.evterix.app.activity.base.AppCompactBaseActivity;
 
@@ -16,11 +19,35 @@ public class BaseShoeActivity extends AppCompactBaseActivity {
         entryFlag = flag;
     }
 
-    /** Set while a run's shoe picker sends the user to add a shoe. */
-    private static boolean selectingShoe;
+    /**
+     * Set while a run's shoe picker sends the user to add a shoe (setSelectingShoe): the shoe added
+     * then closes the add screens, back to the run.
+     */
+    protected static boolean returnOnAdd;
+    /** A shoe added shows the long tip, or only closes the add screens; no screen sets these yet. */
+    protected static boolean showLongTipOnAdd;
+    protected static boolean backOnAdd;
 
     public static void setSelectingShoe(boolean selecting) {
-        selectingShoe = selecting;
+        returnOnAdd = selecting;
+    }
+
+    public static void setReturnOnAdd(boolean returnOnAdd) {
+        BaseShoeActivity.returnOnAdd = returnOnAdd;
+    }
+
+    public static void setShowLongTipOnAdd(boolean showLongTipOnAdd) {
+        BaseShoeActivity.showLongTipOnAdd = showLongTipOnAdd;
+    }
+
+    /** Closes every shoe screen open (the brand list, the shoe, its size), back to where the add began. */
+    protected void finishAddShoeFlow() {
+        for (Activity activity : ActivityStack.getInstance().getActivities()) {
+            if (activity instanceof BaseShoeActivity) {
+                activity.finish();
+            }
+        }
+        finish();
     }
 
     /** Whether the screen asks for its data again when it comes back (the shoe store loads once, then on shoe events). */

@@ -123,7 +123,7 @@ public class UserShoeSelectSizeActivity extends BaseShoeActivity implements Shoe
         // choices, then the first owned shoe with a size.
         if (addShoe || TextUtils.isEmpty(shoeSize) || shoeSize.equals("0")) {
             int uid = LoginUserHolder.getInstance().getUid();
-            if (ProviderRegistry.getUser().findUser(uid).gender == 2) {
+            if (ProviderRegistry.getUser().getUserById(uid).gender == 2) {
                 shoeGender = "2";
             }
             // These keys are written when a shoe is added, so the last choice seeds the next add.

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,9 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
 
 import app.util2.ServerConfig;
 import co.evterix.shoe.R;
+import co.evterix.shoe.bean.RecommendArticle;
+import co.evterix.shoe.fragment.ShoeHomeArticleListFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -24,7 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The shoe store ("shoe_brand"): the user's shoes in use as a banner with a dot a page (or the
  * add-shoe card without shoes), five brands and the all-brands cell, the new shoes three to a
- * row, and the search hint with '#' read as quotes.
+ * row, the search hint with '#' read as quotes, and the articles tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoeBrandActivityTest {
@@ -47,6 +58,13 @@ public class ShoeBrandActivityTest {
                 if (path.contains("/search/getHintV2")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"searchHintV2\":\"搜 #Fly 3#\"}}");
                 }
+                if (path.contains("/shoe/home/article?pageNum=1&")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"articleId\":1,\"title\":\"Tempo runs\"},"
+                            + "{\"articleId\":2,\"title\":\"Long runs\",\"showStyle\":3}]}");
+                }
+                if (path.contains("/shoe/home/article")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
+                }
                 if (path.contains("/shoeNews/getOnlineList")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"shoeId\":1},{\"shoeId\":2},{\"shoeId\":3},{\"shoeId\":4}]}");
                 }
@@ -58,13 +76,20 @@ public class ShoeBrandActivityTest {
         ServerConfig.save();
     }
 
+    /** Destroyed after each test, so that it leaves the EventBus (it reloads the shoes on shoe events). */
+    private ActivityController<ShoeBrandActivity> opened;
+
     @After
     public void stop() throws Exception {
+        if (opened != null) {
+            opened.destroy();
+        }
         server.shutdown();
     }
 
     private ShoeBrandActivity open() throws Exception {
-        ShoeBrandActivity activity = Robolectric.buildActivity(ShoeBrandActivity.class).setup().get();
+        opened = Robolectric.buildActivity(ShoeBrandActivity.class).setup();
+        ShoeBrandActivity activity = opened.get();
         for (int i = 0; i < 100 && (activity.rv_shoe_brands.getAdapter().getItemCount() < 3
                 || activity.rv_recommend_shoe.getAdapter().getItemCount() < 3
                 || activity.edt_search.getText().toString().equals(activity.getString(R.string.shoe_home_search))
@@ -73,6 +98,17 @@ public class ShoeBrandActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
+    }
+
+    /** The articles tab's rows (its first page), once its fragment has a view. */
+    private static List<?> articles(ShoeBrandActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoeHomeArticleListFragment && fragment.getView() != null) {
+                RecyclerView list = fragment.getView().findViewById(R.id.rv_article);
+                return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            }
+        }
+        return Collections.emptyList();
     }
 
     @Test
@@ -90,6 +126,21 @@ public class ShoeBrandActivityTest {
         assertEquals(activity.getString(R.string.shoe_home_new_arrival), activity.tv_recommend_shoe_title.getText().toString());
         assertEquals("搜 \"Fly 3\"", activity.edt_search.getText().toString());
         assertEquals(5, activity.viewPager.getAdapter().getCount());
+    }
+
+    /** The recommended articles come even though the banner's adverts and the picked articles fail. */
+    @Test
+    public void theArticlesTabListsTheRecommendedArticlesWithoutItsBanner() throws Exception {
+        userShoes = "[]";
+        ShoeBrandActivity activity = open();
+        for (int i = 0; i < 100 && articles(activity).size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<?> rows = articles(activity);
+        assertEquals(2, rows.size());
+        assertEquals("Tempo runs", ((RecommendArticle) rows.get(0)).title);
     }
 
     @Test

@@ -3,12 +3,12 @@ package co.evterix.shoe.mvvm.article
 import co.evterix.shoe.bean.BannerWrapInfo
 import co.evterix.shoe.bean.ShoeHomePageRecommend
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 /**
  * 首页 feed 推荐流数据加载
  */
-suspend fun ShoeArticleRepository.getShoeHomePageRecommend(): ShoeHomePageRecommend = coroutineScope {
+suspend fun ShoeArticleRepository.getShoeHomePageRecommend(): ShoeHomePageRecommend = supervisorScope {
     // 三个请求并行发起，广告和大数据文章失败时由 tryCatch 兜底
     val deferredPublicAdverts = async { getPublicAdverts() }
     val deferredRecommendArticles = async { getRecommendArticles(1, 20) }
