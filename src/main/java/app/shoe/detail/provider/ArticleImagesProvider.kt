@@ -2,7 +2,7 @@ package app.shoe.detail.provider
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.article.link.ArticleLinks
+import app.link.LinkUrls
 import app.util2.ScreenUtils
 import co.evterix.base.widget.RoundedCornersTransformation
 import co.evterix.shoe.R
@@ -74,7 +74,7 @@ class ArticleImagesProvider : BaseItemProvider<TalkItemNew, BaseViewHolder>() {
     override fun onItemClick(helper: BaseViewHolder, data: TalkItemNew, position: Int) {
         GRouter.getInstance().startActivity(
             mContext,
-            ArticleLinks.articleLink(data.articleId) )
+            LinkUrls.getArticleUrl(data.articleId) )
     }
 
     override fun viewType(): Int = 1005

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +83,10 @@ public class ShoeBrandActivityTest {
     @After
     public void stop() throws Exception {
         if (opened != null) {
-            opened.destroy();
+            opened.pause().stop().destroy();
+            if (EventBus.getDefault().isRegistered(opened.get())) {
+                EventBus.getDefault().unregister(opened.get());
+            }
         }
         server.shutdown();
     }
