@@ -44,7 +44,7 @@ private fun startRunWithGuestCheck(context: Context) {
                 .content("您当前处于游客模式，跑步数据只保存在本地，如需更多跑步数据服务，请进行登录注册")
                 .positiveText("去登录").autoDismiss(false).negativeText("先看看")
                 .cancelable(false).onPositive(object : MaterialDialog.SingleButtonCallback {
-                    override fun onClick(dialog: MaterialDialog, which: DialogAction?) {
+                    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         dialog.cancel()
                         PreferenceStore.primary().putBoolean("srart_warn", true)
                         // Choosing login records the flag but does not start the run.
@@ -52,7 +52,7 @@ private fun startRunWithGuestCheck(context: Context) {
                     }
                 })
                 .onNegative(object : MaterialDialog.SingleButtonCallback {
-                    override fun onClick(dialog: MaterialDialog, which: DialogAction?) {
+                    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         dialog.cancel()
                         PreferenceStore.primary().putBoolean("srart_warn", true)
                         // Every launch path also writes the guide flag and the click event. Keep

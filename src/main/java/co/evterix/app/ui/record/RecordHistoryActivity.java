@@ -41,7 +41,6 @@ import co.evterix.app.widget.MyMaterialDialog;
 import co.evterix.app.widget.MySwipeRefreshLayout;
 import co.evterix.base.privacy.FuncPrivacyHelper;
 import co.evterix.bet.activity.dialog.BetClassCompleteDialog;
-import co.evterix.middleware.activity.run.RunFinishActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GRouter;
@@ -579,7 +578,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
      */
     public void finishToHome() {
         super.finish();
-        if (isStartFromActivity(RunFinishActivity.class)
+        if (isStartFromActivity("co.evterix.middleware.activity.run.RunFinishActivity")
                 || TextUtils.isEmpty(activityFrom)) {
             startActivity(new Intent(this, HomeActivityV5.class));
         }
