@@ -58,7 +58,7 @@ public class TrackDrawPopup extends PopupWindow {
         // The snapshotter is a fixed 360dp square, however small the popup content is made in
         // showPopup.
         int f = ScreenUtils.dpToPx(360);
-        snapshotter = ProviderRegistry.getLocation().createSnapshotter(activity);
+        snapshotter = ProviderRegistry.getLocation().getMapHelper(activity);
         contentView.addView((View) snapshotter);
         ((View) snapshotter).getLayoutParams().width = f;
         ((View) snapshotter).getLayoutParams().height = f;
@@ -67,9 +67,10 @@ public class TrackDrawPopup extends PopupWindow {
 
     private void prepareSnapshot() {
         RunRecordWrapper detail = new RunRecordWrapper(record);
-        List imgs = detail.getImages();
+        List imgs = detail.getTracks();
 
-        // With no images, no snapshot is taken and only the 10-second timer dismisses the popup.
+        // With no track points, no snapshot is taken and only the 10-second timer dismisses the
+        // popup.
         if (imgs == null || imgs.size() <= 0) return;
 
         snapshotter.setSnapshotCallback(this::publishSnapshot);
