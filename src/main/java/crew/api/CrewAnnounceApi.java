@@ -16,6 +16,7 @@ import rx.Observable;
  */
 @PriradexHost(PriradexHost.Host.crew_muilt)
 public interface CrewAnnounceApi {
+    @retrofit2.http.FormUrlEncoded
     @POST("msgBoard/publish")
     Observable<CrewAnnounceV2> publishAnnounce(@Field("crewId") int crewId
             ,@Field("nodeId") String nodeId

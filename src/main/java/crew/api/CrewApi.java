@@ -128,6 +128,7 @@ public interface CrewApi {
      * @return
      */
 
+    @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("structure/getUserCrewLevel")
     Observable<List<CrewTierInfo>> getUserCrewLevel(@retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("nodeId") int nodeId, @retrofit2.http.Field("uid") int uid);
 

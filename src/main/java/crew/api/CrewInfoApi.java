@@ -10,6 +10,7 @@ import rx.Observable;
 
 @PriradexHost(PriradexHost.Host.crew)
 public interface CrewInfoApi {
+    @retrofit2.http.FormUrlEncoded
     @POST("crew-user-crew")
     Observable<CrewBean> getUserCrew(@Field("uid") int uid);
 

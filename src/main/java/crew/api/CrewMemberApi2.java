@@ -21,6 +21,7 @@ import rx.Observable;
 @PriradexHost(PriradexHost.Host.crew_muilt)
 public interface CrewMemberApi2 {
 
+    @retrofit2.http.FormUrlEncoded
     @POST("structure/getUserCrewLevel")
     Observable<List<CrewTierInfo>> getUserCrewLevel(@Field("crewId") int crewId, @Field("nodeId") int nodeId, @Field("uid") int uid);
 
@@ -28,6 +29,7 @@ public interface CrewMemberApi2 {
      * Each action sends the crew and its node or member ids as form fields named exactly as the
      * server reads them.
      */
+    @retrofit2.http.FormUrlEncoded
     @POST("CrewV2/getAllCrewMember")
     Observable<List<MemberEntity>> getAllCrewMembers(@Field("crewId") int crewid, @Field("uid") int uid);
 
@@ -37,9 +39,11 @@ public interface CrewMemberApi2 {
     @GET("searchCrewMember")
     Observable<List<CrewSearchMember>> searchCrewMemberPaged(@Field("crewId") int crewId, @Field("keyword") String keyword, @Field("page") int page, @Field("pageSize") int pageSize);
 
+    @retrofit2.http.FormUrlEncoded
     @POST("user/searchCrewMembers")
     Observable<List<CrewSearchMember>> searchCrewMembersByKeyword(@Field("crewId") int crewid, @Field("keyword") String keyword);
 
+    @retrofit2.http.FormUrlEncoded
     @POST("structure/memberManageInfo")
     Observable<TierManagerInfo> getMemberManageInfo(@Field("crewId") int crewId, @Field("nodeId") int nodeId);
 
@@ -48,22 +52,27 @@ public interface CrewMemberApi2 {
      * not carry it.
      */
     @ImAuthHeader("msg")
+    @retrofit2.http.FormUrlEncoded
     @POST("structure/removeMember")
     Observable<String> removeMember(@Field("crewId") int crewId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
 
     @ImAuthHeader("msg")
+    @retrofit2.http.FormUrlEncoded
     @POST("structure/setNodeAdmin")
     Observable<String> setNodeAdmin(@Field("crewId") int crewId, @Field("optNodeId") int optNodeId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
 
     @ImAuthHeader("msg")
+    @retrofit2.http.FormUrlEncoded
     @POST("structure/removeNodeAdmin")
     Observable<String> removeNodeAdmin(@Field("crewId") int crewId, @Field("optNodeId") int optNodeId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
 
     @ImAuthHeader("msg")
+    @retrofit2.http.FormUrlEncoded
     @POST("structure/setCrewAssstantAdmin")
     Observable<String> setCrewAssistantAdmin(@Field("crewId") int crewId, @Field("optNodeId") int optNodeId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
 
     @ImAuthHeader("msg")
+    @retrofit2.http.FormUrlEncoded
     @POST("structure/removeCrewAssstantAdmin")
     Observable<String> removeCrewAssistantAdmin(@Field("crewId") int crewId, @Field("optNodeId") int optNodeId, @Field("optUid") int optUid, @Field("targetNodeId") int targetNodeId, @Field("targetUid") int targetUid);
 }

@@ -29,6 +29,7 @@ public interface CrewNodeInfoApi {
     @ImAuthHeader("msg")
     Observable<String> updateNodeLocation(@retrofit2.http.Field("province") String province, @retrofit2.http.Field("city") String city, @retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("nodeId") int nodeId);
 
+    @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("structure/updateCrewNodeInfo")
     @ImAuthHeader("msg")
     Observable<String> updateNodeFaceUrl(@retrofit2.http.Field("faceurl") String faceUrl, @retrofit2.http.Field("crewId") int crewId, @retrofit2.http.Field("nodeId") int nodeId);
