@@ -2,6 +2,8 @@
 // registry serves. No customer service runs here: no message arrives, so the unread count stays 0.
 package com.qiyukf.unicorn.api;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,5 +20,9 @@ public class Unicorn {
     }
 
     public static void logout() {
+    }
+
+    /** Would open the service chat under the given title; no customer service runs here. */
+    public static void openServiceActivity(Context context, String title) {
     }
 }

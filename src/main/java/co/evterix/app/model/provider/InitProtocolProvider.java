@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import co.evterix.app.bean.User;
 import co.evterix.app.model.SimpleProvider;
 import co.evterix.bet.provider.BetProvider;
+import co.evterix.crew.provider.CrewProvider;
 import co.evterix.map.provider.LocationProvider;
 import co.evterix.user.provider.UserProvider;
 
@@ -95,6 +96,7 @@ public class InitProtocolProvider extends SimpleProvider {
             ProviderRegistry.register(new NotifyModuleImpl());
             ProviderRegistry.register(new MiddlewareModule());
             ProviderRegistry.register(new SettingModuleImpl());
+            ProviderRegistry.register(new CrewProvider());
         });
 
         // The bridge is installed at once but resolves the user provider on every call. It
