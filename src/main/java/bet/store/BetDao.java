@@ -1,5 +1,6 @@
 package bet.store;
 
+import co.evterix.app.bean.bet.PublicBetRunV2;
 import co.evterix.bet.bean.BetClass;
 import co.evterix.bet.bean.create.RestoreSetting;
 
@@ -10,7 +11,8 @@ import java.util.List;
 
 /**
  * The bet classes kept on the device, in the "bet" preferences beside BetMissionStore's: the last
- * loaded class list, the create form's draft, the last class created and its restore setting.
+ * loaded class list, the runs the user is in, the create form's draft, the last class created and
+ * its restore setting.
  * hasLoaded says whether the cached classes are current; notifyChanged marks them stale.
  */
 public class BetDao {
@@ -19,6 +21,7 @@ public class BetDao {
     private static final String KEY_LAST_CLASS = "last_created_class";
     private static final String KEY_RESTORE_SETTING = "create_class_restore_setting";
     private static final String KEY_HAS_LOADED = "bet_has_loaded";
+    private static final String KEY_RUNS = "bet_runs";
 
     public final PreferenceStore sp;
     private final GsonParser parser = new GsonParser();
@@ -44,6 +47,15 @@ public class BetDao {
         List<BetClass> classes = getBetClasses();
         classes.add(betClass);
         saveBetClasses(classes);
+    }
+
+    /** The classes the user runs in, as last loaded by time (BetRunPublicViewModel.loadRuns). */
+    public List<PublicBetRunV2> getRuns() {
+        return sp.getList(KEY_RUNS, PublicBetRunV2.class);
+    }
+
+    public void saveRuns(List<PublicBetRunV2> runs) {
+        sp.putList(KEY_RUNS, runs);
     }
 
     public void notifyChanged() {

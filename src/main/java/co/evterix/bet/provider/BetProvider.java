@@ -46,6 +46,7 @@ public class BetProvider extends BaseProvider implements BetService, LifecycleOw
 
   public BetDao betDao;
   public BetRunPublicViewModel viewModel;
+  private LifecycleRegistry lifecycle;
 
   @Override
   public String getProviderKey() {
@@ -196,7 +197,13 @@ public class BetProvider extends BaseProvider implements BetService, LifecycleOw
   @Override
   @NotNull
   public Lifecycle getLifecycle() {
-    return new LifecycleRegistry(this);
+    // One lifecycle, resumed for as long as the provider lives, so that the class listeners hear
+    // the view model (a new, never started lifecycle each call kept every observer inactive).
+    if (lifecycle == null) {
+      lifecycle = new LifecycleRegistry(this);
+      lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+    }
+    return lifecycle;
   }
 
   @Override
