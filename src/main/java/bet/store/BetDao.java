@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * The bet classes kept on the device, in the "bet" preferences beside BetMissionStore's: the last
- * loaded class list, the create form's draft, the last class created and its restore setting.
+ * loaded class list, the runs the user is in, the create form's draft, the last class created and
+ * its restore setting.
  * hasLoaded says whether the cached classes are current; notifyChanged marks them stale.
  */
 public class BetDao {
@@ -48,13 +49,13 @@ public class BetDao {
         saveBetClasses(classes);
     }
 
-    /** The user's bet runs of the home calendar, as last loaded. */
-    public void saveRuns(List<PublicBetRunV2> runs) {
-        sp.putList(KEY_RUNS, runs);
-    }
-
+    /** The classes the user runs in, as last loaded by time (BetRunPublicViewModel.loadRuns). */
     public List<PublicBetRunV2> getRuns() {
         return sp.getList(KEY_RUNS, PublicBetRunV2.class);
+    }
+
+    public void saveRuns(List<PublicBetRunV2> runs) {
+        sp.putList(KEY_RUNS, runs);
     }
 
     public void notifyChanged() {

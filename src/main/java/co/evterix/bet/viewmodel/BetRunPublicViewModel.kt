@@ -11,37 +11,29 @@ import co.evterix.base.coroutine.base.BaseViewModel
 import co.evterix.bet.bean.UserJoinClassBean
 
 /**
- * The user's bet runs for the home calendar (kept in BetDao) and the classes the user is in now.
+ * What the bet provider hands to the rest of the app: the classes the user runs in now
+ * (betrun/user/current/list, as Result2), and their runs in a span of time
+ * (betrun/user/partin/listbytime), kept in BetDao and marked loaded.
  */
 class BetRunPublicViewModel : BaseViewModel() {
+    private val api: BetClassApi by lazy { ApiFactory.createForEnv(BetClassApi::class.java) }
+    private val userClasses = MutableLiveData<Result2<List<UserJoinClassBean>>>()
 
-    private val api by lazy { ApiFactory.createForEnv(BetClassApi::class.java) }
-    private val betDao by lazy { BetDao() }
+    fun getUserClasses(): LiveData<Result2<List<UserJoinClassBean>>> = userClasses
 
-    private val _userClasses = MutableLiveData<Result2<List<UserJoinClassBean>>>()
-    val userClasses: LiveData<Result2<List<UserJoinClassBean>>> = _userClasses
+    fun refresh() = launchMainPriradex<List<UserJoinClassBean>> {
+        it.onRequest { api.listCurrentJoinedClasses() }
+            .onSuccess { classes -> userClasses.value = Result2.Success(classes) }
+            .onError { error -> userClasses.value = Result2.Error(error) }
+    }
 
-    /** The runs between two times (seconds), kept as the current runs. */
-    fun loadRuns(startTime: Int, endTime: Int) {
-        launchMainPriradex<List<PublicBetRunV2>> {
-            it.onRequest {
-                api.listPublicRunsByTime(startTime, endTime)
-            }.onSuccess { runs ->
+    /** startTime and endTime in Unix seconds. */
+    fun loadRuns(startTime: Int, endTime: Int) = launchMainPriradex<List<PublicBetRunV2>> {
+        it.onRequest { api.listPublicRunsByTime(startTime, endTime) }
+            .onSuccess { runs ->
+                val betDao = BetDao()
                 betDao.saveRuns(runs ?: emptyList())
                 betDao.setHasLoaded(true)
             }
-        }
-    }
-
-    fun refresh() {
-        launchMainPriradex<List<UserJoinClassBean>> {
-            it.onRequest {
-                api.listCurrentJoinedClasses()
-            }.onSuccess { classes ->
-                _userClasses.value = Result2.Success(classes)
-            }.onError { error ->
-                _userClasses.value = Result2.Error(error)
-            }
-        }
     }
 }

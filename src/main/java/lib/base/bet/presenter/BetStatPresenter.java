@@ -1,42 +1,34 @@
 package lib.base.bet.presenter;
 
+import co.evterix.bet.bean.BetUserStat;
+
 import app.api.misc.ApiFactory;
 import app.bet.callback.BetEventListener;
+import app.pay.presenter.RxPresenter;
 import app.progress.ProgressToastView;
 import bet.api.BetApi;
-import co.evterix.bet.bean.BetUserStat;
-import rx.Subscriber;
+
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * The user's bet totals (/stat/user/total: amount frozen in classes, amount won), and whether the
- * bet runs are being loaded, one flag for the whole app.
+ * The user's bet totals (stat/user/total: the deposit held and the shares won), handed to the
+ * view's onUserStat; and whether the user's bets are being loaded now, one flag for the app.
  */
-public class BetStatPresenter {
+public class BetStatPresenter extends RxPresenter {
     private static volatile boolean loading;
 
-    public final BetEventListener view;
-    public final ProgressToastView progressView;
+    private final BetEventListener view;
+    private final ProgressToastView progressView;
 
     public BetStatPresenter(BetEventListener view, ProgressToastView progressView) {
         this.view = view;
         this.progressView = progressView;
     }
 
-    /** Errors are left to the caller's progress view; the listener hears only a loaded total. */
     public void loadStat() {
         ApiFactory.create(BetApi.class).getUserStat()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<BetUserStat>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        progressView.showToast(e.getMessage());
-                    }
-
+                .subscribe(new ToastSubscriber<BetUserStat>(progressView, false) {
                     @Override
                     public void onNext(BetUserStat stat) {
                         view.onUserStat(stat);
@@ -44,8 +36,8 @@ public class BetStatPresenter {
                 });
     }
 
-    public void setLoading(boolean isLoading) {
-        loading = isLoading;
+    public void setLoading(boolean loading) {
+        BetStatPresenter.loading = loading;
     }
 
     public boolean isLoading() {

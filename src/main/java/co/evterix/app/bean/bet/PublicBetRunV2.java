@@ -1,16 +1,14 @@
 package co.evterix.app.bean.bet;
 
 import org.joda.time.DateTime;
-import org.joda.time.Days;
 
-import lib.base.common.util.time.TimeUtils;
-
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A bet class the user runs in, as /betrun/user/partin/listbytime answers it: its run window, its
- * daily distance, the check-ins done of all, and completeSheet, one entry a day (1 done).
- * isTotalComplete is 1 once all check-ins are done.
+ * A bet class the user runs in, as the server lists it by time (betrun/user/partin/listbytime):
+ * its days from startRunTime to endRunTime (Unix seconds), the check-ins it asks for, and when
+ * each of the user's check-ins was done (completeSheet, Unix seconds).
  */
 public class PublicBetRunV2 {
     public int classId;
@@ -23,8 +21,8 @@ public class PublicBetRunV2 {
     public int dayRunMeter;
     public long partinTime;
     public int isTotalComplete;
-    public List<Integer> completeSheet;
     public long advanceGraduateTime;
+    public List<Integer> completeSheet = new ArrayList<>();
 
     public int getClassId() {
         return classId;
@@ -38,12 +36,14 @@ public class PublicBetRunV2 {
         return title;
     }
 
+    /** The first day, in milliseconds. */
     public long getStartRunTime() {
-        return startRunTime;
+        return startRunTime * 1000L;
     }
 
+    /** The last day, in milliseconds. */
     public long getEndRunTime() {
-        return endRunTime;
+        return endRunTime * 1000L;
     }
 
     public int getCheckinTimes() {
@@ -62,32 +62,30 @@ public class PublicBetRunV2 {
         return partinTime;
     }
 
+    /** 1 once every check-in is done. */
     public int isTotalComplete() {
         return isTotalComplete;
-    }
-
-    public List<Integer> getCompleteSheet() {
-        return completeSheet;
     }
 
     public long getAdvanceGraduateTime() {
         return advanceGraduateTime;
     }
 
-    /**
-     * That day, when its run was done, or null: completeSheet holds one entry a day of the run,
-     * from the first day (in the server's zone), 1 for done.
-     */
-    public DateTime getCompleteDateTimeAtThatDay(DateTime day) {
+    public List<Integer> getCompleteSheet() {
+        return completeSheet;
+    }
+
+    /** When the user checked in within the day that begins at dayStart, or null. */
+    public DateTime getCompleteDateTimeAtThatDay(DateTime dayStart) {
         if (completeSheet == null) {
             return null;
         }
-        DateTime firstDay = new DateTime(startRunTime).withZone(TimeUtils.Zones.SERVER_ZONE).withTimeAtStartOfDay();
-        int index = Days.daysBetween(firstDay, day).getDays();
-        if (index < 0 || index >= completeSheet.size()) {
-            return null;
+        for (Integer seconds : completeSheet) {
+            DateTime done = new DateTime(seconds * 1000L, dayStart.getZone());
+            if (!done.isBefore(dayStart) && done.isBefore(dayStart.plusDays(1))) {
+                return done;
+            }
         }
-        Integer done = completeSheet.get(index);
-        return done != null && done == 1 ? day : null;
+        return null;
     }
 }
