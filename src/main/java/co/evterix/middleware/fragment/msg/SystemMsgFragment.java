@@ -137,7 +137,7 @@ public class SystemMsgFragment extends BaseFragment {
         PushRepository repository = new PushRepository();
         // The cached pushes are shown at once, then replaced when pushListData emits from
         // loadPushList.
-        adapter.setData(repository.loadCache());
+        adapter.setData(repository.getPushList());
         viewModel.loadPushList();
         adapter.setOnItemClickListener((itemView, pos) -> onItemClick(itemView, pos));
     }
