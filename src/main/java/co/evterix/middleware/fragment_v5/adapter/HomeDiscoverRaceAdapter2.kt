@@ -39,9 +39,9 @@ class HomeDiscoverRaceAdapter2 : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.l
         holder.setText(R.id.tv_title, item.cmptName)
 
         //赛事时间
-        holder.setText(R.id.tv_date, "${TimeFormatter.formatTimestamp(item.startTime * 1000)} ${ResourceUtils.getString(R.string.tab_discover_recent_races_start)}")
+        holder.setText(R.id.tv_date, "${TimeFormatter.formatDate(item.startTime * 1000)} ${ResourceUtils.getString(R.string.tab_discover_recent_races_start)}")
         //报名截至时间
-        holder.setText(R.id.tv_deadline, "${TimeFormatter.formatTimestamp(item.deadLine * 1000)} 报名截止")
+        holder.setText(R.id.tv_deadline, "${TimeFormatter.formatDate(item.deadLine * 1000)} 报名截止")
 
         //最后一个item添加右边距
         val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
