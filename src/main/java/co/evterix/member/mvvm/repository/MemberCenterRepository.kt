@@ -34,7 +34,7 @@ class MemberCenterRepository :
         ProviderRegistry.getAdvert()
     }
 
-    suspend fun getMemberCenterInfo() = menberApi.getMemberCenterInfo()
+    suspend fun getMemberCenterInfo() = menberApi.closeAutoPay()
 
     /**
      * Moves the advert lookup onto Dispatchers.IO so the caller's dispatcher is not occupied.
@@ -69,13 +69,13 @@ class MemberCenterRepository :
         memberBanner2Adverts = banner2AdvertsDeferred.await())
     }
 
-    suspend fun getVipPrivileges() = menberApi.getVipPrivileges()
+    suspend fun getVipPrivileges() = menberApi.getPrivilegeList()
 
     suspend fun getTopAdvert() = withContext(Dispatchers.IO) {
         mAdvertProtocol.findAdvert(54)
     }
 
-    suspend fun getVipGoods() = menberApi.getVipGoods()
+    suspend fun getVipGoods() = menberApi.getGoodsList()
 
     suspend fun getmemberBanner1Adverts() = withContext(Dispatchers.IO) {
         mAdvertProtocol.getAdvertsByPosition(55)

@@ -3,7 +3,7 @@ package co.evterix.member.mvvm.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import co.evterix.base.coroutine.base.BaseViewModel
-import co.evterix.base.coroutine.base.Result
+import app.net.result.Result2 as Result
 import co.evterix.member.bean.Member
 import co.evterix.member.bean.MemberCenterAdvert
 import co.evterix.member.bean.VipGoodsData
