@@ -81,7 +81,7 @@ class MemberCenterViewModel : BaseViewModel() {
      * 关闭自动续费
      */
     fun closeAutomaticRenewal() {
-        launchMainPriradex {
+        launchMainPriradex<Nothing> { it.run {
             onRequest {
                 memberCenterRepository.getMemberCenterInfo()
             }
@@ -91,16 +91,16 @@ class MemberCenterViewModel : BaseViewModel() {
             }
 
             onError {
-                closeAutoPayResult.value = Result.Error(it)
+                closeAutoPayResult.value = Result.Error<Nothing>(it)
             }
-        }
+        } }
     }
 
     /**
      * 获取会员状态
      */
     fun getMemberData() {
-        launchMainPriradex {
+        launchMainPriradex<Member> { it.run {
             onRequest {
                 memberCenterRepository.getMember()
             }
@@ -112,14 +112,14 @@ class MemberCenterViewModel : BaseViewModel() {
             onError {
                 memberResult.value = Result.Error(it)
             }
-        }
+        } }
     }
 
     /**
      * 返回会员特权信息
      */
     fun getPrivilegeList() {
-        launchMainPriradex {
+        launchMainPriradex<ArrayList<VipPrivilege>> { it.run {
             onRequest {
                 memberCenterRepository.getVipPrivileges()
             }
@@ -136,7 +136,7 @@ class MemberCenterViewModel : BaseViewModel() {
             onError {
                 vipPrivilegeListResult.value = Result.Error(it)
             }
-        }
+        } }
     }
 
     fun getVipPrivilegeListResult(): LiveData<Result<List<VipPrivilege>>> {
@@ -153,7 +153,7 @@ class MemberCenterViewModel : BaseViewModel() {
      * 获取会员价格
      */
     fun getVipGoodsList() {
-        launchMainPriradex {
+        launchMainPriradex<List<VipGoodsData>> { it.run {
             onRequest {
                 memberCenterRepository.getVipGoods()
             }
@@ -165,7 +165,7 @@ class MemberCenterViewModel : BaseViewModel() {
             onError {
                 vipGoodsDataListResult.value = Result.Error(it)
             }
-        }
+        } }
     }
 
     /**
