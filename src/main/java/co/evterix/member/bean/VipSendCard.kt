@@ -1,0 +1,4 @@
+package co.evterix.member.bean
+
+/** The cards a membership gift can be sent on (VipGiftApi.getCardList). */
+class VipSendCard
