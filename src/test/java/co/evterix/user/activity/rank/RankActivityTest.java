@@ -57,6 +57,8 @@ public class RankActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         RankActivity activity = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
 
+        // The page asks 500 ms after it opens, through the main looper: run it until the request is in.
+        waitFor(() -> server.getRequestCount() > 0);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getPath().endsWith("rank.aspx"));
         assertEquals("all=0&range=0", request.getBody().readUtf8());
