@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import advert.provider.PublicAdvertProvider;
+import app.core.LoginUserHolder;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import co.evterix.app.domain.Feed;
@@ -51,6 +52,8 @@ public class RecommendFragmentTest {
         RuntimeEnvironment.getApplication();
         // What the program's start registers (InitProtocolProvider, still left out of the build).
         ProviderRegistry.register(new PublicAdvertProvider());
+        // A guest: an earlier test may have left a user signed in.
+        LoginUserHolder.getInstance().uid = 0;
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
