@@ -508,6 +508,11 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
             return registerShare(priradexShare);
         }
 
+        /** The in-app (feed) share under the name its callers use. */
+        public Builder2 setInAppShare(PriradexRouteShare inAppShare) {
+            return setPriradexShare(inAppShare);
+        }
+
         private WeixinShare weixinMiniShare;
 
         public Builder2 setWechatMiniShare(WeixinShare miniShare) {
