@@ -3,7 +3,8 @@ package co.evterix.equipment.bean;
 import java.io.Serializable;
 
 /**
- * One shoe of a contrast: name, price and image, its support, rebound and damping (0-1) and its ratings.
+ * One shoe of a contrast: name, price and image, its support, rebound and damping (0-1), its ratings and
+ * its match score with the user.
  */
 public class ContrastShoeInfo implements Serializable {
     private String name;
@@ -13,6 +14,7 @@ public class ContrastShoeInfo implements Serializable {
     private float rebound;
     private float damping;
     private ContrastShoeGradeBean shoeGrade;
+    private int matchScore;
 
     public String getName() {
         return name;
@@ -40,5 +42,9 @@ public class ContrastShoeInfo implements Serializable {
 
     public ContrastShoeGradeBean getShoeGrade() {
         return shoeGrade;
+    }
+
+    public int getMatchScore() {
+        return matchScore;
     }
 }

@@ -34,9 +34,9 @@ class EvaluationTabListener(
             1 -> {
                 AnalyticsManager.appClick("装备-好物-测评-文章")
                 if (owner.articleFragment == null) {
-                    owner.articleFragment = ShoeHomeArticleListFragment.newInstance(false).apply {
+                    owner.articleFragment = ShoeHomeArticleListFragment.createWithBanner(false).apply {
                         refreshInteractBlock = owner.refreshInteractBlock
-                        onScrollListener = TabSelectedLambda2(this@EvaluationTabListener)
+                        onScrollLitener = TabSelectedLambda2(this@EvaluationTabListener)
                     }
                 }
                 owner.articleFragment?.let { owner.showChildFragment(it) }
