@@ -69,15 +69,15 @@ class ShoeContrastPerformanceView @JvmOverloads constructor(
         } else if (values1.isNotEmpty() && values2.isEmpty()) {
             // Only shoe 1 is scored, so the second region and frame are switched off and its name
             // block is hidden.
-            findViewById<EquipmentRadarView>(R.id.view_radar).region2Enable = false
-            findViewById<EquipmentRadarView>(R.id.view_radar).actualframe2Enable = false
+            findViewById<EquipmentRadarView>(R.id.view_radar).setRegion2Enable(false)
+            findViewById<EquipmentRadarView>(R.id.view_radar).setActualframe2Enable(false)
             findViewById<EquipmentRadarView>(R.id.view_radar).setSingleSeries(keys, values1)
             findViewById<ConstraintLayout>(R.id.cl_shoe2).visibility = View.GONE
         } else if (values1.isEmpty() && values2.isNotEmpty()) {
             // Only shoe 2 is scored, so its values go in as the single series and shoe 1's region,
             // frame and name block are dropped.
-            findViewById<EquipmentRadarView>(R.id.view_radar).region1Enable = false
-            findViewById<EquipmentRadarView>(R.id.view_radar).actualframe1Enable = false
+            findViewById<EquipmentRadarView>(R.id.view_radar).setRegion1Enable(false)
+            findViewById<EquipmentRadarView>(R.id.view_radar).setActualframe1Enable(false)
             findViewById<EquipmentRadarView>(R.id.view_radar).setSingleSeries(keys, values2)
             findViewById<ConstraintLayout>(R.id.cl_shoe1).visibility = View.GONE
         } else {
