@@ -64,8 +64,12 @@ public class TrainStartPlanActivityTest {
     }
 
     private String formOf(String method) throws InterruptedException {
-        for (RecordedRequest r; (r = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
-            if (r.getPath().endsWith("/" + method)) {
+        // The main looper runs between tries: the screen may send its request from a queued step.
+        for (int i = 0; i < 50; i++) {
+            RecordedRequest r = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            if (r == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else if (r.getPath().endsWith("/" + method)) {
                 return r.getBody().readUtf8();
             }
         }
