@@ -118,4 +118,14 @@ public class ActivityUtils {
             activity.overridePendingTransition(co.evterix.app.R.anim.activity_fade_in, co.evterix.app.R.anim.activity_fade_out);
         }
     }
+
+    /**
+     * The picture viewer opens over the screen at once, without the screen's own transition.
+     */
+    public static void onImagePreviewShown(Context context) {
+        Activity activity = findActivity(context);
+        if (activity != null) {
+            activity.overridePendingTransition(0, 0);
+        }
+    }
 }

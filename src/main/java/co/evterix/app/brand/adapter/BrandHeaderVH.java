@@ -32,7 +32,7 @@ import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
 import app.core.LoginUserHolder;
 import app.upload.ImageUrlUtils;
-import app.core.util.AvatarPreviewHelper;
+import app.shared.core.util.AvatarPreviewHelper;
 import app.util2.ImageLoader;
 import app.util2.NumberUtils;
 import app.util2.ScreenUtils;
@@ -242,7 +242,7 @@ public class BrandHeaderVH extends ListRecyclerViewAdapter.BaseViewHolder {
     public void onAvatar(View view) {
         // A click before a user has been bound does nothing.
         if (user != null) {
-            AvatarPreviewHelper.showAvatar(itemView.getContext(),
+            AvatarPreviewHelper.show(itemView.getContext(),
                     user.getFaceurl(),
                     this.uid);
         }

@@ -186,7 +186,7 @@ class ShoeCommentDetailHeaderView @JvmOverloads constructor(
                 .start()
 
 
-            ActivityUtils.onImagePreviewStarted(view.context)
+            ActivityUtils.onImagePreviewShown(view.context)
         }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
