@@ -49,6 +49,15 @@ public interface UserService2 {
      */
     RxLiveData<Integer> observeFollowStatus(int uid, @Nullable Context context);
 
+    /**
+     * The signed-in user's follow state towards uid, loaded from the server: 1 friend, 0 following, -1 not.
+     */
+    RxLiveData<Integer> observeFollowStatus(int uid);
+
+    void follow(int uid, Context context);
+
+    void unfollow(int uid, Context context);
+
     RxLiveData<Integer> observeFansCount(int uid, @Nullable Context context);
 
     boolean checkFollowAndShow(Context context, LifecycleOwner lifecycleOwner, boolean isLogged, UserCancelListener listener);

@@ -475,6 +475,28 @@ public class UserProvider extends BaseProvider implements UserService2 {
     }
 
     @Override
+    public RxLiveData<Integer> observeFollowStatus(int uid) {
+        FollowViewModel viewModel = new FollowViewModel();
+        viewModel.loadFollowStatus(uid);
+        return viewModel.followStatus;
+    }
+
+    @Override
+    public void follow(int uid, Context context) {
+        observeFollowStatus(uid, context);
+    }
+
+    @Override
+    public void unfollow(int uid, Context context) {
+        LifecycleOwner owner = ActivityUtils.getLifecycleOwner(context);
+        FollowViewModel viewModel = new FollowViewModel();
+        if (owner != null) {
+            viewModel.attach(owner, new DialogMessenger(context));
+        }
+        viewModel.unfollow(uid);
+    }
+
+    @Override
     public RxLiveData<FollowTotal> observeFollowTotal(int uid) {
         FollowViewModel viewModel = new FollowViewModel();
         viewModel.loadFollowTotal(uid);

@@ -1,5 +1,7 @@
 package co.evterix.user.viewmodel;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import co.evterix.app.bean.follow.FollowTotal;
@@ -97,5 +99,6 @@ public class FollowViewModel extends RxViewModel {
         UserFollowState state = new UserFollowState(uid, status);
         state.setPosition(position);
         LiveEventBus.get("user_follow", UserFollowState.class).post(state);
+        EventBus.getDefault().post(state);
     }
 }

@@ -2,6 +2,10 @@ package co.evterix.feed.viewmodel.brand;
 
 import java.util.List;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import app.progress.ProgressToastView;
+
 import app.api.misc.ApiFactory;
 import app.net.api.remote.BrandApi;
 import co.evterix.app.viewmodel.RxLiveData;
@@ -16,6 +20,12 @@ import rx.android.schedulers.AndroidSchedulers;
 public class BrandViewModel extends RxViewModel {
     public final RxLiveData<List<DisCoverBrandGroup>> brandGroupsLiveData = new RxLiveData<>();
     public final RxLiveData<Brand> brandData = new RxLiveData<>();
+
+    @Override
+    public BrandViewModel attach(LifecycleOwner owner, ProgressToastView progressToast) {
+        super.attach(owner, progressToast);
+        return this;
+    }
 
     private BrandApi api() {
         return ApiFactory.create(BrandApi.class);
