@@ -76,6 +76,10 @@ public class CoordinateConverter2 {
 
     private static double[] lastConverted;
 
+    public static double[] fromAMap(double lat, double lng) {
+        return convert(lat, lng);
+    }
+
     /**
      * For a debug auto-run: where a runner at 3 m/s due north would be after second seconds, from
      * the last location converted (none yet: null).
