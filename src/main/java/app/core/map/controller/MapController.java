@@ -222,6 +222,12 @@ public abstract class MapController {
         centerMarker = addMarker(lat, lng, locationIcon, "center");
     }
 
+    /** Marks a chosen place with the given icon, replacing the last chosen point. */
+    public void showMarker(int iconRes, float lat, float lng) {
+        removed(centerMarker);
+        centerMarker = addMarker(lat, lng, iconRes, "center");
+    }
+
     /** The icon of the marker that updateMarker moves. */
     public void setLocationIcon(int iconRes) {
         this.locationIcon = iconRes;

@@ -1,0 +1,107 @@
+package co.evterix.map.activity.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.location.LocationCallback;
+import co.evterix.map.R;
+import co.evterix.map.bean.LocationMessageBean;
+import co.evterix.map.bean.MapPoi;
+
+/**
+ * The place picker: the places around the map center fill the list; a tap picks one, which goes
+ * back as the screen's result, or, from a chat, to the location callback once confirmed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapPOIActivityTest {
+
+    private static List<MapPoi> places() {
+        MapPoi park = new MapPoi();
+        park.setName("West Lake Park");
+        park.setAddr("1 Lake Road");
+        MapPoi.Point point = new MapPoi.Point();
+        point.setY(30.25);
+        point.setX(120.15);
+        park.setPoint(point);
+        MapPoi gym = new MapPoi();
+        gym.setName("Gym");
+        gym.setAddr("2 Hill Road");
+        gym.setPoint(new MapPoi.Point());
+        return Arrays.asList(park, gym);
+    }
+
+    private static MapPOIActivity start(boolean fromChat) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapPOIActivity.class)
+                .putExtra(MapPOIBaseActivity.FROM_CHAT_FLAG_EXTRA, fromChat);
+        MapPOIActivity activity = Robolectric.buildActivity(MapPOIActivity.class, intent).setup().get();
+        activity.showPoiList(places());
+        return activity;
+    }
+
+    @Test
+    public void aTappedPlaceComesBackAsTheResult() {
+        MapPOIActivity activity = start(false);
+        ListView list = activity.findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Intent result = shadow.getResultIntent();
+        assertEquals("West Lake Park", result.getStringExtra("address_name"));
+        assertEquals(30.25, result.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(120.15, result.getDoubleExtra("longitude", 0), 1e-9);
+        // No reverse geocode came back yet, so no province/city extras.
+        assertNull(result.getStringExtra("city"));
+    }
+
+    @Test
+    public void fromAChatThePlaceGoesToTheCallbackOnceConfirmed() {
+        LocationMessageBean[] sent = new LocationMessageBean[1];
+        MapPOIActivity.setLocationCallback(new LocationCallback() {
+            @Override
+            public void onLocation(LocationMessageBean locationObj) {
+                sent[0] = locationObj;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        });
+        MapPOIActivity activity = start(true);
+        ListView list = activity.findViewById(android.R.id.list);
+
+        list.performItemClick(null, 0, 0);
+        assertNull(sent[0]);
+        assertTrue(!activity.isFinishing());
+
+        RoboMenuItem ok = new RoboMenuItem(activity);
+        ok.setTitle(activity.getString(R.string.ok));
+        activity.onOptionsItemSelected(ok);
+
+        assertEquals("1 Lake Road West Lake Park", sent[0].getPoiStr());
+        assertEquals(30.25, sent[0].getLat(), 1e-9);
+        assertTrue(sent[0].getUri().toString().startsWith("http://api.map.baidu.com/staticimage"));
+        assertTrue(activity.isFinishing());
+        MapPOIActivity.setLocationCallback(null);
+    }
+}
