@@ -60,6 +60,11 @@ public class AppBootstrap {
         return instance.application;
     }
 
+    /** The app's component that a screen's component is built from (the running screen's): the bootstrap. */
+    public AppBootstrap buildConfig() {
+        return this;
+    }
+
     public String getChannel() {
         return channel;
     }

@@ -38,6 +38,8 @@ public class MyInfo extends UserInfo implements IMyInfo {
     public String qqToken;
     public String weixinopenid;
     public String weixinToken;
+    public int maxContinuousWeeks;
+    public int maxWeekBadgeId;
 
     public static synchronized MyInfo getInstance() {
         if (instance == null) {
@@ -59,6 +61,16 @@ public class MyInfo extends UserInfo implements IMyInfo {
     public static String getLastLoginInfoPhoneCode() {
         String keyId = getInstance().getLastLoginInfoKeyIdV2();
         return keyId != null && keyId.contains("-") ? "+" + keyId.substring(0, keyId.indexOf('-')) : "";
+    }
+
+    @Override
+    public int getMaxContinuousWeeks() {
+        return maxContinuousWeeks;
+    }
+
+    @Override
+    public int getMaxWeekBadgeId() {
+        return maxWeekBadgeId;
     }
 
     private static PreferenceStore prefs() {

@@ -20,6 +20,12 @@ public interface IMyInfo extends IBindInfo, UserInfo2 {
 
     void update(String mMyInfo);
 
+    /** The longest run of weeks in a row with a run, as the server reports it. */
+    int getMaxContinuousWeeks();
+
+    /** The week-streak badge that streak earned. */
+    int getMaxWeekBadgeId();
+
     /** The signed-in user as the lists and avatars show one. */
     User toUser();
 }

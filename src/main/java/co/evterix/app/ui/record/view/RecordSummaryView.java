@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -245,7 +246,7 @@ public class RecordSummaryView extends FrameLayout {
                 .put("FROMACTIVITY", "WeeklyReport")
                 .build();
 
-        new RxRouter(ActivityUtils.findActivity(getContext()))
+        new RxRouter((FragmentActivity) ActivityUtils.findActivity(getContext()))
                 .setUrl("priradex://web?" + param)
                 .setIgnoreResultCode(true)
                 .observe()
