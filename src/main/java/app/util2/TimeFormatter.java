@@ -122,6 +122,20 @@ public class TimeFormatter {
         return formatDate(time, separator, withYear, withTime);
     }
 
+    /** A timestamp as "yyyy-MM-dd HH:mm:ss". */
+    public static String formatMillis(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(toMillis(time)));
+    }
+
+    /** The text read as a date in the pattern, or null when it does not fit. */
+    public static Date stringToDate(String text, String pattern) {
+        try {
+            return text == null ? null : new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     public static boolean isNowInRange(long start, long end) {
         long now = System.currentTimeMillis();
         return now >= toMillis(start) && now <= toMillis(end);

@@ -57,7 +57,7 @@ import kotlin.math.max
 @RouterActivity("member_center")
 class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), View.OnClickListener , NestedScrollView.OnScrollChangeListener {
 
-    private val vipGoodsListAdapter by lazy { VipGoodsListAdapter(ArrayList()) }
+    private val vipGoodsListAdapter by lazy { VipGoodsListAdapter() }
 
     private lateinit var bannerAdOne : PriradexBanner
     private lateinit var bannerAdTwo : PriradexBanner
@@ -67,7 +67,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
     private var joinVipDialog : JoinVipDialog? = null
     private var hintAdvert : PublicAdvert? = null
 
-    override fun getViewModelClass2(): Class<MemberCenterViewModel> {
+    override fun getViewModelClass(): Class<MemberCenterViewModel> {
        return MemberCenterViewModel::class.java
     }
 
@@ -77,7 +77,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun observeViewModel() {
 
-        viewModel.memberResult.observe(this, Observer {result ->
+        viewModel.getMemberResult().observe(this, Observer {result ->
             when (result) {
                 is Result2.Success -> {
                     result.data?.let { member ->
@@ -102,7 +102,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
             }
         })
 
-        viewModel.vipPrivilegeListResult.observe(this, Observer { result ->
+        viewModel.getVipPrivilegeListResult().observe(this, Observer { result ->
             when (result) {
                 is Result2.Success -> {
                     result.data?.let { privilegeList->
@@ -122,12 +122,12 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
             }
         })
 
-        viewModel.vipPrivilegeResultList.observe(this, Observer { result ->
+        viewModel.getVipPrivilegeResultList().observe(this, Observer { result ->
             result?.let { privilegeList->
                 if (!privilegeList.isNullOrEmpty()){
                     val fragmentList = mutableListOf<Fragment>()
                     for (i in privilegeList) {
-                        fragmentList.add(VipPrivilegeFrament.create(i))
+                        fragmentList.add(VipPrivilegeFrament.newInstance(i))
                     }
                     val adapter = privilegePagerAdapter(fragmentList, this)
                     vp2_vip_privilege.adapter = adapter
@@ -146,7 +146,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
             }
         })
 
-        viewModel.vipGoodsDataListResult.observe(this, Observer { result ->
+        viewModel.getVipGoodsDataListResult().observe(this, Observer { result ->
             when (result) {
                 is Result2.Success -> {
                     result.data?.let {goodList->
@@ -171,7 +171,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
             }
         })
 
-        viewModel.memberAdverts.observe(this, Observer<MemberCenterAdvert> { advert: MemberCenterAdvert? ->
+        viewModel.getMemberAdverts().observe(this, Observer<MemberCenterAdvert> { advert: MemberCenterAdvert? ->
             advert?.let { ad ->
                 ad.topAdvert?.let { topAd ->
                     iv_vip_ad.visibility = View.VISIBLE
@@ -180,13 +180,13 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
                     hintAdvert = topAd
                 } ?: run { iv_vip_ad.visibility = View.GONE }
 
-                ad.dialogAdvert?.let { dialogAd ->
+                ad.functionDialogAdvert?.let { dialogAd ->
                     if (joinVipDialog == null){
                         joinVipDialog = JoinVipDialog(this@MemberCenterActivity, dialogAd.imgUrl, false)
                     }
                 }
 
-                ad.bannerAdverts1?.let { bannerAd1 ->
+                ad.memberBanner1Adverts?.let { bannerAd1 ->
                     if (!bannerAd1.isEmpty()) {
                         bannerAdOne.visibility = View.VISIBLE
                         bannerAdOne.setBannerData(R.layout.banner_picture_item, bannerAd1)
@@ -197,7 +197,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
                     bannerAdOne.visibility = View.GONE
                 }
 
-                ad.bannerAdverts2?.let { bannerAd2 ->
+                ad.memberBanner2Adverts?.let { bannerAd2 ->
                     if (!bannerAd2.isEmpty()) {
                         bannerAdTwo.visibility = View.VISIBLE
                         bannerAdTwo.setBannerData(R.layout.banner_picture_item, bannerAd2)
@@ -213,15 +213,15 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
         // reload member data shortly after the event and report the order
         LiveEventBus.get("open_member", String::class.java).observe(this@MemberCenterActivity, { orderSn->
             Handler().postDelayed({
-                viewModel.getMember()
-                viewModel.getBuyVipGoodsList()
+                viewModel.getMemberData()
+                viewModel.getVipGoodsList()
                 viewModel.getMemberAdvert()
             }, 800)
             if (orderSn?.isNotEmpty()!!){
                 // Stays 0 when no member has loaded, so the order is reported with the expiry time
                 // that 0 formats to.
                 var expireTime : Number?= 0L
-                viewModel.memberResult.value?.let {value->
+                viewModel.getMemberResult().value?.let {value->
                     if (value is Result2.Success && value.data != null){
                         expireTime =  value.data?.expireTime
                     }
@@ -259,7 +259,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
     private fun updatePayButton(goodsData : VipGoodsData) {
         // The label switches to "续费" only when a member record is loaded; otherwise it stays "支付".
         var createMolde = "支付"
-        viewModel.memberResult.value?.let {value->
+        viewModel.getMemberResult().value?.let {value->
             if (value is Result2.Success){
                 value.data?.let {createMolde = "续费"}
             }
@@ -300,7 +300,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
                 selectGoods?.let {
                     GActivityCenter.SelectPayActivity().goodsDataJson(Gson().toJson(it)).start(this)
                     var goodsTitle = "新签"
-                    viewModel.memberResult.value?.let {value->
+                    viewModel.getMemberResult().value?.let {value->
                         if (value is Result2.Success){
                             value.data?.let {goodsTitle = "续费"}
                         }
@@ -396,9 +396,9 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
         // Observers are attached before the initial loads below are started.
         observeViewModel()
 
-        viewModel.getMember()
-        viewModel.getVipPrivilegeList()
-        viewModel.getBuyVipGoodsList()
+        viewModel.getMemberData()
+        viewModel.getPrivilegeList()
+        viewModel.getVipGoodsList()
         viewModel.getMemberAdvert()
 
     }
