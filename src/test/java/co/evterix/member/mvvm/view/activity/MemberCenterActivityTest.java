@@ -1,0 +1,108 @@
+package co.evterix.member.mvvm.view.activity;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.grouter.GActivityCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util2.ServerConfig;
+import co.evterix.user.R;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The member centre, opened by its route, against the member host on a local server. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCenterActivityTest {
+    private final MockWebServer server = new MockWebServer();
+    private volatile String memberAnswer;
+
+    @Before
+    public void pointTheMemberHostAtTheLocalServer() throws Exception {
+        StringBuilder privileges = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            privileges.append(i == 0 ? "" : ",").append("{\"privilegeId\":\"p").append(i).append("\",\"name\":\"P").append(i).append("\"}");
+        }
+        String privilegeAnswer = "{\"ret\":0,\"msg\":\"\",\"data\":[" + privileges + "]}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/member/getMember")) {
+                    return new MockResponse().setBody(memberAnswer);
+                }
+                if (path.startsWith("/member/goodsList")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":["
+                            + "{\"goodsId\":\"m1\",\"title\":\"1 month\",\"price\":1990},"
+                            + "{\"goodsId\":\"y1\",\"title\":\"1 year\",\"price\":19800}]}");
+                }
+                if (path.startsWith("/member/privilege/list")) {
+                    return new MockResponse().setBody(privilegeAnswer);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private MemberCenterActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        GActivityCenter.MemberCenterActivity().start(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(MemberCenterActivity.class, intent).setup().get();
+    }
+
+    private static String text(MemberCenterActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aMemberWithAutoRenewalSeesTheOffersThePrivilegePagesAndRenewsTheFirstOffer() throws Exception {
+        memberAnswer = "{\"ret\":0,\"msg\":\"\",\"data\":{\"nick\":\"Ann\",\"expireTime\":1700000000000,\"isAutoPay\":1}}";
+        MemberCenterActivity activity = open();
+        waitFor(() -> text(activity, R.id.btn_vip_go_pay).contains("续费")
+                && ((RecyclerView) activity.findViewById(R.id.rv_vip_price)).getAdapter().getItemCount() == 2
+                && activity.findViewById(R.id.tablayout_privilege).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_member).getVisibility());
+        assertEquals("Ann", text(activity, R.id.tv_nickname));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_vip_renew_manage).getVisibility());
+        assertEquals("立即以19.90元续费", text(activity, R.id.btn_vip_go_pay));
+        assertEquals("星驰会员10大特权", text(activity, R.id.tv_vip_privilege_num));
+    }
+
+    @Test
+    public void aUserWhoIsNoMemberPaysAndSeesNoMemberCard() throws Exception {
+        memberAnswer = "{\"ret\":0,\"msg\":\"\"}";
+        MemberCenterActivity activity = open();
+        waitFor(() -> text(activity, R.id.btn_vip_go_pay).startsWith("立即以"));
+        waitFor(() -> activity.getViewModel().getMemberResult().getValue() != null);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_member).getVisibility());
+        assertEquals("立即以19.90元支付", text(activity, R.id.btn_vip_go_pay));
+    }
+}
