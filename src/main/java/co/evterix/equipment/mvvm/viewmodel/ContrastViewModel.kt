@@ -20,7 +20,14 @@ import co.evterix.equipment.mvvm.repository.ContrastRepository
  * Each stream keeps only its latest Result2.
  */
 class ContrastViewModel : BaseViewModel() {
-    private val contrastRepository: ContrastRepository by lazy { ContrastRepository() }
+    internal val contrastRepository: ContrastRepository by lazy { ContrastRepository() }
+
+    /** The repository, as the request blocks reach it. */
+    fun repositoryOf() = contrastRepository
+
+    companion object {
+        fun repositoryOf(viewModel: ContrastViewModel) = viewModel.contrastRepository
+    }
 
     /**
      * Created on first access. LiveData sends its last value to any new observer, so a re-attached
@@ -58,9 +65,9 @@ class ContrastViewModel : BaseViewModel() {
     fun loadShoesComparisonList(pageNo: Int, requestType: RequestType) {
         // Every loader assigns value directly, which LiveData allows only on the main thread. The
         // results are therefore written inside the launch block, not from another thread.
-        launchMainPriradex {
+        launchMainPriradex<List<MyContrastBean>> { it.run {
             onRequest {
-                contrastRepository.fetchShoesComparisonList(pageNo)
+                contrastRepository.getMyContrastList(AccountConfig.getInstance().uid, pageNo, limit)
             }
                 .onSuccess {
                     // requestType goes into both Success and Error so the observer can tell which
@@ -71,16 +78,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     shoesComparisonListResult.value = Result2.Error(it, requestType)
                 }
-        }
+        } }
     }
 
     /**
      * 查看对比详情
      */
     fun compareShoes(pid: Int, comparePid: Int) {
-        launchMainPriradex {
+        launchMainPriradex<ContrastDetailBean> { it.run {
             onRequest {
-                contrastRepository.fetchShoesComparison(pid, comparePid)
+                contrastRepository.getContrastDetail(AccountConfig.getInstance().uid, pid, comparePid)
             }
                 .onSuccess {
                     // Calls that overlap write to the same stream in the order they finish, so the
@@ -90,19 +97,19 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     shoesComparisonResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     /**
      * 加入对比
      */
     fun addShoesComparison(pid: String) {
-        launchMainPriradex {
+        launchMainPriradex<Nothing> { it.run {
             onRequest {
                 // The uid is read from AccountConfig when the request is built, so it always
                 // belongs to the account logged in at that moment. This is the only call here that
                 // passes a uid explicitly.
-                contrastRepository.fetchAddShoesComparisonList(
+                contrastRepository.fetchContrastDetailList(
                     AccountConfig.getInstance().uid,
                     pid
                 )
@@ -115,16 +122,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     addShoesComparisonResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     /**
      * 获取浏览历史
      */
     fun loadLookHistory(pageNo: Int, requestType: RequestType) {
-        launchMainPriradex {
+        launchMainPriradex<List<MyContrastBean>> { it.run {
             onRequest {
-                contrastRepository.fetchLookHistory(pageNo)
+                contrastRepository.getMyContrastPage(AccountConfig.getInstance().uid, pageNo, limit)
             }
                 .onSuccess {
                     lookHistroyResult.value = Result2.Success(it, requestType)
@@ -132,16 +139,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     lookHistroyResult.value = Result2.Error(it, requestType)
                 }
-        }
+        } }
     }
 
     /**
      * 删除浏览历史
      */
     fun delLookHistory(id: String) {
-        launchMainPriradex {
+        launchMainPriradex<Nothing> { it.run {
             onRequest {
-                contrastRepository.fetchDelLookHistory(id)
+                contrastRepository.fetchContrastList(AccountConfig.getInstance().uid, id)
             }
                 .onSuccess {
                     delLookHistoryResult.value = Result2.Success(it)
@@ -149,16 +156,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     delLookHistoryResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     /**
      * 删除对比
      */
     fun delShoesComparison(id: String) {
-        launchMainPriradex {
+        launchMainPriradex<Nothing> { it.run {
             onRequest {
-                contrastRepository.fetchDelShoesComparison(id)
+                contrastRepository.fetchContrastRank(AccountConfig.getInstance().uid, id)
             }
                 .onSuccess {
                     // A deletion likewise leaves shoesComparisonListResult untouched until the
@@ -168,16 +175,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     delShoesComparisonResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     /**
      * 获取用户的鞋卡
      */
     fun loadUserShoesCard() {
-        launchMainPriradex {
+        launchMainPriradex<UserShoesCard> { it.run {
             onRequest {
-                contrastRepository.fetchUserShoesCard()
+                contrastRepository.getUserShoesCard(AccountConfig.getInstance().uid)
             }
                 .onSuccess {
                     getUserShoesCardResult.value = Result2.Success(it)
@@ -185,16 +192,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     getUserShoesCardResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     /**
      * 查询适合的鞋
      */
     fun findRecommendShoes() {
-        launchMainPriradex {
+        launchMainPriradex<List<RecommendShoe>> { it.run {
             onRequest {
-                contrastRepository.fetchRecommendShoes()
+                contrastRepository.getRecommendShoes(AccountConfig.getInstance().uid)
             }
                 .onSuccess {
                     findRecommendShoesResult.value = Result2.Success(it)
@@ -202,16 +209,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     findRecommendShoesResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     /**
      * 获取标签类型
      */
     fun loadLabel(type: Int) {
-        launchMainPriradex {
+        launchMainPriradex<List<Label>> { it.run {
             onRequest {
-                contrastRepository.fetchLabel(type)
+                contrastRepository.getLabels(AccountConfig.getInstance().uid, type)
             }
                 .onSuccess {
                     getLabelResult.value = Result2.Success(it)
@@ -219,16 +226,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     getLabelResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     /**
      * 获取对比商品列表
      */
     fun loadProductList(labelNo: Int, pageNo: Int, requestType: RequestType) {
-        launchMainPriradex {
+        launchMainPriradex<List<Good>> { it.run {
             onRequest {
-                contrastRepository.fetchProductList(labelNo, pageNo)
+                contrastRepository.getGoods(AccountConfig.getInstance().uid, labelNo, pageNo, limit)
             }
                 .onSuccess {
                     getProductListResult.value = Result2.Success(it, requestType)
@@ -236,16 +243,16 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     getProductListResult.value = Result2.Error(it, requestType)
                 }
-        }
+        } }
     }
 
     /**
      * 对比商品匹配度
      */
     fun loadMatchInfo(id: Int) {
-        launchMainPriradex {
+        launchMainPriradex<GoodMatchInfo> { it.run {
             onRequest {
-                contrastRepository.fetchMatchInfo(id)
+                contrastRepository.getGoodMatchInfo(AccountConfig.getInstance().uid, id)
             }
                 .onSuccess {
                     getMatchInfoResult.value = Result2.Success(it)
@@ -253,7 +260,7 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     getMatchInfoResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     /**
@@ -262,9 +269,9 @@ class ContrastViewModel : BaseViewModel() {
     fun loadRecommendTopBanner() {
         // Only this loader runs under launchMainOther, while the others use launchMainPriradex. Keep
         // that choice when editing this call.
-        launchMainOther {
+        launchMainOther<List<PublicAdvert>> { it.run {
             onRequest {
-                contrastRepository.fetchRecommendTopBanner()
+                contrastRepository.getRecommendTopBanner()
             }
                 .onSuccess {
                     recommendTopBanner.value = Result2.Success(it)
@@ -272,6 +279,6 @@ class ContrastViewModel : BaseViewModel() {
                 .onError {
                     recommendTopBanner.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 }

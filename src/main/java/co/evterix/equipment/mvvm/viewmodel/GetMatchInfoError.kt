@@ -12,6 +12,6 @@ class GetMatchInfoError(
 ) : (RequestError) -> Unit {
     override fun invoke(it: RequestError) {
         // setValue needs the main thread; this error replaces any earlier success.
-        model.matchInfoResult.value = Result2.Error(it)
+        model.getMatchInfoResult.value = Result2.Error(it)
     }
 }

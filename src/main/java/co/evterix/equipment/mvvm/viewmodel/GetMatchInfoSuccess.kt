@@ -12,6 +12,6 @@ class GetMatchInfoSuccess(
 ) : (GoodMatchInfo?) -> Unit {
     override fun invoke(it: GoodMatchInfo?) {
         // A null body is still posted as a success, not an error.
-        model.matchInfoResult.value = Result2.Success(it)
+        model.getMatchInfoResult.value = Result2.Success(it)
     }
 }

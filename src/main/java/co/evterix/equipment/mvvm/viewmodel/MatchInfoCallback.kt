@@ -9,10 +9,9 @@ class MatchInfoCallback(
 ) : (ResponseCallbacks<GoodMatchInfo>) -> Unit {
 
     override fun invoke(receiver: ResponseCallbacks<GoodMatchInfo>) {
-        // Each handler factory receives this instance, so request, success and error share one
-        // model and id.
-        receiver.onRequest(matchInfoRequest(this))
-            .onSuccess(matchInfoSuccess(this))
-            .onError(matchInfoError(this))
+        // Request, success and error share one model and id.
+        receiver.onRequest(GetMatchInfoRequest(model, id))
+            .onSuccess(GetMatchInfoSuccess(model))
+            .onError(GetMatchInfoError(model))
     }
 }

@@ -25,10 +25,10 @@ class ProductListCallback(
         }.onSuccess {
             // Success and error both carry requestType, so observers of the shared
             // productListResult can tell which request produced each value.
-            model.productListResult.value =
+            model.getProductListResult.value =
                 Result2.Success(it, requestType)
         }.onError {
-            model.productListResult.value =
+            model.getProductListResult.value =
                 Result2.Error(it, requestType)
         }
     }

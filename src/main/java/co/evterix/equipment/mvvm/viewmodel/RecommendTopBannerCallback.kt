@@ -13,9 +13,9 @@ class RecommendTopBannerCallback(
         receiver.onRequest {
             ContrastViewModel.repositoryOf(model).getRecommendTopBanner()
         }.onSuccess { list ->
-            model.recommendTopBannerResult.value = Result2.Success(list)
+            model.recommendTopBanner.value = Result2.Success(list)
         }.onError { errorInfo ->
-            model.recommendTopBannerResult.value = Result2.Error(errorInfo)
+            model.recommendTopBanner.value = Result2.Error(errorInfo)
         }
     }
 }

@@ -11,7 +11,7 @@ internal class ShoesComparisonListCallbacks(
     private val viewModel: ContrastViewModel,
     private val pageNo: Int,
     private val requestType: RequestType
-) : (ResponseCallbacks<MutableList<MyContrastBean>>) -> Unit by({ cb ->
+) : (ResponseCallbacks<List<MyContrastBean>>) -> Unit by({ cb ->
     cb.onRequest {
         // Page size comes from viewModel.limit. Both success and error carry requestType, so
         // observers can tell which kind of load produced the result.
