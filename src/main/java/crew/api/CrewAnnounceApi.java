@@ -8,6 +8,7 @@ import java.util.List;
 import retrofit2.http.Field;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import rx.Observable;
 
 /**
@@ -23,8 +24,8 @@ public interface CrewAnnounceApi {
             ,@Field("content") String content
     );
     @GET("msgBoard/getMsgBoardList")
-    Observable<List<CrewAnnounceV2>> getAnnounceList(@Field("crewId") int crewId,
-            @Field("boardTime")int boardTime
+    Observable<List<CrewAnnounceV2>> getAnnounceList(@Query("crewId") int crewId,
+            @Query("boardTime")int boardTime
     );
 
 }

@@ -21,4 +21,9 @@ public class CrewMemberRepository {
         }
         return unread;
     }
+
+    /** The announcement list's name for {@link #getMembersOf}. */
+    public List<CrewApplicant> getApplyList(CrewStateV2 state) {
+        return getMembersOf(state);
+    }
 }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import crew.config.mvp.presenter.rank.CrewRankShowPresenter;
+import shared.common.crew.presenter.member.rank.CrewRankShowPresenter;
 
 import javax.inject.Provider;
 

@@ -1,9 +1,12 @@
 package co.evterix.app.ui;
 
+import co.evterix.app.ui.crew.rank.CrewV1RankShowFragment;
 import co.evterix.app.ui.more.priradexSecret.PriraDexSecretActivity;
 
+import app.crew.rank.inject.CrewV1RankShowInjector;
 import app.module.main.presenter.more.secret.PriraDexSecretPresenter;
 import app.secret.PriraDexSecretMembersInjector;
+import shared.common.crew.presenter.member.rank.CrewRankShowPresenter;
 
 /**
  * The screens' injector (what Dagger would make of the screen's component): it fills a screen's
@@ -13,5 +16,9 @@ public class ActivityComponent {
 
     public void inject(PriraDexSecretActivity activity) {
         PriraDexSecretMembersInjector.create(() -> new PriraDexSecretPresenter(activity)).injectMembers(activity);
+    }
+
+    public void inject(CrewV1RankShowFragment fragment) {
+        CrewV1RankShowInjector.create(() -> new CrewRankShowPresenter(fragment)).injectMembers(fragment);
     }
 }

@@ -38,7 +38,7 @@ import crew.cache.CrewStateCache;
 import app.crew.announce.CrewAnnounceRepoImpl;
 import co.evterix.crew.data.local.cache.source.CrewRepository;
 import app.crew.meta.CrewAnnounceHolder;
-import co.evterix.crew.helper.CrewMemberRepository;
+import app.core.crew.manager.CrewMemberRepository;
 import app.core.crew.manager.CrewStateHelper;
 import co.evterix.crew.presenter.crew.announce.CrewAnnouncePresenter;
 import co.evterix.crew.presenter.crew.announce.CrewAnnouncePresenterImpl;
@@ -220,9 +220,9 @@ public class CrewAnnounceListActivity extends AppCompactBaseActivity implements 
                 || crewState.isAssistant()
                 || crewState.isNodeManager()) {
             // 仅团长、副团长或节点管理员
-            Observable.create(new ObservableOnSubscribe() {
+            Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
-                public void subscribe(ObservableEmitter emitter) {
+                public void subscribe(ObservableEmitter<Integer> emitter) {
                     emitter.onNext(new CrewMemberRepository().getApplyList(crewState).size());
                 }
             })

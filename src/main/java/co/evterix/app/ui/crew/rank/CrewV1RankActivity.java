@@ -85,7 +85,7 @@ public class CrewV1RankActivity extends BasePresenterActivity<CrewRankPresenter>
         // Must run before setupViewPager, because newInstance copies crewId and nodeId into each
         // fragment's arguments at creation time.
         GRouter.inject(this);
-        getTitleBar().setTitle(R.string.crew_member_rank);
+        getTopBar().setTitle(getString(R.string.crew_member_rank));
         // Views are looked up before setupViewPager and refreshTabs dereference them.
         initView();
         setupViewPager();

@@ -21,7 +21,7 @@ import app.user.dao.UserExtraDao;
 import app.user.dao.UserInfoDao;
 import app.user.listener.UserListCallback;
 import app.util2.ImageLoader;
-import app.util2.LaunchHelper;
+import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 
 import co.evterix.app.R;
@@ -80,8 +80,8 @@ public class CrewV1RankShowFragment extends RankBaseFragment implements UserList
     /**
      * Resolved once, when the fragment object is constructed.
      */
-    public String monthTip = LaunchHelper.getString(R.string.rank_tips_month);
-    public String weekTip = LaunchHelper.getString(R.string.rank_tips_week);
+    public String monthTip = ResourceUtils.getString(R.string.rank_tips_month);
+    public String weekTip = ResourceUtils.getString(R.string.rank_tips_week);
     private String periodName;
 
     /**
@@ -142,16 +142,16 @@ public class CrewV1RankShowFragment extends RankBaseFragment implements UserList
         // periodName set here is later used in the "my rank" tip text.
         if (cycle != null && cycle.equals(CYCLE_THIS_WEEK)) {
             topTipView.setText(weekTip);
-            periodName = LaunchHelper.getString(R.string.this_week);
+            periodName = ResourceUtils.getString(R.string.this_week);
         } else if (cycle != null && cycle.equals(CYCLE_LAST_WEEK)) {
             topTipView.setText(weekTip);
-            periodName = LaunchHelper.getString(R.string.last_week);
+            periodName = ResourceUtils.getString(R.string.last_week);
         } else if (cycle != null && cycle.equals(CYCLE_LAST_MONTH)) {
             topTipView.setText(monthTip);
-            periodName = LaunchHelper.getString(R.string.last_month);
+            periodName = ResourceUtils.getString(R.string.last_month);
         } else if (cycle != null && cycle.equals(CYCLE_THIS_MONTH)) {
             topTipView.setText(monthTip);
-            periodName = LaunchHelper.getString(R.string.this_month);
+            periodName = ResourceUtils.getString(R.string.this_month);
         }
 
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -300,10 +300,10 @@ public class CrewV1RankShowFragment extends RankBaseFragment implements UserList
         this.members = members;
         if (members.size() == 0) {
             refreshListView.onRefreshComplete();
-            myRankTipView.setText(LaunchHelper.getString(R.string.have_no_record));
+            myRankTipView.setText(ResourceUtils.getString(R.string.have_no_record));
             myRankTipView.setVisibility(View.VISIBLE);
         } else {
-            rankPresenter.loadUsers(idList);
+            rankPresenter.loadUserDetails(idList);
         }
     }
 
@@ -343,9 +343,9 @@ public class CrewV1RankShowFragment extends RankBaseFragment implements UserList
         if (myRankData != null) {
             // The tip combines periodName with the user's rank, or says "no record" when the user
             // is absent from ranks.
-            myRankTipView.setText(LaunchHelper.getFormattedString(R.string.your_crew_rank_23, periodName, myRankData.rank));
+            myRankTipView.setText(ResourceUtils.getFormattedString(R.string.your_crew_rank_23, periodName, myRankData.rank));
         } else {
-            myRankTipView.setText(LaunchHelper.getString(R.string.have_no_record));
+            myRankTipView.setText(ResourceUtils.getString(R.string.have_no_record));
         }
         myRankTipView.setVisibility(View.VISIBLE);
 
