@@ -2,6 +2,7 @@ package co.evterix.feed.activity.media;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +33,7 @@ import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 import com.yalantis.ucrop.UCrop;
 
-import app.lib.base.middleware.media.select.MediaSelectManager;
+import app.core.base.module.media.select.MediaSelectManager;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.AppConfig;
 import app.util2.Logger;
@@ -172,7 +173,9 @@ public class PhotoEditActivity extends AppCompactBaseActivity {
                 // again in resizeViewTo.
                 filterAdapter.setSelectedPosition(0);
                 progressBar.setVisibility(View.VISIBLE);
-                gpuImageView.l(resultUri, this::resizeViewTo);
+                Bitmap cropped = BitmapFactory.decodeFile(resultUri.getPath());
+                gpuImageView.setImage(cropped);
+                resizeViewTo(cropped);
             } else {
                 Logger.show("裁剪失败");
             }
@@ -187,8 +190,10 @@ public class PhotoEditActivity extends AppCompactBaseActivity {
         // Injection must come before imagePath is read below.
         GRouter.inject(this);
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
-        gpuImageView.setBackgroundColor(PriradexExtention.getColorFromAttr(this, R.attr.BackgroundPrimary));
-        gpuImageView.m(new File(imagePath), this::onImageLoaded);
+        gpuImageView.setBackgroundColor(PriradexExtention.getAttrColor(this, R.attr.BackgroundPrimary));
+        Bitmap photo = BitmapFactory.decodeFile(imagePath);
+        gpuImageView.setImage(photo);
+        onImageLoaded(photo);
         initFilterList();
     }
 
