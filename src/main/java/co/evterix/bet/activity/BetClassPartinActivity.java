@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import app.progress.RecyclerPullUpProgressView;
 
-import lib.common.bet.presenter.BetPartinPresenter;
-import lib.common.bet.presenter.BetPresenter;
+import lib.modules.bet.presenter.BetPresenter;
+import lib.modules.bet.presenter.BetPresenterImpl;
 
 import co.evterix.app.bean.bet.BetTask;
 import co.evterix.bet.R;
@@ -73,7 +73,7 @@ public class BetClassPartinActivity extends BetUserBaseActivity {
 
         // Paged history comes from the presenter, while the view model supplies the partin list
         // and the bet task. All three feed one adapter, and each update re-checks the empty view.
-        presenter = new BetPartinPresenter(this, new RecyclerPullUpProgressView(swipeRefreshLayout));
+        presenter = new BetPresenterImpl(this, new RecyclerPullUpProgressView(swipeRefreshLayout));
         presenter.loadHistory(pageIndex);
 
         viewModel = ViewModelProviders.of(this).get(BetRunViewModel.class);

@@ -28,4 +28,7 @@ public interface BetPresenter {
 
     /** The class's sponsors: onSponsors with the list. */
     void loadSponsors(int classId);
+
+    /** One page of the classes the user took part in: onHistoryBetClasses with the page. */
+    void loadHistory(int pageNum);
 }

@@ -2,6 +2,7 @@ package lib.modules.bet.presenter;
 
 import co.evterix.bet.bean.BetMyMission;
 import co.evterix.bet.bean.BetSponsor;
+import co.evterix.bet.bean.UserPartinBetClass;
 import co.evterix.bet.bean.result.BetClassJoined;
 import co.evterix.bet.bean.result.BetPayOrder;
 
@@ -128,6 +129,18 @@ public class BetPresenterImpl extends RxPresenter implements BetPresenter {
                     @Override
                     public void onNext(List<BetSponsor> sponsors) {
                         view.onSponsors(sponsors);
+                    }
+                });
+    }
+
+    @Override
+    public void loadHistory(int pageNum) {
+        betApi.getPartinClasses(pageNum)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ToastSubscriber<List<UserPartinBetClass>>(progressView) {
+                    @Override
+                    public void onNext(List<UserPartinBetClass> classes) {
+                        view.onHistoryBetClasses(classes);
                     }
                 });
     }

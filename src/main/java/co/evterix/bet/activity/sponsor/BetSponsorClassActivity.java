@@ -27,7 +27,7 @@ import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
 import app.module.base.widget.text.DecimalTextWatcher;
-import app.module.base.util.InputMethodUtils;
+import app.core.base.util.KeyboardUtils;
 import app.module.base.util.MoneyUtils;
 import app.util2.ScreenUtils;
 
@@ -225,7 +225,7 @@ public class BetSponsorClassActivity extends AppCompactBaseActivity {
             selectedPosition = position;
             edt_sponsor.clearFocus();
             edt_sponsor.setText("");
-            InputMethodUtils.hideSoftInput(edt_sponsor);
+            KeyboardUtils.hideKeyboard(edt_sponsor);
             adapter.notifyDataSetChanged();
             selectedAmount = money;
         }

@@ -37,9 +37,9 @@ import app.util2.ListUtils;
 import app.core.common.util.decoration.DividerDecorations;
 import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
-import app.core.common.util.AmountUtils;
+import app.util2.AmountFormatter;
 import bet.presenter.BetCreateClassPresenter;
-import app.core.bet.presenter.BetPresenter;
+import lib.modules.bet.presenter.BetPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class BetSponsorListActivity extends BetUserBaseActivity {
                 // A missing extra adds 0. Example: a total of 500 plus an amount of 200 shows 700.
                 int amount = data.getIntExtra("amount", 0);
                 userSponsorAmount += amount;
-                tv_sponsor_amount.setText(AmountUtils.formatTotal(userSponsorAmount));
+                tv_sponsor_amount.setText(AmountFormatter.formatAmountLabel(userSponsorAmount));
             }
         }
     }
@@ -122,7 +122,7 @@ public class BetSponsorListActivity extends BetUserBaseActivity {
         ButterKnife.bind(this);
         GRouter.inject(this);
 
-        tv_sponsor_amount.setText(AmountUtils.formatTotal(userSponsorAmount));
+        tv_sponsor_amount.setText(AmountFormatter.formatAmountLabel(userSponsorAmount));
         adapter = new SponsorListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(DividerDecorations.create(this, R.drawable.bet_sponsor_divider));
@@ -213,7 +213,7 @@ public class BetSponsorListActivity extends BetUserBaseActivity {
                     ImageLoader.load(ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(), "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"), iv_avatar);
                 }
 
-                tv_sponsor_amount.setText(AmountUtils.formatAmount(sponsor.getSponsorAmount()));
+                tv_sponsor_amount.setText(AmountFormatter.formatAmount(sponsor.getSponsorAmount()));
             }
 
             /**
