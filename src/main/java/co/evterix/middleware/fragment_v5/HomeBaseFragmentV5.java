@@ -29,6 +29,11 @@ public abstract class HomeBaseFragmentV5 extends Fragment {
         this.context = context;
     }
 
+    /** The page's name in the analytics: its tab's name. */
+    public String getPageTitle() {
+        return tabName;
+    }
+
     public int dpToPx(float dp) {
         return ScreenUtils.dpToPx(dp);
     }

@@ -522,7 +522,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
     @OnClick(R2.id.avatar_view)
     public void onAvatarClick() {
         AnalyticsManager.appClick("首页-跑者形象", "", "", 0, "");
-        if (VisitorCheckHelper.checkVisitorLogin(hostContext)) {
+        if (VisitorCheckHelper.checkVisitorLogin(context)) {
             return;
         }
         AvatarEditActivity.start(getActivity(), avatar_view);
@@ -541,7 +541,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
     @OnClick(R2.id.iv_main_task)
     public void onTaskClick() {
         AnalyticsManager.appClick("首页-任务中心", "", "", 0, "");
-        if (VisitorCheckHelper.checkVisitorLogin(hostContext)) {
+        if (VisitorCheckHelper.checkVisitorLogin(context)) {
             return;
         }
         GActivityCenter.MissionCenterActivity().start(getContext());
@@ -936,7 +936,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
     @OnClick(R2.id.layout_domain)
     public void onDomainClick() {
         AnalyticsManager.appClick("首页-跑步路线", "首页");
-        FuncPrivacyHelper.checkFuncPrivacyDialogWithCallback(hostContext, "func_other", this::openSolnoLioList);
+        FuncPrivacyHelper.checkFuncPrivacyDialogWithCallback(context, "func_other", this::openSolnoLioList);
     }
 
     private Unit openSolnoLioList() {
@@ -1018,7 +1018,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
 
     private void updateAvatarEquipment(Resource resource) {
         // A null resource or status -876 clears the equipment shown.
-        if (resource == null || resource.status == -876) {
+        if (resource == null || resource.code == -876) {
             avatar_view.setCurrentEqptList(null);
         } else {
             avatar_view.setCurrentEqptList((List) resource.data);
@@ -1157,7 +1157,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
             if (locationBean != null) {
                 // Coordinates are sent as degrees times one million, truncated: a longitude of
                 // 113.264385 becomes 113264385.
-                feedViewModel.updateFeed(event.getFid(),
+                feedViewModel.uploadLocation(event.getFid(),
                         (long) (locationBean.getLongitude() * 1e6),
                         (long) (locationBean.getLatitude() * 1e6), event.getVisibleType(),
                         event.getNearbyStatus(), event.getType());

@@ -80,7 +80,7 @@ public class UserAboutFragment extends Fragment {
     private void onEqptChanged(Resource r) {
         // A null resource or status -876 clears the equipment on the avatar, and any other status
         // passes r.data through as the list.
-        if (r == null || r.status == -876) {
+        if (r == null || r.code == -876) {
             avatar_view.setCurrentEqptList(null);
         } else {
             avatar_view.setCurrentEqptList((List) r.data);

@@ -1,0 +1,61 @@
+package co.evterix.app.component.tinker;
+
+import android.content.Context;
+
+import app.api.remote.DefaultApiClient;
+import app.rx.SimpleSubscriber;
+import app.util2.PreferenceStore;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * The app's dynamic configuration (DefaultApiClient's dynamic_config), fetched from the server and
+ * kept in the preferences for the next start.
+ */
+public class DynamicConfigHelper {
+    private static final String KEY_CONFIG = "dynamic_config";
+
+    private final Context context;
+
+    private DynamicConfigHelper(Context context) {
+        this.context = context;
+    }
+
+    public static DynamicConfigHelper with(Context context) {
+        return new DynamicConfigHelper(context);
+    }
+
+    /** Fetches the configuration and keeps it; a failed fetch keeps the last one. */
+    public static void fetchConfig(Context context) {
+        with(context).execute(null);
+    }
+
+    /** Fetches the configuration, then runs the task on the main thread, whether or not it came. */
+    public void execute(final Runnable task) {
+        DefaultApiClient.getInstance().fetchDynamicConfig()
+                .doOnNext(config -> PreferenceStore.getDefault().putString(KEY_CONFIG, config))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<String>() {
+                    @Override
+                    public void onNext(String config) {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        run(task);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        run(task);
+                    }
+                });
+    }
+
+    private static void run(Runnable task) {
+        if (task != null) {
+            task.run();
+        }
+    }
+}
