@@ -3,17 +3,20 @@ package co.evterix.equipment.mvvm.repository
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.PublicAdvert
 import co.evterix.base.coroutine.base.BaseRepository
+import co.evterix.equipment.bean.NavigationItem
 import co.evterix.equipment.bean.SpecialGood
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * The equipment tab's data: its adverts (from the cached advert list, read on the IO dispatcher),
- * the special goods and whether the user is on the equipment white list.
+ * the special goods, whether the user is on the equipment white list, cancelling collections,
+ * adding to the shoe comparison, the search columns and the navigation.
  */
 class HomeEqRepository : BaseRepository() {
     private val equipmentApi by lazy { EquipmentApiFactory() }
     private val advertProtocol by lazy { AdvertProtocolFactory() }
+    private val productApi by lazy { ProductApiFactory() }
 
     suspend fun recommendTopBanner(): List<PublicAdvert> = withContext(Dispatchers.IO) {
         advertProtocol.getAdvertsByPosition(RECOMMEND_TOP_BANNER)
@@ -26,6 +29,14 @@ class HomeEqRepository : BaseRepository() {
     suspend fun specialGood(uid: Int, specialActivityId: Int, bigBrandActivityId: Int): PriradexResponse<List<SpecialGood>> {
         return equipmentApi.getSpecialGoods(uid, specialActivityId, bigBrandActivityId)
     }
+
+    suspend fun cancelCollection(pids: String): PriradexResponse<String> = equipmentApi.cancelCollection(pids)
+
+    suspend fun addShoesComparison(pids: String, uid: Int): PriradexResponse<Nothing> = equipmentApi.addShoesComparison(pids, uid)
+
+    suspend fun getIndexCloum(type: Int): PriradexResponse<List<String>> = productApi.getSearchSuggestions(type)
+
+    suspend fun getNavList(): PriradexResponse<List<NavigationItem>> = equipmentApi.getNavigationList()
 
     suspend fun checkWhiteListUser(): PriradexResponse<Int> = equipmentApi.checkWhiteListUser()
 

@@ -9,6 +9,7 @@ import app.net.result.ResponseCallbacks
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.PublicAdvert
 import co.evterix.base.coroutine.base.BaseViewModel
+import co.evterix.equipment.bean.NavigationItem
 import co.evterix.equipment.bean.SpecialGood
 import co.evterix.equipment.mvvm.repository.HomeEqRepository
 
@@ -31,6 +32,16 @@ class HomeEqViewModel : BaseViewModel() {
     val recommendTopBannerLiveData = MutableLiveData<RequestResult<List<PublicAdvert>>>()
     val specialGoodLiveData = MutableLiveData<RequestResult<List<SpecialGood>>>()
     val timeCountBannerLiveData = MutableLiveData<RequestResult<PublicAdvert?>>()
+
+    /** The pids whose collection was cancelled (Success), or the error. */
+    val cancelCollectionLiveData = MutableLiveData<RequestResult<String>>()
+    val addShoesComparisonLiveData = MutableLiveData<RequestResult<Nothing>>()
+
+    /** The search columns' words of a type (IndexCloumBlock). */
+    val indexCloumLiveData = MutableLiveData<RequestResult<List<String>>>()
+
+    /** The equipment home's navigation (NavListBlock). */
+    val navListLiveData = MutableLiveData<RequestResult<List<NavigationItem>>>()
 
     /**
      * Whether the user is on the equipment white list: a Success of 1 when so.
