@@ -1385,7 +1385,7 @@ public class GActivityCenter {
             }
 
             public ShoeDetailActivityV2Helper shoeid(Object shoeid) {
-                put("shoeid", shoeid);
+                put("shoe_id", shoeid);
                 return this;
             }
         }

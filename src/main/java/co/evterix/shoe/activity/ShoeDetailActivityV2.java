@@ -2,34 +2,55 @@ package co.evterix.shoe.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
-import app.api.misc.ApiFactory;
-import app.rx.SimpleSubscriber;
-import app.shoe.api.ShoeApi;
-import co.evterix.shoe.bean.ShoeDetail;
-import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-/** A shoe of the shoe store (the "shoe_id" extra), titled with its brand and name. */
+import java.util.ArrayList;
+import java.util.List;
+
+import app.shoe.detail.provider.ShoeDetailRecommendProvider;
+import co.evterix.shoe.adapter.ShoeDetailAdapterV2;
+import co.evterix.shoe.bean.ShoeNews;
+import co.evterix.shoe.mvvm.comment.ShoeCommentViewModel;
+import co.evterix.shoe.mvvm.shoedetail.ShoeDetailViewModel;
+
+/**
+ * A shoe of the shoe store (the "shoe_id" extra), titled with its brand and name: the rows
+ * ShoeDetailViewModel loads, drawn by ShoeDetailAdapterV2, the similar shoes two a row.
+ */
 public class ShoeDetailActivityV2 extends BaseShoeActivity {
-    private Subscription request;
+    ShoeDetailAdapterV2 adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        request = ApiFactory.create(ShoeApi.class).getBrandShoeDetail(getIntent().getIntExtra("shoe_id", 0))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleSubscriber<ShoeDetail>() {
-                    @Override
-                    public void onNext(ShoeDetail shoe) {
-                        setTitle(TextUtils.isEmpty(shoe.brandName) ? shoe.shoeName : shoe.brandName + " " + shoe.shoeName);
-                    }
-                });
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        request.unsubscribe();
+        adapter = new ShoeDetailAdapterV2(new ViewModelProvider(this).get(ShoeCommentViewModel.class));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter.getItem(position) instanceof ShoeNews ? 1 : 2;
+            }
+        });
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(layoutManager);
+        list.setAdapter(adapter);
+        setContentView(list);
+        ShoeDetailViewModel viewModel = new ViewModelProvider(this).get(ShoeDetailViewModel.class);
+        viewModel.getShoe().observe(this, shoe ->
+                setTitle(TextUtils.isEmpty(shoe.brandName) ? shoe.shoeName : shoe.brandName + " " + shoe.shoeName));
+        viewModel.getItems().observe(this, items -> {
+            List<ShoeNews> similar = new ArrayList<>();
+            for (Object item : items) {
+                if (item instanceof ShoeNews) similar.add((ShoeNews) item);
+            }
+            ((ShoeDetailRecommendProvider) adapter.getItemProvider(1002)).setShoeNews(similar);
+            adapter.setNewData(items);
+        });
+        viewModel.getError().observe(this, error -> Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show());
+        viewModel.loadShoe(getIntent().getIntExtra("shoe_id", 0));
     }
 }

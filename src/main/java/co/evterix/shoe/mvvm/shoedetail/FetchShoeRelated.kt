@@ -6,4 +6,4 @@ package co.evterix.shoe.mvvm.shoedetail
 internal suspend fun fetchShoeRelated(
     repository: ShoeDetailRepository,
     shoeId: Int,
-) = repository.getShoeRelated(shoeId)
+) = repository.findByShoeId(shoeId)

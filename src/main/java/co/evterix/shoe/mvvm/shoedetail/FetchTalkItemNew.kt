@@ -4,4 +4,4 @@ import co.evterix.talk.bean.TalkItemNew
 
 // Relies on the default value of the repository call's second parameter.
 suspend fun fetchTalkItemNew(repository: ShoeDetailRepository, shoeId: Int): List<TalkItemNew> =
-    repository.getByShoeId2(shoeId)
+    repository.getByShoeId(shoeId)

@@ -6,4 +6,4 @@ import co.evterix.shoe.bean.UserWearPhotoInfo
  * The arguments 0 and 6 are fixed, so every caller gets identical values.
  */
 suspend fun fetchUserWearPhotos(repository: ShoeDetailRepository, shoeId: Int): List<UserWearPhotoInfo> =
-    repository.getUserWearPhotos2(shoeId, 0, 6)
+    repository.getUserWearPhotos(shoeId, 0, 6)

@@ -34,7 +34,7 @@ class ShoeDetailRepository : BaseRepository() {
         shopCpsEqApiInit()
     }
 
-    private val shoeCommentRepository by lazy {
+    val shoeCommentRepository by lazy {
         shoeCommentRepositoryInit()
     }
     private val userShoeDAO by lazy {
@@ -60,7 +60,7 @@ class ShoeDetailRepository : BaseRepository() {
     }
 
 
-    private suspend fun getShoeResembles(shoeId: Int): List<ShoeNews> = withContext(Dispatchers.IO) {
+    suspend fun getShoeResembles(shoeId: Int): List<ShoeNews> = withContext(Dispatchers.IO) {
         shoeApi.getShoeResembles(shoeId).toBlocking().first()
     }
 
@@ -77,7 +77,7 @@ class ShoeDetailRepository : BaseRepository() {
         shoeApi.deleteUserConcern(shoeId).toBlocking().first()
     }
 
-    private suspend fun getShoeDetail(shoeId: Int): ShoeDetail = withContext(Dispatchers.IO) {
+    suspend fun getShoeDetail(shoeId: Int): ShoeDetail = withContext(Dispatchers.IO) {
         shoeApi.getBrandShoeDetail(shoeId).toBlocking().first()
     }
 
