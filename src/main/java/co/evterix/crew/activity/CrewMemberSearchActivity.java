@@ -32,7 +32,7 @@ import app.core.LoginUserHolder;
 import app.user.dao.UserInfoDao;
 import app.presenter.user.UserListPresenter;
 import app.presenter.user.UserListPresenterImpl;
-import lib.module.app.util.InputMethodUtils;
+import app.core.base.util.KeyboardUtils;
 import app.user.listener.UserListCallback;
 import crew.cache.CrewStateCache;
 import lib.module.crew.presenter.crew.member.CrewMemberPresenter;
@@ -147,7 +147,7 @@ public class CrewMemberSearchActivity extends AppCompactBaseActivity implements 
                         keyCode == KeyEvent.KEYCODE_ENTER) {
                     // search only on every second Enter key event
                     if (++enterCount % 2 == 0) {
-                        InputMethodUtils.hideSoftInput(et_search);
+                        KeyboardUtils.hideKeyboard(et_search);
                         startSearch(CrewMemberSearchActivity.this, et_search.getText().toString().trim());
                     }
                 }
@@ -173,7 +173,7 @@ public class CrewMemberSearchActivity extends AppCompactBaseActivity implements 
 
     @OnClick(R2.id.tv_search)
     public void onSearch(View view) {
-        InputMethodUtils.hideSoftInput(et_search);
+        KeyboardUtils.hideKeyboard(et_search);
         doSearch(et_search.getText().toString().trim());
     }
 
