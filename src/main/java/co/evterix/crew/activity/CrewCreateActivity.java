@@ -35,14 +35,14 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
 import app.rx.SimpleSubscriber;
-import app.base.core.progress.ProgressView;
-import app.base.core.progress.DialogProgressView;
+import app.progress.ProgressToastView;
+import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
-import app.base.core.util2.StringArrayUtils;
+import app.util2.AddressFormatter;
 import app.base.core.util2.ImageCompressor;
-import app.base.core.util2.RegionUtils;
+import app.util2.AddressData;
 import g.b.b.x0.ninepatch.PhotoPicker;
-import app.base.core.widget.EmojiInputFilter;
+import common.modules.app.filter.EmojiInputFilter;
 
 
 import io.reactivex.functions.Consumer;
@@ -90,7 +90,7 @@ public class CrewCreateActivity extends AppCompactBaseActivity {
     @BindView(R2.id.iv_add_id_card_obverse) public ImageView iv_add_id_card_obverse;
     @BindView(R2.id.iv_add_id_card_reverse) public ImageView iv_add_id_card_reverse;
 
-    private ProgressView loadingDialog;
+    private ProgressToastView loadingDialog;
     private CrewCreateViewModel viewModel;
     private Subscription introduceSubscription;
     private PhotoPicker photoPicker;
@@ -195,7 +195,7 @@ public class CrewCreateActivity extends AppCompactBaseActivity {
         tvUserPhone.setFilters(new InputFilter[]{new EmojiInputFilter(this, "不能含有表情符号")});
         setTitle("创建跑团");
 
-        loadingDialog = new DialogProgressView(this);
+        loadingDialog = new DialogMessenger(this);
         photoPicker = new PhotoPicker();
 
         // The draft fills the form first. Apply data arrives later through the observer and
@@ -366,8 +366,8 @@ public class CrewCreateActivity extends AppCompactBaseActivity {
      * tapped index maps into the list that was shown.
      */
     private void chooseProvince() {
-        provinces = RegionUtils.getProvinceList();
-        String[] items = StringArrayUtils.toItems(provinces);
+        provinces = AddressData.getProvinceList();
+        String[] items = AddressFormatter.format(provinces);
         new MyMaterialDialog.Builder(getContext())
                 .title(R.string.crew_choice_province)
                 .items(items)
@@ -376,8 +376,8 @@ public class CrewCreateActivity extends AppCompactBaseActivity {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int pos, CharSequence p4) {
                         final String provinceName = provinces[pos];
-                        cities = RegionUtils.getCityNames(provinceName);
-                        String[] items = StringArrayUtils.toItems(cities);
+                        cities = AddressData.getCityNames(provinceName);
+                        String[] items = AddressFormatter.format(cities);
                         new MyMaterialDialog.Builder(getContext())
                                 .title(R.string.crew_choice_city)
                                 .items(items)
