@@ -16,7 +16,7 @@ import app.progress.ProgressToastView;
 import app.badge.data.BadgeDao;
 import app.badge.data.BadgeUtils;
 import app.util2.FontUtils;
-import app.core.common.util.ImageLoader;
+import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import app.core.common.util.image.BitmapLoader;
 import badge.ui.ErrorCallback;
@@ -60,7 +60,7 @@ public class BadgeSharePresenter extends RxPresenter {
         // Runs the load, draw and JPEG save on the io scheduler, then hands the saved path to
         // ShareSubscriber on the main thread. If no badge was acquired, the stream ends with an
         // error instead of a path.
-        progressView.showProgress(R.string.sharing);
+        progressView.showProgressRes(R.string.sharing);
         Observable.just(uid)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<Integer, String>() {

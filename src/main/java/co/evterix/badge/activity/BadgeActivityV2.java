@@ -120,7 +120,6 @@ public class BadgeActivityV2 extends AppCompactBaseActivity implements BadgeData
     public void onAcquiredBadgesLoaded(List<BadgeV2> badgeList) {
     }
 
-    @Override
     public void onShareImageReady(String imagePath) {
         shareSecondTypes();
     }
@@ -177,7 +176,6 @@ public class BadgeActivityV2 extends AppCompactBaseActivity implements BadgeData
         }
     }
 
-    @Override
     public void onBadgesChanged() {
         loadBadges();
     }
@@ -188,6 +186,11 @@ public class BadgeActivityV2 extends AppCompactBaseActivity implements BadgeData
     public void loadBadges() {
         boolean firstLoad = !isSelf;
         presenter.refreshBadges(uid, firstLoad);
+    }
+
+    @Override
+    public void onScreenshotTaken(String path) {
+        onMessage(path);
     }
 
     /**

@@ -42,7 +42,7 @@ class BetDiplomaView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_user_name).text = diploma.nick
         findViewById<TextView>(R.id.tv_class_name).text = diploma.classTitle
 
-        findViewById<TextView>(R.id.tv_num_mileage).text = DistanceUtils.formatMeters(diploma.checkinTotalMeter)
+        findViewById<TextView>(R.id.tv_num_mileage).text = DistanceUtils.formatMeters(diploma.checkinTotalMeter.toDouble())
         findViewById<TextView>(R.id.tv_num_ranking).text = "${diploma.rank}"
         findViewById<TextView>(R.id.tv_num_participants).text =
             "${diploma.classPartinNum}"// 参与人数
@@ -53,7 +53,7 @@ class BetDiplomaView @JvmOverloads constructor(
         // date unit choice below.
         if (type == 0) {
             findViewById<TextView>(R.id.tv_agreed_share_money).text =
-                AmountFormatter.format(diploma.divideAmount) // 约定分成金额
+                AmountFormatter.format(diploma.divideAmount.toLong()) // 约定分成金额
             findViewById<TextView>(R.id.tvDivide).text = "约定分成"
         } else {
             findViewById<TextView>(R.id.tv_agreed_share_money).text =

@@ -3,7 +3,7 @@ package co.evterix.bet.ui.adapter
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import unnamed.ImageLoader
+import app.util2.ImageLoader
 import co.evterix.base.utils.getAttrColor
 import co.evterix.bet.R
 import co.evterix.bet.bean.BetRank
@@ -37,7 +37,7 @@ class BetRankAdapterV2: BaseQuickAdapter<BetRank, BaseViewHolder>(R.layout.item_
             // Display only, so the user cannot drag the progress.
             this.isEnabled = false
         }
-        ImageLoader.loadImage(holder.getView<ImageView>(R.id.ivUserAvatar), item.faceUrl)
+        ImageLoader.loadImage(item.faceUrl, holder.getView<ImageView>(R.id.ivUserAvatar))
 
         // Ranks 1 to 3 replace the number with a medal image.
         when (item.rank) {

@@ -1,7 +1,7 @@
 package co.evterix.bet.ui.adapter
 
 import android.widget.ImageView
-import unnamed.ImageLoader
+import app.util2.ImageLoader
 import co.evterix.bet.R
 import co.evterix.bet.bean.BetRunUserInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class PersonalSponsorAdapter(val type: Int) : BaseQuickAdapter<BetRunUserInfo, BaseViewHolder>(R.layout.item_personal_sponsor_list) {
     override fun convert(holder: BaseViewHolder, item: BetRunUserInfo, position: Int) {
         if (!item.faceUrl.isNullOrEmpty()) {
-            ImageLoader.loadImage(holder.getView<ImageView>(R.id.ivAvatar), item.faceUrl)
+            ImageLoader.loadImage(item.faceUrl, holder.getView<ImageView>(R.id.ivAvatar))
         }
         holder.setText(R.id.tvNickName, item.nick)
                 .setText(R.id.tvSponsorValue, "${if (type == 0) item.sponsorPoints else item.payPoints}")

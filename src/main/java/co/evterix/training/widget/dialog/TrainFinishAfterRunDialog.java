@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.core.LoginUserHolder;
 import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
-import app.core.base.util.share.InAppShareContent;
+import app.share.PriradexRouteShare;
 import app.share.ShareContent;
 import shared.runner.training.data.repository.TrainPlanRepository;
 
@@ -150,7 +150,7 @@ public class TrainFinishAfterRunDialog extends FullScreenDialogV2 {
         // alone (path1).
         new ShareDialogV2.Builder2()
                 .setContentShare(new ShareContent(null, null, path2, null))
-                .setInAppShare(new InAppShareContent(null, null, path1, null))
+                .setInAppShare(new PriradexRouteShare(null, null, path1, null))
                 .build(getContext())
                 .show();
     }
