@@ -122,4 +122,16 @@ public class RongIMClient {
     public void getNotificationQuietHours(GetNotificationQuietHoursCallback callback) {
         callback.onError(ErrorCode.NOT_CONNECTED);
     }
+
+    public void setNotificationQuietHours(String startTime, int spanMinutes, OperationCallback callback) {
+        if (callback != null) {
+            callback.onError(ErrorCode.NOT_CONNECTED);
+        }
+    }
+
+    public void removeNotificationQuietHours(OperationCallback callback) {
+        if (callback != null) {
+            callback.onError(ErrorCode.NOT_CONNECTED);
+        }
+    }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.im.RongCloudManager;
 import co.evterix.app.bean.User;
 import co.evterix.im.R;
-import co.evterix.user.activity.MyFriendsActivity;
+import co.evterix.user.activity.SearchFollowedFriendActivity;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.conversation.extension.RongExtension;
@@ -114,10 +114,10 @@ public class VisitingCardPlugin implements IPluginModule {
      */
     public void onClick(Fragment currentFragment, RongExtension extension, int index) {
         this.extension = extension;
-        Intent intent = new Intent(currentFragment.getActivity(), MyFriendsActivity.class);
+        Intent intent = new Intent(currentFragment.getActivity(), SearchFollowedFriendActivity.class);
         intent.setAction(Intent.ACTION_PICK);
         intent.putExtra("ACTIVITY_FROM", "rong");
-        intent.putExtra("rong", true);
+        intent.putExtra("isFromRong", true);
         extension.startActivityForPluginResult(intent, requestCode, this);
     }
 }

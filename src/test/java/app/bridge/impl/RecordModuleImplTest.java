@@ -21,17 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.feed.activity.post.RecordShareActivityV3;
-import co.evterix.map.provider.LocationProvider;
-import co.evterix.user.provider.UserProvider;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * The record module as InitProtocolProvider registers it (the program's start does not run that
- * provider yet): the post screen for a run finds the run in the local store through it.
+ * The record module as the program's start registers it (InitProtocolProvider): the post screen for a run finds the run in the local store through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordModuleImplTest {
@@ -39,14 +35,11 @@ public class RecordModuleImplTest {
     private Application app;
 
     @Before
-    public void registerTheModules() throws Exception {
+    public void startTheServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
-        ProviderRegistry.register(new LocationProvider());
-        ProviderRegistry.register(new UserProvider());
-        ProviderRegistry.register(new RecordModuleImpl());
     }
 
     @After

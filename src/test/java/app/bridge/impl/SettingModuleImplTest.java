@@ -21,22 +21,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import app.middleware.provider.ProviderRegistry;
 import co.evterix.app.R;
 import co.evterix.app.activity.tools.ShareJavascriptInterface;
 import co.evterix.app.activity.tools.WebViewActivity;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * The setting module as InitProtocolProvider registers it (the program's start does not run that
- * provider yet): a web page's share opens the app's share panel through it.
+ * The setting module as the program's start registers it (InitProtocolProvider): a web page's share opens the app's share panel through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingModuleImplTest {
 
     @Test
     public void aWebPagesImageShareOpensTheSharePanelWithSaveAndWithoutCopy() throws Exception {
-        ProviderRegistry.register(new SettingModuleImpl());
         MockWebServer server = new MockWebServer();
         server.start();
         Application app = RuntimeEnvironment.getApplication();

@@ -22,8 +22,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * The marathon module as InitProtocolProvider registers it (the program's start does not run that
- * provider yet): a web page's calendar call syncs the user's calendar marathons, which it then
+ * The marathon module as InitProtocolProvider registers it: a web page's calendar call syncs the user's calendar marathons, which it then
  * answers by date.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,6 @@ public class MarathonJsBridgeTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
-        ProviderRegistry.register(new MarathonJsBridge());
 
         MarathonService marathons = ProviderRegistry.getMarathon();
         marathons.syncCalendar(new Gson().fromJson("{\"calendarName\":\"run\"}", CalendarJsData.class));

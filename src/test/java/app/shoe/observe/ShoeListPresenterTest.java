@@ -66,7 +66,6 @@ public class ShoeListPresenterTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
-        ProviderRegistry.register(new ShoeListPresenter());
         shoe = ProviderRegistry.getShoe();
     }
 

@@ -1,9 +1,15 @@
 package co.evterix.app;
 
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
+
+import app.util2.BackgroundExecutor;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -11,9 +17,27 @@ import butterknife.internal.DebouncingOnClickListener;
  * The app as the tests start it (robolectric.properties names it). Butterknife's click debouncer
  * closes on a click and posts its reopening to the main looper, which Robolectric empties between
  * tests; so before each test it is opened again, or a test's clicks would be lost after another
- * test's last click.
+ * test's last click. As on a device, the manifest's content providers (InitProtocolProvider) are
+ * created before the Application's onCreate, which Robolectric leaves to their first use; and the
+ * start waits for the modules they register in the background, so each test finds them.
  */
 public class TestMyApplication extends MyApplication implements TestLifecycleApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(
+                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+            }
+            BackgroundExecutor.getInstance().getExecutor().submit(() -> { }).get(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
 
     @Override
     public void beforeTest(Method method) {

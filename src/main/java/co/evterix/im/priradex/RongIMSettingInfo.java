@@ -3,6 +3,7 @@ package co.evterix.im.priradex;
 import android.content.Context;
 
 import app.util2.PreferenceStore;
+import io.rong.imlib.RongIMClient;
 
 /**
  * The user's chat notification settings: chat pushes on or off, and pushes at night too. The
@@ -60,5 +61,17 @@ public class RongIMSettingInfo {
         store.putBoolean("chat_voice", chatVoice);
         store.putBoolean("chat_shake", chatShake);
         store.putBoolean("chat_night_push", chatNightPush);
+    }
+
+    /**
+     * Hands the night setting to the IM client: without night pushes, chats are quiet from 22:00
+     * for ten hours; with them, no quiet hours.
+     */
+    public void setNotificationQuietHours(Context context) {
+        if (chatNightPush) {
+            RongIMClient.getInstance().removeNotificationQuietHours(null);
+        } else {
+            RongIMClient.getInstance().setNotificationQuietHours("22:00:00", 600, null);
+        }
     }
 }

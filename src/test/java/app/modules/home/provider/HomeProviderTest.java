@@ -16,20 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.middleware.provider.ProviderRegistry;
 import co.evterix.app.eventbus.FeedChangeEvent;
 import co.evterix.app.service.MessageReceiver;
 
 /**
- * The app module as InitProtocolProvider registers it (the program's start does not run that
- * provider yet): a like or reply push has the feed lists load again.
+ * The app module as the program's start registers it (InitProtocolProvider): a like or reply push has the feed lists load again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProviderTest {
 
     @Test
     public void likeAndReplyPushesHaveTheFeedListsReload() {
-        ProviderRegistry.register(new HomeProvider());
         List<FeedChangeEvent> changes = new ArrayList<>();
         LiveEventBus.get("feed_change", FeedChangeEvent.class).observeForever(changes::add);
 

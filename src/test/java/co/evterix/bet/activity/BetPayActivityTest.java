@@ -68,7 +68,7 @@ public class BetPayActivityTest {
 
     private BetPayActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BetPayActivity.class)
-                .putExtra("bet_class_json", "{\"classId\":31,\"title\":\"May run\",\"singleAmount\":550,\"runNum\":4,\"startRunTime\":1700000000}");
+                .putExtra("bet_class_json", "{\"classId\":31,\"title\":\"May run\",\"singleAmount\":550,\"runNum\":4,\"startRunTime\":1700000000,\"shareCoverImgUrl\":\"https://img.example/31.jpg\"}");
         return Robolectric.buildActivity(BetPayActivity.class, intent).setup().get();
     }
 
@@ -76,10 +76,14 @@ public class BetPayActivityTest {
         activity.findViewById(R.id.layout_balance_pay).performClick();
         BetPayActivity.payWithVerifyCode(activity, "1234");
         RecordedRequest join = server.takeRequest(5, TimeUnit.SECONDS);
+        // The modules that the start registers ask the server too: the join is the pay request.
+        while (!join.getPath().startsWith("/class/partin/pay")) {
+            join = server.takeRequest(5, TimeUnit.SECONDS);
+        }
         String form = join.getBody().readUtf8();
         assertTrue(form, form.contains("classId=31") && form.contains("payAmount=2200")
                 && form.contains("paymentType=3") && form.contains("verifyCode=1234"));
-        for (int i = 0; i < 50 && !activity.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 50 && !activity.isFinishing() && !"支付约定金失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -35,8 +35,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Bets as the rest of the app asks the "bet" provider for them (the program's start does not
- * register it yet): the days of the classes the user runs in, the classes themselves, and the
+ * Bets as the rest of the app asks the "bet" provider for them (the program's start registers
+ * it): the days of the classes the user runs in, the classes themselves, and the
  * user's totals.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,6 @@ public class BetProviderTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         new BetDao().saveRuns(new ArrayList<>());
-        ProviderRegistry.register(new BetProvider());
         bets = ProviderRegistry.getBet();
     }
 

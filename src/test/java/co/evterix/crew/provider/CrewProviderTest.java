@@ -19,8 +19,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The crew module as InitProtocolProvider registers it (the program's start does not run that
- * provider yet): a user's page observes that user's crew through it.
+ * The crew module as InitProtocolProvider registers it: a user's page observes that user's crew through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrewProviderTest {
@@ -38,7 +37,6 @@ public class CrewProviderTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
-        ProviderRegistry.register(new CrewProvider());
         CrewService crews = ProviderRegistry.getCrew();
 
         RxLiveData<CrewBean> crew = crews.observeCrew(5);

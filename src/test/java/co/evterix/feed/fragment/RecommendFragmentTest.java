@@ -25,9 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import advert.provider.PublicAdvertProvider;
 import app.core.LoginUserHolder;
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import co.evterix.app.domain.Feed;
 import co.evterix.feed.R;
@@ -50,8 +48,6 @@ public class RecommendFragmentTest {
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
         RuntimeEnvironment.getApplication();
-        // What the program's start registers (InitProtocolProvider, still left out of the build).
-        ProviderRegistry.register(new PublicAdvertProvider());
         // A guest: an earlier test may have left a user signed in.
         LoginUserHolder.getInstance().uid = 0;
         server.setDispatcher(new Dispatcher() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,12 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import advert.provider.PublicAdvertProvider;
 import app.core.LoginUserHolder;
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
-import badge.presenter.BadgePresenter;
-import co.evterix.user.provider.UserProvider;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -60,9 +55,6 @@ public class HomeMeFragmentV5Test {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 42;
-        ProviderRegistry.register(new UserProvider());
-        ProviderRegistry.register(new BadgePresenter());
-        ProviderRegistry.register(new PublicAdvertProvider());
     }
 
     @After

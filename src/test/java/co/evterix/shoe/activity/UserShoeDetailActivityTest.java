@@ -78,7 +78,9 @@ public class UserShoeDetailActivityTest {
 
     @Test
     public void theCabinetOpensTheShoeWithItsNameAndDistance() throws Exception {
-        AppCompatActivity cabinet = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> shown =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity cabinet = shown.get();
         cabinet.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, UserShoeListFragment.newInstance(UserShoeListFragment.CLICK_SHOE_TO_LOOK))
                 .commitNow();
@@ -95,6 +97,8 @@ public class UserShoeDetailActivityTest {
         assertEquals("42.2", ((TextView) detail.findViewById(R.id.tv_shoe_meter_reset)).getText().toString());
         assertEquals("1", detail.tv_position.getText().toString());
         assertEquals("/1", detail.tv_num.getText().toString());
+        // The cabinet's list leaves the EventBus, or it would reload the shoes in later tests.
+        shown.pause().stop().destroy();
     }
 
     /** Past 85 km the page asks for shoes to take over; a retired shoe offers its return and deletion. */

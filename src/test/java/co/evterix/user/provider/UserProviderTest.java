@@ -29,12 +29,10 @@ import app.user.cache.RealNameCache;
 import app.util2.ServerConfig;
 import co.evterix.feed.activity.post.PostFeedActivityV2;
 import co.evterix.feed.service.PostFeedService;
-import co.evterix.map.provider.LocationProvider;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * The user module as InitProtocolProvider registers it (the program's start does not run that
- * provider yet), answering the login check of the post screen.
+ * The user module as the program's start registers it (InitProtocolProvider), answering the login check of the post screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProviderTest {
@@ -42,13 +40,11 @@ public class UserProviderTest {
     private Application app;
 
     @Before
-    public void registerTheModules() throws Exception {
+    public void startTheServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
-        ProviderRegistry.register(new LocationProvider());
-        ProviderRegistry.register(new UserProvider());
     }
 
     @After

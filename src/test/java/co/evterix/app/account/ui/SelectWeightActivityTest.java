@@ -21,10 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
-import co.evterix.map.provider.LocationProvider;
-import co.evterix.user.provider.UserProvider;
 import co.evterix.app.R;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -40,8 +37,6 @@ public class SelectWeightActivityTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         // The program's modules, as its start registers them: the account keeps the user's info.
-        ProviderRegistry.register(new LocationProvider());
-        ProviderRegistry.register(new UserProvider());
     }
 
     @After

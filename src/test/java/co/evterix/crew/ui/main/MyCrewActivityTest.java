@@ -34,11 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.LoginUserHolder;
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import co.evterix.crew.R;
 import co.evterix.crew.bean.crew.CrewStateV2;
-import co.evterix.user.provider.UserProvider;
 import crew.cache.CrewStateCache;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -85,7 +83,6 @@ public class MyCrewActivityTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 5;
-        ProviderRegistry.register(new UserProvider());
     }
 
     @After
