@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.util2.ServerConfig;
+import co.evterix.app.rong.extension.PriradexImagePlugin;
+import co.evterix.app.rong.extension.PriradexLocationPlugin;
 import co.evterix.user.activity.SearchFollowedFriendActivity;
 import io.rong.imkit.conversation.extension.RongExtension;
 import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
@@ -36,7 +38,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * A chat's input bar offers the card plugin last; it opens the friend search in its chat mode, and
+ * A chat's input bar offers the app's plugins, the card last; it opens the friend search in its chat mode, and
  * a confirmed friend comes back as the card's address (uid, nick and face).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +59,11 @@ public class VisitingCardPluginTest {
         ServerConfig.save();
         List<IPluginModule> plugins = new PriradexExtensionConfig()
                 .getPluginModules(Conversation.ConversationType.PRIVATE, "9");
-        IPluginModule card = plugins.get(plugins.size() - 1);
+        // The default file, location and image plugins give way to the app's own four.
+        assertEquals(4, plugins.size());
+        assertTrue(plugins.get(0) instanceof PriradexImagePlugin && plugins.get(1) instanceof PriradexLocationPlugin
+                && plugins.get(2) instanceof RecordHistoryPlugin);
+        IPluginModule card = plugins.get(3);
         assertTrue(card instanceof VisitingCardPlugin);
 
         AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
