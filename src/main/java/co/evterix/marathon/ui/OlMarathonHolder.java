@@ -240,7 +240,7 @@ public class OlMarathonHolder implements  View.OnClickListener{
 
 		// With an empty prizeIcon the image is not touched and keeps whatever it showed before.
 		if (!TextUtils.isEmpty(marathon.prizeIcon)) {
-			iv_medal.setImageURL(ImageUrlUtils.appendThumbVersion(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
+			iv_medal.setImageURI(ImageUrlUtils.appendThumbVersion(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
 		}
 
 		// The listener is rebuilt on each bind so it carries the current marathon and position.

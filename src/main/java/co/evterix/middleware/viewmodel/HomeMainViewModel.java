@@ -57,7 +57,8 @@ public class HomeMainViewModel extends ViewModel {
         int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
         long monday = todayStartSeconds() - weekday * 86400L;
         float[] kilometers = new float[7];
-        List<RunRecord> records = GComponentCenter.RecordDataServiceImpl().getAll();
+        long now = System.currentTimeMillis() / 1000;
+        List<RunRecord> records = GComponentCenter.RecordDataServiceImpl().getBetween(now - monday, now);
         for (RunRecord record : records) {
             long day = (record.getLasttime() - monday) / 86400L;
             if (record.getLasttime() >= monday && day < 7) {

@@ -33,6 +33,7 @@ import app.rx.SimpleSubscriber;
 import app.api.remote.AdvertApi;
 import app.util2.PreferenceStore;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;
 
@@ -346,6 +347,7 @@ public class MessageSettingActivity extends AppCompactBaseActivity {
         // differs from the setter order above.
         new AdvertApi(MyInfo.getInstance(), null).fetchMessagePage(1, 1, praiseSetting, reviewSetting, interactiveSetting, noticeSetting, newFansSetting, nearbyHideSetting)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject res) {

@@ -160,7 +160,7 @@ public class HomeDiscoverMarathonAdapter extends RecyclerView.Adapter<HomeDiscov
             }
 
             if (!TextUtils.isEmpty(marathon.prizeIcon)) {
-                iv_medal.setImageURL(ImageUrlUtils.appendThumbVersion(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
+                iv_medal.setImageURI(ImageUrlUtils.appendThumbVersion(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
             }
 
             traceApplyStatus(marathon);
