@@ -237,6 +237,7 @@ public class RecordHistoryViewModel extends AndroidViewModel {
                         }
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<RunRecord>>() {
 
                     @Override
