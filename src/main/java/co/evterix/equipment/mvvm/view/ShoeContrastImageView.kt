@@ -12,7 +12,7 @@ import co.evterix.equipment.R
 import co.evterix.equipment.adapter.ContrastImageAdapter
 import co.evterix.equipment.bean.ContrastDetailBean
 
-import app.util2.ImagePreviewUtil
+import app.core.lib.util2.ImagePreviewUtils as ImagePreviewUtil
 
 import kotlinx.android.synthetic.main.view_shoe_contrast_image.*
 
