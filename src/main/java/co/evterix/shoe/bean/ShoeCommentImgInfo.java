@@ -15,6 +15,10 @@ public class ShoeCommentImgInfo implements Serializable {
         this.imgUrl = imgUrl;
     }
 
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     /** A comment's pictures are posted as form fields, each as its JSON. */
     @Override
     public String toString() {

@@ -4,21 +4,58 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.api.misc.ApiFactory
+import app.rx.SimpleSubscriber
+import app.shoe.api.ShoeApi
+import co.evterix.shoe.adapter.provider.ShoeVideoAdapter
+import co.evterix.shoe.bean.ShoeVideo
+import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerView
+import rx.android.schedulers.AndroidSchedulers
 
 /**
- * The shoe videos' tab. Its list (ShoeVideoAdapter) waits on the video player view, so the page is
- * empty and no video ever plays full screen: back is never taken here.
+ * The shoe videos' tab: the first page of shoe/home/video in ShoeVideoAdapter, its footer saying
+ * whether more come. Its player plays nothing here (a stand-in), so no video ever plays full screen:
+ * back is never taken here.
  */
 class ShoeVideoFragment : Fragment() {
     var refreshInteractBlock: (() -> Unit)? = null
     var onScrollListener: ((Int) -> Unit)? = null
+    lateinit var adapter: ShoeVideoAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FrameLayout(inflater.context)
+        adapter = ShoeVideoAdapter(inflater.context)
+        return ListRecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            setRecyclerAdapter(this@ShoeVideoFragment.adapter)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter.setLoading(true)
+        ApiFactory.create(ShoeApi::class.java).getShoeVideoList(1, PAGE_SIZE)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SimpleSubscriber<List<ShoeVideo>>() {
+                override fun onNext(videos: List<ShoeVideo>) {
+                    adapter.setLoading(false)
+                    adapter.setLast(videos.size < PAGE_SIZE)
+                    adapter.setVideos(videos.toMutableList())
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    adapter.setLoading(false)
+                    adapter.setLast(true)
+                    adapter.notifyDataSetChanged()
+                }
+            })
     }
 
     /** true when the fragment took the back press (to leave a full-screen video). */
     fun onBackPressed(): Boolean = false
+
+    companion object {
+        const val PAGE_SIZE = 10
+    }
 }

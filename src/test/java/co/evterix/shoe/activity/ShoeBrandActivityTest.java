@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import app.util2.ServerConfig;
 import co.evterix.shoe.R;
 import co.evterix.shoe.bean.RecommendArticle;
 import co.evterix.shoe.fragment.ShoeHomeArticleListFragment;
+import co.evterix.shoe.fragment.ShoeVideoFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -65,6 +67,10 @@ public class ShoeBrandActivityTest {
                 }
                 if (path.contains("/shoe/home/article")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
+                }
+                if (path.contains("/shoe/home/video?pageNum=1&pageSize=10")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"fid\":7,\"postTitle\":\"Fly 3 on the track\",\"hasliked\":1,"
+                            + "\"commentCount\":1200,\"user\":{\"nick\":\"Ann\"}},{\"fid\":8,\"postTitle\":\"Lacing\",\"user\":{\"nick\":\"Bo\"}}]}");
                 }
                 if (path.contains("/shoeNews/getOnlineList")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"shoeId\":1},{\"shoeId\":2},{\"shoeId\":3},{\"shoeId\":4}]}");
@@ -145,6 +151,31 @@ public class ShoeBrandActivityTest {
         List<?> rows = articles(activity);
         assertEquals(2, rows.size());
         assertEquals("Tempo runs", ((RecommendArticle) rows.get(0)).title);
+    }
+
+    /** The videos tab shows the first page; fewer than a page means no more come. */
+    @Test
+    public void theVideosTabListsTheFirstPage() throws Exception {
+        userShoes = "[]";
+        ShoeBrandActivity activity = open();
+        ShoeVideoFragment videos = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoeVideoFragment) videos = (ShoeVideoFragment) fragment;
+        }
+        for (int i = 0; i < 100 && videos.getAdapter().getData().size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = (RecyclerView) videos.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        assertEquals(7, videos.getAdapter().getItemId(0));
+        View first = list.getChildAt(0);
+        assertEquals("Fly 3 on the track", ((TextView) first.findViewById(R.id.tv_memo)).getText().toString());
+        assertEquals("Ann", ((TextView) first.findViewById(R.id.tv_author)).getText().toString());
+        assertEquals("999+", ((TextView) first.findViewById(R.id.tv_comment_count)).getText().toString());
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.tv_comment_count).getVisibility());
     }
 
     @Test
