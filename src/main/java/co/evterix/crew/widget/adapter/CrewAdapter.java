@@ -19,6 +19,7 @@ import co.evterix.crew.R;
 import co.evterix.crew.bean.crew.CrewStateV2;
 import co.evterix.crew.domain.CrewV2;
 
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 import com.thejoyrun.pullupswiperefreshlayout.FooterView;
@@ -158,8 +159,8 @@ public class CrewAdapter extends ListRecyclerViewAdapter<CrewAdapter.NearbyCrewE
             try {
                 this.position = position;
                 int resid = R.drawable.ico_crew_default;
-                iv_cover.setRoundedCornerRadius(ScreenUtils.dpToPx(10.0F));
-                iv_cover.setPlaceholderImageResource(resid);
+                iv_cover.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils.dpToPx(10.0F)));
+                iv_cover.getHierarchy().setPlaceholderImage(resid);
 
                 iv_crew_certificate.setVisibility(crewModel.getCertList() != null && crewModel.getCertList().size() > 0 ? View.VISIBLE : View.GONE);
                 if (TextUtils.isEmpty(crewModel.faceurl)) {
