@@ -1,6 +1,7 @@
 package co.evterix.app.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -125,6 +126,10 @@ public class SearchViewV2 extends LinearLayout {
 
     public void setBackVisibility(int visibility) {
         back.setVisibility(visibility);
+    }
+
+    public void setBackIcon(Drawable icon) {
+        back.setImageDrawable(icon);
     }
 
     public void setEditTextBackground(int drawableRes) {

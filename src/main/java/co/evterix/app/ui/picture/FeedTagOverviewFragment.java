@@ -199,27 +199,27 @@ public class FeedTagOverviewFragment extends BaseFragment implements FeedTagVh.F
      */
     @OnClick(R.id.ll_tag_topic)
     public void onTopicClick() {
-        getSearchActivity().switchTab(1);
+        getSearchActivity().showSelectedTagAt(1);
     }
 
     @OnClick(R.id.ll_tag_match)
     public void onMatchClick() {
-        getSearchActivity().switchTab(2);
+        getSearchActivity().showSelectedTagAt(2);
     }
 
     @OnClick(R.id.ll_tag_route)
     public void onRouteClick() {
-        getSearchActivity().switchTab(3);
+        getSearchActivity().showSelectedTagAt(3);
     }
 
     @OnClick(R.id.ll_tag_brand)
     public void onBrandClick() {
-        getSearchActivity().switchTab(4);
+        getSearchActivity().showSelectedTagAt(4);
     }
 
     @OnClick(R.id.ll_tag_shoe)
     public void onShoeClick() {
-        getSearchActivity().switchTab(5);
+        getSearchActivity().showSelectedTagAt(5);
     }
 
     @OnClick(R.id.iv_feed_delete)
@@ -246,7 +246,7 @@ public class FeedTagOverviewFragment extends BaseFragment implements FeedTagVh.F
 
     @Override
     public void onDefaultSearchSelected(int tabIndex){
-        getSearchActivity().switchTab(tabIndex);
+        getSearchActivity().showSelectedTagAt(tabIndex);
         // The keyword is cleared after the switch.
         getSearchActivity().setKeyword(null);
     }

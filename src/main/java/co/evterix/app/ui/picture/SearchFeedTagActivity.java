@@ -27,7 +27,7 @@ import co.evterix.app.viewmodel.TagSearchModel;
 import co.evterix.app.widget.SearchViewV2;
 
 import app.base.core.resource.Resource;
-import lib.core.base.util.KeyboardUtils;
+import app.core.base.util.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 
