@@ -54,7 +54,7 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         if (isUseDefaultAndroidLStyle()) {
             openAndroidLStyle();
