@@ -1,0 +1,132 @@
+package co.evterix.badge.activity;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.badge.data.BadgeDao;
+import app.badge.share.BadgeWallPresenter;
+import app.core.LoginUserHolder;
+import app.progress.NoOpProgressView;
+import badge.ui.EmptyBadgeDataCallback;
+import co.evterix.badge.widget.dialog.BadgeTipsDialog;
+import app.util2.ServerConfig;
+import com.grouter.GRouter;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The badge wall ("badge_wall"): the server's badge types become the tabs, and a user whose series
+ * of badges is complete is told so once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BadgeActivityV2Test {
+    private final MockWebServer server = new MockWebServer();
+    private int acquired = 3;
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/badge/getBadgeTypeTabSort")) {
+                    return ok("[{\"badgeType\":1,\"firstType\":1,\"badgeTypeName\":\"Races\"},{\"badgeType\":2,\"firstType\":2,\"badgeTypeName\":\"Distance\"}]");
+                }
+                if (path.startsWith("/badge/getBadgeSecondTypeList")) {
+                    return ok("[{\"secondType\":5,\"firstType\":2,\"secondTypeName\":\"Kilometres\"}]");
+                }
+                if (path.startsWith("/badge/getALLBadgeList")) {
+                    StringBuilder badges = new StringBuilder("[");
+                    for (int i = 0; i < 4; i++) {
+                        badges.append(i == 0 ? "" : ",").append("{\"uid\":5,\"badgeId\":").append(100 + i)
+                                .append(",\"type\":2,\"secondType\":5,\"title\":\"").append(i + 1)
+                                .append(" km\",\"isAcquire\":").append(i < acquired).append('}');
+                    }
+                    return ok(badges.append(']').toString());
+                }
+                return ok("[]");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 5;
+    }
+
+    private static MockResponse ok(String data) {
+        return new MockResponse().setBody("{\"ret\":0,\"data\":" + data + "}");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** The launch syncs the user's badges into the phone's store, which the wall reads first. */
+    private static void syncAtLaunch() throws Exception {
+        new BadgeWallPresenter(new EmptyBadgeDataCallback(), new NoOpProgressView()).refreshBadges(5, true);
+        waitFor(() -> new BadgeDao().getBadgeTypes(5).size() == 2);
+    }
+
+    private static BadgeActivityV2 open() {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://badge_wall?uid=5");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(BadgeActivityV2.class, intent).setup().get();
+    }
+
+    private static List<AlertDialog> tips() {
+        List<AlertDialog> tips = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof BadgeTipsDialog) {
+                tips.add((AlertDialog) dialog);
+            }
+        }
+        return tips;
+    }
+
+    @Test
+    public void showsTheTypesAndTellsOfACompleteSeriesOnce() throws Exception {
+        syncAtLaunch();
+        BadgeActivityV2 wall = open();
+        waitFor(() -> wall.ll_badge_types.getChildCount() == 2);
+        assertEquals(2, wall.adapter.getCount());
+        assertEquals(1, tips().size());
+        assertTrue(tips().get(0).isShowing());
+        assertEquals("你已集齐一个系列的勋章，点开系列可以分享整套勋章", shadowOf(tips().get(0)).getMessage().toString());
+
+        BadgeActivityV2 again = open();
+        waitFor(() -> again.ll_badge_types.getChildCount() == 2);
+        assertEquals(1, tips().size());
+    }
+
+    @Test
+    public void twoBadgesOfASeriesAreNoCompleteSeries() throws Exception {
+        acquired = 2;
+        syncAtLaunch();
+        BadgeActivityV2 wall = open();
+        waitFor(() -> wall.ll_badge_types.getChildCount() == 2);
+        assertEquals(0, tips().size());
+    }
+}
