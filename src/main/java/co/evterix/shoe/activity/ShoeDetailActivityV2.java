@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.grouter.RouterActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,7 @@ import co.evterix.shoe.mvvm.shoedetail.ShoeDetailViewModel;
  * A shoe of the shoe store (the "shoe_id" extra), titled with its brand and name: the rows
  * ShoeDetailViewModel loads, drawn by ShoeDetailAdapterV2, the similar shoes two a row.
  */
+@RouterActivity("ShoeDetailActivityV2")
 public class ShoeDetailActivityV2 extends BaseShoeActivity {
     ShoeDetailAdapterV2 adapter;
 

@@ -78,6 +78,7 @@ public class ShoeDetailActivityV2Test {
         Application app = RuntimeEnvironment.getApplication();
         GActivityCenter.ShoeDetailActivityV2().shoeid(11).start(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShoeDetailActivityV2.class.getName(), intent.getComponent().getClassName());
         ShoeDetailActivityV2 activity = Robolectric.buildActivity(ShoeDetailActivityV2.class, intent).setup().get();
         for (int i = 0; i < 100 && (waitForRows ? activity.adapter.getData().isEmpty() : ShadowToast.getLatestToast() == null); i++) {
             Thread.sleep(30);
@@ -111,6 +112,16 @@ public class ShoeDetailActivityV2Test {
         TextView name = list.getChildAt(0).findViewById(R.id.tv_shoe_name);
         assertEquals("Nike Fly 3", name.getText().toString());
         assertEquals("Good for tempo runs", ((TextView) list.getChildAt(3).findViewById(R.id.tv_comment_content)).getText().toString());
+
+        // A similar shoe opens its own detail; the articles' title opens the shoe's articles.
+        list.getChildAt(8).performClick();
+        Intent similar = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShoeDetailActivityV2.class.getName(), similar.getComponent().getClassName());
+        assertEquals(13, similar.getIntExtra("shoe_id", 0));
+        list.getChildAt(4).performClick();
+        Intent articles = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShoeArticleListActivityV2.class.getName(), articles.getComponent().getClassName());
+        assertEquals(11, articles.getIntExtra("shoe_id", 0));
     }
 
     @Test
