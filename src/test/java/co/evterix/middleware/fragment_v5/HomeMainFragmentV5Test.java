@@ -1,0 +1,120 @@
+package co.evterix.middleware.fragment_v5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.grouter.GComponentCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import advert.provider.PublicAdvertProvider;
+import app.core.LoginUserHolder;
+import app.middleware.provider.ProviderRegistry;
+import app.util2.ServerConfig;
+import base.core.app.olmarathon.local.cache.ClassCache;
+import co.evterix.app.bean.olmarathon.OLMarathonV2;
+import co.evterix.app.domain.RunRecord;
+import co.evterix.user.provider.UserProvider;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The home tab: this week's kilometres from the runs kept on the phone, and the tasks under way
+ * (the bet classes joined now, as the server gives them) with how many are done; a guest's tasks
+ * are only the online marathons joined that are under way.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class HomeMainFragmentV5Test {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/betrun/user/current/list")) {
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"classId\":1,\"title\":\"A\",\"todayComplete\":1},"
+                            + "{\"classId\":2,\"title\":\"B\"},{\"classId\":3,\"title\":\"C\",\"isTotalComplete\":1}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 42;
+        ProviderRegistry.register(new UserProvider());
+        ProviderRegistry.register(new PublicAdvertProvider());
+    }
+
+    @After
+    public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        server.shutdown();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theTabShowsTheWeeksRunsAndTheTasksDone() throws Exception {
+        RunRecord today = new RunRecord();
+        today.fid = 7;
+        today.postRunId = 70;
+        today.setMeter(5400);
+        today.setLasttime(System.currentTimeMillis() / 1000);
+        GComponentCenter.RecordDataServiceImpl().save(today);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMainFragmentV5 tab = new HomeMainFragmentV5();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        idleUntil(() -> tab.tv_marathon_progress.getText().length() > 0);
+
+        assertEquals("2/3", tab.tv_marathon_progress.getText().toString());
+        assertEquals(View.VISIBLE, tab.ll_main_marthon.getVisibility());
+        assertEquals(6f, tab.month_chart.getMaxData(), 0f);
+        assertTrue(tab.tv_main_week_empty.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aGuestsTasksAreOnlyTheJoinedMarathonsUnderWay() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        OLMarathonV2 racing = new OLMarathonV2();
+        racing.isApply = 1;
+        racing.raceStartTime = System.currentTimeMillis() / 1000 - 3600;
+        racing.raceEndTime = racing.raceStartTime + 7200;
+        new ClassCache().cacheMarathons(Collections.singletonList(racing));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMainFragmentV5 tab = new HomeMainFragmentV5();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idleUntil(() -> tab.tv_marathon_progress.getText().length() > 0);
+
+        assertEquals("0/1", tab.tv_marathon_progress.getText().toString());
+    }
+}
