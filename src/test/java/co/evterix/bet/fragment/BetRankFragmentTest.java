@@ -20,10 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import co.evterix.bet.R;
-import co.evterix.user.provider.UserProvider;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -56,7 +54,6 @@ public class BetRankFragmentTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
-        ProviderRegistry.register(new UserProvider());
     }
 
     @After

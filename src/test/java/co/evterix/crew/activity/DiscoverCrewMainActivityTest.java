@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.LoginUserHolder;
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import co.evterix.crew.R;
 import co.evterix.crew.bean.crew.CrewStateV2;
@@ -36,7 +35,6 @@ import co.evterix.crew.fragment.NearbyCrewFragment;
 import co.evterix.crew.fragment.RecommendCrewFragment;
 import co.evterix.crew.ui.main.MyCrewActivity;
 import co.evterix.crew.widget.adapter.CrewAdapter;
-import co.evterix.map.provider.LocationProvider;
 import crew.cache.CrewStateCache;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -76,7 +74,6 @@ public class DiscoverCrewMainActivityTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 5;
-        ProviderRegistry.register(new LocationProvider());
         CrewStateV2 state = new CrewStateV2();
         state.crewid = 7;
         new CrewStateCache().addState(state);

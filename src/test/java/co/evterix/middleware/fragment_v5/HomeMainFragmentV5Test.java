@@ -23,14 +23,11 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import advert.provider.PublicAdvertProvider;
 import app.core.LoginUserHolder;
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import base.core.app.olmarathon.local.cache.ClassCache;
 import co.evterix.app.bean.olmarathon.OLMarathonV2;
 import co.evterix.app.domain.RunRecord;
-import co.evterix.user.provider.UserProvider;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -63,8 +60,6 @@ public class HomeMainFragmentV5Test {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 42;
-        ProviderRegistry.register(new UserProvider());
-        ProviderRegistry.register(new PublicAdvertProvider());
     }
 
     @After

@@ -27,11 +27,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.feed.tags.FeedSearchTagCache;
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.bean.FeedTagBean;
-import co.evterix.map.provider.LocationProvider;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -63,8 +61,6 @@ public class SearchFeedTagActivityTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
-        // The program's location module, as its start registers it.
-        ProviderRegistry.register(new LocationProvider());
     }
 
     @After

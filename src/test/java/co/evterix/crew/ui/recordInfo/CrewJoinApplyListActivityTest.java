@@ -23,10 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.LoginUserHolder;
-import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
 import co.evterix.crew.R;
-import co.evterix.user.provider.UserProvider;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -65,7 +63,6 @@ public class CrewJoinApplyListActivityTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 5;
-        ProviderRegistry.register(new UserProvider());
     }
 
     @After
