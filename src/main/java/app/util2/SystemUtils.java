@@ -61,6 +61,13 @@ public class SystemUtils {
      */
     private static Locale locale;
 
+    /** Details kept beside the next error report (PriradexException puts its text under "exception"). */
+    private static final Map<String, String> extraInfo = new HashMap<>();
+
+    public static Map<String, String> getExtraInfo() {
+        return extraInfo;
+    }
+
     /**
      * 检测进程是否运行
      */

@@ -1,7 +1,7 @@
 package co.evterix.app.util
 
 import app.api.download.FileDownloadApi
-import app.base.core.util.AppContextProvider
+import app.util2.AppContext as AppContextProvider
 import co.evterix.app.upyun.ImageUploaderV2
 import retrofit2.Retrofit
 import java.io.File
@@ -33,7 +33,7 @@ object DownloadUtil {
         // onError.
         val path = "${AppContextProvider.getContext().externalCacheDir?.absolutePath}/$name"
         try {
-            copyStreamToFile(body.byteStream(), path)
+            copyStreamToFile(body!!.byteStream(), path)
             onSuccess(path)
         } catch (e: Exception) {
             onError?.invoke(e)
@@ -48,7 +48,7 @@ object DownloadUtil {
         val name = "${System.currentTimeMillis()}${Random().nextInt(9999)}.png"
         val path = "${AppContextProvider.getContext().cacheDir.absolutePath}/$name"
         try {
-            copyStreamToFile(body.byteStream(), path)
+            copyStreamToFile(body!!.byteStream(), path)
             onSuccess(uploadToUpYun(path))
         } catch (e: Exception) {
             onError?.invoke(e)
