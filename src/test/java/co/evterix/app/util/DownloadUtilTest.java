@@ -50,5 +50,4 @@ public class DownloadUtilTest {
         assertEquals("<kml>route</kml>", new String(Files.readAllBytes(Paths.get(saved[0]))));
         assertNull(failed[0]);
     }
-
 }
