@@ -48,6 +48,13 @@ interface EquipmentApi {
     @GET("/user/addShoesComparison")
     suspend fun addShoesComparison(@Query("pid") pid: String, @Query("uid") uid: Int): PriradexResponse<Nothing>
 
+    /** 获取热门排行榜 (the path is guessed from the tourists' one) */
+    @GET("/recommend/hotRank")
+    suspend fun getHotRank(
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
+    ): PriradexResponse<List<CommodityInfo>>
+
     /**
      * 获取热门排行榜(如果用户未登录)
      */

@@ -1,6 +1,7 @@
 package co.evterix.base.widget;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -64,5 +65,15 @@ public class VipUserHeadViewV2 extends FrameLayout {
 
     public void setUserHead(User user, int size) {
         setUser(user, size);
+    }
+
+    /** Rings the avatar with a 2dp circle of the given colour. */
+    public void setRoundBorderColor(int color) {
+        int width = Math.round(2 * getResources().getDisplayMetrics().density);
+        GradientDrawable ring = new GradientDrawable();
+        ring.setShape(GradientDrawable.OVAL);
+        ring.setStroke(width, color);
+        avatarView.setBackground(ring);
+        avatarView.setPadding(width, width, width, width);
     }
 }

@@ -3,6 +3,8 @@ package co.evterix.equipment.mvvm.repository
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.PublicAdvert
 import co.evterix.base.coroutine.base.BaseRepository
+import co.evterix.equipment.bean.CollectionInfo
+import co.evterix.equipment.bean.CommodityInfo
 import co.evterix.equipment.bean.NavigationItem
 import co.evterix.equipment.bean.SpecialGood
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +28,17 @@ class HomeEqRepository : BaseRepository() {
         advertProtocol.getAdvertsByPosition(TIME_COUNT_BANNER).firstOrNull()
     }
 
+    suspend fun getGoodTopBanner(): List<PublicAdvert> = withContext(Dispatchers.IO) {
+        advertProtocol.getAdvertsByPosition(PublicAdvert.TYPE.CPS_GOOD_TOP)
+    }
+
+    suspend fun getHotRank(pageNum: Int): PriradexResponse<List<CommodityInfo>> = equipmentApi.getHotRank(pageNum, PAGE_SIZE)
+
+    suspend fun getGuestHotRank(pageNum: Int): PriradexResponse<List<CommodityInfo>> =
+            equipmentApi.getHotRankForTourist(pageNum, PAGE_SIZE)
+
+    suspend fun getCollection(pageNum: Int): PriradexResponse<CollectionInfo> = equipmentApi.getMyCollections(pageNum, PAGE_SIZE)
+
     suspend fun specialGood(uid: Int, specialActivityId: Int, bigBrandActivityId: Int): PriradexResponse<List<SpecialGood>> {
         return equipmentApi.getSpecialGoods(uid, specialActivityId, bigBrandActivityId)
     }
@@ -45,5 +58,6 @@ class HomeEqRepository : BaseRepository() {
         // reads it; the count-down banner is PublicAdvert.TYPE's CPS_TIMECOUNT.
         const val RECOMMEND_TOP_BANNER = 67
         const val TIME_COUNT_BANNER = PublicAdvert.TYPE.CPS_TIMECOUNT
+        const val PAGE_SIZE = 10
     }
 }

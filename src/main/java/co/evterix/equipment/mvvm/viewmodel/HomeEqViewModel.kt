@@ -9,6 +9,8 @@ import app.net.result.ResponseCallbacks
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.PublicAdvert
 import co.evterix.base.coroutine.base.BaseViewModel
+import co.evterix.equipment.bean.CollectionInfo
+import co.evterix.equipment.bean.CommodityInfo
 import co.evterix.equipment.bean.NavigationItem
 import co.evterix.equipment.bean.SpecialGood
 import co.evterix.equipment.mvvm.repository.HomeEqRepository
@@ -32,6 +34,11 @@ class HomeEqViewModel : BaseViewModel() {
     val recommendTopBannerLiveData = MutableLiveData<RequestResult<List<PublicAdvert>>>()
     val specialGoodLiveData = MutableLiveData<RequestResult<List<SpecialGood>>>()
     val timeCountBannerLiveData = MutableLiveData<RequestResult<PublicAdvert?>>()
+    val goodTopBannerLiveData = MutableLiveData<RequestResult<List<PublicAdvert>>>()
+
+    /** A page of the hot rank (HotRankBlock) or of my collections (GetCollectionCallback), tagged with its request type. */
+    val hotRankLiveData = MutableLiveData<RequestResult<List<CommodityInfo>>>()
+    val collectionLiveData = MutableLiveData<RequestResult<CollectionInfo>>()
 
     /** The pids whose collection was cancelled (Success), or the error. */
     val cancelCollectionLiveData = MutableLiveData<RequestResult<String>>()

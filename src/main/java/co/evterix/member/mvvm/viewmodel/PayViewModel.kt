@@ -30,7 +30,7 @@ class PayViewModel : BaseViewModel() {
         // Only the latest job is kept. A second call replaces the reference, so
         // cancelCheckOrderStatus stops only that one, and an earlier check still running will
         // still post its result.
-        checkOrderStatusJob = launchMainPriradex {
+        checkOrderStatusJob = launchMainPriradex<OrderStatus> { it.run {
             onRequest { payRepository.checkOrderStatus(orderId) }
                 .onSuccess {
                     orderStatusResult.value = Result2.Success(it)
@@ -38,7 +38,7 @@ class PayViewModel : BaseViewModel() {
                 .onError {
                     orderStatusResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     fun cancelCheckOrderStatus() {
@@ -47,7 +47,7 @@ class PayViewModel : BaseViewModel() {
     }
 
     fun doPreContract(goodsId: String, payPlatform: Int){
-        launchMainPriradex {
+        launchMainPriradex<PreContract> { it.run {
             onRequest {
                 payRepository.preContract(goodsId, payPlatform)
             }
@@ -56,7 +56,7 @@ class PayViewModel : BaseViewModel() {
                 }.onError {
                     preContractResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     fun doPrePay(
@@ -68,7 +68,7 @@ class PayViewModel : BaseViewModel() {
             cardId: String,
             giveWords: String
     ) {
-        launchMainPriradex {
+        launchMainPriradex<VipPayOrder> { it.run {
             onRequest { payRepository.prePay(goodsId, payPlatform, verifyCode, price, toUid, cardId, giveWords) }
                 .onSuccess {
                     vipPayOrderResult.value = Result2.Success(it)
@@ -76,7 +76,7 @@ class PayViewModel : BaseViewModel() {
                 .onError {
                     vipPayOrderResult.value = Result2.Error(it)
                 }
-        }
+        } }
     }
 
     fun getBackDialogAdvert() {

@@ -1,0 +1,4 @@
+package co.evterix.member.bean
+
+/** The server's answer to signing an auto-renew contract (MemberApi.preContract), passed on whole. */
+class PreContract
