@@ -38,7 +38,7 @@ public class RunningDataViewModel extends ViewModel {
     private final MutableLiveData<Integer> autoEndTime = new MutableLiveData<>();
     private final MutableLiveData<Resource> finishedRun = new MutableLiveData<>();
     private final MutableLiveData<DrawMapLine> drawLine = new MutableLiveData<>();
-    private boolean visible = true;
+    private boolean background;
     private boolean tracking;
     private boolean recording;
     private int drawnPoints;
@@ -140,7 +140,7 @@ public class RunningDataViewModel extends ViewModel {
      * fromPoint on when forced).
      */
     public void refreshRunningData(boolean force, int fromPoint) {
-        if (!visible && !force) {
+        if (background && !force) {
             return;
         }
         int meter = runningManager.getMeter2();
@@ -183,8 +183,9 @@ public class RunningDataViewModel extends ViewModel {
         return String.format(Locale.US, "%d'%02d\"", secondsPerKm / 60, secondsPerKm % 60);
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    /** Whether the run's screen is behind another (its figures wait): it clears this when it comes to the front. */
+    public void setVisible(boolean background) {
+        this.background = background;
     }
 
     public void setTracking(boolean tracking) {
