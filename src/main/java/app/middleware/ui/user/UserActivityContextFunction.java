@@ -8,10 +8,12 @@ import co.evterix.middleware.activity.user.UserActivityV2;
 
 import io.reactivex.functions.Function;
 
+import rx.Observable;
+
 /**
  * Passes the file path, with context and activity, to the user page's static handler.
  */
-public final class UserActivityContextFunction implements Function<String, Object> {
+public final class UserActivityContextFunction implements Function<String, Observable<String>> {
     public final FragmentActivity activity;
     public final Context context;
 
@@ -21,7 +23,7 @@ public final class UserActivityContextFunction implements Function<String, Objec
     }
 
     @Override
-    public final Object apply(String path) {
+    public final Observable<String> apply(String path) {
         return UserActivityV2.cropAvatar(context, activity, path);
     }
 }

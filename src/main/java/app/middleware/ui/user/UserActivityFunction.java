@@ -4,10 +4,12 @@ import co.evterix.middleware.activity.user.UserActivityV2;
 
 import io.reactivex.functions.Function;
 
+import rx.Observable;
+
 /**
  * Passes the file path on to the user page.
  */
-public final class UserActivityFunction implements Function<String, Object> {
+public final class UserActivityFunction implements Function<String, Observable<String>> {
     public final UserActivityV2 activity;
 
     public UserActivityFunction(UserActivityV2 activity) {
@@ -15,7 +17,7 @@ public final class UserActivityFunction implements Function<String, Object> {
     }
 
     @Override
-    public final Object apply(String file) {
+    public final Observable<String> apply(String file) {
         return activity.uploadCover(file);
     }
 }

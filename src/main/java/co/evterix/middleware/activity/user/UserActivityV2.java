@@ -83,7 +83,6 @@ import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.RongService;
 import app.rx.SimpleSubscriber;
 import app.progress.DialogMessenger;
-import app.module.base.ui.listener.UserDetailCallback;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.core.common.util.upload.ImageUploader;
@@ -526,7 +525,7 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
             if (!FuncPrivacyHelper.checkFuncPrivacyDialog(this, "func_infoedit")) {
                 return;
             }
-            if (!ProviderRegistry.getUser().verifyAccount(getContext())) {
+            if (!ProviderRegistry.getUser().checkLogin(getContext())) {
                 return;
             }
             // The picked path passes through both functions in turn. The final string is then
@@ -621,7 +620,7 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
         activity.bindUserInfo(shouldAddRecent);
     }
 
-    public class UserDetailListener implements UserDetailCallback {
+    public class UserDetailListener implements app.user.listener.UserDetailListener {
 
         private UserDetailListener() {
         }
