@@ -13,6 +13,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import app.net.api.ImAuthHeader;
+import co.evterix.app.net.http.request.api.JsonKey;
 import app.net.http.HttpConfig;
 import co.evterix.app.exception.ServiceException;
 import okhttp3.ResponseBody;
@@ -75,7 +76,7 @@ public class ApiClient {
 
     /**
      * A ret other than 0 fails the call with ServiceException. Otherwise the method gets the field
-     * named by its @ImAuthHeader (a path such as "data/count" reads a field inside), or "data"; a type that has a ret field itself (the whole answer)
+     * named by its @ImAuthHeader or @JsonKey (a path such as "data/count" reads a field inside), or "data"; a type that has a ret field itself (the whole answer)
      * gets the whole answer, and an answer without ret is read as it is.
      */
     static class AnswerConverterFactory extends Converter.Factory {
@@ -91,6 +92,8 @@ public class ApiClient {
             for (Annotation annotation : annotations) {
                 if (annotation instanceof ImAuthHeader) {
                     field = ((ImAuthHeader) annotation).value();
+                } else if (annotation instanceof JsonKey) {
+                    field = ((JsonKey) annotation).value();
                 }
             }
             final String key = field;
