@@ -41,6 +41,7 @@ public class UserActivityV2Test {
     private final MockWebServer server = new MockWebServer();
     private final List<String> follows = new CopyOnWriteArrayList<>();
     private volatile String verType = "0";
+    private volatile int uid = 7;
     private volatile String userAnswer = null;
     private final List<String> paths = new CopyOnWriteArrayList<>();
 
@@ -55,7 +56,7 @@ public class UserActivityV2Test {
                     return new MockResponse().setBody(userAnswer);
                 }
                 if (path.contains("user.aspx")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"user\":{\"uid\":7,\"nick\":\"Seven\","
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"user\":{\"uid\":" + uid + ",\"nick\":\"Seven\","
                             + "\"gender\":1,\"verType\":" + verType + ",\"province\":\"Guangdong\",\"city\":\"Shenzhen\",\"allmeter\":42195}}");
                 }
                 if (path.startsWith("/follow/total")) {
@@ -85,7 +86,7 @@ public class UserActivityV2Test {
 
     private UserActivityV2 openUserPage() {
         Application app = RuntimeEnvironment.getApplication();
-        GRouter.getInstance().startActivity(app, "priradex://user?uid=7");
+        GRouter.getInstance().startActivity(app, "priradex://user?uid=" + uid);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(UserActivityV2.class, intent).setup().get();
     }
@@ -114,13 +115,15 @@ public class UserActivityV2Test {
 
     @Test
     public void aBrandsPageGoesOnToTheBrandScreen() throws Exception {
+        // Another uid: the users loaded are kept for the process, and this one is a brand.
+        uid = 8;
         verType = "2";
         UserActivityV2 activity = openUserPage();
 
         waitFor(activity::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // The brand screen gets the same uid.
-        assertEquals("7", String.valueOf(next.getExtras().get("uid")));
+        assertEquals("8", String.valueOf(next.getExtras().get("uid")));
     }
 
     @Test
@@ -144,5 +147,18 @@ public class UserActivityV2Test {
         UserActivityV2 activity = openUserPage();
 
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void theSettingsOpenTheUserSettingsWithTheFollowStatus() throws Exception {
+        UserActivityV2 activity = openUserPage();
+        waitFor(() -> activity.getString(R.string.feed_follow).contentEquals(activity.headerViewHolder.btn_follow.getText()));
+
+        assertTrue(activity.onOptionsItemSelected("设置"));
+
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("co.evterix.user.activity.UserInfoSettingActivity", settings.getComponent().getClassName());
+        assertEquals("7", String.valueOf(settings.getExtras().get("uid")));
+        assertEquals("-1", String.valueOf(settings.getExtras().get("followStatus")));
     }
 }
