@@ -12,6 +12,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.grouter.GComponentCenter;
+
 import app.base.core.resource.Resource;
 import app.util2.TimeFormatter;
 import co.evterix.app.bean.RunItem;
@@ -114,7 +116,8 @@ public class RunningDataViewModel extends ViewModel {
 
     /**
      * Ends the run, at stopAtMeter when a smart stop chose one (0: where it is), and hands on the
-     * record; a goal stop ends it at the goal's distance.
+     * record, stored on the phone (the record page and the history read it there); a goal stop ends it
+     * at the goal's distance.
      */
     public void stopRun(boolean isGoalStop, int stopAtMeter) {
         finishedRun.setValue(new Resource<>(null, FINISHING));
@@ -124,6 +127,7 @@ public class RunningDataViewModel extends ViewModel {
         if (record == null) {
             finishedRun.setValue(new Resource<>(null, FINISH_FAILED));
         } else {
+            GComponentCenter.RecordDataServiceImpl().save(record);
             finishedRun.setValue(Resource.success(record));
         }
         refreshStatus();

@@ -99,7 +99,7 @@ public class UserAboutFragment extends Fragment {
     }
 
     private void onRecordChanged(RecordInfo r) {
-        // userInfo must already be set by setUserInfo. This normally holds because loadRecordInfo
+        // userInfo must already be set by setUserInfo. This normally holds because loadHistory
         // is only triggered from onUserInfo.
         recordBest.bindRecordInfo(uid, userInfo.getGender(), r);
         requestLayout2();
@@ -112,7 +112,7 @@ public class UserAboutFragment extends Fragment {
         userLiveData.observe(this, user -> onUserInfo(user));
         avatarViewModel.getUserEqpt().observe(this, r -> onEqptChanged(r));
         badgeResult.observe(this, result -> onBadgeResult(result));
-        recordHistoryViewModel.recordInfo.observe(this, r -> onRecordChanged(r));
+        recordHistoryViewModel.historyLiveData.observe(this, r -> onRecordChanged(r));
     }
 
     private void showBestTitle() {
@@ -163,7 +163,7 @@ public class UserAboutFragment extends Fragment {
         avatar_view.setGender(it.getGender());
 
         // 查询运动生涯记录
-        recordHistoryViewModel.loadRecordInfo(uid, null);
+        recordHistoryViewModel.loadHistory(uid, null);
     }
 
     /**

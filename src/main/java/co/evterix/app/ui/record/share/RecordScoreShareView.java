@@ -31,13 +31,13 @@ import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.api.download.StringResolver;
 import app.cache.ShareTypeStore;
-import app.base.feature.link.LinkTextUtils;
+import lib.shared.ui.text.LinkHelper;
 import app.util2.DistanceFormatter;
 import app.util2.DistanceUtils;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
 import app.core.common.util.view.ViewBitmapUtils;
-import app.base.core.util.time.TimeUtils;
+import app.base.weekly.util.UserDaysUtils;
 import app.upload.ImageUrlUtils;
 
 import java.text.DecimalFormat;
@@ -177,14 +177,14 @@ public class RecordScoreShareView extends RelativeLayout {
         // now is in whole seconds, truncated to int like the regtime passed alongside it. Guests
         // always see "1".
         int now = (int) (System.currentTimeMillis() / 1000);
-        tv_share_title.setText(LoginUserHolder.isGuest() ? "1" : "" + TimeUtils.getDaysSince((int) this.myInfo.getRegtime(), now));
+        tv_share_title.setText(LoginUserHolder.isGuest() ? "1" : "" + UserDaysUtils.daysSince((int) this.myInfo.getRegtime(), now));
 
         //统计用户数据
         tvScoreMeter.setText(DistanceUtils.formatMeters((int) (LoginUserHolder.isGuest() ? HomeMeViewModel.totalMeters() : userExtra.allmeter)));
         tvScoreTime.setText(String.valueOf(LoginUserHolder.isGuest() ? (int) HomeMeViewModel.runCount() : userExtra.getAllpo()));
 
         tvScoreHour.setText(getAllHours());
-        LinkTextUtils.setSpanText(tvKilocalorie, ScreenUtils.dpToPx(50), getAllcalorie());
+        LinkHelper.fitTextSize(tvKilocalorie, ScreenUtils.dpToPx(50), getAllcalorie());
         tvKilocalorie.setText(getAllcalorie());
         // Skipped when there are no runs, to avoid dividing by zero. tvScoreKm then keeps its
         // previous text.
