@@ -36,7 +36,7 @@ public class PushCache {
         likeDao = new LikeDao();
         pushDb = PushDB.getDb();
         userProtocol = ProviderRegistry.getUser();
-        prefs = PreferenceStore.getByName("push");
+        prefs = PreferenceStore.getInstance("push");
     }
 
     public PushCache(LikeDao likeDAO, DbHelper db, UserService2 userProtocol, PreferenceStore sp) {
@@ -122,7 +122,7 @@ public class PushCache {
      * 获取去所有未读推送
      */
     public List<PushV2> getUnreadPushes() {
-        List<PushDB> pushDbs = pushDb.findList(PushDB.class, "isDeleted = 0 and hasRead=0 ORDER BY mLasttime DESC");
+        List<PushDB> pushDbs = pushDb.findAllByWhere(PushDB.class, "isDeleted = 0 and hasRead=0 ORDER BY mLasttime DESC");
         loadStatusMaps(pushDbs);
         return toPushV2s(pushDbs);
     }
@@ -163,7 +163,7 @@ public class PushCache {
     public List<PushV2> getPushPage(int offset, int limit) {
 
         // SQLite "LIMIT offset,limit": offset 20, limit 10 gives the 21st to 30th newest rows.
-        List<PushDB> pushDbs = pushDb.findList(PushDB.class, "isDeleted = 0 ORDER BY mLasttime DESC LIMIT " + offset + "," + limit);
+        List<PushDB> pushDbs = pushDb.findAllByWhere(PushDB.class, "isDeleted = 0 ORDER BY mLasttime DESC LIMIT " + offset + "," + limit);
         loadStatusMaps(pushDbs);
 
         return toPushV2s(pushDbs);
@@ -204,7 +204,7 @@ public class PushCache {
         List<Integer> pushMsgIds = ListUtils.collectFieldAs(pushlist, "msgid", int.class);
         // Pushes whose msgid is already stored are dropped, so their read and click flags are not
         // overwritten.
-        List<Integer> ids = pushDb.queryColumn(PushDB.class, "msgid", int.class, SqlUtils.format("msgid in (?)", pushMsgIds));
+        List<Integer> ids = pushDb.finalDb.findOneColumnByWhere(PushDB.class, "msgid", Integer.class, SqlUtils.format("msgid in (?)", pushMsgIds));
 
         if (ids.size() > 0) {
             Iterator<PushV2> iterator = pushlist.iterator();

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.agreement.FunctionAgreement;
@@ -27,7 +28,7 @@ import app.im.RongCloudManager;
 import app.middleware.cache.AppMiddlewareCache;
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
-import app.net.api.util.ApiCache;
+import app.api.misc.ApiFactory;
 import app.net.result.Result2;
 import app.net.http.HttpConfig;
 import app.progress.NoOpProgressView;
@@ -150,7 +151,7 @@ public class LaunchHelper extends SystemUtils {
         }
         UserService2 userProvider = ProviderRegistry.getUser();
         if(userProvider instanceof UserProvider){
-            ((UserProvider) userProvider).syncUserInfo();
+            ((UserProvider) userProvider).observeMyInfo();
         }
 
         // Precondition: curActivity must be a FragmentActivity, or this cast throws for every
@@ -301,7 +302,7 @@ public class LaunchHelper extends SystemUtils {
      * Synchronized so that two logins cannot interleave clearing and saving user state.
      */
     public synchronized static void onLoginSuccess(Context context, String userInfoJson) {
-        ApiCache.clear();
+        ApiFactory.clearCache();
         // Data from a previous signed-in user is cleared before the new user info is saved. A
         // guest session skips this step.
         if (!LoginUserHolder.isGuest()) {
@@ -312,7 +313,7 @@ public class LaunchHelper extends SystemUtils {
         MyInfo.getInstance().save(userInfoJson);
         // Runs after save, so the preferences are keyed to the new uid.
         AptPreferencesManager.setUserInfo(String.valueOf(MyInfo.getInstance().getUid()));
-        new CalendarPrefs().setLastSyncTime(0L);
+        new CalendarPrefs().setLastUpdateRecordsTime(0L);
 
         AppStorage.reopenDatabases();
         RedDotManager.reset();
@@ -320,7 +321,7 @@ public class LaunchHelper extends SystemUtils {
         initHttpConfig(AppBootstrap.getInstance());
         DefaultApiClient.resetInstance();
         EventBus.getDefault().post(new UserIdHolder(LoginUserHolder.getInstance().getUid()));
-        new UserShoeListViewModel().refreshUserShoes();
+        new UserShoeListViewModel().loadUserShoes();
         new DeviceListViewModel().subscribeBindModel();
         new BadgeWallPresenter(new EmptyBadgeDataCallback(), new NoOpProgressView()).refreshBadges(MyInfo.getMyUid(), true);
 
@@ -333,11 +334,11 @@ public class LaunchHelper extends SystemUtils {
         EventBus.getDefault().post(new UserIdWrapper(uid));
         RongCloudManager.disconnect();
 
-        new CrewStateCache().clear();
-        new PushCache().clear();
-        new InvitationDao().clear(true);
+        new CrewStateCache().clearStates();
+        new PushCache().clearAllPush();
+        new InvitationDao().updateLasttime(true);
 
-        new UserInfoDao().delete(uid);
+        new UserInfoDao().deleteUsersByUids(Collections.singletonList(uid));
         new FeedCacheHelper().clear();
 
         MyInfo.getInstance().logout();
@@ -357,11 +358,11 @@ public class LaunchHelper extends SystemUtils {
 
         AppMiddlewareCache.getInstance().clear();
 
-        new CrewApplicantDao().clear();
+        new CrewApplicantDao().clearAll();
 
         // Runs after logout(), so preferences are keyed to the post-logout uid.
         AptPreferencesManager.setUserInfo(String.valueOf(MyInfo.getInstance().getUid()));
-        ApiCache.clear();
+        ApiFactory.clearCache();
         ProviderRegistry.clearActiveKeys();
 
         // CookieSyncManager is created before CookieManager is used, as older WebView versions
@@ -385,8 +386,8 @@ public class LaunchHelper extends SystemUtils {
         Unicorn.logout();
         MatchLivePrefs matchLivePreferences = new MatchLivePrefs();
 
-        matchLivePreferences.setEnabled(false);
-        matchLivePreferences.reset();
+        matchLivePreferences.setLive(false);
+        matchLivePreferences.clearMatchLive();
 
         new MapNavigationNodeDao().deleteAll();
         new KmlRouteRepository().clear();

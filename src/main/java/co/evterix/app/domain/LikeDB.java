@@ -45,7 +45,7 @@ public class LikeDB extends DBInfo {
     }
 
     public static DbHelper getDb() {
-        return DbHelper.forTable(ReDB.class);
+        return DbHelper.createForTable(LikeDB.class);
     }
 
 }

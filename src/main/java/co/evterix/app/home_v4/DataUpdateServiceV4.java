@@ -87,6 +87,15 @@ public class DataUpdateServiceV4 extends IntentService {
     }
 
     /**
+     * Sets both timers back to 0, so the next home visit runs a full refresh (e.g. for the account
+     * that has just signed in or out).
+     */
+    public static void resetUpdateTimes() {
+        lastConfigUpdateTime = 0;
+        lastNotifyUpdateTime = 0;
+    }
+
+    /**
      * 设置预制属性
      */
     public static void requestPresetPropertiesIfNeeded(Context context) {
