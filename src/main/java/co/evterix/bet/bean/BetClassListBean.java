@@ -8,4 +8,10 @@ public class BetClassListBean {
     public String title;
     public String coverImgUrl;
     public int classStatus;
+    /** Among the recommended classes (the list's first page shows them under their own header). */
+    public boolean recommend;
+
+    public void setRecommend(boolean recommend) {
+        this.recommend = recommend;
+    }
 }

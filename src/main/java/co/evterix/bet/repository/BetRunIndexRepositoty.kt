@@ -59,7 +59,7 @@ class BetRunIndexRepositoty : BaseRepository() {
     suspend fun getBetClassAdverts(): List<PublicAdvert> {
         // The advert provider is read on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
-            return@withContext advertProtocol.betListAdverts
+            return@withContext advertProtocol.allAdverts
         }
     }
 

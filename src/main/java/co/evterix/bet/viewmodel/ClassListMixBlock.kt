@@ -23,7 +23,7 @@ class ClassListMixBlock(
         private val requestType: RequestType) : (RequestCallbacks<List<Any>>) -> Unit {
     override fun invoke(rcb: RequestCallbacks<List<Any>>) {
         rcb.onRequest {
-            viewModel.repository.getClassListMix(dataType,pageNum,checkinTimesFrom,checkinTimesTo,dayRunMeterFrom,dayRunMeterTo,everyRunPointsFrom,everyRunPointsTo,startRunTimeFrom,startRunTimeTo)
+            viewModel.repository.getClassListTotal(dataType,pageNum,checkinTimesFrom,checkinTimesTo,dayRunMeterFrom,dayRunMeterTo,everyRunPointsFrom,everyRunPointsTo,startRunTimeFrom,startRunTimeTo)
         }.onSuccess {
             // Both outcomes are tagged with requestType so observers can tell which request
             // produced the result.

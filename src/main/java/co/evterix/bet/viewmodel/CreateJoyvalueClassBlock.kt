@@ -25,7 +25,7 @@ class CreateJoyvalueClassBlock(
      */
     override fun invoke(receiver: ResponseCallbacks<BetClassCreated>) {
         receiver.onRequest({
-            viewModel.betRunIndexRepositoty.createBetClass(
+            viewModel.repository.createClass(
                 title,
                 coverImgUrl,
                 startRunTime,

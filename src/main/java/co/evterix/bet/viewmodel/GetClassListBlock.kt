@@ -25,7 +25,7 @@ class GetClassListBlock(
      */
     override fun invoke(receiver: ResponseCallbacks<List<BetClassListBean>>) {
         receiver.onRequest({
-            viewModel.betRunIndexRepositoty.getBetClassList(
+            viewModel.repository.getClassList(
                 dataType,
                 pageNum,
                 checkinTimesFrom,

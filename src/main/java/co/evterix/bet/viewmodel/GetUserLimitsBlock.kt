@@ -13,7 +13,7 @@ internal class GetUserLimitsBlock(val viewModel: BetRunIndexViewModel) :
 
         // Each callback receives this block so it can reach the view model's userLimitsResult.
         callbacks
-            .onRequest(GetUserLimitsRequest(this))
+            .onRequest(UserLimitsRequest(viewModel))
             .onSuccess(GetUserLimitsSuccessBlock(this))
             .onError(GetUserLimitsErrorBlock(this))
 

@@ -12,7 +12,7 @@ class NowAndHistoryClassBlock(private val viewModel: BetRunIndexViewModel,privat
             if(pageNum == 1) {
                 // A failed current-class fetch is reported only on nowClassResult. It does not
                 // stop the history request below.
-                val nowClass = viewModel.repository.getNowClass()
+                val nowClass = viewModel.repository.getUserJoinClasses()
                 if (nowClass.isSuccessful) {
                     viewModel.nowClassResult.value = Result2.Success(nowClass.getData())
                 } else {
@@ -21,7 +21,7 @@ class NowAndHistoryClassBlock(private val viewModel: BetRunIndexViewModel,privat
             }
             // Only this response reaches onSuccess or onError, so historyClassResult never
             // reflects the current-class outcome.
-            viewModel.repository.getHistoryClass(pageNum)
+            viewModel.repository.getHistoryClasses(pageNum)
         }.onSuccess {
             viewModel.historyClassResult.value = Result2.Success(it)
         }.onError {

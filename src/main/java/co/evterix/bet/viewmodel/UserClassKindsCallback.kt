@@ -7,11 +7,11 @@ import app.net.result.ResponseCallbacks
  * Success and error both go into userClassKindsLiveData as Result2, so one observer sees either
  * outcome.
  */
-internal class UserClassKindsCallback(private val viewModel: BetRunIndexViewModel) : (ResponseCallbacks<List<Int>>) -> Unit {
+internal class UserClassKindsCallback(val viewModel: BetRunIndexViewModel) : (ResponseCallbacks<List<Int>>) -> Unit {
 
     override fun invoke(response: ResponseCallbacks<List<Int>>) {
         response.onRequest {
-            viewModel.repository.getUserClassKinds()
+            viewModel.repository.getClassIds()
         }.onSuccess {
             viewModel.userClassKindsLiveData.setValue(Result2.Success(it))
         }.onError {

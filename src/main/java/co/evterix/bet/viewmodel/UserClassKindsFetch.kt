@@ -5,8 +5,8 @@ import co.evterix.app.api.PriradexResponse
 /**
  * Suspending fetch step that reaches the repository through the owning block's view model.
  */
-class UserClassKindsFetch(private val block: UserClassKindsBlock) : suspend () -> PriradexResponse<List<Int>> {
+internal class UserClassKindsFetch(private val block: UserClassKindsCallback) : suspend () -> PriradexResponse<List<Int>> {
     override suspend fun invoke(): PriradexResponse<List<Int>> {
-        return block.viewModel.repository.getUserClassKinds()
+        return block.viewModel.repository.getClassIds()
     }
 }

@@ -5,8 +5,8 @@ import app.net.result.Result2
 /**
  * A null list is still published as Success, not as an error.
  */
-class UserClassKindsSuccess(private val block: UserClassKindsBlock) : (List<Int>?) -> Unit {
+internal class UserClassKindsSuccess(private val block: UserClassKindsCallback) : (List<Int>?) -> Unit {
     override fun invoke(ts: List<Int>?) {
-        block.viewModel.userClassKindsResult.value = Result2.Success(ts)
+        block.viewModel.userClassKindsLiveData.value = Result2.Success(ts)
     }
 }

@@ -12,7 +12,7 @@ internal class UserCurrentClassCallback(private val viewModel: BetRunIndexViewMo
 
     override fun invoke(response: ResponseCallbacks<List<UserJoinClassBean>>) {
         response.onRequest {
-            viewModel.repository.getUserCurrentClass()
+            viewModel.repository.getUserJoinClasses()
         }.onSuccess {
             viewModel.userCurrentClassLiveData.setValue(Result2.Success(it))
         }.onError {

@@ -15,7 +15,7 @@ internal class UserHistoryClassCallback(private val viewModel: BetRunIndexViewMo
 
     override fun invoke(response: ResponseCallbacks<List<HistoryClassBean>>) {
         response.onRequest {
-            viewModel.repository.getUserHistoryClass(pageNum)
+            viewModel.repository.getHistoryClasses(pageNum)
         }.onSuccess {
             // The request type travels with the result so the page can tell refresh from load-more
             viewModel.userHistoryClassLiveData.setValue(Result2.Success(it, requestType))

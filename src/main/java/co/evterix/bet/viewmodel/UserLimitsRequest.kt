@@ -3,12 +3,12 @@ package co.evterix.bet.viewmodel
 import co.evterix.app.api.PriradexResponse
 import co.evterix.bet.bean.UserLimitsBean
 
-internal class UserLimitsRequest(private val viewModel: BetRunIndexViewModel) {
+internal class UserLimitsRequest(private val viewModel: BetRunIndexViewModel) : suspend () -> PriradexResponse<UserLimitsBean> {
 
     /**
      * Suspends; returns the raw response, leaving error handling to the caller.
      */
-    suspend operator fun invoke(): PriradexResponse<UserLimitsBean> {
+    override suspend fun invoke(): PriradexResponse<UserLimitsBean> {
 
         return viewModel.repository.getUserLimits()
 
