@@ -48,6 +48,24 @@ public class AppBootstrap {
         RunRecordFacade.init(application);
     }
 
+    /** Once the privacy agreement is accepted: every service that waits on consent. */
+    public void initAllSdks() {
+        AppRuntime runtime = AppRuntime.getInstance();
+        runtime.initLocation();
+        runtime.initMessaging();
+        runtime.initCustomerService();
+        runtime.initThirdPartySdks();
+        runtime.initCommon();
+    }
+
+    /** Once the login page's box is ticked ("func_other"): the services that function needs. */
+    public void initFunctionSdks() {
+        AppRuntime runtime = AppRuntime.getInstance();
+        runtime.initLocation();
+        runtime.initThirdPartySdks();
+        runtime.initCommon();
+    }
+
     public static AppBootstrap getInstance() {
         return instance;
     }

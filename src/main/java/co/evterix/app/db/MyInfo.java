@@ -116,6 +116,11 @@ public class MyInfo extends UserInfo implements IMyInfo {
         prefs().putString(KEY_LAST_LOGIN_KEY_UID, keyUid);
     }
 
+    /** Whether the account that just signed in still has to fill in its must-have info. */
+    public static void putIsLackUserInfo(boolean lack) {
+        prefs().putBoolean("is_lack_user_info", lack);
+    }
+
     @Override
     public String getLastLoginInfoKeyIdV2() {
         return prefs().getString(KEY_LAST_LOGIN_KEY_ID, "");

@@ -22,7 +22,7 @@ public class LanguageChangeReceiver extends BroadcastReceiver {
         // locale is applied.
         if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
             SystemUtils.initLocale();
-            PreferenceStore.getInstance().putString("language_type_default", SystemUtils.getLanguageTypeByLocale());
+            PreferenceStore.getInstance().putInt("language_type_default", SystemUtils.getLanguageTypeByLocale());
             SystemUtils.applyLocale(AppContext.getContext());
             LaunchHelper.initHttpConfig(AppBootstrap.getInstance());
         }

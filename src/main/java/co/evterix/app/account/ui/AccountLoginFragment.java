@@ -183,7 +183,7 @@ public class AccountLoginFragment extends BaseFragment {
         accountViewModel.getLoginResult().observe(getViewLifecycleOwner(), new Observer<Resource<JSONObject>>() {
             @Override
             public void onChanged(@Nullable Resource<JSONObject> jsonObject) {
-                MyInfo.saveLoginInfo("", etAccount.getText().toString(), "", "username");
+                MyInfo.getInstance().saveLoginInfoV2(etAccount.getText().toString(), "username", "", "");
                 if (jsonObject == null) {
                     dismissProgressDialog();
                     showToast("登录失败,位置错误");

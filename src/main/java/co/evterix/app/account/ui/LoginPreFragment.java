@@ -167,8 +167,8 @@ public class LoginPreFragment extends BaseFragment {
         // Ticking the box records function consent and starts the function SDKs, but only the
         // first time. Unticking does not revoke it.
         chk_agreement.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
-            if (isChecked && !FunctionAgreement.isFunctionAgreed()) {
-                FunctionAgreement.agreeFunction("func_other");
+            if (isChecked && !FunctionAgreement.hasAnyFunction()) {
+                FunctionAgreement.enableFunction("func_other");
                 AppBootstrap.getInstance().initFunctionSdks();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
@@ -213,7 +213,7 @@ public class LoginPreFragment extends BaseFragment {
                             ApiClients.resetServices();
                             ApiClients.resetClient();
                             ServerConfig.applyConfig();
-                            viewModel.getAccountResult().removeObservers(getActivity());
+                            viewModel.getUserInfoResult().removeObservers(getActivity());
                             viewModel.getLoginResult().removeObservers(getActivity());
                             viewModel.getPlatformResult().removeObservers(getActivity());
                             viewModel.clearLiveData();
@@ -247,22 +247,22 @@ public class LoginPreFragment extends BaseFragment {
         // The dialog cannot be cancelled, so the user must choose. Accepting initialises all SDKs.
         // Declining goes straight into guest mode.
         if (!FunctionAgreement.isAgreed()) {
-            new PrivacyAgreementDialog(getActivity()).onPositive((dialog, which) -> {
+            new PrivacyAgreementDialog.Builder2(getActivity()).positiveCallback((dialog, which) -> {
                 onAgreementAccepted(dialog, which);
-            }).cancelable(false).onDecline((dialog, which) -> {
+            }).cancelable(false).tipsCallback((dialog, which) -> {
                 onAgreementDeclined(dialog, which);
             }).show();
         }
         // 标记上次使用的登录方式
-        if (!TextUtils.isEmpty(loginTypeHelper.getType()) && loginTypeHelper.getType().equals("Wechat")) {
+        if (!TextUtils.isEmpty(loginTypeHelper.getBindType()) && loginTypeHelper.getBindType().equals("Wechat")) {
             tv_weixin_login_tip.setVisibility(View.VISIBLE);
             tv_weibo_login_tip.setVisibility(View.INVISIBLE);
             tv_qq_login_tip.setVisibility(View.INVISIBLE);
-        } else if (!TextUtils.isEmpty(loginTypeHelper.getType()) && loginTypeHelper.getType().equals("SinaWeibo")) {
+        } else if (!TextUtils.isEmpty(loginTypeHelper.getBindType()) && loginTypeHelper.getBindType().equals("SinaWeibo")) {
             tv_weixin_login_tip.setVisibility(View.INVISIBLE);
             tv_weibo_login_tip.setVisibility(View.VISIBLE);
             tv_qq_login_tip.setVisibility(View.INVISIBLE);
-        } else if (!TextUtils.isEmpty(loginTypeHelper.getType()) && loginTypeHelper.getType().equals("QQ")) {
+        } else if (!TextUtils.isEmpty(loginTypeHelper.getBindType()) && loginTypeHelper.getBindType().equals("QQ")) {
             tv_weixin_login_tip.setVisibility(View.INVISIBLE);
             tv_weibo_login_tip.setVisibility(View.INVISIBLE);
         }
@@ -361,11 +361,11 @@ public class LoginPreFragment extends BaseFragment {
         // dialog's positive button via handleLoginStep. The negative button unticks the box. The
         // dialog's own checkbox mirrors its state onto this one.
         if (!chk_agreement.isChecked()) {
-            new LoginAgreementDialog.Builder(getActivity()).onPositive((dialog, which) -> {
+            new LoginAgreementDialog.Builder2(getActivity()).positiveCallback((dialog, which) -> {
                 handleLoginStep(mStep, dialog, which);
-            }).onNegative((dialog, which) -> {
+            }).negativeCallback((dialog, which) -> {
                 uncheckAgreement(dialog, which);
-            }).onCheckedChange(aBoolean -> {
+            }).checkCallback(aBoolean -> {
                 setAgreementChecked(aBoolean);
             }).show();
             return false;
@@ -563,11 +563,11 @@ public class LoginPreFragment extends BaseFragment {
                      * 记录最后一次所选择的登录方式
                      */
                     if (!TextUtils.isEmpty(platformName) && platformName.equals(SHARE_MEDIA.SINA.getName())) {
-                        loginTypeHelper.setType("SinaWeibo");
+                        loginTypeHelper.setBindType("SinaWeibo");
                     } else if (!TextUtils.isEmpty(platformName) && platformName.equals(SHARE_MEDIA.WEIXIN.getName())) {
-                        loginTypeHelper.setType("Wechat");
+                        loginTypeHelper.setBindType("Wechat");
                     } else if (!TextUtils.isEmpty(platformName) && platformName.equals(SHARE_MEDIA.QQ.getName())) {
-                        loginTypeHelper.setType("QQ");
+                        loginTypeHelper.setBindType("QQ");
                     }
                 }
             }

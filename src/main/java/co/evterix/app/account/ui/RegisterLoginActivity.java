@@ -205,7 +205,7 @@ public class RegisterLoginActivity  extends AppCompactBaseActivity {
         GRouter.inject(this);
 
 
-        if (LoginUserHolder.isGuest()) ActivityUtils.setUp(this);
+        if (LoginUserHolder.isGuest()) ActivityUtils.overrideEnterTransition(this);
 
 
         checkAvideHack();
