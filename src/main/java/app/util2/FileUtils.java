@@ -73,6 +73,15 @@ public class FileUtils {
         return md5(file.getAbsolutePath());
     }
 
+    /** A request's signature: the MD5 of its path and values, in order. */
+    public String sign(String path, String... values) {
+        StringBuilder text = new StringBuilder(path);
+        for (String value : values) {
+            text.append(value);
+        }
+        return md5(text.toString());
+    }
+
     /** The last segment of a path or url. */
     public static String getFileName(String url) {
         return url.substring(url.lastIndexOf('/') + 1);

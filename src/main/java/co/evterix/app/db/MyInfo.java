@@ -132,6 +132,11 @@ public class MyInfo extends UserInfo implements IMyInfo {
     }
 
     @Override
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    @Override
     public int getHeight() {
         return height;
     }

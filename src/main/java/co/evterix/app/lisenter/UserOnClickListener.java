@@ -14,6 +14,11 @@ public class UserOnClickListener implements View.OnClickListener {
         this.uid = uid;
     }
 
+    /** As the QR code page opens a scanned user's page; the page opened is the same. */
+    public UserOnClickListener(int uid, boolean fromScan) {
+        this(uid);
+    }
+
     @Override
     public void onClick(View view) {
         GRouter.getInstance().startActivity(view.getContext(), "priradex://user?uid=" + uid);

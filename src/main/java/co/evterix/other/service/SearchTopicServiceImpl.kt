@@ -8,7 +8,7 @@ import com.grouter.RouterComponent
 
 import app.api.misc.ApiFactory
 import app.lib.framework.service.SearchTopicService
-import app.lib.search.data.api.SearchApi
+import app.core.other.search.api.SearchApi
 
 import java.util.ArrayList
 

@@ -28,4 +28,8 @@ public interface IMyInfo extends IBindInfo, UserInfo2 {
 
     /** The signed-in user as the lists and avatars show one. */
     User toUser();
+
+    void setUid(int uid);
+
+    void setSid(String sid);
 }

@@ -408,7 +408,7 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 			String data = text.replace("trailapp-dev:", "");
 			String[] strings = data.split(",");
 
-			IMyInfo myInfo = ProviderRegistry.getUser().getWatch();
+			IMyInfo myInfo = ProviderRegistry.getUser().getMyInfo();
 			myInfo.setUid(Integer.parseInt(strings[0]));
 			myInfo.setSid(strings[1]);
 			myInfo.save();

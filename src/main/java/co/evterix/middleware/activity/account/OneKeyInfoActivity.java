@@ -33,7 +33,7 @@ import app.util2.AssetReader;
 import app.util2.PreferenceStore;
 import app.user.contacts.PhoneMasker;
 import app.marathon.onekey.OneKeyPresenter;
-import app.runner.marathon.presenter.onekey.OneKeyPresenterContract;
+import app.marathon.onekey.OneKeyContract;
 import app.marathon.view.onekey.OneKeyView;
 import app.runner.marathon.data.local.onekey.OneKeyInfoProvider;
 
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  */
 @RouterActivity("registration_form")
 public class OneKeyInfoActivity extends AppCompactBaseActivity implements OneKeyView {
-    public OneKeyPresenterContract presenter;
+    public OneKeyContract presenter;
     public OneKeyInfoProvider infoProvider;
 
     @BindView(R2.id.edt_info_name)
@@ -405,7 +405,7 @@ public class OneKeyInfoActivity extends AppCompactBaseActivity implements OneKey
         }
 
         // identificationtype comes from userInfo, and the id-type dialog may have updated it.
-        presenter.saveOneKeyInfo(edtInfoName, userInfo.identificationtype, edtInfoIdentification
+        presenter.submitOneKeyInfo(edtInfoName, userInfo.identificationtype, edtInfoIdentification
                 , myPhoneCode, edtInfoCell, tvInfoProvince, tvInfoCity, edtInfoAddress, edtInfoEmail
                 , tvInfoBlood, tvInfoClothes, edtInfoContactName, contactPhoneCode, edtInfoContactCell);
     }

@@ -22,6 +22,15 @@ public class SearchBean {
     private List<Object> certList;
     public Object extra;
 
+    public SearchBean() {
+    }
+
+    /** A row that only names a kind: its "title" or its "more" link. */
+    public SearchBean(String type, String name) {
+        this.type = type;
+        this.name = name;
+    }
+
     public String getType() {
         return type;
     }

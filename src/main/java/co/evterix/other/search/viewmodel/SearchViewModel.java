@@ -123,7 +123,7 @@ public class SearchViewModel extends AndroidViewModel {
      * Only the items for the requested types are cached and returned. This runs in map, before
      * observeOn, so it stays off the main thread.
      */
-    private List cacheSearchResult(String types, SearchAllBean allBean) {
+    private List<SearchBean> cacheSearchResult(String types, SearchAllBean allBean) {
         List<SearchBean> loadResult = allBean.getSearchItem(types);
         historyStore.cacheSearchItems(loadResult);
         return loadResult;
