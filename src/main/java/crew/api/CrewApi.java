@@ -373,4 +373,12 @@ public interface CrewApi {
 
 
 
+
+    /**
+     * Whether a text holds a sensitive word (1) or not (0), for the given use ("crew.event.invalid"
+     * for a sign-up's custom field). No file names this path: made up, to check.
+     */
+    @FormUrlEncoded
+    @POST("sensitiveWord/check")
+    Observable<Integer> checkSensitive(@Field("content") String content, @Field("type") String type);
 }

@@ -12,6 +12,7 @@ import app.net.api.ImAuthHeader;
 import retrofit2.http.Field;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import rx.Observable;
 
 /**
@@ -34,7 +35,7 @@ public interface CrewMemberApi2 {
     Observable<List<MemberEntity>> getAllCrewMembers(@Field("crewId") int crewid, @Field("uid") int uid);
 
     @GET("getMembersByPage")
-    Observable<List<MemberEntity>> getMembersByPage(@Field("crewId") int crewid, @Field("nodeId") int nodeId, @Field("page") int page, @Field("pageSize") int pageSize, @Field("sort") String sort, @Field("sortField") String sortField);
+    Observable<List<MemberEntity>> getMembersByPage(@Query("crewId") int crewid, @Query("nodeId") int nodeId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("sortField") String sortField);
 
     @GET("searchCrewMember")
     Observable<List<CrewSearchMember>> searchCrewMemberPaged(@Field("crewId") int crewId, @Field("keyword") String keyword, @Field("page") int page, @Field("pageSize") int pageSize);

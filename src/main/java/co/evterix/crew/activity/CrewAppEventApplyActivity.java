@@ -38,7 +38,7 @@ import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
 import app.core.LoginUserHolder;
-import lib.modules.app.filter.TextInputFilter;
+import common.modules.app.filter.EmojiInputFilter;
 import app.util2.AddressData;
 import app.core.base.util.KeyboardUtils;
 import crew.cache.CrewStateCache;
@@ -172,11 +172,11 @@ public class CrewAppEventApplyActivity extends AppCompactBaseActivity implements
                         tag.equals("remark")) {
                     // setFilters replaces earlier filters, so each branch below sets the full
                     // filter list for its tag.
-                    customTwoSideForEditViewHolder.getValueView().setFilters(new InputFilter[]{new TextInputFilter(CrewAppEventApplyActivity.this, "")});
+                    customTwoSideForEditViewHolder.getValueView().setFilters(new InputFilter[]{new EmojiInputFilter(CrewAppEventApplyActivity.this, "")});
                 }
 
                 if (tag.equals("customsize")) {
-                    customTwoSideForEditViewHolder.getValueView().setFilters(new InputFilter[]{new TextInputFilter(CrewAppEventApplyActivity.this, ""), new InputFilter.LengthFilter(30)});
+                    customTwoSideForEditViewHolder.getValueView().setFilters(new InputFilter[]{new EmojiInputFilter(CrewAppEventApplyActivity.this, ""), new InputFilter.LengthFilter(30)});
                 }
 
                 if (tag.equals("phone") || tag.equals("emergency_phone")) {

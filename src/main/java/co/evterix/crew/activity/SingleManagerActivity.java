@@ -515,8 +515,8 @@ public class SingleManagerActivity extends AppCompactBaseActivity
             return;
         }
         List<Integer> uids = ListUtils.collectField(memberEntities, "uid", int.class);
-        userRepository.syncUsers(uids);
-        userRepository.getUsers(uids)
+        userRepository.loadUsers(uids);
+        userRepository.observeUsers(uids)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<User>>() {
                     @Override

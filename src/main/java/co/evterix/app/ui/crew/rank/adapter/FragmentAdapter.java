@@ -2,28 +2,16 @@ package co.evterix.app.ui.crew.rank.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * The crew ranking's pages: the given fragments, in the list's order.
+ * The crew ranking's pages: the app's pager of fragments (co.evterix.app.widget.adapter.FragmentAdapter,
+ * the same thing as DiscoverCrewMainActivity's CrewPagerAdapter), given its fragments at once.
  */
-public class FragmentAdapter extends FragmentPagerAdapter {
-    private final List<? extends Fragment> fragments;
-
+public class FragmentAdapter extends co.evterix.app.widget.adapter.FragmentAdapter {
     public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
+        setFragments(fragments);
     }
 }
