@@ -202,7 +202,7 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
         }
     }
 
-    override fun getViewModelClass2(): Class<TaskDetailViewModel> {
+    override fun getViewModelClass(): Class<TaskDetailViewModel> {
         return TaskDetailViewModel::class.java
     }
 

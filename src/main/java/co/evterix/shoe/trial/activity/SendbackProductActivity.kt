@@ -34,7 +34,7 @@ class SendbackProductActivity : BaseViewModelActivity<TaskDetailViewModel>(), Vi
     var goodsId: String = ""
     private var deliveryNum: String = ""
 
-    override fun getViewModelClass2(): Class<TaskDetailViewModel> {
+    override fun getViewModelClass(): Class<TaskDetailViewModel> {
         return TaskDetailViewModel::class.java
     }
 

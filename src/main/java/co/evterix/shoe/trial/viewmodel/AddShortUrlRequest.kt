@@ -13,7 +13,7 @@ internal fun TaskDetailViewModel.addShortUrlRequest(
     onRequest {
         // Nothing is sent here; the call runs only when the returned block is applied to a
         // ResponseCallbacks.
-        getTaskApi().addShortUrl(realUrl)
+        taskApi.addShortUrl(realUrl)
     }.onSuccess { shortUrl ->
         addShortUrlResult.value = Result2.Success(shortUrl)
     }.onError { error ->

@@ -12,7 +12,7 @@ internal fun TaskDetailViewModel.checkProofRequest(
 ): ResponseCallbacks<CheckProof>.() -> Unit = {
     onRequest {
         // Success and failure both go to checkProofResult, so one observer handles either outcome.
-        getTaskApi().checkProof(activityId, goodsId, missionId)
+        taskApi.checkProof(activityId, goodsId, missionId)
     }.onSuccess {
         checkProofResult.value = Result2.Success(it)
     }.onError {

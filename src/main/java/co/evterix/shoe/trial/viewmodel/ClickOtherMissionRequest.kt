@@ -12,6 +12,6 @@ internal fun TaskDetailViewModel.clickOtherMissionRequest(
 ): ResponseCallbacks<Any>.() -> Unit = {
     onRequest {
         // No onSuccess or onError is set, so no LiveData records this call's outcome.
-        getTaskApi().clickOtherMission(activityId, goodsId, missionId)
+        taskApi.clickOtherMission(activityId, goodsId, missionId)
     }
 }

@@ -13,7 +13,7 @@ class ResearchFormParamBlock(private val model: TaskDetailViewModel, val bizCode
         // Fetches the form for bizCode and bizId. Success and error both go to
         // researchFormParamResult, so one observer handles either outcome.
         request.onRequest{
-            model.taskApi.getResearchFormParam(bizCode, bizId)
+            model.taskApi.researchFormParam(bizCode, bizId)
             }.onSuccess { model.researchFormParamResult.value = Result2.Success(it) }
             .onError { model.researchFormParamResult.value = Result2.Error(it) }
     }

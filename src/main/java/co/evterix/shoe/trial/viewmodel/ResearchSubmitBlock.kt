@@ -15,9 +15,9 @@ internal class ResearchSubmitBlock(private val viewModel: TaskDetailViewModel,
                 .onSuccess {
                     // Success and error post to one LiveData, and setting value requires the main
                     // thread.
-                    viewModel.getResearchSubmitResult().value = Result2.Success(it)
+                    viewModel.researchSubmitResult.value = Result2.Success(it)
                 }.onError {
-                    viewModel.getResearchSubmitResult().value = Result2.Error(it)
+                    viewModel.researchSubmitResult.value = Result2.Error(it)
                 }
     }
 }

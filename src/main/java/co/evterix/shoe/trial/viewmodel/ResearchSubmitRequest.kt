@@ -11,6 +11,6 @@ class ResearchSubmitRequest(private val model: TaskDetailViewModel, private val 
     override suspend fun invoke(): PriradexResponse<Any> {
         // uploadImages runs before the submit. submitResearch gets the request that uploadImages
         // returns, not researchReq itself.
-        return model.taskApi.submitResearch(model.uploadImages(researchReq))
+        return model.taskApi.researchSubmit(model.uploadImages(researchReq))
     }
 }

@@ -15,9 +15,9 @@ internal class SubmitDeliveryNumBlock(private val viewModel: TaskDetailViewModel
                 .onSuccess {
                     // Both outcomes write the same LiveData, so its observers get either Success
                     // or Error; setValue requires the main thread.
-                    viewModel.getSubmitDeliveryNumResult().value = Result2.Success(it)
+                    viewModel.submitDeliveryNumResult.value = Result2.Success(it)
                 }.onError {
-                    viewModel.getSubmitDeliveryNumResult().value = Result2.Error(it)
+                    viewModel.submitDeliveryNumResult.value = Result2.Error(it)
                 }
     }
 }

@@ -16,14 +16,17 @@ import co.evterix.shoe.trial.bean.ResearchValue
 import co.evterix.shoe.trial.bean.ReturnGoods
 import co.evterix.shoe.trial.bean.TaskDetail
 
-import lib.common.shoe.trial.api.TaskApi
-import lib.common.net.RetrofitProvider
+import app.core.shoe.remote.api.TaskApi
 import app.net.result.Result2
 
 class TaskDetailViewModel : BaseViewModel() {
 
-    private val taskApi: TaskApi by lazy { RetrofitProvider.create(TaskApi::class.java) }
-    private val imageUploader: ImageUploaderV2 by lazy { ImageUploaderV2() }
+    val taskApi: TaskApi by lazy { TaskApiProvider() }
+    private val imageUploader: ImageUploaderV2 by lazy { TaskDetailViewModelImageUploader2() }
+
+    companion object {
+        fun getTaskApiFrom(viewModel: TaskDetailViewModel) = viewModel.taskApi
+    }
 
     /**
      * These are created lazily, on first access through their public getters.
@@ -40,27 +43,24 @@ class TaskDetailViewModel : BaseViewModel() {
     private val _loadAnimationJumpResult: MutableLiveData<Result2<AnimationJumpInfo>> by lazy { MutableLiveData<Result2<AnimationJumpInfo>>() }
     private val _addShortUrlResult: MutableLiveData<Result2<ShoeShareInfo>> by lazy { MutableLiveData<Result2<ShoeShareInfo>>() }
     private val _researchSubmitResult: MutableLiveData<Result2<Any>> by lazy { MutableLiveData<Result2<Any>>() }
-    private val _deliveryInfoData = MutableLiveData<Result2<DeliveryInfo>>()
+    internal val _deliveryInfoData = MutableLiveData<Result2<DeliveryInfo>>()
 
 
     // 加载调研表单参数
-    fun loadResearchForm(bizCode: String, bizId: String) = launchMainPriradex {
-        // Setting LiveData.value must happen on the main thread. Every assignment here depends on
-        // launchMainPriradex running its block there.
-        researchFormParamResult.value = taskApi.researchFormParam(bizCode, bizId)
-    }
+    fun loadResearchForm(bizCode: String, bizId: String) = launchMainPriradex(ResearchFormParamBlock(this, bizCode, bizId))
 
     // 调研表单提交
-    fun submitResearch(researchReq: ResearchReq) = launchMainPriradex {
+    fun submitResearch(researchReq: ResearchReq) = launchMainPriradex<Any> { it.run {
         // Images are uploaded before the submit call. The submitted request already carries URLs
         // in place of local paths.
-        researchSubmitResult.value = taskApi.researchSubmit(uploadImages(researchReq))
-    }
+        onRequest(ResearchSubmitRequest(this@TaskDetailViewModel, researchReq))
+            .onSuccess(ResearchSubmitSuccess(this@TaskDetailViewModel))
+            .onError(ResearchSubmitError(this@TaskDetailViewModel))
+    } }
 
     // 提交快递单号
-    fun submitDeliveryNum(activityId: String, goodsId: String, deliveryNum: String) = launchMainPriradex {
-        submitDeliveryNumResult.value = taskApi.submitDeliveryNum(activityId, goodsId, deliveryNum)
-    }
+    fun submitDeliveryNum(activityId: String, goodsId: String, deliveryNum: String) =
+            launchMainPriradex(SubmitDeliveryNumBlock(this, activityId, goodsId, deliveryNum))
 
     // 上传图片
     suspend fun uploadImages(researchReq: ResearchReq): ResearchReq {
@@ -114,50 +114,38 @@ class TaskDetailViewModel : BaseViewModel() {
 
     // 上传任务凭证
     fun uploadProof(activityId: String, goodsId: String, missionId: String, missionProofUrl: String, operationType: String) =
-            launchMainPriradex {
-                uploadProofResult.value = taskApi.uploadProof(activityId, goodsId, missionId, missionProofUrl, operationType)
-            }
+            launchMainPriradex(UploadProofBlock(this, activityId, goodsId, missionId, missionProofUrl, operationType))
 
     // 等待退货
-    fun waitReturnGoods(activityId: String, goodsId: String) = launchMainPriradex {
-        waitReturnGoodsResult.value = taskApi.waitReturnGoods(activityId, goodsId)
-    }
+    fun waitReturnGoods(activityId: String, goodsId: String) = launchMainPriradex<ReturnGoods> { it.run {
+        onRequest { taskApi.waitReturnGoods(activityId, goodsId) }
+            .onSuccess { waitReturnGoodsResult.value = Result2.Success(it) }
+            .onError { waitReturnGoodsResult.value = Result2.Error(it) }
+    } }
 
     // 生成长链接对应的短网址
-    fun addShortUrl(realUrl: String) = launchMainPriradex {
-        addShortUrlResult.value = taskApi.addShortUrl(realUrl)
-    }
+    fun addShortUrl(realUrl: String) = launchMainPriradex<ShoeShareInfo> { it.run(addShortUrlRequest(realUrl)) }
 
     // 检查任务凭证
-    fun checkProof(activityId: String, goodsId: String, missionId: String) = launchMainPriradex {
-        checkProofResult.value = taskApi.checkProof(activityId, goodsId, missionId)
-    }
+    fun checkProof(activityId: String, goodsId: String, missionId: String) =
+            launchMainPriradex<CheckProof> { it.run(checkProofRequest(activityId, goodsId, missionId)) }
 
     // 点击其他任务
-    fun clickOtherMission(activityId: String, goodsId: String, missionId: String) = launchMainPriradex {
-        // The response is discarded, and no LiveData observes this call.
-        taskApi.clickOtherMission(activityId, goodsId, missionId)
-    }
+    fun clickOtherMission(activityId: String, goodsId: String, missionId: String) =
+            // The response is discarded, and no LiveData observes this call.
+            launchMainPriradex<Any> { it.run(clickOtherMissionRequest(activityId, goodsId, missionId)) }
 
     // 完成分享
-    fun completeShare(activityId: String, goodsId: String) = launchMainPriradex {
-        completeShareResult.value = taskApi.completeShare(activityId, goodsId)
-    }
+    fun completeShare(activityId: String, goodsId: String) = launchMainPriradex(CompleteShareBlock(this, activityId, goodsId))
 
     // 确认收货
-    fun confirmReceipt(activityId: String, goodsId: String) = launchMainPriradex {
-        confirmReceiptResult.value = taskApi.confirmReceipt(activityId, goodsId)
-    }
+    fun confirmReceipt(activityId: String, goodsId: String) = launchMainPriradex(ConfirmReceiptBlock(this, activityId, goodsId))
 
     // 兑换
-    fun convert(activityId: String, goodsId: String) = launchMainPriradex {
-        convertResult.value = taskApi.convert(activityId, goodsId)
-    }
+    fun convert(activityId: String, goodsId: String) = launchMainPriradex(ConvertBlock(this, activityId, goodsId))
 
     // 获取快递信息
-    fun getDelivery(activityId: Int) = launchMainPriradex {
-        _deliveryInfoData.value = taskApi.getDelivery(activityId)
-    }
+    fun getDelivery(activityId: Int) = launchMainPriradex(TaskDetailViewModelGetDelivery1(this, activityId))
     /**
      * This is a read-only view over _deliveryInfoData. The getters below return the mutable
      * instances themselves, so callers can also set them.
@@ -166,14 +154,10 @@ class TaskDetailViewModel : BaseViewModel() {
         get() = _deliveryInfoData
 
     // 获取任务详情
-    fun getTaskDetail(activityId: String, goodsId: String) = launchMainPriradex {
-        taskDetailResult.value = taskApi.getTaskDetail(activityId, goodsId)
-    }
+    fun getTaskDetail(activityId: String, goodsId: String) = launchMainPriradex(TaskDetailViewModelGetTaskDetail1(this, activityId, goodsId))
 
     // 获取动画条目
-    fun loadAnimationJump(activityId: String) = launchMainPriradex {
-        loadAnimationJumpResult.value = taskApi.loadAnimationJump(activityId)
-    }
+    fun loadAnimationJump(activityId: String) = launchMainPriradex(LoadAnimationJumpBlock(this, activityId))
 
 
     val taskDetailResult: MutableLiveData<Result2<TaskDetail>>

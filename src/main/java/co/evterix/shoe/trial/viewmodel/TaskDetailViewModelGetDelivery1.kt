@@ -10,15 +10,15 @@ class TaskDetailViewModelGetDelivery1(
 ) : (ResponseCallbacks<DeliveryInfo>) -> Unit {
     override fun invoke(it: ResponseCallbacks<DeliveryInfo>) {
         it.onRequest {
-            viewModel.getTaskApi().getDelivery(activityId)
+            viewModel.taskApi.getDelivery(activityId)
         }
         // Success and failure both write to the same LiveData, so observers tell them apart by the
         // RequestResult wrapper. Setting value must happen on the main thread.
         it.onSuccess {
-            viewModel.getDeliveryInfoData().value = RequestResult.Success(it)
+            viewModel._deliveryInfoData.value = RequestResult.Success(it)
         }
         it.onError {
-            viewModel.getDeliveryInfoData().value = RequestResult.Error(it)
+            viewModel._deliveryInfoData.value = RequestResult.Error(it)
         }
     }
 }

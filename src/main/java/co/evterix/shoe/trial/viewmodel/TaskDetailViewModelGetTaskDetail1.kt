@@ -12,13 +12,13 @@ class TaskDetailViewModelGetTaskDetail1(
     override fun invoke(it: ResponseCallbacks<TaskDetail>) {
         // The activity id goes before the goods id, matching the parameter order of getTaskDetail.
         it.onRequest {
-            viewModel.getTaskApi().getTaskDetail(activityId, goodsId)
+            viewModel.taskApi.getTaskDetail(activityId, goodsId)
         }.onSuccess {
             // Either outcome replaces the previous value, so the request that finishes last
             // decides what observers see.
-            viewModel.getTaskDetailResult().value = RequestResult.Success(it)
+            viewModel.taskDetailResult.value = RequestResult.Success(it)
         }.onError {
-            viewModel.getTaskDetailResult().value = RequestResult.Error(it)
+            viewModel.taskDetailResult.value = RequestResult.Error(it)
         }
     }
 }

@@ -8,5 +8,5 @@ import co.evterix.shoe.bean.AnimationJumpInfo
  * LiveData.
  */
 suspend fun TaskDetailViewModel.loadAnimationJump(activityId: String): PriradexResponse<AnimationJumpInfo> {
-    return getTaskApi().getAnimationJump(activityId)
+    return taskApi.getAnimationJump(activityId)
 }

@@ -17,9 +17,9 @@ internal class UploadProofBlock(private val viewModel: TaskDetailViewModel,
                 .onSuccess {
                     // Both branches write the same LiveData, so observers see one stream of
                     // Success or Error; setValue requires the main thread.
-                    viewModel.getUploadProofResult().value = Result2.Success(it)
+                    viewModel.uploadProofResult.value = Result2.Success(it)
                 }.onError {
-                    viewModel.getUploadProofResult().value = Result2.Error(it)
+                    viewModel.uploadProofResult.value = Result2.Error(it)
                 }
     }
 }
