@@ -1,11 +1,11 @@
 package co.evterix.user.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import co.evterix.app.activity.base.AppCompactBaseActivity
 import co.evterix.user.R
 import com.grouter.GActivityCenter
+import com.grouter.GRouter
 
 /**
  * 注销账号失败页面
@@ -18,7 +18,8 @@ class CancelFailAccountActivity : AppCompactBaseActivity() {
         title = "注销账号"
         // 重试按钮：重新进入发起注销流程
         findViewById<Button>(R.id.btn_retry).setOnClickListener {
-            startActivity(Intent(this, CancelAccountActivity::class.java))
+            // The cancel screen is in no file: the router is asked for it by name.
+            GRouter.getInstance().startActivity(this, "priradex://cancel_account")
             // Finishing removes this page from the back stack, so Back from the retry flow never
             // returns to the failure page.
             finish()

@@ -11,7 +11,7 @@ class GetVerificationCodeError(
      * Overwrites any earlier verification code result, including a previous Success.
      */
     override fun invoke(it: RequestError) {
-        block.viewModel.verificationCodeResult.value = Result2.Error(it)
+        block.viewModel.verifyCodeResult.value = Result2.Error(it)
     }
 
 }

@@ -10,7 +10,7 @@ class GetVerificationCodeSuccess(
      * Overwrites any earlier verification code result, including a previous Error.
      */
     override fun invoke(it: String) {
-        block.viewModel.verificationCodeResult.value = Result2.Success(it)
+        block.viewModel.verifyCodeResult.value = Result2.Success(it)
     }
 
 }

@@ -7,5 +7,5 @@ import co.evterix.member.bean.SearchBirthday
  * Loads birthday users from the repository that repositoryOf returns for viewModel.
  */
 suspend fun birthdayUserRequest(viewModel: SendVipViewModel): PriradexResponse<List<SearchBirthday>> {
-    return SendVipViewModel.repositoryOf(viewModel ).birthdayUserList()
+    return SendVipViewModel.repositoryOf(viewModel).searchBirthdayUser()
 }

@@ -7,5 +7,5 @@ import co.evterix.member.bean.VipSendGoods
  * Asks the repository that repositoryOf returns for viewModel for the goods list.
  */
 suspend fun goodsListRequest(viewModel: SendVipViewModel): PriradexResponse<List<VipSendGoods>> {
-    return SendVipViewModel.repositoryOf(viewModel).sendGoodsList()
+    return SendVipViewModel.repositoryOf(viewModel).getSendGoodsList()
 }

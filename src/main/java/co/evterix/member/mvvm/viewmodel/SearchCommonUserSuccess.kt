@@ -1,6 +1,7 @@
 package co.evterix.member.mvvm.viewmodel
 
 import app.net.result.Result2
+import co.evterix.app.bean.RequestType
 import co.evterix.other.search.bean.SearchAllBean
 
 class SearchCommonUserSuccess(private val viewModel: SendVipViewModel, private val types: String, private val requestType: RequestType) : (SearchAllBean) -> Unit {

@@ -13,6 +13,11 @@ import co.evterix.other.search.bean.SearchBean
 
 class SendVipViewModel: BaseViewModel() {
 
+    companion object {
+        /** The view model's repository, as the request blocks reach it. */
+        fun repositoryOf(viewModel: SendVipViewModel) = viewModel.sendVipRepository
+    }
+
     /**
      * The repository is built on first use, inside the first request.
      */
