@@ -55,7 +55,7 @@ class CrewTransferViewModel : BaseViewModel() {
      * 取消俱乐部申请
      */
     fun cancelApply(crewId: Int) {
-        launchMainPriradex {
+        launchMainPriradex<Nothing?> { it.run {
             onRequest {
                 transferRepository.cancelApply(crewId)
             }.onSuccess {
@@ -63,14 +63,14 @@ class CrewTransferViewModel : BaseViewModel() {
             }.onError {
                 cancelApplyResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
      * 俱乐部解散申请
      */
     fun disbandApply(crewId: Int) {
-        launchMainPriradex {
+        launchMainPriradex<Nothing?> { it.run {
             onRequest {
                 transferRepository.disbandApply(crewId)
             }.onSuccess {
@@ -78,14 +78,14 @@ class CrewTransferViewModel : BaseViewModel() {
             }.onError {
                 disbandApplyResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
      * 查询俱乐部解散申请状态
      */
     fun disbandStatusQuery(crewId: Int) {
-        launchMainPriradex {
+        launchMainPriradex<List<CrewStatusBean>> { it.run {
             onRequest {
                 transferRepository.disbandStatus(crewId)
             }.onSuccess {
@@ -93,14 +93,14 @@ class CrewTransferViewModel : BaseViewModel() {
             }.onError {
                 crewDisbandStatusResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
      * 获取已保存的俱乐部变更信息
      */
     fun getCrewTransferInfo(): CrewTransferBean? =
-        PreferenceStore.getInstance().get("CrewTransferInfo${LoginUserHolder.getInstance().uid}", CrewTransferBean::class.java)
+        PreferenceStore.getInstance().getObject("CrewTransferInfo${LoginUserHolder.getInstance().uid}", CrewTransferBean::class.java)
 
     /**
      * 保存俱乐部变更时的信息
@@ -124,7 +124,7 @@ class CrewTransferViewModel : BaseViewModel() {
     fun transferApply(
         uid: Int, nick: String, realName: String, cellPhone: String, email: String, idcardAUrl: String, idcardBUrl: String, crewId: Int
     ) {
-        launchMainPriradex {
+        launchMainPriradex<Any> { it.run {
             onRequest {
                 // The images are uploaded inside the same request block, before the transfer call,
                 // so the transfer is only sent once the upload step has returned.
@@ -134,14 +134,14 @@ class CrewTransferViewModel : BaseViewModel() {
             }.onError {
                 transferApplyResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
      * 查询俱乐部转让申请状态
      */
     fun transferStatusQuery(crewId: Int) {
-        launchMainPriradex {
+        launchMainPriradex<CrewTransferStatusInfo> { it.run {
             onRequest {
                 transferRepository.transferStatus(crewId)
             }.onSuccess {
@@ -149,7 +149,7 @@ class CrewTransferViewModel : BaseViewModel() {
             }.onError {
                 crewTransferStatusResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**

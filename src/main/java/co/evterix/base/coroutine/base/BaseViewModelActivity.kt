@@ -13,7 +13,10 @@ import co.evterix.app.activity.base.AppCompactBaseActivity
 abstract class BaseViewModelActivity<VM : BaseViewModel> : AppCompactBaseActivity() {
 
     lateinit var viewModel: VM
-    abstract fun getViewModelClass(): Class<VM>
+    open fun getViewModelClass(): Class<VM> = getViewModelClass2()
+
+    /** The name some screens give getViewModelClass. */
+    open fun getViewModelClass2(): Class<VM> = throw IllegalStateException("no view model class")
 
     /**
      * 初始化errLiveData

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GActivityCenter;
 
 import app.util2.ImageLoader;
-import app.core.talk.web.ArticleLinks;
+import app.link.LinkUrls;
 
 /**
  * Grid cell for one talk article. bindTalk must run before a click, because talkItem is null until
@@ -57,7 +57,7 @@ public class EventArticleTalkVh extends RecyclerView.ViewHolder {
         AnalyticsManager.appClick(
                 "赛事-赛事资讯", "" + talkItem.getArticleId(),
                 talkItem.getTitle(), getAdapterPosition()+1,
-                ArticleLinks.getArticleUrl(talkItem.getArticleId()));
+                LinkUrls.getArticleUrl(talkItem.getArticleId()));
         GActivityCenter.TalkDetailActivity().articleId(talkItem.getArticleId()).start(context);
     }
 }

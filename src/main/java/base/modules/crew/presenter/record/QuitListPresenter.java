@@ -1,0 +1,5 @@
+package base.modules.crew.presenter.record;
+
+public interface QuitListPresenter {
+    void loadQuitMembers(int crewId);
+}
