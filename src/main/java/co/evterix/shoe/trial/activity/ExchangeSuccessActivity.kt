@@ -25,21 +25,20 @@ import com.grouter.GRouter
 import com.grouter.RouterActivity
 import com.grouter.RouterField
 import app.core.common.AccountConfig
-import app.core.common.subscriber.ProgressSubscriber
+import app.subscriber.ProgressSubscriber
 import app.rx.SimpleSubscriber
 import app.upload.ImageUrlUtils
 import app.gson.GsonFactory
 import app.net.result.Result2
-import app.core.common.util.share.InAppShare
+import app.share.PriradexRouteShare
 import app.share.QqShare
 import app.share.WeiboShare
 import app.share.WeixinBasicShare
 import app.share.WeixinMomentShare
-import app.core.common.util.DevModeUtils
+import app.util2.ServerConfig
 import app.util2.ImageLoader
 import app.util2.ScreenUtils
 import app.core.common.util.view.ViewBitmapUtils
-import app.core.feed.dialog.FeedShareDialog
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.Observable
@@ -56,7 +55,7 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
     @RouterField("goodsId")
     var goodsId = ""
 
-    private var mFeedShareDialog: FeedShareDialog? = null
+    private var mFeedShareDialog: ShareDialogV2? = null
     private var mSharePath: String? = null
     private var mActivityResearchDialog: ActivityResearchDialog? = null
 
@@ -65,18 +64,18 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
         val shareQQ = QqShare(mSharePath)
         val shareMoment = WeixinMomentShare.WeixinMomentBuilder().fromImageOrUrl(mSharePath)
         val shareWeibo = WeiboShare("", mSharePath)
-        val shareRun = InAppShare("", "", mSharePath)
+        val shareRun = PriradexRouteShare("", "", mSharePath)
         val builder = ShareDialogV2.Builder2()
             .setSinaShare(shareWeibo)
             .setWechatFriendShare(shareWechat)
             .setQqShare(shareQQ)
             .setInAppShare(shareRun)
-            .setShowInAppShare(true)
+            .setShowPriradex(true)
             .setWechatMomentShare(shareMoment)
 
         builder.setContentType("全民体验官体验完成分享")
         builder.setContentTitle("全民体验官")
-        mFeedShareDialog = FeedShareDialog(this, builder)
+        mFeedShareDialog = builder.build(this)
     }
 
     // Renders the share card into a rounded bitmap and saves it as the image to share
@@ -94,7 +93,7 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
                             ScreenUtils.dpToPx(449f)
                     )
                     // Corner radius is 12dp, 36px at density 3.
-                    ImageUtilsV2.roundBitmapByShader(
+                    ImageUtilsV2.toRoundedCorners(
                             bitmap,
                             ScreenUtils.dpToPx(12f)
                     )
@@ -181,7 +180,7 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
 
         val logo = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
         // This radius of 4 is in raw pixels, unlike the 12dp corner radius used for the poster.
-        val logoRound = ImageUtilsV2.roundBitmapByShader(logo, 4)
+        val logoRound = ImageUtilsV2.toRoundedCorners(logo, 4)
         // Encodes getShareUrl(), which embeds activityId, so this must follow injection. The code
         // is 52dp square, 156px at density 3.
         val qrCode = QRUtils
@@ -195,7 +194,7 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
     fun getShareUrl(): String {
         // Test builds point the QR code at the test share host. Both URLs carry the same
         // activityId query.
-        if (DevModeUtils.getDevMode().isTestServer()) {
+        if (ServerConfig.getInstance().isTestServer()) {
             return "https://share-test.example/activity/all-experience/experience/index?activityId=$activityId"
         } else {
             return "https://share.example/activity/all-experience/experience/index?activityId=$activityId"
