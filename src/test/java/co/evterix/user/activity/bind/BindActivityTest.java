@@ -1,0 +1,69 @@
+package co.evterix.user.activity.bind;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util2.BindInfoHolder;
+import app.util2.ServerConfig;
+import co.evterix.app.R;
+import co.evterix.app.activity.NotFoundActivity;
+import co.evterix.app.db.MyInfo;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{}}"));
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private BindActivity openWithCell(String cell) {
+        MyInfo.getInstance().setCell(cell);
+        BindInfoHolder.setBindInfo(MyInfo.getInstance());
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://account_bind");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void withABoundPhoneTheAccountMayBeCancelled() {
+        BindActivity activity = openWithCell("86-13800000000");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_cancel_account).getVisibility());
+        tap(activity.findViewById(R.id.btn_cancel_account));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NotFoundActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAPhoneThereIsNoCancelEntry() {
+        BindActivity activity = openWithCell("");
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_cancel_account).getVisibility());
+    }
+}
