@@ -91,4 +91,20 @@ public class ForgetPwdActivityTest {
                 ShadowToast.getTextOfLatestToast());
         assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS));
     }
+
+    @Test
+    public void aMailResetIsConfirmedOnTheMailScreen() throws Exception {
+        Intent intent = new Intent().putExtra("Forget_type", 2).putExtra("forget_content", "runner@example.com");
+        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
+        server.enqueue(new MockResponse().setBody("{\"ret\":\"0\",\"msg\":\"\",\"data\":\"ok\"}"));
+        tap(activity.findViewById(R.id.btn_next));
+        assertEquals("/resetpwd.aspx?mail=runner%40example.com", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        waitFor(activity::isFinishing);
+
+        Intent confirm = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ForgetPwdEmailConfirmActivity mail = Robolectric.buildActivity(ForgetPwdEmailConfirmActivity.class, confirm).setup().get();
+        tap(mail.findViewById(R.id.btn_next));
+        assertTrue(mail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(mail).getResultCode());
+    }
 }
