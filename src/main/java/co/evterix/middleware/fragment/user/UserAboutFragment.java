@@ -99,7 +99,7 @@ public class UserAboutFragment extends Fragment {
     }
 
     private void onRecordChanged(RecordInfo r) {
-        // userInfo must already be set by setUserInfo. This normally holds because loadRecordInfo
+        // userInfo must already be set by setUserInfo. This normally holds because loadHistory
         // is only triggered from onUserInfo.
         recordBest.bindRecordInfo(uid, userInfo.getGender(), r);
         requestLayout2();
