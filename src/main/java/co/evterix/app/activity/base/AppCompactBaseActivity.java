@@ -95,6 +95,11 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     }
 
     private void initTopBar() {
+        // A layout's toolbar is the screen's action bar: it shows the menu items the screen adds.
+        View toolbar = findViewById(R.id.toolbar);
+        if (toolbar instanceof Toolbar && getSupportActionBar() == null) {
+            setSupportActionBar((Toolbar) toolbar);
+        }
         View root = findViewById(R.id.top_bar);
         if (root != null) {
             topBar = new TopBar(root);
@@ -196,6 +201,11 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's navigation button goes back.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
         return onOptionsItemSelected(item.getTitle()) || super.onOptionsItemSelected(item);
     }
 
