@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.grouter.GRouter;
@@ -154,7 +156,12 @@ public class UserActivityV2Test {
         UserActivityV2 activity = openUserPage();
         waitFor(() -> activity.getString(R.string.feed_follow).contentEquals(activity.headerViewHolder.btn_follow.getText()));
 
-        assertTrue(activity.onOptionsItemSelected("设置"));
+        // The settings item is on the page's toolbar, the screen's action bar.
+        Menu menu = activity.getToolbar().getMenu();
+        waitFor(() -> menu.size() == 1);
+        MenuItem settingsItem = menu.getItem(0);
+        assertEquals("设置", settingsItem.getTitle().toString());
+        assertTrue(activity.onOptionsItemSelected(settingsItem));
 
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("co.evterix.user.activity.UserInfoSettingActivity", settings.getComponent().getClassName());
