@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.LoginUserHolder;
+import app.user.dao.UserExtraDao;
 import app.util2.ServerConfig;
 import co.evterix.crew.R;
 import co.evterix.crew.bean.crew.CrewStateV2;
@@ -74,6 +75,7 @@ public class DiscoverCrewMainActivityTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 5;
+        new UserExtraDao().cacheExtra(new co.evterix.app.domain.UserExtra(5));
         CrewStateV2 state = new CrewStateV2();
         state.crewid = 7;
         new CrewStateCache().addState(state);

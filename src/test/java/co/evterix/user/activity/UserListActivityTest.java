@@ -31,10 +31,10 @@ public class UserListActivityTest {
 
     @Test
     public void theListedRunnersShowWithTheirPlaceAndDistance() throws Exception {
-        UserInfo user = new UserInfo(5);
+        UserInfo user = new UserInfo(4711);
         user.setNick("Lily");
         new UserInfoDao().cacheUser(user);
-        UserExtra extra = new UserExtra(5);
+        UserExtra extra = new UserExtra(4711);
         extra.province = "Guangdong";
         extra.city = "Shenzhen";
         extra.allmeter = 12900;
@@ -42,7 +42,7 @@ public class UserListActivityTest {
 
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://user_list?title=Runners&users="
-                + URLEncoder.encode("[{\"uid\":5}]", "UTF-8"));
+                + URLEncoder.encode("[{\"uid\":4711}]", "UTF-8"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         UserListActivity activity = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
         assertEquals("Runners", activity.getTitle().toString());
