@@ -58,7 +58,8 @@ public class SingleManagerActivityTest {
                     return ok("{\"totalMember\":57}");
                 }
                 if (path.startsWith("/CrewV2/getAllCrewMember")) {
-                    return ok("[{\"uid\":1,\"role\":9},{\"uid\":2,\"role\":8,\"runTotal\":3000},{\"uid\":3,\"role\":0}]");
+                    return ok("[{\"uid\":1,\"role\":9},{\"uid\":2,\"role\":8,\"runTotal\":3000},{\"uid\":6,\"role\":8,\"runTotal\":9000},"
+                            + "{\"uid\":3,\"role\":0}]");
                 }
                 if (path.startsWith("/getMembersByPage")) {
                     pages.add(path);
@@ -114,27 +115,31 @@ public class SingleManagerActivityTest {
     @Test
     public void theMembersShowByRoleAndSortAsChosen() throws Exception {
         SingleManagerActivity screen = open();
-        waitFor(() -> pages.size() == 1 && rows(screen) != null && rows(screen).size() == 7);
+        waitFor(() -> pages.size() == 1 && rows(screen) != null && rows(screen).size() == 8);
         assertEquals("/getMembersByPage?crewId=7&nodeId=0&page=0&pageSize=20&sort=desc&sortField=jointime", pages.get(0));
         assertEquals("团长", heading(screen, 0));
         assertEquals(1, rows(screen).get(1).getUid());
         assertEquals("副团长", heading(screen, 2));
         assertEquals(2, rows(screen).get(3).getUid());
-        assertEquals("成员(57)", heading(screen, 4));
+        assertEquals(6, rows(screen).get(4).getUid());
+        assertEquals("成员(57)", heading(screen, 5));
         // the search row leads the list
-        assertEquals(8, ((SingleManagerAdapter) screen.listView.getAdapter()).getListCount());
+        assertEquals(9, ((SingleManagerAdapter) screen.listView.getAdapter()).getListCount());
 
         screen.onOptionsItemSelected("sort");
         PopupWindow popup = field(screen, "popupWindow");
         popup.getContentView().findViewById(R.id.tv_total_top_to_low).performClick();
         waitFor(() -> pages.size() == 2);
         assertEquals("/getMembersByPage?crewId=7&nodeId=0&page=0&pageSize=20&sort=desc&sortField=allmeter", pages.get(1));
+        // the vice leaders, loaded whole, are sorted on the phone: the most km first
+        waitFor(() -> rows(screen).get(3).getUid() == 6);
+        assertEquals(2, rows(screen).get(4).getUid());
     }
 
     @Test
     public void theLeaderMakesAMemberAViceLeader() throws Exception {
         SingleManagerActivity screen = open();
-        waitFor(() -> rows(screen) != null && rows(screen).size() == 7);
+        waitFor(() -> rows(screen) != null && rows(screen).size() == 8);
 
         screen.appointViceCaptain(4, 0);
         RecordedRequest appoint;
@@ -142,9 +147,9 @@ public class SingleManagerActivityTest {
             appoint = server.takeRequest();
         } while (!appoint.getPath().startsWith("/structure/setCrewAssstantAdmin"));
         assertEquals("crewId=7&optNodeId=0&optUid=5&targetNodeId=0&targetUid=4", appoint.getBody().readUtf8());
-        waitFor(() -> rows(screen).size() == 7 && rows(screen).get(4).getUid() == 4);
-        assertEquals(8, rows(screen).get(4).getRole());
-        assertEquals("成员(57)", heading(screen, 5));
-        assertTrue(rows(screen).get(6).getUid() == 3);
+        waitFor(() -> rows(screen).size() == 8 && rows(screen).get(5).getUid() == 4);
+        assertEquals(8, rows(screen).get(5).getRole());
+        assertEquals("成员(57)", heading(screen, 6));
+        assertTrue(rows(screen).get(7).getUid() == 3);
     }
 }
