@@ -7,6 +7,9 @@ import net.tsz.afinal.annotation.sqlite.Transient;
 
 @Table(name = "PushDB_20190722")
 public class PushDB extends DBInfo {
+    /** The row id, given when the row is saved (PushCache reads the newest row by it). */
+    public int id;
+
     public long getFid() {
         return fid;
     }
