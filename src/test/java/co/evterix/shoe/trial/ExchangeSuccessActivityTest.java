@@ -1,0 +1,121 @@
+package co.evterix.shoe.trial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import app.util2.ServerConfig;
+import co.evterix.shoe.R;
+import co.evterix.shoe.trial.activity.ExchangeSuccessActivity;
+import co.evterix.shoe.trial.dialog.ActivityResearchDialog;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A finished trial ("nxo_success_activity" with the trial and goods ids): the share words the server
+ * gives, and the research form it asks, sent back filled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeSuccessActivityTest {
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().split("\\?")[0];
+                requests.put(path, request);
+                return new MockResponse().setBody(answers.getOrDefault(path, "{\"ret\":0,\"data\":null}"));
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private ExchangeSuccessActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://nxo_success_activity?status=1&activityId=7&goodsId=70");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ExchangeSuccessActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theShareWordsAreShownAndTheResearchFormIsSent() throws Exception {
+        answers.put("/trial/task/completeShare", "{\"ret\":0,\"data\":{\"shareContent\":\"你已完成 Fly 3 的体验\"}}");
+        answers.put("/research/formParam", "{\"ret\":0,\"data\":{\"bizCode\":\"exp\",\"bizId\":\"7\",\"itemList\":"
+                + "[{\"name\":\"合脚吗\",\"type\":\"select\",\"hint\":\"请选择\"}]}}");
+        answers.put("/research/submit", "{\"ret\":0,\"data\":\"ok\"}");
+        ExchangeSuccessActivity activity = open();
+        TextView desc = activity.findViewById(R.id.tv_success_desc);
+        waitFor(() -> "你已完成 Fly 3 的体验".contentEquals(desc.getText())
+                && activity.getSupportFragmentManager().findFragmentByTag("research") != null);
+
+        assertEquals("兑换成功", activity.getTitle().toString());
+        assertEquals("activityId=7&goodsId=70", requests.get("/trial/task/completeShare").getBody().readUtf8());
+        assertEquals("/research/formParam?bizCode=exp&bizId=7", requests.get("/research/formParam").getPath());
+        ActivityResearchDialog form = (ActivityResearchDialog) activity.getSupportFragmentManager().findFragmentByTag("research");
+        assertEquals("合脚吗", form.getMAdapter().getData().get(0).getName());
+
+        form.getView().findViewById(R.id.btn_research_submit).performClick();
+        waitFor(() -> requests.containsKey("/research/submit") && form.getDialog() == null);
+        String body = requests.get("/research/submit").getBody().readUtf8();
+        assertTrue(body, body.contains("\"bizCode\":\"exp\"") && body.contains("\"name\":\"合脚吗\""));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("research"));
+    }
+
+    @Test
+    public void aRefusedShareShowsItsMessageAndAnEmptyFormAsksNothing() throws Exception {
+        answers.put("/trial/task/completeShare", "{\"ret\":-1,\"msg\":\"活动已结束\"}");
+        answers.put("/research/formParam", "{\"ret\":0,\"data\":{\"bizCode\":\"exp\",\"bizId\":\"7\",\"itemList\":[]}}");
+        ExchangeSuccessActivity activity = open();
+        waitFor(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()) && requests.containsKey("/research/formParam"));
+        waitFor(() -> false);
+
+        assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals("恭喜完成全民体验官体验", ((TextView) activity.findViewById(R.id.tv_success_desc)).getText().toString());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("research"));
+    }
+}
