@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.grouter.GRouter;
+import com.upyun.library.common.UpConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util2.ServerConfig;
+import co.evterix.app.utils.media.MediaItem;
 import co.evterix.shoe.R;
 import co.evterix.shoe.trial.activity.ExchangeSuccessActivity;
 import co.evterix.shoe.trial.dialog.ActivityResearchDialog;
+import co.evterix.shoe.trial.viewmodel.TaskDetailViewModel;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -43,6 +52,8 @@ public class ExchangeSuccessActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
+    private final AtomicInteger uploads = new AtomicInteger();
+    private String formHost;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -50,6 +61,9 @@ public class ExchangeSuccessActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath().split("\\?")[0];
+                if (String.valueOf(request.getHeader("Content-Type")).startsWith("multipart/form-data")) {
+                    return new MockResponse().setBody("{\"code\":200,\"url\":\"/r/" + uploads.incrementAndGet() + ".jpg\"}");
+                }
                 requests.put(path, request);
                 return new MockResponse().setBody(answers.getOrDefault(path, "{\"ret\":0,\"data\":null}"));
             }
@@ -57,10 +71,13 @@ public class ExchangeSuccessActivityTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
+        formHost = UpConfig.FORM_HOST;
+        UpConfig.FORM_HOST = server.url("").toString().replaceAll("/$", "");
     }
 
     @After
     public void stop() throws Exception {
+        UpConfig.FORM_HOST = formHost;
         server.shutdown();
     }
 
@@ -111,11 +128,38 @@ public class ExchangeSuccessActivityTest {
         answers.put("/trial/task/completeShare", "{\"ret\":-1,\"msg\":\"活动已结束\"}");
         answers.put("/research/formParam", "{\"ret\":0,\"data\":{\"bizCode\":\"exp\",\"bizId\":\"7\",\"itemList\":[]}}");
         ExchangeSuccessActivity activity = open();
-        waitFor(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()) && requests.containsKey("/research/formParam"));
-        waitFor(() -> false);
+        TaskDetailViewModel viewModel = new ViewModelProvider(activity).get(TaskDetailViewModel.class);
+        waitFor(() -> viewModel.getCompleteShareResult().getValue() != null && viewModel.getResearchFormParamResult().getValue() != null);
 
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
         assertEquals("恭喜完成全民体验官体验", ((TextView) activity.findViewById(R.id.tv_success_desc)).getText().toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("research"));
+    }
+
+    @Test
+    public void pickedPicturesAreUploadedAndSentAsOneValue() throws Exception {
+        answers.put("/research/formParam", "{\"ret\":0,\"data\":{\"bizCode\":\"exp\",\"bizId\":\"7\",\"itemList\":"
+                + "[{\"name\":\"上脚照\",\"type\":\"img\"}]}}");
+        answers.put("/upyun/signature", "{\"ret\":0,\"data\":\"sig\"}");
+        answers.put("/research/submit", "{\"ret\":0,\"data\":\"ok\"}");
+        ExchangeSuccessActivity activity = open();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("research") != null);
+        ActivityResearchDialog form = (ActivityResearchDialog) activity.getSupportFragmentManager().findFragmentByTag("research");
+
+        form.setMediaItems(Arrays.asList(new MediaItem(picture("left"), 8, 8), new MediaItem(picture("right"), 8, 8)));
+        form.getView().findViewById(R.id.btn_research_submit).performClick();
+        waitFor(() -> requests.containsKey("/research/submit"));
+
+        assertEquals(2, uploads.get());
+        String body = requests.get("/research/submit").getBody().readUtf8();
+        assertTrue(body, body.matches(".*\"value\":\\[\\{\"key\":\"\",\"text\":\"https?://[^\",]*/r/1\\.jpg,https?://[^\",]*/r/2\\.jpg\"}].*"));
+    }
+
+    private static String picture(String name) throws Exception {
+        File file = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 }
