@@ -37,7 +37,7 @@ class SendVipViewModel: BaseViewModel() {
     fun checkSensitiveWords(giveWords:String) {
         // Each request fills only its own LiveData with either Success or Error, so observers tell
         // the outcome apart by type.
-        launchMainPriradex {
+        launchMainPriradex<SensitiveWords> { it.run {
             onRequest {
                 sendVipRepository.checkSensitiveWords(giveWords)
             }.onSuccess {
@@ -45,14 +45,14 @@ class SendVipViewModel: BaseViewModel() {
             }.onError {
                 sensitiveWordsResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
      * 获取赠送vip的卡片
      */
     fun getSendCard() {
-        launchMainPriradex {
+        launchMainPriradex<VipSendCard> { it.run {
             onRequest {
                 sendVipRepository.getSendCard()
             }.onSuccess {
@@ -60,14 +60,14 @@ class SendVipViewModel: BaseViewModel() {
             }.onError {
                 vipSendCardResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
      * 赠送vip的礼物列表
      */
     fun getSendGoodsList() {
-        launchMainPriradex {
+        launchMainPriradex<List<VipSendGoods>> { it.run {
             onRequest {
                 sendVipRepository.getSendGoodsList()
             }.onSuccess {
@@ -75,14 +75,14 @@ class SendVipViewModel: BaseViewModel() {
             }.onError {
                 goodsListResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
      * 生日祝福的用户列表
      */
     fun searchBirthdayUser() {
-        launchMainPriradex {
+        launchMainPriradex<List<SearchBirthday>> { it.run {
             onRequest {
                 sendVipRepository.searchBirthdayUser()
             }.onSuccess {
@@ -91,7 +91,7 @@ class SendVipViewModel: BaseViewModel() {
             }.onError {
                 birthdayUserListResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
@@ -109,7 +109,7 @@ class SendVipViewModel: BaseViewModel() {
         types: String,
         requestType: RequestType
     ) {
-        launchMainOther {
+        launchMainOther<List<SearchBean>> { it.run {
             onRequest {
                 sendVipRepository.searchCommonUser(keyword, page, size, types, requestType)
             }.onSuccess {
@@ -121,7 +121,7 @@ class SendVipViewModel: BaseViewModel() {
             }.onError {
                 searchUserListResult.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
     /**
