@@ -38,6 +38,11 @@ public abstract class HomeBaseFragmentV5 extends Fragment {
         return ScreenUtils.dpToPx(dp);
     }
 
+    /** The display's height in pixels. */
+    public int getDisplayHeight() {
+        return ScreenUtils.getScreenHeight(context);
+    }
+
     public void setHomeV5Callback(HomeV5Callback homeV5Callback) {
         this.homeV5Callback = homeV5Callback;
     }

@@ -322,7 +322,7 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
                 layout_bet.setVisibility(View.GONE);
             } else {
                 layout_bet.setVisibility(View.VISIBLE);
-                betRunAdapter.setNewData(data);
+                betRunAdapter.setClasses(data);
             }
         } else {
             markApiResult(betFlag, false);
@@ -339,11 +339,11 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
     public void onRace(View view) {
         // checkVisitorLogin returning true means the user is a visitor and has been prompted, so
         // navigation stops.
-        if (VisitorCheckHelper.checkVisitorLogin(mContext)) {
+        if (VisitorCheckHelper.checkVisitorLogin(context)) {
             return;
         }
         // Proceed only when the privacy check for "func_other" returns true.
-        if (!FuncPrivacyHelper.checkFuncPrivacyDialog(mContext, "func_other")) {
+        if (!FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_other")) {
             return;
         }
         AnalyticsManager.appClick("广场-近期赛事-更多赛事", "", "", 0, "");
@@ -363,7 +363,7 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
 
     @OnClick(R2.id.iv_scan)
     public void onScan(View view) {
-        if (!FuncPrivacyHelper.checkFuncPrivacyDialog(mContext, "func_other")) {
+        if (!FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_other")) {
             return;
         }
         GRouter.getInstance().startActivity(view.getContext(), "priradex://qrcode");
@@ -380,10 +380,10 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
     @OnClick(R2.id.layout_jiran_course_more)
     public void onMoreJiranCourse(View view) {
 
-        if (VisitorCheckHelper.checkVisitorLogin(mContext)) {
+        if (VisitorCheckHelper.checkVisitorLogin(context)) {
             return;
         }
-        if (!FuncPrivacyHelper.checkFuncPrivacyDialog(mContext, "func_other")) {
+        if (!FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_other")) {
             return;
         }
         GRouter.getInstance().startActivity(getContext(),"priradex://www.runapp.example/onfirefit");
@@ -475,7 +475,7 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
 
         {
             mBetRunRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-            betRunAdapter = new HomeDiscoverBetRunAdapter();
+            betRunAdapter = new HomeDiscoverBetRunAdapter(mBetRunRecyclerView);
             mBetRunRecyclerView.setAdapter(betRunAdapter);
         }
 
@@ -543,13 +543,13 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
 
     private void loadAllData() {
         homeDiscoverViewModel.loadFindingConfig();
-        marathonViewModel.loadMarathons();
+        marathonViewModel.loadMarathons(true);
         {
             challengeViewModel.loadChallengeList();
         }
         matchViewModel.loadMatches();
 
-        shoeViewModel.loadShoes();
+        shoeViewModel.loadHomeData();
         searchViewModel.loadSearchTypes();
     }
 
@@ -560,13 +560,13 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
     private void observeViewModels() {
         homeDiscoverViewModel.findingConfig.observe(getViewLifecycleOwner(), this::showFindingConfig);
         homeDiscoverViewModel.findingConfig.getError().observe(getViewLifecycleOwner(), this::onBigListError);
-        marathonViewModel.marathonList.observe(getViewLifecycleOwner(), this::showMarathon);
-        marathonViewModel.marathonList.getError().observe(getViewLifecycleOwner(), this::onMarathonError);
+        marathonViewModel.pagedMarathons.observe(getViewLifecycleOwner(), this::showMarathon);
+        marathonViewModel.pagedMarathons.getError().observe(getViewLifecycleOwner(), this::onMarathonError);
         matchViewModel.getMatchResult().observe(getViewLifecycleOwner(), this::showRaces);
         challengeViewModel.challengeListLiveData.observe(getViewLifecycleOwner(), this::showChallenges);
         challengeViewModel.challengeListLiveData.getError().observe(getViewLifecycleOwner(), this::onChallengeError);
         betRunViewModel.getBetRuns().observe(getViewLifecycleOwner(), this::showBetRuns);
-        shoeViewModel.shoeList.observe(getViewLifecycleOwner(), this::refreshSmallList);
+        shoeViewModel.shoeNews.observe(getViewLifecycleOwner(), this::refreshSmallList);
         searchViewModel.getSearchTypes().observe(getViewLifecycleOwner(), this::saveSearchType);
 
         homeDiscoverViewModel.courseList.observe(getViewLifecycleOwner(), new Observer<List<Course>>() {

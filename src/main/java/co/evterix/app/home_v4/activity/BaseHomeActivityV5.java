@@ -249,4 +249,10 @@ public abstract class BaseHomeActivityV5 extends AppCompactBaseActivity implemen
     public void onStop() {
         super.onStop();
     }
+
+    /** A failed request's message, shown as a toast. */
+    @Override
+    public void showError(String errorMessage, int errorCode) {
+        showToast(errorMessage);
+    }
 }

@@ -435,7 +435,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_ANTI_CHEAT_THRESHOLD);
-        ContextCompat.registerReceiver(this, antiCheatReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(antiCheatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void scheduleBackgroundInit()
@@ -1418,7 +1418,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMalathonRecordUploadEvent(MarathonRecordUploadEvent event)
     {
-        marathonViewModel.refreshMarathonRecords();
+        marathonViewModel.loadMarathons(true);
     }
 
     @Override
