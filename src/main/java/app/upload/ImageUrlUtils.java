@@ -344,6 +344,26 @@ public class ImageUrlUtils {
 
 
 
+    /** Told once an upload ends: the uploaded image's URL, or null when it failed. */
+    public interface UploadCallback {
+        void onFinish(String url);
+    }
+
+    /** Uploads a local image (uploadImage) with no progress of its own; the callback gets its URL or null. */
+    public static Subscription upload(Context context, String preFix, String originLocUrl, final UploadCallback callback) {
+        return uploadImage(context, preFix, originLocUrl, new NoOpUploadListener() {
+            @Override
+            public void onFinish(String url) {
+                callback.onFinish(url);
+            }
+
+            @Override
+            public void onError3(String msg) {
+                callback.onFinish(null);
+            }
+        });
+    }
+
     public static interface UploadListener {
 
         public void onFinish(String url);

@@ -23,6 +23,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.util2.ServerConfig;
+import co.evterix.training.bean.TrainDetailPlanData;
+import co.evterix.training.ui.viewHolder.TrainCalendarVH;
 import training.data.local.SportDataCache;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -125,6 +127,25 @@ public class TrainPlanDetailActivityTest {
         assertEquals("userplandetailId=202", formOf("finishUserTrainPlanDetail"));
         waitFor(() -> server.getRequestCount() > 4);
         assertNotNull("the plan is asked again", formOf("getUserProceedTrainPlan"));
+    }
+
+    @Test
+    public void aCalendarStrengthDayIsMarkedDone() throws Exception {
+        TrainPlanDetailActivity activity = open(1);
+        TrainCalendarVH day = new TrainCalendarVH(activity.getLayoutInflater());
+        TrainDetailPlanData detail = new TrainDetailPlanData();
+        detail.userPlanDetailId = 202;
+        detail.trainType = 3;
+        detail.trainDateline = (int) (System.currentTimeMillis() / 1000);
+        day.bindData("Ten k", detail);
+        assertEquals(View.VISIBLE, day.btn_train_dialog_operate_finish.getVisibility());
+
+        day.btn_train_dialog_operate_finish.performClick();
+
+        assertEquals("userplandetailId=202", formOf("finishUserTrainPlanDetail"));
+        waitFor(() -> detail.isFinish());
+        assertEquals(View.GONE, day.btn_train_dialog_operate_finish.getVisibility());
+        assertEquals(View.VISIBLE, day.iv_detail_status.getVisibility());
     }
 
     @Test

@@ -473,13 +473,13 @@ public class BetShareDialog extends BaseDialog {
             // image. BitmapFactory.decodeFile returns null for an unreadable file.
             if (image.contains("http")) {
                 // 分享带网络图片的网页
-                ShareHelper.Companion.getInstance().shareWebLink(ActivityUtils.getActivity(context), platform, title, content, image, url, shareListener);
+                ShareHelper.Companion.getInstance().shareWebImage(ActivityUtils.getActivity(context), platform, title, content, image, url, shareListener);
             } else if (!TextUtils.isEmpty(image) && !image.contains("empty") && !image.contains("http")) {
                 // 分享带本地图片的网页
-                ShareHelper.Companion.getInstance().shareImageLink(ActivityUtils.getActivity(context), platform, title, content, BitmapFactory.decodeFile(image), url, shareListener);
+                ShareHelper.Companion.getInstance().shareBitmapWeb(ActivityUtils.getActivity(context), platform, title, content, BitmapFactory.decodeFile(image), url, shareListener);
             } else {
                 // 分享纯网页
-                ShareHelper.Companion.getInstance().shareTextLink(ActivityUtils.getActivity(context), platform, title, content, url, shareListener);
+                ShareHelper.Companion.getInstance().shareWebPage(ActivityUtils.getActivity(context), platform, title, content, url, shareListener);
             }
         } else if (style == ShareType.TYPE_1) {
             // 只分享文本
@@ -492,10 +492,10 @@ public class BetShareDialog extends BaseDialog {
             // link.
             if (image.contains("http")) {
                 // 分享文本和网络图片
-                ShareHelper.Companion.getInstance().shareTextWithUrl(ActivityUtils.getActivity(context), platform, content, image, shareListener);
+                ShareHelper.Companion.getInstance().shareImageText(ActivityUtils.getActivity(context), platform, content, image, shareListener);
             } else if (!TextUtils.isEmpty(image) && !image.contains("empty") && !image.contains("http")) {
                 // 分享文本和本地图片
-                ShareHelper.Companion.getInstance().shareTextWithBitmap(ActivityUtils.getActivity(context), platform, content, BitmapFactory.decodeFile(image), shareListener);
+                ShareHelper.Companion.getInstance().shareBitmap(ActivityUtils.getActivity(context), platform, content, BitmapFactory.decodeFile(image), shareListener);
             } else {
                 // 只分享文本
                 ShareHelper.Companion.getInstance().shareText(ActivityUtils.getActivity(context), platform, content, shareListener);

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.progress.DialogMessenger;
 import app.util2.ImageLoader;
 import app.training.presenter.TrainPlanPresenter;
-import app.training.presenter.TrainPlanPresenterImpl;
+import app.core.training.presenter.StrengthPresenterImpl;
 import training.listener.NoOpPlanListener;
 
 public class TrainCalendarVH extends RecyclerView.ViewHolder {
@@ -63,7 +63,7 @@ public class TrainCalendarVH extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         // The presenter reports results through OperateCallback. DialogMessenger uses the
         // inflater's context.
-        presenter = new TrainPlanPresenterImpl(new OperateCallback(), new DialogMessenger(inflater.getContext()));
+        presenter = new StrengthPresenterImpl(new OperateCallback(), new DialogMessenger(inflater.getContext()));
     }
 
     private void requestFinish(int userPlanDetailId) {
