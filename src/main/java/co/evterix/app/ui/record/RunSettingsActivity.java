@@ -358,7 +358,7 @@ public class RunSettingsActivity extends AppCompactBaseActivity implements View.
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("DEVICE_TYPE", 1245);
-                    startActivityForResult(new Intent(this, DeviceScanHeartRateActivity.class), REQUEST_HEART_RATE_DEVICE, bundle);
+                    startActivityForResult(new Intent(this, DeviceScanHeartRateActivity.class).putExtras(bundle), REQUEST_HEART_RATE_DEVICE);
                     new AnalyticsManager.Builder()
                             .buildTrack("跑步设置-连接心率设备");
                 }
