@@ -69,7 +69,7 @@ public class CrewCreateActivityTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
+        co.evterix.feed.service.PostFeedServiceTest.startOnUploadPort(server);
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         formHost = UpConfig.FORM_HOST;

@@ -38,12 +38,23 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedServiceTest {
     private final MockWebServer server = new MockWebServer();
+    private static int uploadPort;
+
+    /** The uploader's signature API is made once per process, so every test that uploads serves on one port. */
+    public static void startOnUploadPort(MockWebServer server) throws java.io.IOException {
+        if (uploadPort == 0) {
+            try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+                uploadPort = socket.getLocalPort();
+            }
+        }
+        server.start(uploadPort);
+    }
     private PostFeedManager manager;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
         RuntimeEnvironment.getApplication();
-        server.start();
+        startOnUploadPort(server);
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         manager = PostFeedManager.getInstance();

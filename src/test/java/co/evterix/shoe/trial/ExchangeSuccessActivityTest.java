@@ -68,7 +68,7 @@ public class ExchangeSuccessActivityTest {
                 return new MockResponse().setBody(answers.getOrDefault(path, "{\"ret\":0,\"data\":null}"));
             }
         });
-        server.start();
+        co.evterix.feed.service.PostFeedServiceTest.startOnUploadPort(server);
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         formHost = UpConfig.FORM_HOST;
