@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
@@ -54,6 +56,9 @@ public class PriraDexPayActivityTest {
                     long now = System.currentTimeMillis() / 1000;
                     return new MockResponse().setBody("{\"data\":[{\"ntf_id\":666666,\"ntf_starttime\":" + (now - 60)
                             + ",\"ntf_endtime\":" + (now + 3600) + ",\"ntf_param\":\"{\\\"walletOnMLSPay\\\":0}\"}]}");
+                }
+                if (request.getBody().clone().readUtf8().contains("type=wechat")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"prepayid\\\":\\\"p42\\\"}\"}");
                 }
                 return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":\"partner%3D1%26order%3D42\"}");
             }
@@ -118,6 +123,18 @@ public class PriraDexPayActivityTest {
         waitFor(() -> server.getRequestCount() == 2);
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(events.isEmpty());
+    }
+
+    /** WeChat's served SDK carries no stack map frames, which the JVM host's verifier needs: it runs instrumented. */
+    @Test
+    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
+    public void aWechatPayWithoutTheWechatAppSaysSoAndKeepsTheScreen() throws Exception {
+        PriraDexPayActivity activity = open();
+        tap(activity.payLayout.layout_wechat_pay);
+        tap(activity.findViewById(co.evterix.wallet.R.id.btn_pay));
+        waitFor(() -> "没有安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(events.isEmpty());
     }
