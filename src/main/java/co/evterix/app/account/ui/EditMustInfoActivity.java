@@ -40,13 +40,14 @@ import co.evterix.app.utils.image.ImageUtilsV2;
 import co.evterix.app.widget.MyMaterialDialog;
 import co.evterix.app.widget.dialog.JoyCalendarDialog;
 import co.evterix.app.widget.dialog.JoyCalendarView;
-import co.evterix.app.widget.tagCloudLayout.TagCloudLayout;
+import co.evterix.app.widget.FlowLayout;
 import co.evterix.base.privacy.FuncPermissionHelper;
 import co.evterix.base.utils.PriradexExtention;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fennetec.EmojParser;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 import com.grouter.RouterField;
@@ -54,27 +55,26 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.ralrafen.Matisse;
 import com.yalantis.ucrop.UCrop;
 
-import platform.core.base.UserInfo;
-import platform.core.base.image.ImageHelper;
+import app.core.UserInfo2;
+import app.core.common.util.upload.ImageUploader;
+import app.upload.ImageUrlUtils;
 import app.rx.SimpleSubscriber;
-import platform.core.base.service.user.MyInfoService;
-import platform.core.base.service.user.ServiceProvider;
-import platform.core.base.ui.ProgressView;
-import platform.core.base.util.AddressUtils;
-import platform.core.base.util.AssetUtils;
+import app.progress.DialogMessenger;
+import app.util2.AddressFormatter;
+import app.util2.AssetReader;
 import platform.core.base.util.DateUtils;
 import app.util2.ImageLoader;
 import app.core.base.util.KeyboardUtils;
-import platform.core.base.util.Navigator;
-import platform.core.base.util.ParamsBuilder;
-import platform.core.base.util.Prefs;
-import platform.core.base.util.StatusBarUtils;
+import lib.core.app.utils.AccountNavigator;
+import app.util2.UrlParamsBuilder;
+import app.util2.PreferenceStore;
+import app.util2.ScreenUtils;
 import platform.core.base.util.TextChecker;
-import platform.core.base.util.picker.ImagePicker;
+import g.b.b.x0.ninepatch.PhotoPicker;
 import platform.core.base.widget.adapter.NameRecommendAdapter;
-import platform.core.location.provider.LocationHelper;
-import platform.core.user.presenter.myinfo.MyInfoPresenter;
-import platform.core.user.ui.view.MyInfoView;
+import app.location.CityLocator;
+import app.user.myinfo.presenter.MyInfoEditPresenter;
+import app.user.view.myinfo.MyInfoEditView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -91,8 +91,10 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-public class EditMustInfoActivity extends AppCompactBaseActivity implements MyInfoView,
+public class EditMustInfoActivity extends AppCompactBaseActivity implements MyInfoEditView,
         ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
@@ -138,7 +140,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
     @BindView(R.id.ll_name_recommend)
     public LinearLayout llNameRecommend;
     @BindView(R.id.tl_name_recommemd_show)
-    public TagCloudLayout tlNameRecommemdShow;
+    public FlowLayout tlNameRecommemdShow;
 
     @RouterField("utm_source")
     public String utm_source;
@@ -152,8 +154,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
     private String nick = "";
     private int gender = 0;
     private Uri avatarUri;
-    public MyInfoService myInfoService;
-    private ImagePicker imagePicker;
+    private PhotoPicker imagePicker;
 
     public NameRecommendAdapter nameRecommendAdapter;
     public AccountViewModel accountViewModel;
@@ -164,9 +165,9 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
      * and is sent to updateProfile as it is.
      */
     private String birthdayDigits;
-    private IMyInfo myInfo;
+    private MyInfo myInfo;
 
-    private MyInfoPresenter presenter;
+    private MyInfoEditPresenter presenter;
 
     private boolean nextStep;
     private String province;
@@ -192,7 +193,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
      * Written by the combineLatest function and read by the gender listener.
      */
     public boolean inputsFilled;
-    private LocationHelper locationHelper;
+    private CityLocator locationHelper;
     private String[] provinces;
     private Map<String, String[]> citiesByProvince = new HashMap<>();
 
@@ -205,7 +206,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         getToolbar().setBackgroundColor(0);
         getToolbar().setNavigationIcon(R.drawable.icon_login_back);
 
-        Prefs.getInstance().putBoolean("isNewReg", true);
+        PreferenceStore.getInstance().putBoolean("isNewReg", true);
 
         nick = getIntent().getStringExtra("nick");
         gender = getIntent().getIntExtra("gender", 0);
@@ -213,10 +214,9 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         birthday = getIntent().getStringExtra("birthday");
 
 
-        presenter = new MyInfoPresenter(this,new ProgressView(this));
-        imagePicker = new ImagePicker();
-        myInfoService = ServiceProvider.getMyInfoService();
-        myInfo = myInfoService.getMyInfo();
+        presenter = new MyInfoEditPresenter(this, new DialogMessenger(this));
+        imagePicker = new PhotoPicker();
+        myInfo = MyInfo.getInstance();
         accountViewModel = ViewModelProviders.of(this).get(AccountViewModel.class);
 
         // combineLatest emits only after all three fields have emitted once.
@@ -248,7 +248,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         // From API 19 the three top views are padded down by the status bar height so their
         // content starts below it.
         if (Build.VERSION.SDK_INT >= 19) {
-            int statusHeight = StatusBarUtils.getHeight();
+            int statusHeight = ScreenUtils.getStatusBarHeight();
             view1.setPadding(view1.getPaddingLeft(), statusHeight, view1.getPaddingRight(), view1.getPaddingBottom());
             view2.setPadding(view2.getPaddingLeft(), statusHeight, view2.getPaddingRight(), view2.getPaddingBottom());
             View eventView = findViewById(R.id.rl_wellcome);
@@ -259,7 +259,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         if (TextUtils.isEmpty(faceUrl)) {
             iv_avatar.setImageResource(R.drawable.icon_default_avatar_edit_info);
         } else {
-            ImageHelper.display(faceUrl, iv_avatar, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90");
+            ImageLoader.display(ImageUrlUtils.appendThumbVersion(faceUrl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"), iv_avatar);
             iv_camera_tips.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(nick)) {
@@ -325,7 +325,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
      */
     private Unit onLocationPermissionResult(Boolean granted) {
         if (granted) {
-            FuncPermissionHelper.setGranted("func_other", true);
+            FuncPermissionHelper.setLocationGranted("func_other", true);
             startLocation();
         }
         return Unit.INSTANCE;
@@ -337,10 +337,10 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
      */
     private Unit onLocationServiceResult(Integer integer) {
         if (integer == 0) {
-            if (FuncPermissionHelper.isGranted("func_other")) {
+            if (FuncPermissionHelper.isLocationGranted("func_other")) {
                 startLocation();
             } else {
-                FuncPermissionHelper.request(
+                FuncPermissionHelper.showFuncPermissionDialog(
                         EditMustInfoActivity.this,
                         "func_other",
                         "_location",
@@ -348,7 +348,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
                 );
             }
         } else if (integer == 1) {
-            FuncPermissionHelper.setGranted(
+            FuncPermissionHelper.setLocationGranted(
                     "func_other",
                     true
             );
@@ -361,7 +361,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
      * 定位获取地址
      */
     private void requestLocation() {
-        PriradexExtention.checkLocationService(this, this::onLocationServiceResult);
+        PriradexExtention.checkShowLocationPermissionDialog(this, this::onLocationServiceResult);
     }
 
     /**
@@ -372,7 +372,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         // passed to handleError, leaving the map empty. Provinces absent from city.json get no map
         // entry.
         try {
-            String datas = AssetUtils.readText(this,"city.json");
+            String datas = new AssetReader(this).readText("city.json");
             JSONObject jsonObject = new JSONObject(datas);
             for (int i = 0; i < provinces.length; i++) {
                 String province = provinces[i];
@@ -394,7 +394,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
 
     private void loadProvinces() {
         try {
-            String datas = AssetUtils.readText(this,"province.json");
+            String datas = new AssetReader(this).readText("province.json");
             JSONArray jsonArray = new JSONArray(datas);
             List<String> arrayList = new ArrayList<>();
             for (int j = 0; j < jsonArray.length(); j++) {
@@ -414,13 +414,13 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         // overwritten.
         avatarUri = Uri.parse("file://" + getCacheDir()
                 + File.separator + System.currentTimeMillis());
-        imagePicker.show(this, getString(R.string.mid_choice), 1, "func_infoedit");
+        imagePicker.showPicker(this, getString(R.string.mid_choice), REQUEST_PICK_IMAGE, "func_infoedit");
     }
 
     @Override
     public void showUpdatedMyInfo(IMyInfo userInfo) {
         showToast(R.string.mid_face_upload_success);
-        ImageHelper.display(faceUrl, iv_avatar, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90");
+        ImageLoader.display(ImageUrlUtils.appendThumbVersion(faceUrl, "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"), iv_avatar);
         iv_camera_tips.setVisibility(View.GONE);
     }
 
@@ -431,11 +431,12 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         // decoded.
         if (resultCode == -1 && requestCode == UCrop.REQUEST_CROP && avatarUri != null && new File(avatarUri.getPath()).exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(avatarUri.getPath());
-            iv_avatar.setCircle(true);
+            iv_avatar.getHierarchy().setRoundingParams(RoundingParams.asCircle());
             ImageLoader.clearCache();
             ImageLoader.load("file://"+avatarUri.getPath(), iv_avatar);
             iv_camera_tips.setVisibility(View.GONE);
-            ImageHelper.upload(this, "avatar", ImageUtilsV2.saveAsJpeg(bitmap), new AvatarUploadCallback());
+            new ImageUploader("avatar").upload(ImageUtilsV2.saveAsJpeg(bitmap)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new AvatarUploadCallback());
             // Clearing avatarUri means a repeated crop result fails the null check and does not
             // upload again.
             avatarUri = null;
@@ -444,7 +445,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
             // Null data is treated as a camera capture. Otherwise the first Matisse result is
             // used.
             if (null == data) {
-                preSourceUri = imagePicker.getCameraUri();
+                preSourceUri = imagePicker.getCaptureUri();
             } else {
                 List<Uri> lists = Matisse.obtainResult(data);
                 if (lists != null && lists.size() > 0 && lists.get(0) != null) {
@@ -466,7 +467,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
 
     @Override
     public void onBackPressed() {
-        Navigator.back(EditMustInfoActivity.this,utm_source );
+        AccountNavigator.openWithSource(EditMustInfoActivity.this, utm_source);
         super.onBackPressed();
     }
 
@@ -588,19 +589,28 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
     }
 
 
-    public class AvatarUploadCallback extends ImageHelper.UploadCallback {
+    public class AvatarUploadCallback extends SimpleSubscriber<String> {
         private AvatarUploadCallback() {
         }
 
         @Override
+        public void onNext(String imageUrl) {
+            onFinish(imageUrl);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onFinish(null);
+        }
+
         public void onFinish(String imageUrl) {
             // A null URL means the upload failed. On success faceUrl is updated before the
             // presenter call, and showUpdatedMyInfo displays it.
             if (imageUrl != null) {
                 myInfo.setFaceurl(imageUrl);
                 faceUrl = imageUrl;
-                UserInfo userInfo = myInfoService.getMyInfo();
-                presenter.updateFaceUrl(ImageHelper.getAvatarUrl(userInfo.getFaceurl(), userInfo.getGender()));
+                UserInfo2 userInfo = myInfo;
+                presenter.changeFaceUrl(ImageUrlUtils.avatarUrlOrDefault(userInfo.getFaceurl(), userInfo.getGender()));
             } else {
                 showToast(R.string.mid_face_upload_fail);
             }
@@ -617,7 +627,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
     public void onSkipClick(){
         try {
             // Skipping always sends gender 0 and age 0, whatever was entered.
-            ParamsBuilder param = new ParamsBuilder();
+            UrlParamsBuilder param = new UrlParamsBuilder();
             param.put("gender", 0);
             param.put("age", 0);
             param.put("utm_source",utm_source);
@@ -670,7 +680,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         }
         etNickname.setBackgroundResource(R.drawable.button_red_shape_corner);
         retractTopViews();
-        tlNameRecommemdShow.setItemClickListener(new TagCloudLayout.OnItemClickListener() {
+        tlNameRecommemdShow.setItemClickListener(new FlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 try {
@@ -702,7 +712,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ParamsBuilder param = new ParamsBuilder();
+                UrlParamsBuilder param = new UrlParamsBuilder();
                 param.put("gender", gender);
                 param.put("age", age);
                 param.put("utm_source",utm_source);
@@ -781,8 +791,8 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
     }
 
     private void startLocation() {
-        locationHelper = new LocationHelper(getApplication());
-        locationHelper.start().subscribe(new Subscriber<LocationHelper.LocationResult>() {
+        locationHelper = new CityLocator(getApplication());
+        locationHelper.observeLocation().subscribe(new Subscriber<CityLocator.LocationInfo>() {
             @Override
             public void onCompleted() {
                 // Stopping nulls locationHelper so stopLocation is harmless when called twice.
@@ -796,10 +806,10 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
             }
 
             @Override
-            public void onNext(LocationHelper.LocationResult locationObject) {
+            public void onNext(CityLocator.LocationInfo locationObject) {
                 if (locationObject != null) {
-                    province = locationObject.getProvince();
-                    city = locationObject.getCity();
+                    province = locationObject.getAddressFirst();
+                    city = locationObject.getAddressSecond();
                     // For the listed province names the city is set to the province name, so the
                     // non-empty city check below passes.
                     if ("北京".equals(province) || "上海".equals(province) || "天津".equals(province) || "重庆".equals(province)
@@ -809,7 +819,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
                     // province and city are stored even when this check fails, and they are later
                     // sent to updateProfile as they are.
                     if (etAddress != null && city != null && !"".equals(city) && province != null && !"".equals(province)) {
-                        etAddress.setText(AddressUtils.format(province, city));
+                        etAddress.setText(AddressFormatter.format(province, city));
                         rlAddress.setBackgroundResource(R.drawable.button_primary_shape_corner);
                     }
                 }
@@ -845,7 +855,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
                         // province is assigned only after a city is picked, so cancelling the city
                         // list keeps the previous pair.
                         province = selectedProvince;
-                        etAddress.setText(AddressUtils.format(province, city));
+                        etAddress.setText(AddressFormatter.format(province, city));
                         rlAddress.setBackgroundResource(R.drawable.button_primary_shape_corner);
                     }
                 }).show();

@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import co.evterix.app.R;
-import co.evterix.app.widget.tagCloudLayout.TagCloudLayout;
+import co.evterix.app.widget.FlowLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -89,7 +89,7 @@ public class EditMustInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tlNameRecommemdShow = Utils.findRequiredViewAsType(source, R.id.tl_name_recommemd_show, "field 'tlNameRecommemdShow'", TagCloudLayout.class);
+    target.tlNameRecommemdShow = Utils.findRequiredViewAsType(source, R.id.tl_name_recommemd_show, "field 'tlNameRecommemdShow'", FlowLayout.class);
     target.llNameRecommend = Utils.findRequiredViewAsType(source, R.id.ll_name_recommend, "field 'llNameRecommend'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.et_birthday, "field 'etBirthday' and method 'onClickBirthday'");
     target.etBirthday = Utils.castView(view, R.id.et_birthday, "field 'etBirthday'", TextView.class);
