@@ -247,7 +247,7 @@ public class DiscoverCrewActivity extends BaseDiscoverCrewActivity implements Cr
     public boolean onOptionsItemSelected(CharSequence menuText) {
         if (menuText.equals("create")) {
             new AnalyticsManager.Builder().buildTrack("");
-            if (VisitorCheckHelper.a(this)) {
+            if (VisitorCheckHelper.checkVisitorLogin(this)) {
                 return true;
             }
             GRouter.getInstance().startActivityForResult(this, "priradex://crew_create", REQUEST_CREATE_CREW);
