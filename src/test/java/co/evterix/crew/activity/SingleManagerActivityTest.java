@@ -43,6 +43,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class SingleManagerActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> pages = new CopyOnWriteArrayList<>();
+    // The member total and the pages load side by side; the page waits so the heading is built with the total.
+    private final java.util.concurrent.CountDownLatch totalServed = new java.util.concurrent.CountDownLatch(1);
 
     private static MockResponse ok(String data) {
         return new MockResponse().setBody("{\"ret\":0,\"msg\":\"done\",\"data\":" + data + "}");
@@ -55,6 +57,7 @@ public class SingleManagerActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/structure/memberManageInfo")) {
+                    totalServed.countDown();
                     return ok("{\"totalMember\":57}");
                 }
                 if (path.startsWith("/CrewV2/getAllCrewMember")) {
@@ -62,6 +65,11 @@ public class SingleManagerActivityTest {
                             + "{\"uid\":3,\"role\":0}]");
                 }
                 if (path.startsWith("/getMembersByPage")) {
+                    try {
+                        totalServed.await(5, java.util.concurrent.TimeUnit.SECONDS);
+                        Thread.sleep(300);
+                    } catch (InterruptedException ignored) {
+                    }
                     pages.add(path);
                     return ok("[{\"uid\":3,\"role\":0,\"runTotal\":12000,\"canOpt\":true},{\"uid\":4,\"role\":0,\"canOpt\":true}]");
                 }
