@@ -79,4 +79,9 @@ public class SettingModuleImpl extends BaseProvider implements SettingService {
     public boolean checkLogin(Context context) {
         return !VisitorCheckHelper.checkVisitorLogin(context);
     }
+
+    @Override
+    public boolean isNightMode() {
+        return androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES;
+    }
 }

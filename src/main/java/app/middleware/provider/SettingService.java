@@ -34,4 +34,7 @@ public interface SettingService {
     boolean isSettingEnabled();
     /** True when signed in; a guest is asked to sign in and gets false. */
     boolean checkLogin(Context context);
+
+    /** Whether the app shows its night style. */
+    boolean isNightMode();
 }

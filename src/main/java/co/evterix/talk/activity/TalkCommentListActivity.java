@@ -225,7 +225,7 @@ public class TalkCommentListActivity extends AppCompactBaseActivity
             return;
         }
 
-        if (!ProviderRegistry.getUser().checkUserAvailable(TalkCommentListActivity.this)) {
+        if (!ProviderRegistry.getUser().checkLogin(TalkCommentListActivity.this)) {
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             return;
         }
@@ -266,7 +266,7 @@ public class TalkCommentListActivity extends AppCompactBaseActivity
                 if (which == 1) {
                     // The uid is parsed with Integer.valueOf, which throws NumberFormatException
                     // for a non-numeric uid.
-                    ProviderRegistry.getUser().inform(dialog.getContext(),
+                    ProviderRegistry.getUser().showAvatarDialog(dialog.getContext(),
                             Integer.valueOf(getAdapter(TalkCommentListActivity.this).getItem(position).getUid()),
                             21, String.valueOf(getAdapter(TalkCommentListActivity.this).getItem(position).getComment_id()));
                 }
@@ -319,7 +319,7 @@ public class TalkCommentListActivity extends AppCompactBaseActivity
             return;
         }
 
-        if (!ProviderRegistry.getUser().checkUserAvailable(TalkCommentListActivity.this)) {
+        if (!ProviderRegistry.getUser().checkLogin(TalkCommentListActivity.this)) {
             return;
         }
 

@@ -9,7 +9,7 @@ public class TalkComment {
     private String nick;
     private String faceurl;
     private String content;
-    private long createtime;
+    private int createtime;
     private int total_cnt;
     private int vipMemberState;
 
@@ -53,11 +53,11 @@ public class TalkComment {
         this.content = content;
     }
 
-    public long getCreatetime() {
+    public int getCreatetime() {
         return createtime;
     }
 
-    public void setCreatetime(long createtime) {
+    public void setCreatetime(int createtime) {
         this.createtime = createtime;
     }
 
