@@ -46,6 +46,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class DiscoverCrewActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> eventRequests = new ArrayList<>();
+    private String lastApply;
+    private String crewState = "{\"ret\":0,\"msg\":\"\",\"data\":{\"crewid\":7,\"role\":1}}";
     private String events = "[{\"title\":\"Lake 10K\",\"crewName\":\"Lake Runners\",\"city\":\"广州\",\"eventStatus\":4},"
             + "{\"title\":\"Night run\",\"crewName\":\"Night Owls\",\"city\":\"深圳\",\"eventStatus\":1}]";
 
@@ -57,7 +59,9 @@ public class DiscoverCrewActivityTest {
                 String path = request.getPath();
                 String data;
                 if (path.endsWith("/structure/getMyCrewInfo")) {
-                    data = "{\"crewid\":7,\"role\":1}";
+                    return new MockResponse().setBody(crewState);
+                } else if (path.endsWith("/crewCreateApply/getUserLastApply") && lastApply != null) {
+                    data = lastApply;
                 } else if (path.endsWith("/structure/getCrewInfo")) {
                     data = "{\"crewid\":7,\"crewname\":\"Lake Runners\"}";
                 } else if (path.endsWith("/crew-app-event-recommend-list")) {
@@ -135,5 +139,18 @@ public class DiscoverCrewActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, eventRequests.size());
         assertEquals("province=&city=&latitude=0.0&longitude=0.0", URLDecoder.decode(eventRequests.get(1), "UTF-8"));
+    }
+
+    @Test
+    public void withoutACrewShowsTheCrewTheUserAskedToCreate() throws Exception {
+        crewState = "{\"ret\":2,\"msg\":\"\"}";
+        lastApply = "{\"applyId\":4,\"crewname\":\"New Crew\"}";
+        DiscoverCrewActivity screen = open();
+        RecyclerView list = screen.mSwipeRefreshLayout.getRootListView();
+        DiscoverCrewAdapter adapter = (DiscoverCrewAdapter) list.getAdapter();
+        waitFor(() -> adapter.getListCount() > 0 && adapter.getItemType(0) == DiscoverCrewAdapter.TYPE_MY_CREW);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("New Crew / 申请已提交，请等待审核", row(list, 0));
     }
 }
