@@ -3,6 +3,8 @@ package app.core.base.record;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.alibaba.fastjson.JSON;
+
 import app.api.remote.RunRecordRemote;
 import app.base.middleware.data.pace.RunRecordStats;
 import co.evterix.app.domain.RunRecord;
@@ -24,14 +26,23 @@ public class KiloNodes {
         public boolean isMarathon() {
             return meter == 21097 || meter == 42195;
         }
+
+        /** Nodes from a JSON array of [meter, second, ...] rows, with the pace of each split. */
+        public static List<KiloNode> fromJson(String json) {
+            return fromRows(JSON.parseArray(json, int[].class));
+        }
     }
 
     public static List<KiloNode> getKiloNodes(RunRecord record) {
+        return fromRows(RunRecordRemote.parseKilonNodes(record.getKilonNodeTime()));
+    }
+
+    private static List<KiloNode> fromRows(List<int[]> rows) {
         List<KiloNode> nodes = new ArrayList<>();
         int lastMeter = 0;
         int lastDuration = 0;
         int lastPace = 0;
-        for (int[] values : RunRecordRemote.parseKilonNodes(record.getKilonNodeTime())) {
+        for (int[] values : rows) {
             KiloNode node = new KiloNode();
             node.meter = values[0];
             node.duration = values[1];

@@ -6,12 +6,14 @@ import com.raizlabs.android.dbflow.annotation.Column;
 import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import java.io.Serializable;
+
 /**
  * A run record, as the run server and the watches give it and as it is kept on the phone. Times
  * are in seconds; a record not uploaded yet has a negative fid. content, stepcontent,
  * kilonNodeTime, pause, altitude and heartRate hold the run's samples as text.
  */
-public class RunRecord extends BaseModel {
+public class RunRecord extends BaseModel implements Serializable {
 
     /** fraudSubStatus of a record whose only fault is that it overlaps another run in time. */
     public static final int FRAUD_SUB_STATUS_TIME_CONFLICT = 1;

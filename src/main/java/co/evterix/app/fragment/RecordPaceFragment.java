@@ -110,7 +110,7 @@ public class RecordPaceFragment extends Fragment {
         // Exactly 1000 m uses the stored kilometre nodes synchronously and keeps the layout's
         // title. Any other interval is computed off the main thread and titled as laps.
         if (distanceInterval == 1000) {
-            List<KiloNodes.KiloNode> kiloNodes = KiloNodes.fromRecord(runRecord);
+            List<KiloNodes.KiloNode> kiloNodes = KiloNodes.getKiloNodes(runRecord);
             recyclerView.setAdapter(new RecordPaceAdapter(getContext(), kiloNodes, distanceInterval));
         } else {
             paceTitle.setText("圈速");
@@ -193,10 +193,10 @@ public class RecordPaceFragment extends Fragment {
 
                                 //与插值节点的时间取平均修正
                                 for (KiloNodes.KiloNode node : stepNodeList) {
-                                    if (node.distance == stepMeter) {
+                                    if (node.meter == stepMeter) {
                                         // Example: 400 s counted and 420 s interpolated give 410
                                         // s. Counting then continues from the averaged value.
-                                        nodesTime = (nodesTime + node.time) / 2;
+                                        nodesTime = (nodesTime + node.duration) / 2;
                                         break;
                                     }
                                 }
@@ -225,8 +225,8 @@ public class RecordPaceFragment extends Fragment {
                                         kilomTime = last2nTime + (int) (scale * distanceInterval);
 
                                         for (KiloNodes.KiloNode node : stepNodeList) {
-                                            if (node.distance == nMeter) {
-                                                kilomTime = (kilomTime + node.time) / 2;
+                                            if (node.meter == nMeter) {
+                                                kilomTime = (kilomTime + node.duration) / 2;
                                                 break;
                                             }
                                         }
