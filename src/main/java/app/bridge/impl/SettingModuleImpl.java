@@ -51,10 +51,13 @@ public class SettingModuleImpl extends BaseProvider implements SettingService {
         return new ShareDialog(activity);
     }
 
-    /** No caller in the program. */
+    /**
+     * The config manager's refresh (DataUpdateServiceV4): the first commit holds no rule (endpoint
+     * or store) for these settings, so nothing is loaded and the subscriber completes.
+     */
     @Override
     public void loadSettings(Subscriber<JSONObject> subscriber) {
-        throw new UnsupportedOperationException("loadSettings has no caller");
+        subscriber.onCompleted();
     }
 
     /** No caller in the program. */

@@ -2,6 +2,7 @@ package app.modules.home.provider;
 
 import android.app.Activity;
 
+import app.api.misc.ApiFactory;
 import app.cache.prefs.CalendarPrefs;
 import app.core.base.middleware.BaseProvider;
 import app.middleware.provider.AppService;
@@ -46,16 +47,18 @@ public class HomeProvider extends BaseProvider implements AppService {
         GActivityCenter.RegisterLoginActivity().avideHack(1).start(activity);
     }
 
-    /** No caller in the program. */
+    /**
+     * The data sync of the config refresh (DataUpdateServiceV4): the first commit holds no rule
+     * (endpoint or store) for it, so nothing is synced.
+     */
     @Override
     public void refresh() {
-        throw new UnsupportedOperationException("refresh has no caller");
     }
 
-    /** No caller in the program. */
+    /** The config refresh's cache update: the API clients are made again for the hosts now set. */
     @Override
     public void clearCache() {
-        throw new UnsupportedOperationException("clearCache has no caller");
+        ApiFactory.clearCache();
     }
 
     /** The time the run records were last loaded from the server; 0 has them loaded again. */

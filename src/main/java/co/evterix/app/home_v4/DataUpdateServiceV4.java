@@ -32,6 +32,7 @@ import app.user.myinfo.presenter.MyInfoPresenter;
 import app.user.view.myinfo.MyInfoView;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 import org.json.JSONObject;
@@ -181,12 +182,12 @@ public class DataUpdateServiceV4 extends IntentService {
         if (FunctionAgreement.isAgreed()) {
             DynamicConfigHelper.fetchConfig(getAppContext());
         }
-        ProviderRegistry.getSettingsProvider().getConfigManager().refresh();
-        ProviderRegistry.getDataProvider().syncData();
+        ProviderRegistry.getSetting().loadSettings(Subscribers.empty());
+        ProviderRegistry.getApp().refresh();
         RedDotManager.getInstance().refresh();
         RunFinishHelper.getInstance().showPendingDialogs();
 
-        ProviderRegistry.getCacheProvider().update();
+        ProviderRegistry.getApp().clearCache();
 
         //OneKey 活动数据
         new OneKeyPresenter(null,null).load();

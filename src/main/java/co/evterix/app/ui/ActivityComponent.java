@@ -1,10 +1,14 @@
 package co.evterix.app.ui;
 
+import co.evterix.app.db.MyInfo;
 import co.evterix.app.ui.crew.rank.CrewV1RankShowFragment;
 import co.evterix.app.ui.more.priradexSecret.PriraDexSecretActivity;
+import co.evterix.app.ui.record.RecordHistoryActivity;
 
 import app.crew.rank.inject.CrewV1RankShowInjector;
 import app.module.main.presenter.more.secret.PriraDexSecretPresenter;
+import app.modules.base.presenter.record.RunRecordPresenterImpl;
+import app.progress.record.RecordHistoryActivityMembersInjector;
 import app.secret.PriraDexSecretMembersInjector;
 import shared.common.crew.presenter.member.rank.CrewRankShowPresenter;
 
@@ -20,5 +24,9 @@ public class ActivityComponent {
 
     public void inject(CrewV1RankShowFragment fragment) {
         CrewV1RankShowInjector.create(() -> new CrewRankShowPresenter(fragment)).injectMembers(fragment);
+    }
+
+    public void inject(RecordHistoryActivity activity) {
+        RecordHistoryActivityMembersInjector.create(() -> new RunRecordPresenterImpl(activity, MyInfo.getInstance())).injectMembers(activity);
     }
 }

@@ -31,6 +31,13 @@ public class RedDotManager {
         store.flush();
     }
 
+    /**
+     * The config refresh's red dots: the first commit holds no rule for where new dots come from,
+     * so the kept dots stand as they are.
+     */
+    public void refresh() {
+    }
+
     /** Shows every dot again, e.g. for the next account after a sign-out. */
     public static void reset() {
         INSTANCE.store.clear();
