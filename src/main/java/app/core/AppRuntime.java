@@ -1,10 +1,13 @@
 package app.core;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import app.api.download.ActivityStack;
+import app.push.PushHelper;
 import app.util2.AppConfig;
+import app.util2.AppContext;
 
 /**
  * What the running app offers its screens: the main thread, and the work that waits on the
@@ -32,7 +35,14 @@ public class AppRuntime {
     public void initLocation() {
     }
 
+    /** Umeng push waits on the messages consent: its pre-init, then (main process) its init. */
     public void initMessaging() {
+        Context context = AppContext.getContext();
+        boolean mainProcess = PushHelper.isMainProcess(context);
+        PushHelper.preInit(context, mainProcess);
+        if (mainProcess) {
+            PushHelper.init(context, true);
+        }
     }
 
     public void initCustomerService() {

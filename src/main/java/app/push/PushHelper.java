@@ -55,11 +55,9 @@ public class PushHelper {
         }
 
         PushAgent mPushAgent = PushAgent.getInstance(context);
-        //不允许SDK跳转
-        mPushAgent.setPackageListenerEnable(false);
+        // The served push SDK (6.0.1) has no package listener or pull-up to turn off here.
         // The message handlers are installed before register so that no message arrives before
         // they exist.
-        mPushAgent.setPullUpEnable(false);
 
         //消息处理配置
         setupMessageHandlers(context);

@@ -14,7 +14,7 @@ import app.progress.ProgressToastView;
 
 import app.subscriber.ProgressSubscriber;
 import running.service.RunRecordManagerImpl;
-import app.upload.UploadClient;
+import app.upload.UpyunBucket;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,7 +22,8 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import kotlin.io.FilesKt__FileReadWriteKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import org.json.JSONObject;
 
@@ -62,7 +63,7 @@ public class LogUploader {
             return;
         }
         String remoteDir = "/linked-runner-file/Android_Log_Run/" + MyInfo.getMyUid() + "_" + date + ".xlog";
-        UploadClient.getInstance()
+        UpyunBucket.getFileInstance()
                 .upload(logFile, remoteDir)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
@@ -121,7 +122,7 @@ public class LogUploader {
             public void call(Subscriber<? super String> subscriber) {
                 String name = Thread.currentThread().getName()+"--append";
                 File logF = new File(logFile);
-                FilesKt__FileReadWriteKt.h(logF, "跑步数据备份backup:" + PreferenceStore.getBackupData(), l.t2.d_2.a);
+                FilesKt.appendText(logF, "跑步数据备份backup:" + PreferenceStore.getBackupData(), Charsets.UTF_8);
                 // The emitted path is what flatMap uploads.
                 subscriber.onNext(logF.getAbsolutePath());
                 subscriber.onCompleted();
@@ -130,7 +131,7 @@ public class LogUploader {
             @Override
             public Observable<String> call(String absolutePath) {
                 String name = Thread.currentThread().getName()+"--flatMap";
-                return UploadClient.getInstance().upload(new File(absolutePath), remotePath);
+                return UpyunBucket.getFileInstance().upload(new File(absolutePath), remotePath);
             }
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -27,6 +27,7 @@ import co.evterix.base.utils.PriradexExtention;
 import co.evterix.user.R;
 import co.evterix.user.bean.Level;
 
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 import com.grouter.RouterActivity;
@@ -122,7 +123,7 @@ public class MyLevelActivity extends AppCompactBaseActivity implements LevelsVie
                     lp = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(10.0f), ScreenUtils.dpToPx(10.0f));
                 } else {
                     BasicUser user = userlist.get(i);
-                    face.setCircle(true);
+                    face.getHierarchy().setRoundingParams(RoundingParams.asCircle());
                     face.setImageURI(ImageUrlUtils.appendThumbVersion(user.faceurl,
                             "!/both/100x100/compress/true/rotate/auto/format/webp/quality/90"));
                     lp = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(20.0f), ScreenUtils.dpToPx(20.0f));
