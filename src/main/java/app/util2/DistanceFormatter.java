@@ -29,6 +29,10 @@ public class DistanceFormatter {
         return formatDistance(meters);
     }
 
+    public static String formatKilometers(int meters) {
+        return formatDistance(meters);
+    }
+
     public static String formatKm(int meters) {
         return formatDistance(meters);
     }

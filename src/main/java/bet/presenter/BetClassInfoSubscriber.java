@@ -22,11 +22,9 @@ public class BetClassInfoSubscriber extends RxPresenter.ToastSubscriber<BetClass
 	public void onError(Throwable e) {
 		// Status code 51011 is treated as the no-data case.
 		boolean isNoData = false;
-		if (e instanceof MyException) {
-			MyException me = (MyException) e;
-			if (me.getStatusCode() == 51011) {
-				isNoData = true;
-			}
+		// The server's code arrives as a ServiceException's ret; getException reads it either way.
+		if (MyException.getException(e).getStatusCode() == 51011) {
+			isNoData = true;
 		}
 		if (isNoData) {
 			// Must be set before super.onError so the superclass skips the toast for no-data.

@@ -75,7 +75,6 @@ import app.share.WeiboShare;
 import app.share.WeixinShare;
 import app.bet.meta.BetHelper;
 import app.modules.bet.meta.ExitClassEvent;
-import app.modules.bet.meta.JoinClassEvent;
 import app.bet.callback.BetJoinListener;
 import app.feed.ui.FeedListMarker;
 import bet.presenter.BetClassPresenter;
@@ -91,6 +90,8 @@ import rx.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import lib.modules.bet.event.BetClassUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -600,10 +601,10 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onJoinClassEvent(JoinClassEvent event) {
+    public void onJoinClassEvent(BetClassUpdateEvent event) {
         // Relies on initTabs having run, since rankFragment is created there. The dialog is shown
         // as a join, not as a first creation.
-        if (event.isJoined()) {
+        if (event.isSuccess()) {
             presenter.loadClassDetail(classId, true);
             rankFragment.refresh();
             showFirstShareDialog(betClass, false);
@@ -657,14 +658,14 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
                 WeiboShare weiboShare = betHelper.createWeiboShare(betClass);
                 PriradexRouteShare weixinShare1 = betHelper.createRouteShare(betClass);
                 WeixinShare weixinShare = betHelper.createWeixinShare(betClass);
-                new BetShareDialog.Builder()
-                        .classInfo(betClass, sharePath)
-                        .shareContent(shareContent)
-                        .weixinShare(weixinShare)
-                        .weiboShare(weiboShare)
-                        .routeShare(weixinShare1)
-                        .linkTitle("约定跑链接").shareId(String.valueOf(betClass.getClassId()))
-                        .title(betClass.getTitle())
+                new BetShareDialog.ShareBuilder()
+                        .setBetClass(betClass, sharePath)
+                        .setShareSdk(shareContent)
+                        .setCommonShare(weixinShare)
+                        .setSinaShare(weiboShare)
+                        .setShareBase(weixinShare1)
+                        .setContentType("约定跑链接").setContentId(String.valueOf(betClass.getClassId()))
+                        .setContentTitle(betClass.getTitle())
                         .build(this)
                         .show();
                 return true;

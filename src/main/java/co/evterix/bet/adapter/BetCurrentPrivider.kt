@@ -78,7 +78,7 @@ class BetCurrentPrivider : BaseItemProvider<UserJoinClassBean, BaseViewHolder>()
                 }
             } else {
                 // 去跑步
-                ProviderRegistry.getProvider().startRun(mContext, item.dayRunMeter, 0, true, 1)
+                ProviderRegistry.getRecord().startRun(mContext, item.dayRunMeter, 0, true, 1)
             }
         }
     }

@@ -1,8 +1,8 @@
 package co.evterix.bet.bean;
 
 /**
- * A feed item of a class's topic page.
+ * A feed item of a class's topic page: the posted feed's id.
  */
 public class ClassFeedResult {
-    public int feedId;
+    public long fid;
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 
+import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.app.base.R;
 import co.evterix.app.widget.TopBar;
 
@@ -65,6 +66,9 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     protected void onPause() {
         super.onPause();
         delegate.removeFinishedRxTask();
+        if (stay_screen_title != null) {
+            AnalyticsManager.trackStayScrreen(getClass().getSimpleName(), stay_screen_title, "");
+        }
     }
 
     @Override
@@ -125,6 +129,20 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
 
     public void setToolbarColorRes(int colorRes) {
         getToolbar().setBackgroundResource(colorRes);
+    }
+
+    /** The title that the time spent on this screen is tracked under, when it is left. */
+    public String stay_screen_title;
+
+    public void setStay_screen_title(String title) {
+        stay_screen_title = title;
+    }
+
+    public void setToolbarAndStatusBarColor(int color) {
+        if (getToolbar() != null) {
+            getToolbar().setBackgroundColor(color);
+        }
+        getWindow().setStatusBarColor(color);
     }
 
     public void setTopBarColorRes(int colorRes) {

@@ -60,7 +60,7 @@ public class BetFullShareDialog extends BaseDialog{
         super(context);
         setContentView(R.layout.dialog_full_screen_share);
         ButterKnife.bind(this);
-        applyBackgroundColorRes(R.color.colorPrimary);
+        setBackgroundColorRes(R.color.colorPrimary);
         messenger = new DialogMessenger(getContext());
     }
 
@@ -148,7 +148,7 @@ public class BetFullShareDialog extends BaseDialog{
         trackShare("动态");
         PriradexRouteShare routeShare = this.shareBuilder.getPageShare();
         routeShare.setNormalBack(true);
-        routeShare.start(this.getContext());
+        routeShare.share(this.getContext());
     }
 
     @OnClick(R2.id.layout_share_moment)

@@ -28,7 +28,7 @@ import advert.presenter.AdvertPresenter;
 import advert.callback.AdvertCallback;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
-import lib.core.base.util.DistanceFormatter;
+import app.util2.DistanceFormatter;
 import app.location.CityLocator;
 
 import java.util.ArrayList;

@@ -12,6 +12,12 @@ public class ScrollableHelper {
         this.currentScrollable = scrollable;
     }
 
+    /** Whether the current page's list is scrolled to its top (or there is none to scroll). */
+    public boolean isTop() {
+        View view = currentScrollable == null ? null : currentScrollable.getScrollableView();
+        return view == null || !view.canScrollVertically(-1);
+    }
+
     /** A page that hands out its scrolling view. */
     public interface ScrollableContainer {
         View getScrollableView();
