@@ -12,12 +12,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.grouter.GRouter;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.evterix.app.R;
-import co.evterix.challenge.activity.ChallengeDetailActivity;
 import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -117,9 +118,7 @@ public class BrandChallengeListAdapter extends BaseBrandListAdapter {
             Bundle bundle = new Bundle();
             // The id is sent under the key "challenge_id".
             bundle.putInt("challenge_id", challengeEvent.getChallengeId());
-            Intent intent = new Intent(v.getContext(), ChallengeDetailActivity.class);
-            intent.putExtras(bundle);
-            v.getContext().startActivity(intent);
+            GRouter.getInstance().activityBuilder("ChallengeDetailActivity").putAll(bundle).start(v.getContext());
         }
 
         private DecimalFormat numberFormat;

@@ -691,7 +691,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.container, feedFragment).commit();
         }
         //瀑布流 Feed实现
-        feedService.observeFeedAdapter(this, uid).observe(this, adapter -> applyAdapter(adapter));
+        feedService.observeShoeAdapter(this, uid).observe(this, adapter -> applyAdapter(adapter));
     }
 
     @Override

@@ -16,7 +16,7 @@ import co.evterix.app.bean.PublicUserBalanceAmount
 import co.evterix.shoe.R
 import co.evterix.shoe.trial.dialog.TrialPaySuccessDialog
 import app.progress.DialogMessenger
-import app.core.common.util.MoneyUtils
+import app.module.base.util.MoneyUtils
 import app.util2.NetworkUtils
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
@@ -170,7 +170,7 @@ class TrialBuyShoeActivity : BasePayActivity() {
             // ---------------- 试驾转余额支付 ---------------- //
         } else {
             // ---------------- 普通纯支付 ---------------- //
-            balancePresenter.loadBalanceAmount(this, DialogMessenger(this))
+            balancePresenter.loadBalance(this, DialogMessenger(this))
             bp = findViewById(R.id.fl_turn_main)
             bp.visibility = View.VISIBLE
 
@@ -287,7 +287,7 @@ class TrialBuyShoeActivity : BasePayActivity() {
     }
 
     override fun onBalanceAmountLoaded(userBalanceAmount: PublicUserBalanceAmount) {
-        findViewById<TextView>(R.id.tv_balance_money).text = ResourceUtils.getString(R.string.tv_wallet_descrption, MoneyUtils.format(userBalanceAmount.balanceAmount))
+        findViewById<TextView>(R.id.tv_balance_money).text = ResourceUtils.getString(R.string.tv_wallet_descrption, MoneyUtils.formatYuan(userBalanceAmount.balanceAmount))
         setPayType(PAY_TYPE_BALANCE)
         findViewById<ImageView>(R.id.img_balance_selected).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.img_alipy_selected).visibility = View.GONE

@@ -22,6 +22,10 @@ class TrialShoeViewModel : BaseViewModel() {
     val appInfoLiveData = MutableLiveData<Result2<TrialAppInfo>>()
     val trialShoeInfoResult = MutableLiveData<Result2<List<TrialShoe>>>()
     val payStatusResult = MutableLiveData<Result2<TrialPayStatus>>()
+    val payLiveData = MutableLiveData<Result2<Any>>()
+
+    /** The name the pay screen reads payStatusResult under. */
+    val payStatusLiveData: LiveData<Result2<TrialPayStatus>> get() = payStatusResult
 
     val trialLuckyList: LiveData<Result2<List<TrialLucky>>> get() = luckyLiveData
     val trialShoes: LiveData<Result2<List<TrialShoe>>> get() = trialShoeInfoResult
@@ -36,4 +40,17 @@ class TrialShoeViewModel : BaseViewModel() {
     }
 
     fun loadTrialHistory() = loadTrialShoes()
+
+    fun queryPayStatus(orderId: Int) {
+        launchMainPriradex(PayStatusRequest(this, orderId))
+    }
+
+    /** Creates the trial's order; its answer (the order to pay, or none when nothing is left to pay) goes to payLiveData. */
+    fun createPay(payPlatform: Int, verifyCode: String, payAmount: Int, activityId: Int, goodsId: Int, payType: Int) {
+        launchMainPriradex<Any> {
+            it.onRequest { repository.createTrialPay(payPlatform, verifyCode, payAmount, activityId, goodsId, payType) }
+                .onSuccess { data -> payLiveData.value = Result2.Success(data) }
+                .onError { error -> payLiveData.value = Result2.Error(error) }
+        }
+    }
 }
