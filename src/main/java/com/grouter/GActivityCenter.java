@@ -95,6 +95,7 @@ public class GActivityCenter {
             {"member_center", "co.evterix.member.mvvm.view.activity.MemberCenterActivity"},
             {"PayOrSendSuccessActivity", "co.evterix.member.mvvm.view.activity.PayOrSendSuccessActivity"},
             {"registration_form", "co.evterix.middleware.activity.account.OneKeyInfoActivity"},
+            {"ProfileEditActivity", "co.evterix.middleware.activity.account.ProfileEditActivity"},
             {"DraftsActivity", "co.evterix.middleware.activity.draft.DraftsActivity"},
             {"conflict_record_list", "co.evterix.middleware.activity.run.ConflictRecordListActivity"},
             {"daily,priradex_daily", "co.evterix.middleware.activity.run.EditDailyCardViewActivity"},

@@ -34,7 +34,7 @@ import com.grouter.RouterField;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.common.social.model.ShareContent;
+import app.core.base.widget.dialog.ShareDialog2;
 import app.core.AppBootstrap;
 import app.util2.ServerConfig;
 import app.util2.MarketCommentInvite;
@@ -64,8 +64,8 @@ public class AboutUsActivity extends AppCompactBaseActivity implements View.OnCl
             shareDialog = new ShareDialog(this);
         }
         String dialogTitle = getResources().getString(R.string.recommend2friend_tips);
-        String imgIcon = ShareDialog.getDrawableFilePath(getContext(),R.drawable.priradex_icon_square);
-        ShareContent.WebPage content = new ShareContent.WebPage(getString(R.string.share_slogan),dialogTitle,imgIcon,"http://fitapp.example/apt");
+        String imgIcon = ShareDialog.encodeResourceImage(getContext(),R.drawable.priradex_icon_square);
+        ShareDialog2.ShareContent content = new ShareDialog2.ShareContent(getString(R.string.share_slogan),dialogTitle,imgIcon,"http://fitapp.example/apt");
         shareDialog.showShareDialog(content);
     }
 

@@ -40,7 +40,7 @@ import com.zcw.togglebutton.ToggleButton;
 
 import app.core.AppStorage;
 import common.module.app.net.api.debug.DebugModeHelper;
-import common.module.app.net.config.HttpConfig;
+import app.net.http.HttpConfig;
 import running.service.RunRecordManagerImpl;
 import app.api.download.ActivityStack;
 import app.util2.ClipboardHelper;

@@ -17,7 +17,7 @@ fun LabActivity.uploadFile(file: File, path: String?, callback: (resultPath: Str
         try {
             // Progress is multiplied before dividing so Long math keeps precision: 512 of 2048
             // bytes gives 25, not 0.
-            val result = PriradexUploaderV2.getImageUploader().uploadFileAsync(
+            val result = PriradexUploaderV2.imageUploader.uploadFileAsync(
                 file,
                 path ?: "/app/android/" + System.currentTimeMillis() + "{.suffix}", UpProgressListener { bytesWritten, contentLength ->
                     dialog.progress = (100 * bytesWritten/contentLength).toInt()

@@ -39,7 +39,7 @@ import app.core.LoginUserHolder;
 import running.service.RunRecordFacade;
 import app.util2.LaunchHelper;
 import app.util2.Logger;
-import app.base.core.util.PermissionUtil;
+import lib.shared.common.util.PermissionHelper;
 import app.util2.PreferenceStore;
 import app.util2.SystemUtils;
 import app.cache.VisitorKt;
@@ -316,7 +316,7 @@ public class SettingActivity extends AppCompactBaseActivity {
         // The bind dot shows while no phone number is stored. INVISIBLE keeps the layout space, so
         // rows don't shift when it toggles.
         mViewBindDot.setVisibility(TextUtils.isEmpty(MyInfo.getInstance().getCell()) ? View.VISIBLE : View.INVISIBLE);
-        boolean enabled = PermissionUtil.hasRunPermission(this);
+        boolean enabled = PermissionHelper.hasRunPermissions(this);
         if (enabled) {
             v_run_permission_dot.setVisibility(View.INVISIBLE);
         } else {
