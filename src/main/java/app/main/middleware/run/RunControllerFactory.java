@@ -11,12 +11,19 @@ import running.service.RunRecordFacade;
  * the running service unless a run is still going.
  */
 public class RunControllerFactory {
+    /** Set while the service is being ended: its release stops the voice, which calls stop again. */
+    private static boolean stopping;
 
     public static RunController create(Context context) {
         return () -> {
             RunRecordFacade facade = RunRecordFacade.getInstance();
-            if (facade == null || !facade.isStarted()) {
-                RunningServiceManager.destroyInstance(context);
+            if (!stopping && (facade == null || !facade.isStarted())) {
+                stopping = true;
+                try {
+                    RunningServiceManager.destroyInstance(context);
+                } finally {
+                    stopping = false;
+                }
             }
         };
     }

@@ -1,0 +1,171 @@
+package co.evterix.app.running.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.grouter.GActivityCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.app.R;
+import co.evterix.app.activity.record.RecordDataActivity;
+import co.evterix.app.ui.record.RecordHistoryActivity;
+import app.agreement.FunctionAgreement;
+import co.evterix.base.privacy.FuncPermissionHelper;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import running.service.RunRecordFacade;
+import running.service.RunningServiceManager;
+
+/**
+ * A run from the program's own start: the run history's start button opens the start screen, start opens
+ * the running screen, which counts a made-up track (3 m/s due north, a GPS fix a second) after its
+ * count-down; finishing opens the run's record page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunCycleTest {
+    private final MockWebServer server = new MockWebServer();
+    private LocationManager lm;
+    private double latitude = 31.2304;
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                if (request.getPath().startsWith("/userRunList.aspx")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"datas\":[]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 42;
+        FunctionAgreement.setAgreed(true);
+        FuncPermissionHelper.setLocationGranted("func_run", true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.ACTIVITY_RECOGNITION, "android.permission.FOREGROUND_SERVICE");
+        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        RunningServiceManager.destroyInstance(app);
+    }
+
+    @After
+    public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        server.shutdown();
+    }
+
+    @Test
+    public void aRunStartedFromTheRecordHistoryIsCountedFinishedAndOpensItsRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GActivityCenter.RecordHistoryActivity().start(app);
+        RecordHistoryActivity history = Robolectric.buildActivity(RecordHistoryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
+        View gotoRun = history.findViewById(R.id.tv_goto_run);
+        assertEquals("no run yet: the start button shows", View.VISIBLE, gotoRun.getVisibility());
+        gotoRun.performClick();
+        MaterialDialog mode = (MaterialDialog) ShadowDialog.getLatestDialog();
+        mode.getActionButton(DialogAction.POSITIVE).performClick();   // outdoor
+        Intent toStart = shadowOf(history).getNextStartedActivity();
+        assertEquals(StartRunningActivity.class.getName(), toStart.getComponent().getClassName());
+        StartRunningActivity startScreen = Robolectric.buildActivity(StartRunningActivity.class, toStart).setup().get();
+
+        idle(1);
+        startScreen.findViewById(R.id.layout_running_start).performClick();
+        idle(1);
+        Intent toRunning = shadowOf(startScreen).getNextStartedActivity();
+        assertEquals(RunningDataActivity.class.getName(), toRunning.getComponent().getClassName());
+        RunningDataActivity running = Robolectric.buildActivity(RunningDataActivity.class, toRunning).setup().get();
+
+        idle(1);
+        running.findViewById(R.id.tv_running_skip).performClick();   // no count-down
+        idle(1);
+        assertTrue(RunRecordFacade.getInstance().isRunning2());
+        for (int s = 0; s < 120; s++) walk();
+        idle(1);
+        int meter = RunRecordFacade.getInstance().getMeter2();
+        assertEquals(357, meter, 20);
+        // the screen shows the figures of the last tick the recorder announced
+        assertEquals(meter / 1000f,
+                Float.parseFloat(((TextView) running.findViewById(R.id.tv_running_main)).getText().toString()), 0.03);
+        int second = RunRecordFacade.getInstance().getSecond();
+        String time = ((TextView) running.findViewById(R.id.tv_running_data2)).getText().toString();
+        int shown = Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3, 5));
+        assertEquals(time, second, shown, 10);
+
+        running.findViewById(R.id.btn_run_pause).performClick();
+        idle(1);
+        View finish = running.findViewById(R.id.btn_run_finish);
+        finish.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle(2);   // held until the ring is full
+        Intent toRecord = shadowOf(running).getNextStartedActivity();
+        assertNotNull(toRecord);
+        assertEquals(RecordDataActivity.class.getName(), toRecord.getComponent().getClassName());
+        assertTrue(toRecord.getIntExtra("fid", 0) != 0);
+        Robolectric.buildActivity(RecordDataActivity.class, toRecord).setup();
+        idle(1);
+
+        GActivityCenter.RecordHistoryActivity().start(app);
+        RecordHistoryActivity after = Robolectric.buildActivity(RecordHistoryActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 30 && after.findViewById(R.id.tv_goto_run).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(100);   // the stored runs are read on an io thread
+            idle(1);
+        }
+        assertEquals(View.GONE, after.findViewById(R.id.tv_goto_run).getVisibility());
+        ExpandableListView list = after.findViewById(R.id.list_view);
+        assertEquals("this month", 1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("the run", 1, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    private void walk() {
+        idle(1);
+        latitude += 3 / 111195.0;
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(121.4737);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+}
