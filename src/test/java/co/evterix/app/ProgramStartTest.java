@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
+
 /**
  * The program's start, as README's start command runs it: the Application, then the launcher screen
  * that the manifest names. Writes target/first-screen.png and prints the texts that the screen shows; while
@@ -35,6 +39,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng",
+        "com.taobao", "com.alibaba.sdk", "anet.channel", "anetwork.channel", "org.android.spdy", "org.android.agoo"})
 public class ProgramStartTest {
 
     @Test
@@ -52,7 +58,16 @@ public class ProgramStartTest {
                     + " the start ran up to the Application, " + app.getClass().getName());
             return;
         }
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).create();
+        if (controller.get().isFinishing()) {
+            // a guest: the launcher hands over to the screen it starts (sign-in) and closes
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            System.out.println("The launcher went on to " + next.getComponent().getClassName());
+            controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).create();
+        }
+        Activity activity = controller.start().postCreate(null).resume().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         View root = activity.getWindow().getDecorView();

@@ -1,0 +1,150 @@
+package co.evterix.app.home_v4.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.agreement.FunctionAgreement;
+import app.cache.VisitorKt;
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.app.R;
+import co.evterix.app.account.ui.RegisterLoginActivity;
+import co.evterix.app.running.activity.StartRunningActivity;
+import co.evterix.middleware.fragment_v5.HomeDiscoverFragmentV5;
+import co.evterix.middleware.fragment_v5.HomeMainFragmentV5;
+import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
+import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The launcher from the program's start: a signed-in runner gets the tabs and switches between them,
+ * and the run button reaches the start screen; a guest is sent to sign in, unless browsing as a
+ * visitor, who gets the tabs and is told once that a run stays on the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+// Umeng push and the libraries in its AAR carry no stack map frames: instrumenting rewrites them with frames.
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng",
+        "com.taobao", "com.alibaba.sdk", "anet.channel", "anetwork.channel", "org.android.spdy", "org.android.agoo"})
+public class HomeActivityV5Test {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        FunctionAgreement.setAgreed(true);
+    }
+
+    @After
+    public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        VisitorKt.disableVisitor();
+        server.shutdown();
+    }
+
+    private static HomeActivityV5 launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivityV5 home = (HomeActivityV5) Robolectric.buildActivity(HomeActivityV5.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return home;
+    }
+
+    private static void tap(HomeActivityV5 home, int id) {
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The run mode's choice (the server's preset mode 1 lets the runner choose): outdoor. */
+    private static void chooseOutdoor() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static Fragment shown(HomeActivityV5 home) {
+        Fragment visible = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.content && !f.isHidden()) {
+                assertEquals("one tab's page shows at a time", null, visible);
+                visible = f;
+            }
+        }
+        return visible;
+    }
+
+    @Test
+    public void aSignedInRunnerSwitchesTabsAndTheRunButtonOpensTheStartScreen() {
+        LoginUserHolder.getInstance().uid = 42;
+        HomeActivityV5 home = launch();
+        assertFalse(home.isFinishing());
+        assertTrue(shown(home) instanceof HomeMainFragmentV5);
+
+        tap(home, R.id.layout_tab_me);
+        assertTrue(shown(home) instanceof HomeMeFragmentV5);
+        tap(home, R.id.layout_tab_discover);
+        assertTrue(shown(home) instanceof HomeDiscoverFragmentV5);
+        tap(home, R.id.layout_tab_home);
+        assertTrue(shown(home) instanceof HomeMainFragmentV5);
+
+        tap(home, R.id.rl_tab_run);
+        chooseOutdoor();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(StartRunningActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestIsSentToSignInAndTheLauncherCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // finishing in onCreate, the screen is not started or resumed
+        HomeActivityV5 home = Robolectric.buildActivity(HomeActivityV5.class, launch).create().get();
+        assertTrue(home.isFinishing());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RegisterLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVisitorGetsTheTabsAndIsWarnedBeforeARunKeptOnThePhone() {
+        VisitorKt.enableVisitor();
+        HomeActivityV5 home = launch();
+        assertFalse(home.isFinishing());
+        assertTrue(shown(home) instanceof HomeMainFragmentV5);
+
+        tap(home, R.id.rl_tab_run);
+        MaterialDialog warning = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the guest's warning", warning);
+        warning.getActionButton(DialogAction.NEGATIVE).performClick();   // look around first
+        chooseOutdoor();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(StartRunningActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
