@@ -20,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +39,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ProgramStartTest {
 
     @Test
@@ -52,7 +57,16 @@ public class ProgramStartTest {
                     + " the start ran up to the Application, " + app.getClass().getName());
             return;
         }
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).create();
+        Activity activity = controller.get();
+        if (activity.isFinishing()) {
+            // A guest is sent on to sign in: the screen that the launcher opens is the first one shown.
+            Intent next = shadowOf(app).getNextStartedActivity();
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        } else {
+            controller.start().postCreate(null).resume().visible();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         View root = activity.getWindow().getDecorView();

@@ -79,7 +79,7 @@ public class ScreenFriendsActivityTest {
         waitFor(activity::isFinishing);
         assertNull(new ImportTotalCache().getImportTotal());
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("priradex://activity/home", home.getDataString());
+        assertEquals("priradex://home", home.getDataString());
     }
 
     @Test
