@@ -5,6 +5,7 @@ import app.net.result.Result2
 import app.network.service.RaceApi
 import co.evterix.base.coroutine.base.BaseViewModel
 import co.evterix.talk.bean.MatchInfo
+import co.evterix.talk.bean.MatchShareInfo
 
 /**
  * The races shown on the discover tab and the race screen: those the server recommends near the
@@ -15,6 +16,7 @@ class MatchViewModel : BaseViewModel() {
     val raceApi: RaceApi get() = raceApi2
 
     private val recommendLiveData = MutableLiveData<Result2<List<MatchInfo>>>()
+    private val shareLiveData = MutableLiveData<Result2<MatchShareInfo>>()
 
     fun loadMatches() = launchMainPriradex(RecommendRaceRequest(this))
 
@@ -28,5 +30,8 @@ class MatchViewModel : BaseViewModel() {
 
         @JvmStatic
         fun getRecommendLiveData(model: MatchViewModel): MutableLiveData<Result2<List<MatchInfo>>> = model.recommendLiveData
+
+        @JvmStatic
+        fun getShareLiveData(model: MatchViewModel): MutableLiveData<Result2<MatchShareInfo>> = model.shareLiveData
     }
 }
