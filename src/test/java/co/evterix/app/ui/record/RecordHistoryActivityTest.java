@@ -1,0 +1,57 @@
+package co.evterix.app.ui.record;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+
+import com.grouter.GRouter;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.evterix.app.domain.RunRecord;
+
+/** The run history lists the stored runs a month a group, the newest month first. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordHistoryActivityTest {
+
+    private static RecordHistoryActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record_history");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(RecordHistoryActivity.class, intent).setup().get();
+    }
+
+    private static void store(int fid, DateTime end) {
+        RunRecord record = new RunRecord();
+        record.fid = fid;
+        record.postRunId = fid;
+        record.meter = 3000 + fid;
+        record.second = 1200;
+        record.lasttime = end.getMillis() / 1000;
+        record.save();
+    }
+
+    @Test
+    public void theStoredRunsAreListedAMonthAGroupNewestFirst() throws Exception {
+        store(1, new DateTime(2024, 3, 5, 7, 0));
+        store(2, new DateTime(2024, 3, 20, 7, 0));
+        store(3, new DateTime(2024, 5, 2, 7, 0));
+        RecordHistoryActivity history = open();
+        waitFor(() -> history.list_view.getExpandableListAdapter() != null
+                && history.list_view.getExpandableListAdapter().getGroupCount() == 2);
+        ExpandableListAdapter months = history.list_view.getExpandableListAdapter();
+        assertEquals(1, months.getChildrenCount(0));
+        assertEquals(2, months.getChildrenCount(1));
+        assertEquals(View.GONE, history.tvRecordTip.getVisibility());
+    }
+}
