@@ -17,7 +17,7 @@ class LevelViewModel : BaseViewModel() {
     /**
      * The repository is created on the first request, not when the ViewModel is built.
      */
-    private val levelRepository: LevelRepository by unsafeLazy { LevelRepository() }
+    val levelRepository: LevelRepository by unsafeLazy { LevelRepository() }
 
     private val _classicLevelResult = MutableLiveData<Result2<List<TrackLevel>>>()
     private val _userTrackRankResult = MutableLiveData<Result2<List<UserTrackRank>>>()
@@ -29,6 +29,12 @@ class LevelViewModel : BaseViewModel() {
      * to read.
      */
     private val _checkShoeStoreResult = MutableLiveData<Result2<Nothing>>()
+
+    /** The results as the request blocks of this package write them. */
+    val userTrackRankResultField get() = _userTrackRankResult
+    val userLevelResultField get() = _userLevelResult
+    val userDataResultField get() = _userDataResult
+    val userLastTrackIdBeanResultField get() = _userLastTrackIdBeanResult
 
     /**
      * 跳鞋店，检查

@@ -6,7 +6,7 @@ import co.evterix.track.bean.UserData
 
 // Sets up the request, success and error handlers for loading the user data
 class UserDataCallbacks(val viewModel: LevelViewModel) :
-    (ResponseCallbacks<UserData>.() -> Unit) {
+    ((ResponseCallbacks<UserData>) -> Unit) {
     override fun invoke(callbacks: ResponseCallbacks<UserData>) {
         callbacks.onRequest {
             viewModel.levelRepository.getUserData()

@@ -8,19 +8,19 @@ import co.evterix.track.bean.UserTrackRank
 class UserTrackRankListCallbacks(
     val viewModel: LevelViewModel,
     val levelId: Int
-) : (ResponseCallbacks<List<UserTrackRank>>.() -> Unit) {
+) : (ResponseCallbacks<List<UserTrackRank>>) -> Unit {
     override fun invoke(callbacks: ResponseCallbacks<List<UserTrackRank>>) {
         callbacks.onRequest {
             // levelId is fixed when the object is built, so each instance requests only that
             // level's ranking.
-            viewModel.levelRepository.getUserTrackRankList(levelId)
+            viewModel.levelRepository.getUserTrackRanks(levelId)
         }
         callbacks.onSuccess {
             // Success and error share this field, so the latest outcome replaces the earlier one.
-            viewModel.userTrackRankListResultField.setValue(Result2.Success(it))
+            viewModel.userTrackRankResultField.setValue(Result2.Success(it))
         }
         callbacks.onError {
-            viewModel.userTrackRankListResultField.setValue(Result2.Error(it))
+            viewModel.userTrackRankResultField.setValue(Result2.Error(it))
         }
     }
 }

@@ -1,0 +1,84 @@
+package co.evterix.app.activity.record;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util2.DistanceUtils;
+import app.util2.ServerConfig;
+import co.evterix.app.activity.record.record_data.RecordDataChartFragment;
+import co.evterix.app.domain.RunRecord;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The record page of a run kept on the phone (not uploaded yet, so its fid is negative): the run's
+ * figures show, and a run without a track gets the step chart in place of the map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordDataActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"ret\":1,\"msg\":\"none\",\"data\":null}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aStoredRunWithoutTrackShowsItsFiguresAndTheStepChart() throws Exception {
+        RunRecord record = new RunRecord();
+        record.fid = -5;
+        record.meter = 5200;
+        record.second = 1800;
+        record.lasttime = 1700000000L;
+        record.runType = 0;
+        record.stepcontent = "[[10,12],[24,30],[40,49]]";
+        record.save();
+
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=-5");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class, intent).setup().get();
+
+        waitFor(() -> activity.detail_view.tv_detail_dis.getText().length() > 0);
+        assertEquals(DistanceUtils.formatDistance(5200), activity.detail_view.tv_detail_dis.getText().toString());
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RecordDataChartFragment) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
