@@ -104,7 +104,7 @@ public class PhotoAlbumActivityTest {
             return true;
         }
 
-        void add(long id, String path, String folder, String mimeType, long dateAdded) {
+        public void add(long id, String path, String folder, String mimeType, long dateAdded) {
             ContentValues values = new ContentValues();
             values.put("_id", id);
             values.put("_data", path);
