@@ -80,15 +80,15 @@ import app.util2.TimeFormatter2;
 import app.util2.UrlParamsBuilder;
 import app.core.base.widget.dialog.ShareDialog2;
 import lib.core.app.widget.share.ShareImageHelper;
-import lib.core.talk.dao.TalkCommentCache;
+import lib.core.talk.cache.TalkCommentCache;
 import lib.core.talk.dao.TalkReadRecorder;
 import lib.core.talk.link.ArticleLinks;
 import lib.core.talk.presenter.ArticleDetailLoader;
 import lib.core.talk.presenter.ArticleDetailLoaderImpl;
 import lib.core.talk.presenter.ArticleFavorLoader;
 import lib.core.talk.presenter.ArticleFavorLoaderImpl;
-import lib.core.talk.presenter.TalkCommentLoader;
-import lib.core.talk.presenter.TalkCommentLoaderImpl;
+import lib.core.talk.loader.TalkCommentLoader;
+import lib.core.talk.loader.TalkCommentLoaderImpl;
 import app.talk.util.RaceWebLauncher;
 import app.talk.util.RatingConverter;
 import app.talk.callback.CommentCallback;
@@ -259,7 +259,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add("more")
-                .setIcon(PriradexExtention.getTintedDrawable(this, R.drawable.btn_top_right_more))
+                .setIcon(PriradexExtention.setDrawableColorFilter(this, R.drawable.btn_top_right_more))
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
@@ -683,18 +683,16 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             }
         });
 
-        shareDialog2.setRequestCode(156);
-
         int endPos = talkDetail.getSubTitle().length() <= 50 ? talkDetail.getSubTitle().length() : 50;
         String substring = talkDetail.getSubTitle().substring(0, endPos);
         String shareContent = getString(R.string.talk_at_joyruntalk_find_joyruntalk, talkDetail.getTitle(), talkDetail.getArticleUrl());
 
-        shareDialog2.setTag(talkDetail.getArticleId() + "");
-        shareDialog2.setLabel("文章链接");
-        shareDialog2.setTitle(talkDetail.getTitle());
+        shareDialog2.setContentId(talkDetail.getArticleId() + "");
+        shareDialog2.setContentType("文章链接");
+        shareDialog2.setContentTitle(talkDetail.getTitle());
 
-        shareDialog2.setWechatContent(new ShareDialog2.ShareContent(talkDetail.getTitle(), substring, iconPath, talkDetail.getArticleUrl()));
-        shareDialog2.setWeiboContent(new ShareDialog2.ShareContent(talkDetail.getTitle(), shareContent, imgPath, talkDetail.getArticleUrl()));
+        shareDialog2.showShareDialog(new ShareDialog2.ShareContent(talkDetail.getTitle(), substring, iconPath, talkDetail.getArticleUrl()));
+        shareDialog2.setSecondaryShareContent(new ShareDialog2.ShareContent(talkDetail.getTitle(), shareContent, imgPath, talkDetail.getArticleUrl()));
     }
 
     private void recordRead() {
@@ -702,7 +700,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
     }
 
     private void loadHotComments() {
-        List<TalkComment> comments = commentCache.getCachedComments(articleId);
+        List<TalkComment> comments = commentCache.getComments(articleId);
         if (comments.size() == 0) {
             layout_hot_comment.setVisibility(View.GONE);
         } else {
@@ -718,7 +716,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
                 @Override
                 public void onItemClick(LinearListView linearListView, View view, int i, long l) {
                     UrlParamsBuilder params = new UrlParamsBuilder()
-                            .put("article_id", talkDetail.getArticleId())
+                            .put("talk", talkDetail.getArticleId())
                             .put("title", talkDetail.getTitle());
                     GRouter.getInstance().startActivity(getContext(), "priradex://talk_comment_list?" + params.build());
                 }
@@ -768,7 +766,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
     @OnClick({R.id.layout_hot_comment, R.id.btn_comments})
     public void onCommentsClick(View view) {
         UrlParamsBuilder params = new UrlParamsBuilder()
-                .put("article_id", talkDetail.getArticleId())
+                .put("talk", talkDetail.getArticleId())
                 .put("title", talkDetail.getTitle());
         GRouter.getInstance().startActivity(getContext(), "priradex://talk_comment_list?" + params.build());
     }
@@ -861,7 +859,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
 
     private void loadArticle() {
         detailLoader.loadDetail(talkDetail.getArticleId());
-        commentLoader.loadComments(talkDetail.getArticleId(), 5);
+        commentLoader.refreshComments(talkDetail.getArticleId(), 5);
     }
 
     @Override

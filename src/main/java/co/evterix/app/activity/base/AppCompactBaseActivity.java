@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
+
+import co.evterix.app.util.analytics.AnalyticsManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 
@@ -41,6 +43,8 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     public TopBar topBar;
     protected String activityFrom = "";
     private DialogHelper delegate;
+    private String stay_screen_title;
+    private String stay_screen_content_type;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,6 +69,18 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     protected void onPause() {
         super.onPause();
         delegate.removeFinishedRxTask();
+        if (stay_screen_title != null) {
+            AnalyticsManager.trackStayScrreen(getClass().getSimpleName(), stay_screen_title, stay_screen_content_type);
+        }
+    }
+
+    /** The title and content type that the stay-screen event tells for this screen, once set. */
+    public void setStay_screen_title(String title) {
+        stay_screen_title = title;
+    }
+
+    public void setStay_screen_content_type(String contentType) {
+        stay_screen_content_type = contentType;
     }
 
     @Override
