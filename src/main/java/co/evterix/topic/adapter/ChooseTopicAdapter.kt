@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import co.evterix.base.utils.getAttrColor
 import co.evterix.feed.R
-import co.evterix.feed.activity.post.ChooseFeedTopicActivityV2
+import co.evterix.feed.activity.post.FeedSearchTopicActivity
 import co.evterix.topic.bean.SearchedTopic
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -36,7 +36,7 @@ class ChooseTopicAdapter : BaseQuickAdapter<SearchedTopic, BaseViewHolder>(R.lay
 
     /**
      * Only categories other than 2 and 3 are returned. mContext must be a
-     * ChooseFeedTopicActivityV2, or the casts throw ClassCastException.
+     * FeedSearchTopicActivity, or the casts throw ClassCastException.
      */
     override fun onItemClick(holder: BaseViewHolder, item: SearchedTopic, position: Int) {
         if (item.topicCategory != 2 && item.topicCategory != 3) {
@@ -44,8 +44,8 @@ class ChooseTopicAdapter : BaseQuickAdapter<SearchedTopic, BaseViewHolder>(R.lay
             // The caller reads the chosen name back from this "topic" key, so both sides must use
             // the same key.
             intent.putExtra("topic", item.topicName)
-            (mContext as ChooseFeedTopicActivityV2).setResult(Activity.RESULT_OK, intent)
-            (mContext as ChooseFeedTopicActivityV2).finish()
+            (mContext as FeedSearchTopicActivity).setResult(Activity.RESULT_OK, intent)
+            (mContext as FeedSearchTopicActivity).finish()
         }else {
             Toast.makeText(mContext, "投票话题不可直接选择", Toast.LENGTH_SHORT).show()
         }
