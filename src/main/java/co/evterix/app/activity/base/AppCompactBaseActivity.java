@@ -15,11 +15,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
-
-import co.evterix.app.util.analytics.AnalyticsManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 
+import co.evterix.app.util.analytics.AnalyticsManager;
 import co.evterix.app.base.R;
 import co.evterix.app.widget.TopBar;
 
@@ -43,7 +42,6 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     public TopBar topBar;
     protected String activityFrom = "";
     private DialogHelper delegate;
-    private String stay_screen_title;
     private String stay_screen_content_type;
 
     @Override
@@ -70,15 +68,12 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
         super.onPause();
         delegate.removeFinishedRxTask();
         if (stay_screen_title != null) {
-            AnalyticsManager.trackStayScrreen(getClass().getSimpleName(), stay_screen_title, stay_screen_content_type);
+            AnalyticsManager.trackStayScrreen(getClass().getSimpleName(), stay_screen_title,
+                    stay_screen_content_type == null ? "" : stay_screen_content_type);
         }
     }
 
-    /** The title and content type that the stay-screen event tells for this screen, once set. */
-    public void setStay_screen_title(String title) {
-        stay_screen_title = title;
-    }
-
+    /** The content type that the stay-screen event tells for this screen, once set. */
     public void setStay_screen_content_type(String contentType) {
         stay_screen_content_type = contentType;
     }
@@ -141,6 +136,20 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
 
     public void setToolbarColorRes(int colorRes) {
         getToolbar().setBackgroundResource(colorRes);
+    }
+
+    /** The title that the time spent on this screen is tracked under, when it is left. */
+    public String stay_screen_title;
+
+    public void setStay_screen_title(String title) {
+        stay_screen_title = title;
+    }
+
+    public void setToolbarAndStatusBarColor(int color) {
+        if (getToolbar() != null) {
+            getToolbar().setBackgroundColor(color);
+        }
+        getWindow().setStatusBarColor(color);
     }
 
     public void setTopBarColorRes(int colorRes) {
