@@ -42,6 +42,7 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
     public TopBar topBar;
     protected String activityFrom = "";
     private DialogHelper delegate;
+    private String stay_screen_content_type;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,8 +68,14 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
         super.onPause();
         delegate.removeFinishedRxTask();
         if (stay_screen_title != null) {
-            AnalyticsManager.trackStayScrreen(getClass().getSimpleName(), stay_screen_title, "");
+            AnalyticsManager.trackStayScrreen(getClass().getSimpleName(), stay_screen_title,
+                    stay_screen_content_type == null ? "" : stay_screen_content_type);
         }
+    }
+
+    /** The content type that the stay-screen event tells for this screen, once set. */
+    public void setStay_screen_content_type(String contentType) {
+        stay_screen_content_type = contentType;
     }
 
     @Override
