@@ -26,7 +26,7 @@ import co.evterix.solnolio.bean.SolnoLioDetailMarker;
 import com.grouter.GRouter;
 
 import app.util2.CoordinateConverter2;
-import lib.core.rundomain.util.NavigationLauncher;
+import shared.modules.core.util.MapNavigator;
 
 /**
  * Marker popup: shows the marker's display name, an optional navigate button, then any custom
@@ -99,7 +99,7 @@ public class SolnoLioDetailMarkerDialog extends DialogFragment {
                 // NumberFormatException, and a string without a comma throws an index error.
                 String[] args = domainMarker.getLocation().split(",");
                 double[] latLng = CoordinateConverter2.convert(Double.valueOf(args[0]), Double.valueOf(args[1]));
-                NavigationLauncher.navigate(getActivity(),latLng[0],latLng[1], domainName, getDisplayName());
+                MapNavigator.openNavigation(getActivity(),latLng[0],latLng[1], domainName, getDisplayName());
 
                 dismiss();
             });
