@@ -271,7 +271,7 @@ public class SolnoLioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 user.setNick(solnoLio.getOccupier().getNick());
                 user.setUid(solnoLio.getOccupier().getUid());
                 avatarView.showUser(user, ScreenUtils.dpToPx(24.0F));
-                nickNameView.showUser(user, ScreenUtils.dpToPx(16.0F));
+                nickNameView.setUser(user, ScreenUtils.dpToPx(16.0F));
             }else {
                 avatarView.setVisibility(View.GONE);
                 nickNameView.setVisibility(View.GONE);
