@@ -20,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.user.cache.RealNameCache;
 import app.util2.ServerConfig;
@@ -43,6 +45,8 @@ public class BetClassDetailL2ActivityTest {
             + "\"introInfo\":\"Run together\",\"coverImgUrl\":\"https://img.example/12.jpg\",\"shareUrl\":\"https://bet.example/c?id=12\",\"sponsorList\":[]}";
     private final MockWebServer server = new MockWebServer();
     private final AtomicInteger detailCalls = new AtomicInteger();
+    private final AtomicReference<String> graduated = new AtomicReference<>();
+    private final AtomicBoolean topicAsked = new AtomicBoolean();
     private volatile String userInfo = "{\"classId\":12,\"completeNum\":4,\"completeSheet\":[1700100000]}";
     private volatile String detail = "{\"ret\":0,\"data\":" + CLASS + "}";
 
@@ -58,6 +62,13 @@ public class BetClassDetailL2ActivityTest {
                 }
                 if (path.startsWith("/user/class/info?classId=12")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":" + userInfo + "}");
+                }
+                if (path.startsWith("/user/advance/graduate")) {
+                    graduated.set(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":\"ok\"}");
+                }
+                if (path.startsWith("/class/feed/list?classId=12&fid=0")) {
+                    topicAsked.set(true);
                 }
                 if (path.startsWith("/class/feed/list") || path.startsWith("/class/rank")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
@@ -95,11 +106,26 @@ public class BetClassDetailL2ActivityTest {
         assertEquals(View.VISIBLE, screen.scrollableLayout.getVisibility());
         assertEquals("话题", screen.tabLayout.getTabAt(0).getText().toString());
         assertEquals("排行", screen.tabLayout.getTabAt(1).getText().toString());
+        // The topic tab asks for the class's feeds from the first.
+        waitFor(topicAsked::get);
 
         assertEquals("去打卡", screen.betClassInfoView.btn_run.getText().toString());
         tap(screen.betClassInfoView.btn_run);
         Intent run = shadowOf(screen).getNextStartedActivity();
         assertTrue(String.valueOf(run), run != null);
+    }
+
+    @Test
+    public void theMenuOpensTheCheckInReminder() throws Exception {
+        BetClassDetailL2Activity screen = open();
+        screen.onOptionsItemSelected((CharSequence) "打卡提醒");
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BetClockInRemindActivity.class.getName(), intent.getComponent().getClassName());
+
+        BetClockInRemindActivity remind = Robolectric.buildActivity(BetClockInRemindActivity.class, intent).setup().get();
+        // Notifications are allowed here; the user has no WeChat bound yet.
+        assertEquals("已开启", remind.btnSetting.getText().toString());
+        assertEquals("去绑定", remind.btn_follow.getText().toString());
     }
 
     @Test
@@ -120,6 +146,20 @@ public class BetClassDetailL2ActivityTest {
         int before = detailCalls.get();
         EventBus.getDefault().post(new BetClassUpdateEvent(12, 1));
         waitFor(() -> detailCalls.get() > before);
+    }
+
+    @Test
+    public void aMemberWhoHasCheckedInEveryTimeGraduatesEarlyAndLeaves() throws Exception {
+        userInfo = "{\"classId\":12,\"completeNum\":10,\"fullComplete\":true}";
+        BetClassDetailL2Activity screen = open();
+        assertEquals("提前毕业", screen.betClassInfoView.btn_run.getText().toString());
+        assertEquals(View.VISIBLE, screen.betClassInfoView.tv_advance_graduate_tips.getVisibility());
+
+        tap(screen.betClassInfoView.btn_run);
+        waitFor(() -> graduated.get() != null);
+        assertEquals("classId=12", graduated.get());
+        // Left from the class page itself: back to the bet index.
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
     }
 
     @Test
