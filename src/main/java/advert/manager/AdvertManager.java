@@ -220,6 +220,11 @@ public class AdvertManager {
     }
 
 
+    /** The events' banner adverts in their publish window (type 9), as the race calendar shows them. */
+    public List<Advert> getAdverts() {
+        return queryActiveAdsByType(co.evterix.app.bean.PublicAdvert.TYPE.RECOMMAND_EVENTS);
+    }
+
     public List<Advert> queryActiveAdsByType(int ad_type) {
 
         long now = System.currentTimeMillis() / 1000;

@@ -10,6 +10,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import rx.Observable;
 
 @PriradexHost(PriradexHost.Host.crewapp)
@@ -41,7 +42,7 @@ public interface CrewEventListApi {
 
     @GET("crew-app-event-recommend-list")
     Observable<List<CityCrewEvent>> getRecommendEvents(
-            @Field("province") String province,
-            @Field("city") String city
+            @Query("province") String province,
+            @Query("city") String city
     );
 }

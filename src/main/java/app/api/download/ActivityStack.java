@@ -24,6 +24,11 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return new ArrayList<>(activities);
     }
 
+    /** The activity created last that is still alive, or null. */
+    public synchronized Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     /** Finishes every live activity. */
     public void finishAll() {
         for (Activity activity : getActivities()) {

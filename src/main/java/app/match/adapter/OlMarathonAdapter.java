@@ -106,13 +106,13 @@ public class OlMarathonAdapter extends BaseListAdapter<OLMarathonV2> {
             @Override
             public int compare(OLMarathonV2 event, OLMarathonV2 t1) {
                 // Later raceStartTime comes first: start times 10 and 20 give 20, then 10.
-                return -(event.raceStartTime - t1.raceStartTime);
+                return (int) -(event.raceStartTime - t1.raceStartTime);
             }
         });
         Collections.sort(endList, new Comparator<OLMarathonV2>() {
             @Override
             public int compare(OLMarathonV2 event, OLMarathonV2 t1) {
-                return -(event.raceStartTime - t1.raceStartTime);
+                return (int) -(event.raceStartTime - t1.raceStartTime);
             }
         });
 

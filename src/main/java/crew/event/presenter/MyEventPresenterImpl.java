@@ -36,6 +36,10 @@ public class MyEventPresenterImpl extends RxPresenter implements MyEventPresente
 		return presenter.eventView;
 	}
 
+	public static ProgressToastView getProgressToastView(MyEventPresenterImpl presenter) {
+		return presenter.progressToastView;
+	}
+
 	@Override
 	public void loadMyEvents() {
 		// 0L is the fixed argument to getMyEventList. The result is moved to the main thread

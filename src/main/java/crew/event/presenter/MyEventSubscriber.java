@@ -14,9 +14,8 @@ public class MyEventSubscriber extends RxPresenter.ToastSubscriber<List<Event>> 
     private final MyEventPresenterImpl presenter;
 
     public MyEventSubscriber(final MyEventPresenterImpl presenter) {
-        // Inner class of RxPresenter, so it is built through the presenter with the no-argument
-        // super constructor.
-        presenter.super();
+        // Inner class of RxPresenter, so it is built through the presenter, with its progress view.
+        presenter.super(MyEventPresenterImpl.getProgressToastView(presenter));
         this.presenter = presenter;
     }
 
@@ -26,13 +25,13 @@ public class MyEventSubscriber extends RxPresenter.ToastSubscriber<List<Event>> 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        progressToastView.cancel();
+        progressView.cancel();
     }
 
     @Override
     public void onNext(List<Event> events) {
         // Closes progress before showing the list so the indicator does not stay over the results.
-        progressToastView.cancel();
+        progressView.cancel();
         MyEventPresenterImpl.getEventView(presenter).showMyEvents(events);
     }
 }

@@ -13,7 +13,7 @@ public class CrewEventV3 {
     public int eventStatus;
     public String eventStatusName = "";
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

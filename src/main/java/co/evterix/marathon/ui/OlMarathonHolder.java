@@ -28,7 +28,7 @@ import app.middleware.provider.ProviderRegistry;
 import app.marathon.callback.MarathonLongClickListener;
 import app.upload.ImageUrlUtils;
 import app.util2.AppStateUtils;
-import app.util2.ActivityTracker;
+import app.api.download.ActivityStack;
 import app.util2.ScreenUtils;
 
 /**
@@ -274,10 +274,10 @@ public class OlMarathonHolder implements  View.OnClickListener{
 		// A run starts only from the apply button, and only when there is a top activity and a
 		// bound marathon.
 		if (v.getId() == R.id.tv_apply_status){
-			Activity activity = ActivityTracker.getInstance().getTopActivity();
+			Activity activity = ActivityStack.getInstance().getTopActivity();
 			if (activity != null){
 				if (marathon!= null){
-					ProviderRegistry.getRecord().startRun(activity, marathon.applyMeter,0);
+					ProviderRegistry.getRecord().startMarathonRun(activity, marathon.applyMeter, 0, marathon.marathonId);
 				}
 			}
 		}

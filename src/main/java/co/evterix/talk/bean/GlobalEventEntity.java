@@ -96,6 +96,11 @@ public class GlobalEventEntity {
     public static class EventRegsBean {
         private long regStartTime;
         private long regEndTime;
+        private String raceType;
+
+        public String getRaceType() {
+            return raceType;
+        }
 
         public long getRegStartTime() {
             return regStartTime;

@@ -17,7 +17,7 @@ public class CityCrewEvent {
     public String province = "";
     public String city = "";
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

@@ -58,6 +58,7 @@ import app.talk.util.RatingConverter;
 import base.common.support.time.MonthUtils;
 
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -213,7 +214,7 @@ public class MarathonRaceListActivity extends AppCompactBaseActivity implements 
         // Slides advance every 5000 ms until onDestroy stops the cycle.
         auto_cycle_view_pager.startAutoCycle(5000);
         addRxTask(Observable
-                .create(MarathonRaceListActivity::emitAdverts)//加载广告位数据
+                .create((ObservableOnSubscribe<List<Advert>>) MarathonRaceListActivity::emitAdverts)//加载广告位数据
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<Advert>>() {
@@ -235,7 +236,7 @@ public class MarathonRaceListActivity extends AppCompactBaseActivity implements 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add("search").setIcon(PriradexExtention.getTintedDrawable(this, R.drawable.icon_crewv25_search))
+        menu.add("search").setIcon(PriradexExtention.setDrawableColorFilter(this, R.drawable.icon_crewv25_search))
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }

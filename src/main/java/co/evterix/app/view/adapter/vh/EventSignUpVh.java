@@ -28,12 +28,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerViewAdapter;
 
 import app.upload.ImageUrlUtils;
-import lib.shared.common.util.DateUtils;
-import lib.shared.common.util.ImageUtils;
+import app.util2.DateFormatter;
+import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
+import app.util2.TimeFormatter;
 import lib.shared.common.util.TimeUtils;
-import lib.shared.race.helper.RaceRouter;
-import lib.shared.race.helper.ScoreUtils;
+import app.talk.util.RaceWebLauncher;
+import app.talk.util.RatingConverter;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -106,15 +107,15 @@ public class EventSignUpVh extends ListRecyclerViewAdapter.BaseViewHolder {
             // or empty gets the local placeholder instead.
             final String replaceStr = "!/compress/true/rotate/auto/format/webp/quality/90";
 
-            ImageUtils.getInstance().display(ImageUrlUtils.appendThumbVersion(entity.getCover(), replaceStr), iv_event_cover);
+            ImageLoader.displayImage(ImageUrlUtils.appendThumbVersion(entity.getCover(), replaceStr), iv_event_cover);
         } else {
             iv_event_cover.setImageResource(R.drawable.icon_sign_up_races_normal);
         }
 
         tv_event_title.setText(entity.getCnName() + "");
-        tv_event_date.setText(DateUtils.formatDate(entity.getRaceDate()) + " 开跑");
+        tv_event_date.setText(DateFormatter.formatDate(entity.getRaceDate()) + " 开跑");
 
-        rc_event_score.setRating(ScoreUtils.toRating((float) entity.getAvgScore()));
+        rc_event_score.setRating(RatingConverter.toStarRating((float) entity.getAvgScore()));
 
         tv_event_score.setText(entity.getAvgScore() + "");
 
@@ -142,7 +143,7 @@ public class EventSignUpVh extends ListRecyclerViewAdapter.BaseViewHolder {
                 // A start or end time of 0 is skipped before the range check, as it would not give
                 // a usable window.
                 if (bean.getRegStartTime() != 0 && bean.getRegEndTime() != 0 &&
-                        TimeUtils.isNowInRange(bean.getRegStartTime(), bean.getRegEndTime())){
+                        TimeFormatter.isNowInRange(bean.getRegStartTime(), bean.getRegEndTime())){
                     if (HAS_REGS != 0) {
                         s.append(" / ");
                     }
@@ -170,7 +171,7 @@ public class EventSignUpVh extends ListRecyclerViewAdapter.BaseViewHolder {
         if (!TextUtils.isEmpty(analyticsName)) {
             AnalyticsManager.appClick(analyticsName, eventEntity.getId() + "", eventEntity.getCnName(), analyticsIndex, "https://activity.racing.example/activity/app/match-detail?race_id=" + eventEntity.getId());
         }
-        RaceRouter.openRaceWebView(context, eventEntity.getId());
+        RaceWebLauncher.openRaceWebView(context, eventEntity.getId());
     }
 
     @SensorsDataInstrumented

@@ -58,6 +58,11 @@ public class RunningCrewEventFragment extends BaseListFragment<CityCrewEvent> {
     private String province;
     private String city;
     private int locationState = STATE_NONE;
+    private int eventType;
+
+    public void setEventType(int eventType) {
+        this.eventType = eventType;
+    }
 
     /**
      * Pads a number to two digits for the time label, e.g. 5 -> "05" and 12 -> "12".

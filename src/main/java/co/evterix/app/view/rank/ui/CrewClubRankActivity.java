@@ -33,14 +33,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.grouter.GRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import app.lib.core.widget.adapter.base.BaseItemAdapter;
+import app.lib.core.widget.adapter.item.BaseItemAdapter;
 import app.lib.core.api.CrewRankApi;
 import app.lib.core.api.callback.RankRequestCallback;
 import app.upload.ImageUrlUtils;
 import app.util2.AddressFormatter;
 import app.util2.DistanceFormatter;
 import app.util2.ImageLoader;
-import app.util2.LaunchHelper;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
 import app.util2.SystemUtils;
@@ -207,9 +206,9 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
     private void bindRankData(String body) {
         String timeString = "";
         if (period == PERIOD_WEEK) {
-            timeString = LaunchHelper.getString(rankTab == TYPE_CREW ? R.string.last_week : R.string.this_week);
+            timeString = ResourceUtils.getString(rankTab == TYPE_CREW ? R.string.last_week : R.string.this_week);
         } else if (period == PERIOD_MONTH) {
-            timeString = LaunchHelper.getString(rankTab == TYPE_CREW ? R.string.last_month : R.string.this_month);
+            timeString = ResourceUtils.getString(rankTab == TYPE_CREW ? R.string.last_month : R.string.this_month);
         }
         // In English, average mode replaces the period label with "Per-capita". Otherwise the
         // member-average text is appended, giving the last-week label followed by the
@@ -218,7 +217,7 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
             if (SystemUtils.isEnglishLanguageType()) {
                 timeString = "Per-capita";
             } else {
-                timeString += LaunchHelper.getString(R.string.member_average);
+                timeString += ResourceUtils.getString(R.string.member_average);
             }
 
         }
@@ -245,7 +244,7 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
             RankData rankData = new RankData();
             // Distance shown is totaldistance if present, else avgdistance, else "0". Either field
             // must parse as a double.
-            rankData.content = LaunchHelper.getFormattedString(R.string._distance_km, timeString, !TextUtils.isEmpty(
+            rankData.content = ResourceUtils.getFormattedString(R.string._distance_km, timeString, !TextUtils.isEmpty(
                     crewData.totaldistance) ? DistanceFormatter.formatDistance(Double.valueOf(crewData.totaldistance)) : !TextUtils.isEmpty(
                     crewData.avgdistance) ? DistanceFormatter.formatDistance(Double.valueOf(
                     crewData.avgdistance)) : "0");
@@ -260,7 +259,7 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
             if (city.equals(crewData.province)) {
                 city = "";
             }
-            rankData.from = LaunchHelper.getFormattedString(R.string.from, AddressFormatter.formatAddress(crewData.province, city));
+            rankData.from = ResourceUtils.getFormattedString(R.string.from, AddressFormatter.formatAddress(crewData.province, city));
             rankData.objectId = Integer.valueOf(crewData.crewid);
 
             // The user's crew always feeds the header text. It stays in the list only at rank 101
@@ -285,18 +284,18 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
     private HeaderRankItem buildHeaderItem(String timeString, RankData myRankData) {
         String modeString = "";
         if (mode == MODE_TOTAL) {
-            modeString = LaunchHelper.getString(R.string.all);
+            modeString = ResourceUtils.getString(R.string.all);
         }
         HeaderRankItem headerRankItem = new HeaderRankItem();
-        headerRankItem.tipText = LaunchHelper.getString(period == PERIOD_WEEK ? R.string.rank_tips_week : R.string.rank_tips_month);
+        headerRankItem.tipText = ResourceUtils.getString(period == PERIOD_WEEK ? R.string.rank_tips_week : R.string.rank_tips_month);
         // No own crew in the response leaves the header's rank line blank, but the tip line is
         // still set.
         if (myRankData == null) {
             headerRankItem.myRankText = "";
         } else if (SystemUtils.isEnglishLanguageType()) {
-            headerRankItem.myRankText = LaunchHelper.getFormattedString(R.string.your_crew_rank, LaunchHelper.getString(R.string.belong_crew), timeString, "", myRankData.rank);
+            headerRankItem.myRankText = ResourceUtils.getFormattedString(R.string.your_crew_rank, ResourceUtils.getString(R.string.belong_crew), timeString, "", myRankData.rank);
         } else {
-            headerRankItem.myRankText = LaunchHelper.getFormattedString(R.string.your_crew_rank, LaunchHelper.getString(R.string.belong_crew), timeString, modeString, myRankData.rank);
+            headerRankItem.myRankText = ResourceUtils.getFormattedString(R.string.your_crew_rank, ResourceUtils.getString(R.string.belong_crew), timeString, modeString, myRankData.rank);
         }
         return headerRankItem;
     }
@@ -344,14 +343,14 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
 
     public static class HeaderItemAdapter extends BaseItemAdapter<HeaderHolder, HeaderRankItem> {
         @Override
-        public HeaderHolder onCreateHolder(LayoutInflater inflater, ViewGroup parent) {
+        public HeaderHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
             View view = inflater.inflate(R.layout.item_rank_header, parent, false);
             HeaderHolder holder = new HeaderHolder(view);
             return holder;
         }
 
         @Override
-        public void onBindItem(HeaderHolder holder, HeaderRankItem data, int position) {
+        public void onBindViewHolder(HeaderHolder holder, HeaderRankItem data, int position) {
             holder.tvMyrankTip.setText(data.myRankText);
             holder.tvTopviewTip.setText(data.tipText);
         }
@@ -383,7 +382,7 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
 
     public static class RankItemAdapter extends BaseItemAdapter<RankViewHolder, RankData> {
         @Override
-        public RankViewHolder onCreateHolder(LayoutInflater inflater, ViewGroup parent) {
+        public RankViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
             View view = inflater.inflate(R.layout.item_ranking_normal, parent, false);
             RankViewHolder holder = new RankViewHolder(view);
             return holder;
@@ -394,7 +393,7 @@ public class CrewClubRankActivity extends AppCompactBaseActivity {
          * visibility, badge and name color.
          */
         @Override
-        public void onBindItem(RankViewHolder holder, RankData data, int position) {
+        public void onBindViewHolder(RankViewHolder holder, RankData data, int position) {
 
             holder.name.setText(data.name);
 

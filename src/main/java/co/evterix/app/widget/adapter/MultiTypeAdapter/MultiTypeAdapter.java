@@ -70,7 +70,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return itemAdapters.get(viewType).onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent);
+        BaseItemAdapter<?, ?> itemAdapter = itemAdapters.get(viewType);
+        itemAdapter.setContext(parent.getContext());
+        return itemAdapter.onCreateViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
