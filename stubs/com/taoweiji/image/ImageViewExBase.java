@@ -1,12 +1,14 @@
 // Stand-in for taoweiji's ImageViewEx (com.taoweiji.image.ImageViewExBase), which no registry serves: this
-// project uses it only as an ImageView.
+// project uses it as an ImageView, and the events' row (view_events) is bound both as it and as a Fresco
+// SimpleDraweeView, so it is one.
 package com.taoweiji.image;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-public class ImageViewExBase extends ImageView {
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class ImageViewExBase extends SimpleDraweeView {
 
     public ImageViewExBase(Context context) {
         super(context);
