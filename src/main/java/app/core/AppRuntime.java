@@ -44,6 +44,11 @@ public class AppRuntime {
     public void initCommon() {
     }
 
+    /** The camera's photos go to the image folder, made once the camera is granted. */
+    public void onCameraGranted() {
+        AppConfig.getImageDir();
+    }
+
     /** Makes the app's picture folders once the storage permission is granted. */
     public void prepareStorage() {
         AppConfig.getImageDir();

@@ -46,9 +46,14 @@ public class RxViewModel extends ViewModel {
         subscriptions.clear();
     }
 
+    /** Frees what a view model holds beyond its subscriptions; runs when it is cleared. */
+    public void release() {
+    }
+
     @Override
     protected void onCleared() {
         clearSubscriptions();
+        release();
     }
 
     public abstract class RxObserver<T> extends Subscriber<T> {

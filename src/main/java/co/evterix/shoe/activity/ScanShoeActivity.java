@@ -86,7 +86,7 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
     private void showCameraTipsOnce() {
         // Posting waits until btn_take_photo is laid out, so the guidance can anchor to it.
         btn_take_photo.post(() -> showGuidanceTips());
-        PreferenceStore.common().putBoolean("showCameraTips", true);
+        PreferenceStore.getCommon().putBoolean("showCameraTips", true);
     }
 
 
@@ -156,7 +156,7 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
             }
         });
 
-        shoeAiViewModel.recognizeResult.errorData.observe(this, new Observer<Throwable>() {
+        shoeAiViewModel.recognizeResult.error.observe(this, new Observer<Throwable>() {
             @Override
             public void onChanged(Throwable throwable) {
                 onError();
@@ -166,7 +166,7 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
         scanShoeImageView.getBtnClose().setOnClickListener(v -> {
             scanShoeImageView.setVisibility(View.GONE);
             // Hides the preview and cancels the pending recognition in the view model.
-            shoeAiViewModel.cancelRecognize();
+            shoeAiViewModel.release();
         });
         showCameraTipsOnce();
     }

@@ -17,14 +17,13 @@ import app.shoe.rx.ShoeAiQueryFunction;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-import image.compress.api.ImageCompressor;
+import app.base.core.util2.ImageCompressor;
 
 public class ShoeAiViewModel extends RxViewModel {
 
@@ -38,21 +37,13 @@ public class ShoeAiViewModel extends RxViewModel {
 
 
     /**
-     * Compresses into the cache directory under a millisecond-timestamp name; on IOException the
-     * uncompressed file is uploaded. The upload completes on the calling thread before the
+     * Compresses into the cache directory; a file that can't be read as a picture is uploaded
+     * uncompressed. The upload completes on the calling thread before the
      * Observable is returned.
      */
     private Observable uploadImageForRecognition(String imgPath, Context context, String from) {
         File imgFile = new File(imgPath);
-        try {
-            File compressImgFile = ImageCompressor.from(context)
-                    .load(imgPath)
-                    .threshold(100)
-                    .compressTo(new File(AppConfig.getCacheDir(), System.currentTimeMillis() + "").getAbsolutePath());
-            imgFile = compressImgFile;
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        imgFile = ImageCompressor.with(context).compress(imgFile);
         // User id plus timestamp keeps each upload's remote name distinct.
         String ossurl = FileUploader.getInstance().upload(imgFile, "/linked-runner-file/ai/image//android" + "_" + LoginUserHolder.getInstance().getUid() + "_" + System.currentTimeMillis());
         return shoeApi.recognizeShoe(ossurl);
@@ -85,9 +76,9 @@ public class ShoeAiViewModel extends RxViewModel {
                 .doOnNext(shoeList->{
                     markFirstPublic(shoeList);
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RecognizeSubscriber(ShoeAiViewModel.this,progressToastView));
+                .subscribe(new RecognizeSubscriber(ShoeAiViewModel.this,progressToast));
     }
 
 

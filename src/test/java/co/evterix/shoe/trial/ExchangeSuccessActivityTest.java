@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +40,10 @@ import app.util2.ServerConfig;
 import co.evterix.app.utils.media.MediaItem;
 import co.evterix.shoe.R;
 import co.evterix.shoe.trial.activity.ExchangeSuccessActivity;
+import co.evterix.app.widget.wheel.widget.JoyDateSelectView;
+import co.evterix.shoe.trial.bean.ResearchValue;
 import co.evterix.shoe.trial.dialog.ActivityResearchDialog;
+import co.evterix.shoe.trial.dialog.ResearchChooseDialog;
 import co.evterix.shoe.trial.viewmodel.TaskDetailViewModel;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -153,6 +160,39 @@ public class ExchangeSuccessActivityTest {
         assertEquals(2, uploads.get());
         String body = requests.get("/research/submit").getBody().readUtf8();
         assertTrue(body, body.matches(".*\"value\":\\[\\{\"key\":\"\",\"text\":\"https?://[^\",]*/r/1\\.jpg,https?://[^\",]*/r/2\\.jpg\"}].*"));
+    }
+
+    @Test
+    public void aChoiceAndADatePickedForTheFormAreShownAndSent() throws Exception {
+        answers.put("/research/formParam", "{\"ret\":0,\"data\":{\"bizCode\":\"exp\",\"bizId\":\"7\",\"itemList\":["
+                + "{\"name\":\"合脚吗\",\"type\":\"select\",\"hint\":\"请选择\",\"data\":\"{\\\"data\\\":[{\\\"key\\\":\\\"1\\\",\\\"text\\\":\\\"合脚\\\"},{\\\"key\\\":\\\"2\\\",\\\"text\\\":\\\"偏大\\\"}]}\"},"
+                + "{\"name\":\"首跑日期\",\"type\":\"date\",\"hint\":\"请选择\"}]}}");
+        answers.put("/research/submit", "{\"ret\":0,\"data\":\"ok\"}");
+        ExchangeSuccessActivity activity = open();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("research") != null);
+        ActivityResearchDialog form = (ActivityResearchDialog) activity.getSupportFragmentManager().findFragmentByTag("research");
+
+        View choiceRow = new View(activity);
+        choiceRow.setId(R.id.rl_select);
+        form.getMAdapter().getOnItemChildClickListener().onItemChildClick(form.getMAdapter(), choiceRow, 0);
+        ResearchChooseDialog choice = (ResearchChooseDialog) ShadowDialog.getLatestDialog();
+        choice.setCheckedItems(Arrays.asList(new ResearchValue("", "偏大")));
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        View dateRow = new View(activity);
+        dateRow.setId(R.id.rl_date);
+        form.getMAdapter().getOnItemChildClickListener().onItemChildClick(form.getMAdapter(), dateRow, 1);
+        Dialog date = ShadowDialog.getLatestDialog();
+        ((JoyDateSelectView) date.findViewById(R.id.view_calendar)).setDate(2024, 3, 7);
+        date.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("偏大", form.getMAdapter().getData().get(0).getHint());
+        assertEquals("2024-03-07", form.getMAdapter().getData().get(1).getHint());
+        form.getView().findViewById(R.id.btn_research_submit).performClick();
+        waitFor(() -> requests.containsKey("/research/submit"));
+        String body = requests.get("/research/submit").getBody().readUtf8();
+        assertTrue(body, body.contains("\"text\":\"偏大\"") && body.contains("\"text\":\"2024-03-07\"") && !body.contains("\"text\":\"合脚\""));
     }
 
     private static String picture(String name) throws Exception {

@@ -290,7 +290,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
                 datas.add(more);
 
 
-                articleAdapter.setData(datas);
+                articleAdapter.setItems(datas);
 
                 detailAdapter.notifyDataSetChanged();
 
@@ -316,7 +316,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
                 datas.add(more);
 
 
-                eventAdapter.setData(datas);
+                eventAdapter.setItems(datas);
 
                 detailAdapter.notifyDataSetChanged();
 
@@ -343,7 +343,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
                 datas.add(more);
 
 
-                challengeAdapter.setData(datas);
+                challengeAdapter.setItems(datas);
 
                 detailAdapter.notifyDataSetChanged();
 
@@ -371,7 +371,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
                 datas.add(more);
 
 
-                topicAdapter.setData(datas);
+                topicAdapter.setItems(datas);
 
                 detailAdapter.notifyDataSetChanged();
 
@@ -590,7 +590,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
 
     @OnClick(R.id.btn_follow)
     public void onBtnFollow() {
-        if (VisitorCheckHelper.isVisitor(this)) {
+        if (VisitorCheckHelper.checkVisitorLogin(this)) {
             return;
         }
         if (followStatus == -1) {
@@ -711,7 +711,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
 
     @OnClick(R.id.iv_share)
     public void onShare(View v) {
-        if (VisitorCheckHelper.isVisitor(this)) {
+        if (VisitorCheckHelper.checkVisitorLogin(this)) {
             return;
         }
 

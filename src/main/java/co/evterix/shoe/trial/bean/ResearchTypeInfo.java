@@ -4,12 +4,16 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One field of a research form: its name, type ("img" for pictures), the hint shown and its values. */
+/**
+ * One field of a research form: its name, type ("img" for pictures, "date", "datetime", "select" for one
+ * choice, "checkbox" for several), the hint shown, its values and, for a choice, its options as JSON.
+ */
 public class ResearchTypeInfo implements Serializable {
     private String name;
     private String type;
     private String hint;
     private List<ResearchValue> value = new ArrayList<>();
+    private String data;
 
     public String getName() {
         return name;
@@ -17,6 +21,14 @@ public class ResearchTypeInfo implements Serializable {
 
     public String getHint() {
         return hint;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public String getData() {
+        return data;
     }
 
 

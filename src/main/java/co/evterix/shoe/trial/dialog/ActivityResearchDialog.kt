@@ -39,8 +39,20 @@ class ActivityResearchDialog(
             helper.setText(R.id.tv_research_name, item.name)
             val values = item.value.joinToString("  ") { it.text }
             helper.setText(R.id.tv_research_value, if (values.isEmpty()) item.hint else values)
+            // A date, time or choice field opens its picker (ItemChildClickListener).
+            helper.setGone(R.id.rl_date, item.type == "date")
+                .setGone(R.id.rl_datetime, item.type == "datetime")
+                .setGone(R.id.rl_select, item.type == "select")
+                .setGone(R.id.rl_checkbox, item.type == "checkbox")
+                .addOnClickListener(R.id.rl_date, R.id.rl_datetime, R.id.rl_select, R.id.rl_checkbox)
         }
     }
+
+    /** The pickers, built on first use and shared by the fields of their kind. */
+    var chooseResearchDateDialog: NXOChooseDateDialog? = null
+    var chooseResearchDateTimeDialog: NXOChooseDateTimeDialog? = null
+    var researchSingleDialog: ResearchChooseDialog? = null
+    var researchMultiDialog: ResearchChooseDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_activity_research, container, false)
@@ -48,6 +60,7 @@ class ActivityResearchDialog(
         list.layoutManager = LinearLayoutManager(owner)
         list.adapter = mAdapter
         mAdapter.setNewData(researchTypeInfoList)
+        mAdapter.setOnItemChildClickListener(ItemChildClickListener(this))
         view.findViewById<View>(R.id.btn_research_submit).setOnClickListener { submit() }
         return view
     }

@@ -22,14 +22,14 @@ class ItemChildClickListener(val owner: ActivityResearchDialog) : BaseQuickAdapt
 				val dialog = owner.chooseResearchDateDialog ?: owner.run {
 					context?.let { NXOChooseDateDialog(it, researchTypeInfoList[position].name) }
 				}.also { owner.chooseResearchDateDialog = it }
-				dialog!!.setCallback(ResearchDateCallback(this, item, position))
+				dialog!!.callback = ResearchDateCallback(this, item, position)
 				dialog.show()
 			}
 			R.id.rl_datetime -> {//选择时间
 				val dialog = owner.chooseResearchDateTimeDialog ?: owner.run {
 					context?.let { NXOChooseDateTimeDialog(it, researchTypeInfoList[position].name) }
 				}.also { owner.chooseResearchDateTimeDialog = it }
-				dialog!!.setCallback(ResearchDateTimeCallback(this, item, position))
+				dialog!!.callback = ResearchDateTimeCallback(this, item, position)
 				dialog.show()
 			}
 			R.id.rl_select -> {//单选

@@ -44,7 +44,7 @@ class NXOChooseDateDialog(
         //点击空白是否可以取消
         setCancelable(false)
 
-        findViewById<TextView>(R.id.tv_title).text = mTitle
+        findViewById<TextView>(R.id.tv_title)?.text = mTitle
         // Each time the dialog is created, the wheel starts at 2000-01-01, not at any earlier
         // pick.
         findViewById<JoyDateSelectView>(R.id.view_calendar)!!.setDate(2000, 1, 1)

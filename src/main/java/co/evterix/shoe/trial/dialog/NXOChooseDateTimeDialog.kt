@@ -44,7 +44,7 @@ class NXOChooseDateTimeDialog(
         //点击空白是否可以取消
         setCancelable(false)
 
-        findViewById<TextView>(R.id.tv_title).text = mTitle
+        findViewById<TextView>(R.id.tv_title)?.text = mTitle
         // Each time the dialog is created, the wheel starts at 2000-01-01 12:00, not at any
         // earlier pick.
         findViewById<JoyDateTimeSelectView>(R.id.view_calendar)!!.setDateTime(2000, 1, 1, 12, 0)
