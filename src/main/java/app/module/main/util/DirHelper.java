@@ -3,8 +3,8 @@ package app.module.main.util;
 import app.util2.AppConfig;
 
 /**
- * The app's data folder, one of the folders whose size the common-function screen counts and clears
- * (the folder's name, "data", is read from the method's name: no file names it).
+ * The app's data folder ("data" under the app's storage folder), which the settings count and
+ * empty with the caches.
  */
 public class DirHelper {
 
