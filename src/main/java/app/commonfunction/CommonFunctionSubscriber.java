@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe;
  * Every subscription hands its emitter to the activity and starts a fresh cache size computation.
  * The activity stays referenced while this source is held.
  */
-public final class CommonFunctionSubscriber implements ObservableOnSubscribe {
+public final class CommonFunctionSubscriber implements ObservableOnSubscribe<Long> {
     public final CommonFunctionActivity activity;
 
     public CommonFunctionSubscriber(CommonFunctionActivity activity) {
@@ -17,7 +17,7 @@ public final class CommonFunctionSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Long> emitter) {
         activity.computeCacheSizeSafely(emitter);
     }
 }

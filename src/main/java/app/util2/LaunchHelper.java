@@ -2,6 +2,7 @@ package app.util2;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -137,6 +138,14 @@ public class LaunchHelper extends SystemUtils {
     @Deprecated
     public static String[] getStringArray(int stringArrayId){
        return ResourceUtils.getStringArray(stringArrayId);
+    }
+
+    /**
+     * Puts the chosen language (SystemUtils.getLocale) into the application's resources, so that
+     * the screens opened next read their strings in it.
+     */
+    public static void reloadResources(Application application) {
+        SystemUtils.applyLocale(application);
     }
     public static void goHome(final Activity curActivity) {
         goHomeWithSource(curActivity, "");

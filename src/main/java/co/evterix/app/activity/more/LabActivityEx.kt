@@ -20,7 +20,7 @@ fun LabActivity.uploadFile(file: File, path: String?, callback: (resultPath: Str
             val result = PriradexUploaderV2.imageUploader.uploadFileAsync(
                 file,
                 path ?: "/app/android/" + System.currentTimeMillis() + "{.suffix}", UpProgressListener { bytesWritten, contentLength ->
-                    dialog.progress = (100 * bytesWritten/contentLength).toInt()
+                    dialog.setProgress((100 * bytesWritten/contentLength).toInt())
                 })
             callback.invoke(result)
             dialog.cancel()

@@ -104,7 +104,7 @@ public class LanguageChoiceActivity extends BaseActivity {
         PreferenceStore.getInstance().putString("language", items.get(selectedPosition).get("type").toString());
         // The system language type is saved only when moving off index 0 to another index.
         if (initialPosition == 0 && selectedPosition != 0) {
-            PreferenceStore.getInstance().putInt("language_type_default", SystemUtils.getSystemLanguageType());
+            PreferenceStore.getInstance().putInt("language_type_default", SystemUtils.getLanguageTypeByLocale());
         }
 
         // The order matters. The locale is applied and resources are reloaded first. Then all

@@ -3,8 +3,11 @@ package co.evterix.app.component.tinker;
 import android.content.Context;
 
 import app.api.remote.DefaultApiClient;
+import app.gson.GsonFactory;
 import app.rx.SimpleSubscriber;
 import app.util2.PreferenceStore;
+
+import co.evterix.app.beta.BetaHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -23,6 +26,28 @@ public class DynamicConfigHelper {
 
     public static DynamicConfigHelper with(Context context) {
         return new DynamicConfigHelper(context);
+    }
+
+    public static DynamicConfigHelper getInstance(Context context) {
+        return with(context);
+    }
+
+    /** The configuration kept from the last fetch, or null when none was kept or it can't be read. */
+    public DynamicConfig getConfig() {
+        String json = PreferenceStore.getDefault().getString(KEY_CONFIG, null);
+        try {
+            return json == null ? null : GsonFactory.createGson().fromJson(json, DynamicConfig.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The parts of the configuration that the app reads: the test version on offer (its key,
+     * "betaTask", is the field's name: no file names it).
+     */
+    public static class DynamicConfig {
+        public BetaHelper.BetaTask betaTask;
     }
 
     /** Fetches the configuration and keeps it; a failed fetch keeps the last one. */

@@ -29,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import advert.manager.AdvertLoader;
 import feed.cache.FeedDAO;
 import app.cache.PushCache;
+import app.commonfunction.CommonFunctionSubscriber;
 import app.rx.SimpleSubscriber;
 import app.util2.AppConfig;
 import app.util2.AppContext;
@@ -130,7 +131,7 @@ public class CommonFunctionActivity extends BasePresenterActivity{
 
                 // Written on tap, right after starting the screen, to record that the
                 // personalization page was opened.
-                PreferenceStore.getUserStore().putBoolean(PRIRADEX_PERSONALIZATION_USED_STATUS, true);
+                PreferenceStore.getUserPrefs().putBoolean(PRIRADEX_PERSONALIZATION_USED_STATUS, true);
                 break;
             case R.id.layout_setting_clear:
                 new MyMaterialDialog.Builder(getContext()).title(R.string.tips).content(R.string.is_delete_cache)
@@ -225,7 +226,7 @@ public class CommonFunctionActivity extends BasePresenterActivity{
     private void calculateCacheSize() {
         // Size is summed on an io thread and shown on the main thread. Only onNext is handled
         // here.
-        Observable.create((ObservableOnSubscribe<Long>) emitter -> computeCacheSize(emitter))
+        Observable.create(new CommonFunctionSubscriber(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Long>() {
@@ -257,7 +258,7 @@ public class CommonFunctionActivity extends BasePresenterActivity{
     /**
      * Any exception during counting goes to onError instead of escaping subscribe.
      */
-    private void computeCacheSize(ObservableEmitter<Long> emitter) throws Exception {
+    public void computeCacheSizeSafely(ObservableEmitter<Long> emitter) {
         try {
             long size = 0;
             for (File f : buildCacheFiles()) {

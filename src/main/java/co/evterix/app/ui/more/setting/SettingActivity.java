@@ -196,7 +196,7 @@ public class SettingActivity extends AppCompactBaseActivity {
                 // Records waiting for upload are fetched on the io scheduler and the dialog is
                 // shown on the main thread. Only onNext opens a dialog. If nothing is emitted or
                 // an error arrives, the tap does nothing visible.
-                GComponentCenter.RecordDataServiceImpl().getRecordsToUpload()
+                GComponentCenter.RecordDataServiceImpl().observeAll()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<List<RunRecord>>() {
