@@ -24,13 +24,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
 
 /**
  * The program's start, as README's start command runs it: the Application, then the launcher screen
@@ -39,8 +39,7 @@ import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng",
-        "com.taobao", "com.alibaba.sdk", "anet.channel", "anetwork.channel", "org.android.spdy", "org.android.agoo"})
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class ProgramStartTest {
 
     @Test
@@ -59,15 +58,15 @@ public class ProgramStartTest {
             return;
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).create();
-        if (controller.get().isFinishing()) {
-            // a guest: the launcher hands over to the screen it starts (sign-in) and closes
-            Intent next = shadowOf(controller.get()).getNextStartedActivity();
-            if (next == null) next = shadowOf(app).getNextStartedActivity();
-            System.out.println("The launcher went on to " + next.getComponent().getClassName());
-            controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).create();
+        Activity activity = controller.get();
+        if (activity.isFinishing()) {
+            // A guest is sent on to sign in: the screen that the launcher opens is the first one shown.
+            Intent next = shadowOf(app).getNextStartedActivity();
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        } else {
+            controller.start().postCreate(null).resume().visible();
         }
-        Activity activity = controller.start().postCreate(null).resume().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         View root = activity.getWindow().getDecorView();
