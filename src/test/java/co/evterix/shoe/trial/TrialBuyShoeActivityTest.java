@@ -45,6 +45,7 @@ public class TrialBuyShoeActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile int payStatus;
+    private volatile String balance = "{\"balanceAmount\":1000,\"status\":1,\"mobile\":\"13800005678\"}";
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -54,7 +55,7 @@ public class TrialBuyShoeActivityTest {
                 String path = request.getPath();
                 requests.add(path + " " + request.getBody().readUtf8());
                 if (path.startsWith("/wallet/getUserBalanceAmount")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"balanceAmount\":1000,\"status\":1,\"mobile\":\"13800005678\"}}");
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + balance + "}");
                 } else if (path.startsWith("/trial/createPay")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"orderId\":5,\"orderInfo\":\"order-5\"}}");
                 } else if (path.startsWith("/trial/payStatus")) {
@@ -135,5 +136,21 @@ public class TrialBuyShoeActivityTest {
         TrialBuyShoeActivity expired = open(System.currentTimeMillis() / 1000 - 60);
         assertEquals("处理时间已过", text(expired, R.id.tv_buy_shoe_subtitle));
         assertFalse(expired.findViewById(R.id.btn_pay).isEnabled());
+    }
+
+    @Test
+    public void aWalletThatCannotPayLeavesWeChatChosenAndSaysWhy() {
+        balance = "{\"balanceAmount\":500,\"status\":1,\"mobile\":\"13800005678\"}";
+        TrialBuyShoeActivity poor = open(System.currentTimeMillis() / 1000 + 3 * 3600);
+        waitFor(() -> "余额不足".equals(text(poor, R.id.tv_balance_money)));
+        assertEquals(View.VISIBLE, poor.findViewById(R.id.img_wechat_selected).getVisibility());
+        poor.findViewById(R.id.ll_balance_pay).performClick();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, poor.findViewById(R.id.img_balance_selected).getVisibility());
+
+        balance = "{\"balanceAmount\":100000,\"status\":2,\"mobile\":\"13800005678\"}";
+        TrialBuyShoeActivity frozen = open(System.currentTimeMillis() / 1000 + 3 * 3600);
+        waitFor(() -> "钱包已冻结".equals(text(frozen, R.id.tv_balance_money)));
+        assertEquals(View.VISIBLE, frozen.findViewById(R.id.img_wechat_selected).getVisibility());
     }
 }
