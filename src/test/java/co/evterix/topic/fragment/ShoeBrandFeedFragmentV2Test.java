@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.shoe.activity.ShoeBrandActivity;
 import okhttp3.mockwebserver.Dispatcher;
@@ -44,6 +45,7 @@ public class ShoeBrandFeedFragmentV2Test {
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
         RuntimeEnvironment.getApplication();
+        LoginUserHolder.getInstance().uid = 0;   // a guest's feeds: no follow statuses are asked
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -80,6 +80,7 @@ public class RunCycleTest {
                 Manifest.permission.ACTIVITY_RECOGNITION, "android.permission.FOREGROUND_SERVICE");
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        RunRecordFacade.getInstance().resetRun();   // no run left from an earlier test
         RunningServiceManager.destroyInstance(app);
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.grouter.GRouter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import co.evterix.app.R;
 import co.evterix.app.activity.record.SensorCheckActivity;
 import co.evterix.base.privacy.FuncPermissionHelper;
 import running.service.RunRecordFacade;
+import running.service.RunningServiceManager;
 
 /**
  * An indoor start: the first one checks the phone's sensors instead of starting; the next one
@@ -32,6 +34,12 @@ import running.service.RunRecordFacade;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunningActivityTest {
+
+    @Before
+    public void noRunInProgress() {
+        RunRecordFacade.getInstance().resetRun();
+        RunningServiceManager.destroyInstance(RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void signOut() {
