@@ -39,6 +39,7 @@ public class CrewCitiesActivityTest {
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
+        DiscoverCrewActivityTest.noLastLocation();
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();

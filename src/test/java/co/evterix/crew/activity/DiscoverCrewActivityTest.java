@@ -51,8 +51,16 @@ public class DiscoverCrewActivityTest {
     private String events = "[{\"title\":\"Lake 10K\",\"crewName\":\"Lake Runners\",\"city\":\"广州\",\"eventStatus\":4},"
             + "{\"title\":\"Night run\",\"crewName\":\"Night Owls\",\"city\":\"深圳\",\"eventStatus\":1}]";
 
+    /** A location fix that an earlier test left in CityLocator (kept for the whole program) is dropped. */
+    public static void noLastLocation() throws Exception {
+        java.lang.reflect.Field last = app.location.CityLocator.class.getDeclaredField("lastLocation");
+        last.setAccessible(true);
+        last.set(null, null);
+    }
+
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
+        noLastLocation();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

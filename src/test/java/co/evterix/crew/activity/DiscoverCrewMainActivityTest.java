@@ -54,6 +54,7 @@ public class DiscoverCrewMainActivityTest {
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
+        DiscoverCrewActivityTest.noLastLocation();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -1,5 +1,6 @@
 package co.evterix.app.view.event.ui;
 
+import static co.evterix.crew.activity.DiscoverCrewActivityTest.noLastLocation;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,7 @@ public class NearbyCrewEventActivityTest {
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
+        noLastLocation();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
