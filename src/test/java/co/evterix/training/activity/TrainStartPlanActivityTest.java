@@ -40,7 +40,8 @@ public class TrainStartPlanActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.endsWith("/getPlanDetails")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"planId\":5,\"planName\":\"Ten k\",\"planDetails\":["
+                    // held back a little, so that the screen is set up (and its start checked) before the plan comes
+                    return new MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody("{\"ret\":0,\"data\":{\"planId\":5,\"planName\":\"Ten k\",\"planDetails\":["
                             + "{\"planDetailId\":101,\"detailType\":1,\"detailName\":\"Easy 3 km\"},"
                             + "{\"planDetailId\":102,\"detailType\":3,\"detailName\":\"Core\"},"
                             + "{\"planDetailId\":103,\"detailType\":1,\"detailName\":\"Tempo 5 km\"}]}}");
