@@ -92,8 +92,11 @@ public class ShoeBrandFeedFragmentV2Test {
         assertEquals("new spikes", feeds.getFeedAdapter().getData().get(0).memo);
         assertTrue(pages.get(0), pages.get(0).contains("lastFid=0&pageSize=15"));
 
+        // The list may also ask for the next page by itself once its last row shows: every later page asks after fid 12.
         feeds.onLoadMoreRequested();
-        waitFor(() -> pages.size() == 2);
-        assertTrue(pages.get(1), pages.get(1).contains("lastFid=12&pageSize=15"));
+        waitFor(() -> pages.size() >= 2);
+        for (String next : pages.subList(1, pages.size())) {
+            assertTrue(next, next.contains("lastFid=12&pageSize=15"));
+        }
     }
 }
