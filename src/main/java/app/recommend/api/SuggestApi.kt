@@ -3,6 +3,7 @@ package app.recommend.api
 import app.net.api.ImAuthHeader
 import co.evterix.app.api.PriradexHost
 import co.evterix.app.api.PriradexResponse
+import co.evterix.user.bean.RunFinishBean
 import co.evterix.user.bean.SuggestFollows
 import co.evterix.user.bean.SuggestGift
 import co.evterix.user.bean.SuggestSports
@@ -52,4 +53,11 @@ interface SuggestApi {
             @Field("uids") uids: String
     ): PriradexResponse<String>
 
+    /**
+     * 跑步结束页的推荐（图片与跳转）
+     */
+    @GET("/suggest/runFinish")
+    suspend fun loadRunFinishBean(
+            @Query("postRunId") postRunId: Int
+    ): PriradexResponse<RunFinishBean>
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.misc.ApiFactory
 import app.recommend.api.SuggestApi
 import co.evterix.base.coroutine.base.BaseViewModel
+import co.evterix.user.bean.RunFinishBean
 import co.evterix.user.bean.SuggestFollows
 import co.evterix.user.bean.SuggestGift
 import co.evterix.user.bean.SuggestSports
@@ -22,6 +23,7 @@ class RegisterProgressModel : BaseViewModel() {
     val giftLiveData = MutableLiveData<SuggestGift>()
     val errorMessageLiveData = MutableLiveData<String>()
     private val followResult = MutableLiveData<String>()
+    val runFinishBean = MutableLiveData<RunFinishBean>()
 
     fun loadSuggestFollows(sportIds: String) {
         launchMainPriradex(SuggestFollowsBlock(this, sportIds))
@@ -32,6 +34,15 @@ class RegisterProgressModel : BaseViewModel() {
         launchMainPriradex<String> { callbacks ->
             callbacks.onRequest { repository.followUsers(uids) }
                 .onSuccess { msg: String? -> followResult.value = msg ?: "" }
+                .onError { errorMessageLiveData.value = it.errorMessage }
+        }
+    }
+
+    /** What the run-finish screen shows after the uploaded run postRunId. */
+    fun loadRunFinishBean(postRunId: Int) {
+        launchMainPriradex<RunFinishBean> { callbacks ->
+            callbacks.onRequest { repository.loadRunFinishBean(postRunId) }
+                .onSuccess { bean: RunFinishBean? -> runFinishBean.value = bean }
                 .onError { errorMessageLiveData.value = it.errorMessage }
         }
     }

@@ -71,7 +71,7 @@ import app.state.postrun.PostRunEmpty;
 import lib.core.middleware.track.SmartTrackCache;
 import app.popup.TrackDrawPopup;
 import lib.core.download.FileDownloader;
-import lib.core.download.event.DownloadEvent;
+import app.base.download.event.DownloadEvent;
 
 import java.io.File;
 import java.util.List;
@@ -243,7 +243,7 @@ public class RunFinishActivity extends AppCompactBaseActivity {
     }
 
     private void showAdverts() {
-        List<PublicAdvert> adverts = ProviderRegistry.getAdvert().getAdvertList(25);
+        List<PublicAdvert> adverts = ProviderRegistry.getAdvert().getAdvertsByPosition(25);
         if (adverts == null || adverts.isEmpty()) {
             layout_advert_wrapper.setVisibility(View.GONE);
             return;
@@ -518,7 +518,7 @@ public class RunFinishActivity extends AppCompactBaseActivity {
             eggViewModel.checkUnLock(postRunId);
         }
 
-        PublicAdvert advert = ProviderRegistry.getAdvert().getAdvertByType(29);
+        PublicAdvert advert = ProviderRegistry.getAdvert().findAdvert(29);
         if (advert == null) {
             return;
         }
