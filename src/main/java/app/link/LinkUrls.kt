@@ -16,7 +16,7 @@ class LinkUrls {
 
         @JvmStatic
         fun getArticleUrl(articleId: Int): String {
-            return "sportsapp://sportsapptalk?article_id=$articleId"
+            return "priradex://joyruntalk?article_id=$articleId"
         }
 
         /**

@@ -12,7 +12,7 @@ public class ContrastDetailBean implements Serializable {
     private ContrastShoeInfo userInfo;
     private List<ContrastMatchBean> soma;
     private List<ContrastMatchBean> dataMatch;
-    private List<String> parameter;
+    private List<ContrastParamBean> parameter;
     private List<String> productImg;
 
     public List<ContrastShoeInfo> getPidInfo() {
@@ -31,7 +31,7 @@ public class ContrastDetailBean implements Serializable {
         return dataMatch;
     }
 
-    public List<String> getParameter() {
+    public List<ContrastParamBean> getParameter() {
         return parameter;
     }
 

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.grouter.GRouter;
 
@@ -23,12 +26,13 @@ import java.util.concurrent.TimeUnit;
 import app.util2.ServerConfig;
 import co.evterix.shoe.R;
 import co.evterix.shoe.fragment.ShoeArticleListFragment;
+import co.evterix.talk.activity.TalkDetailActivity;
 import co.evterix.talk.bean.TalkItemNew;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** A shoe's articles ("ShoeArticleListActivityV2" with the shoe's id): the first 20 the server has for it. */
+/** A shoe's articles ("ShoeArticleListActivityV2" with the shoe's id): the first 20 the server has for it, each opening its article. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoeArticleListActivityV2Test {
     private final MockWebServer server = new MockWebServer();
@@ -63,5 +67,14 @@ public class ShoeArticleListActivityV2Test {
         assertTrue(request.getPath().contains("talk/getByShoeId?shoeId=11&limit=20"));
         assertEquals(2, list.getAdapter().getData().size());
         assertEquals("Fly 3 tested", ((TalkItemNew) list.getAdapter().getData().get(0)).title);
+
+        // A tapped article opens the article screen with its id (its link used to land on "not_found").
+        RecyclerView rows = (RecyclerView) list.getView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        rows.getChildAt(0).performClick();
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TalkDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1", article.getStringExtra("article_id"));
     }
 }
