@@ -3,6 +3,7 @@ package com.grouter;
 import app.cache.RunRecordDao;
 import app.core.common.middleware.provider.DeviceBindProvider;
 import app.common.service.record.EggServiceProtocol;
+import app.lib.framework.service.SearchTopicService;
 import running.service.MatchLiveServiceImpl;
 
 /**
@@ -26,6 +27,10 @@ public class GComponentCenter {
 
     public static DeviceBindProvider DeviceBindProvider() {
         return (DeviceBindProvider) create("co.evterix.app.watch.ui.BindViewModel");
+    }
+
+    public static SearchTopicService SearchTopicServiceImpl() {
+        return (SearchTopicService) create("co.evterix.other.service.SearchTopicServiceImpl");
     }
 
     private static Object create(String className) {

@@ -1,11 +1,8 @@
 package co.evterix.bet.bean;
 
 /**
- * A finished class in the user's history.
+ * A class the user took part in before (betrun/user/partin/list): a joined class as the class
+ * lists show it.
  */
-public class HistoryClassBean {
-    public int classId;
-    public String title;
-    public String coverImgUrl;
-    public int classStatus;
+public class HistoryClassBean extends UserJoinClassBean {
 }

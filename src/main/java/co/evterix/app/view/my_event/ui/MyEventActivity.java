@@ -61,13 +61,14 @@ public class MyEventActivity extends AppCompactBaseActivity {
         ButterKnife.bind(this);
         setTitle(ResourceUtils.getString(R.string.my_activity));
 
-        // The order of pages here fixes the tab order. The tab texts set below by index 0 to 3
+        // The order of pages here fixes the tab order. The tab texts set below by index 0 to 4
         // assume exactly this order.
         List<Class<? extends Fragment>> classes = new ArrayList<>();
         classes.add(MyEventRunItem1Fragment.class);
         classes.add(MyEventRunItem2Fragment.class);
         classes.add(MyEventChallengeFragment.class);
         classes.add(MyEventOnlineMarathonFragment.class);//线上马拉松
+        classes.add(MyEventAppointRunFragment.class);//约定跑
 
         pagerAdapter = new MyEventPagerAdapter(getSupportFragmentManager(), classes);
 
@@ -88,6 +89,7 @@ public class MyEventActivity extends AppCompactBaseActivity {
         tabLayout.getTabAt(1).setText(ResourceUtils.getString(R.string.crew_event));
         tabLayout.getTabAt(2).setText(ResourceUtils.getString(R.string.home_item2_challenge));
         tabLayout.getTabAt(3).setText(ResourceUtils.getString(R.string.home_pager_olm));//线上马
+        tabLayout.getTabAt(4).setText(ResourceUtils.getString(R.string.my_event_appoint_run));//约定跑
     }
 
     public class MyEventPagerAdapter extends FragmentPagerAdapter {

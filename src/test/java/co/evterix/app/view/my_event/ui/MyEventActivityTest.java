@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.grouter.GRouter;
 
@@ -25,19 +28,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util2.ServerConfig;
 import co.evterix.app.R;
+import co.evterix.bet.adapter.BetActivityListAdapter;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * My events ("my_activities"): four tabs, the events, the crew events, the challenges and the
- * online marathons the user took part in, each loaded from its host.
+ * My events ("my_activities"): five tabs, the events, the crew events, the challenges, the
+ * online marathons and the bet classes ("约定跑") the user took part in, each loaded from its host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventActivityTest {
     private final MockWebServer server = new MockWebServer();
     private String marathons = "[]";
+    private String joinedClasses = "[]";
+    private String historyClasses = "[]";
     private boolean eventsFail;
 
     @Before
@@ -54,6 +60,12 @@ public class MyEventActivityTest {
                     boolean firstPage = request.getBody().readUtf8().contains("page=1");
                     return new MockResponse().setBody(firstPage ? "{\"ret\":0,\"data\":[{\"id\":5,\"title\":\"Lake loop\",\"sponsorName\":\"Hares\"}]}"
                             : "{\"ret\":0,\"data\":[]}");
+                }
+                if (path.startsWith("/betrun/user/current/list")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + joinedClasses + "}");
+                }
+                if (path.startsWith("/betrun/user/partin/list")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + (path.contains("pageNum=1") ? historyClasses : "[]") + "}");
                 }
                 if (path.endsWith("/olmarathon/userList")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":" + marathons + "}");
@@ -93,7 +105,7 @@ public class MyEventActivityTest {
         marathons = "[{\"marathonId\":9,\"marathonName\":\"Moon marathon\",\"raceType\":1}]";
         MyEventActivity screen = open();
 
-        assertEquals(4, screen.tabLayout.getTabCount());
+        assertEquals(5, screen.tabLayout.getTabCount());
         MyEventRunItem1Fragment events = (MyEventRunItem1Fragment) page(screen, 0);
         waitFor(() -> events.adapter.getCount() == 1);
         assertEquals("Spring 10K", text(events.adapter, 0, R.id.tv_event_title));
@@ -107,6 +119,46 @@ public class MyEventActivityTest {
         ListAdapter rows = olm.list.getRootListView().getAdapter();
         assertEquals("Moon marathon", text(rows, 0, R.id.tv_olmarathon_name));
         assertEquals("线上马", text(rows, 0, R.id.tv_ol));
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBetClassTabListsTheClassesRunNowThenThoseRunBefore() throws Exception {
+        joinedClasses = "[{\"classId\":1,\"classKind\":1,\"title\":\"Morning 5K\",\"completeNum\":3,\"checkinTimes\":10}]";
+        historyClasses = "[{\"classId\":2,\"title\":\"Winter class\",\"completeNum\":10,\"checkinTimes\":10,\"isTotalComplete\":1}]";
+        MyEventActivity screen = open();
+        assertEquals("约定跑", screen.tabLayout.getTabAt(4).getText().toString());
+
+        MyEventAppointRunFragment classes = (MyEventAppointRunFragment) page(screen, 4);
+        BetActivityListAdapter adapter = MyEventAppointRunFragment.getAdapter(classes);
+        waitFor(() -> adapter.getData().size() == 4);
+        assertEquals("我的参与", rowText(classes.rv_bet_class_join, 0, R.id.tv_tips));
+        assertEquals("Morning 5K", rowText(classes.rv_bet_class_join, 1, R.id.tv_title));
+        assertEquals("已完成 3/10", rowText(classes.rv_bet_class_join, 1, R.id.tv_content));
+        assertEquals("去打卡", rowText(classes.rv_bet_class_join, 1, R.id.btn_run));
+        assertEquals("历史参与", rowText(classes.rv_bet_class_join, 2, R.id.tv_tips));
+        assertEquals("Winter class", rowText(classes.rv_bet_class_join, 3, R.id.tv_title));
+        assertEquals("去毕业", rowText(classes.rv_bet_class_join, 3, R.id.btn_run));
+        // a history page of fewer than ten classes is the last one
+        assertEquals(2, classes.pageNum);
+    }
+
+    @Test
+    public void withNoClassRunBeforeTheBetClassTabShowsItsEmptyView() throws Exception {
+        joinedClasses = "[{\"classId\":1,\"title\":\"Morning 5K\",\"completeNum\":1,\"checkinTimes\":10}]";
+        MyEventActivity screen = open();
+
+        MyEventAppointRunFragment classes = (MyEventAppointRunFragment) page(screen, 4);
+        BetActivityListAdapter adapter = MyEventAppointRunFragment.getAdapter(classes);
+        // the classes run now come first, then the empty history page takes them away again
+        waitFor(() -> adapter.getData().isEmpty() && adapter.getItemCount() == 1);
+        assertEquals("暂无参加过的跑班", rowText(classes.rv_bet_class_join, 0, R.id.tv_empty));
+        assertEquals(1, classes.pageNum);
     }
 
     @Test
