@@ -3,6 +3,7 @@ package co.evterix.app.ui.more.setting;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GActivityCenter;
 import com.grouter.GComponentCenter;
+import com.zcw.togglebutton.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
+import app.agreement.FunctionAgreement;
 import app.util2.PreferenceStore;
 import co.evterix.app.R;
 import co.evterix.app.activity.more.AboutUsActivity;
+import co.evterix.app.activity.more.LabActivity;
 import co.evterix.app.activity.more.LanguageChoiceActivity;
+import co.evterix.app.bean.SettingInfo;
 import co.evterix.app.db.MyInfo;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.app.home_v4.activity.HomeActivityV5;
@@ -121,5 +126,22 @@ public class SettingActivityTest {
         page.mToggleButtonSmartBar.performClick();
         assertTrue(MySharedPreferences.getInstance().getSmartBarSwitch());
         assertEquals(HomeActivityV5.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLabKeepsTheLockScreenSwitchAndTellsWhatTurningItOffDoes() {
+        FunctionAgreement.setAgreed(true);
+        SettingInfo.shareInstance().getRunSetting().setOpenLockScreen(true);
+        SettingActivity settings = openSettings();
+        LabActivity lab = next(settings, settings.findViewById(R.id.btn_setting_lab), LabActivity.class);
+        assertTrue(lab.app_version_text.getText().toString().startsWith("版本号："));
+        ToggleButton lockScreen = lab.findViewById(R.id.running_lock_screen_switch);
+        assertTrue(lockScreen.isToggleOn());
+
+        tap(lockScreen);
+
+        assertFalse(SettingInfo.shareInstance().getRunSetting().isOpenLockScreen());
+        assertEquals(lab.getString(R.string.running_lock_screen_tips),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
     }
 }
