@@ -72,7 +72,7 @@ public class MyEventActivity extends AppCompactBaseActivity {
 
         pagerAdapter = new MyEventPagerAdapter(getSupportFragmentManager(), classes);
 
-        // Keeps two pages on each side of the current one alive. With four pages, switching
+        // Keeps two pages on each side of the current one alive. With five pages, switching
         // between neighbours rarely recreates a fragment.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
