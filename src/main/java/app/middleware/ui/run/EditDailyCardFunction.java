@@ -3,11 +3,12 @@ package app.middleware.ui.run;
 import co.evterix.middleware.activity.run.EditDailyCardViewActivity;
 
 import io.reactivex.functions.Function;
+import rx.Observable;
 
 /**
  * Passes the file path on to the daily card editor.
  */
-public final class EditDailyCardFunction implements Function<String, Object> {
+public final class EditDailyCardFunction implements Function<String, Observable<String>> {
     public final EditDailyCardViewActivity activity;
 
     public EditDailyCardFunction(EditDailyCardViewActivity activity) {
@@ -15,7 +16,8 @@ public final class EditDailyCardFunction implements Function<String, Object> {
     }
 
     @Override
-    public final Object apply(String file) {
-        return activity.cropImage(file);
+    @SuppressWarnings("unchecked")
+    public final Observable<String> apply(String file) {
+        return activity.requestCrop(file);
     }
 }

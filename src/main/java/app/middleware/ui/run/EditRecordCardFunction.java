@@ -3,11 +3,12 @@ package app.middleware.ui.run;
 import co.evterix.middleware.activity.run.EditRecordCardActivity;
 
 import io.reactivex.functions.Function;
+import rx.Observable;
 
 /**
  * Passes the file path on to the record card editor.
  */
-public final class EditRecordCardFunction implements Function<String, Object> {
+public final class EditRecordCardFunction implements Function<String, Observable<String>> {
     public final EditRecordCardActivity activity;
 
     public EditRecordCardFunction(EditRecordCardActivity activity) {
@@ -15,7 +16,8 @@ public final class EditRecordCardFunction implements Function<String, Object> {
     }
 
     @Override
-    public final Object apply(String file) {
+    @SuppressWarnings("unchecked")
+    public final Observable<String> apply(String file) {
         return activity.startCrop(file);
     }
 }

@@ -33,12 +33,20 @@ public class RunShareViewModel extends RxViewModel {
 
     /** The day's card, and the calories card for the run's calories, city and end time (seconds). */
     public void loadDailyAndHeat(int calorie, int postRunId, String city, long time) {
+        loadDaily();
+        loadConsumeHeat(calorie, postRunId, city, time);
+    }
+
+    public void loadDaily() {
         service.getDaily().subscribe(new RxObserver<DailyBean>() {
             @Override
             public void onNext(DailyBean dailyBean) {
                 dailyLiveData.postValue(dailyBean);
             }
         });
+    }
+
+    public void loadConsumeHeat(int calorie, int postRunId, String city, long time) {
         service.getFoodCard(calorie, postRunId, city, time).subscribe(new RxObserver<ConsumeHeatStyle>() {
             @Override
             public void onNext(ConsumeHeatStyle style) {

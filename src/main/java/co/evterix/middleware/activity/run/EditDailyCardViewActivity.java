@@ -93,7 +93,7 @@ public class EditDailyCardViewActivity extends AppCompactBaseActivity {
         UCrop uCrop = UCrop.of(Uri.parse("file://" + path), Uri.parse("file://" + destFilePath))
                 .withAspectRatio(1, 1) // 1：1比例
                 .withMaxResultSize(1080, 1080); // 返回图片的大小
-        return new RxPhotoCrop(this).crop(uCrop);
+        return new RxPhotoCrop(this).cropImage(uCrop);
     }
 
     /**
@@ -117,7 +117,7 @@ public class EditDailyCardViewActivity extends AppCompactBaseActivity {
     }
 
     private void observeViewModel() {
-        shareViewModel.dailyData.observe(this, b -> textShowDailyBean(b));
+        shareViewModel.dailyLiveData.observe(this, b -> textShowDailyBean(b));
     }
 
     /**
@@ -165,7 +165,7 @@ public class EditDailyCardViewActivity extends AppCompactBaseActivity {
                     }
                     if (TextUtils.isEmpty(path)) {
                         Bitmap bmp = dailyCardView.getDrawingCache();
-                        path = ImageUtilsV2.saveBitmap(bmp);
+                        path = ImageUtilsV2.saveAsJpeg(bmp);
                         bmp.recycle();
                         // A failed save raises an error carrying the save_failed text instead of
                         // sharing an empty path.
@@ -212,7 +212,7 @@ public class EditDailyCardViewActivity extends AppCompactBaseActivity {
         if (dailyBean == null) {
             return;
         }
-        dailyCardView.bindData(dailyBean, null, pageChangeListener, true);
+        dailyCardView.setDailyData(dailyBean, null, pageChangeListener, true);
 
     }
 
@@ -269,7 +269,7 @@ public class EditDailyCardViewActivity extends AppCompactBaseActivity {
 
         pageChangeListener = (page, hasImage) -> updatePageState(page, hasImage);
         // The default bean is shown until loadDaily delivers real data.
-        dailyCardView.bindData(DailyBean.getDefault(), null, pageChangeListener, true);
+        dailyCardView.setDailyData(DailyBean.getDefault(), null, pageChangeListener, true);
         dailyCardView.setClickPosition("日签-分享");
 
         fetchUserInfo();

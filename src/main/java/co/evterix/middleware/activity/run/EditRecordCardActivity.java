@@ -28,7 +28,7 @@ import app.progress.DialogMessenger;
 import app.share.SaveImageShare;
 import app.share.ShareContent;
 import app.state.postrun.PostRunImage;
-import shared.core.feature.smartrun.ResourceCleaner;
+import lib.core.middleware.track.SmartTrackCache;
 import app.util2.AppConfig;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
@@ -222,7 +222,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
         GRouter.inject(this);
         viewModel = (RunShareViewModel) ViewModelProviders.of(this).get(RunShareViewModel.class).attach(this, new DialogMessenger(this));
         myInfoManager = ProviderRegistry.getUser();
-        smartRunId = ResourceCleaner.instance.getSmartRunId();
+        smartRunId = SmartTrackCache.INSTANCE.getSmartTrack();
         // The runRecordData observer builds cardAdapter. Until it fires, cardAdapter is null.
         viewModel.loadRunRecord(fid);
         initData();
@@ -268,7 +268,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
     }
 
     private void observeShareData() {
-        viewModel.dailyBeanData.observe(this, new Observer<DailyBean>() {
+        viewModel.dailyLiveData.observe(this, new Observer<DailyBean>() {
             @Override
             public void onChanged(@Nullable DailyBean dailyBean) {
                 EditRecordCardActivity.this.dailyBean = dailyBean;
@@ -287,7 +287,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
             }
         });
 
-        viewModel.consumeHeatData.observe(this, new Observer<ConsumeHeatStyle>() {
+        viewModel.consumeHeatLiveData.observe(this, new Observer<ConsumeHeatStyle>() {
             @Override
             public void onChanged(@Nullable ConsumeHeatStyle consumeHeatStyle) {
                 EditRecordCardActivity.this.consumeHeatStyle = consumeHeatStyle;
@@ -307,7 +307,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
             }
         });
 
-        viewModel.runRecordData.observe(this, new Observer<RunRecord>() {
+        viewModel.runRecordLiveData.observe(this, new Observer<RunRecord>() {
             @Override
             public void onChanged(@Nullable RunRecord runRecord) {
                 EditRecordCardActivity.this.runRecord = runRecord;
@@ -321,7 +321,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
         // 缺省一个分享数据
         if (dailyBean == null) {
             dailyBean = DailyBean.getDefault();
-            viewModel.loadDailyBean();
+            viewModel.loadDaily();
         }
         if (consumeHeatStyle == null) {
             consumeHeatStyle = ConsumeHeatStyle.getDefaultStyle();
@@ -467,7 +467,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
     public int dpToPx(float dp) {
         // Scales against a 375dp-wide design. On a 414dp screen, dpToPx(5) converts 414 / 375 × 5
         // = 5.52dp.
-        return super.dpToPx(ScreenUtils.px2dp(getScreenWidth()) / 375.0F * dp);
+        return super.dpToPx(ScreenUtils.pxToDp(getScreenWidth()) / 375.0F * dp);
     }
 
     private void setupShareDialog() {
@@ -478,7 +478,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
                         int index = vp_picture.getCurrentItem();
                         // Item type 4 is the daily card. Any daily style after the first is
                         // rendered fresh on every share and never cached in editedPaths.
-                        if (cardAdapter.getItemType(index) == 4
+                        if (cardAdapter.getItemViewType(index) == 4
                                 && dotLayout.getCurrent() > 0) {
                             if (LoginUserHolder.getInstance().isPriradexVip()) {
                                 // 这里不保存编辑过的
@@ -623,7 +623,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
             }
 
 
-            if (cardAdapter.getItemType(index) == 4) {
+            if (cardAdapter.getItemViewType(index) == 4) {
                 DailyCardView2 cardView = (DailyCardView2) cardAdapter.getCardView(index);
                 // The daily card pages through styles internally, so the restore state follows the
                 // style being shown.

@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function2;
  * from the runner's sign-up day.
  */
 public class DailyCardView2 extends DailyCardView {
+    /** Where a share of this card is counted from (the daily screen, or the run's share cards). */
+    public String clickPosition;
     public DailyCardView2(Context context) {
         this(context, null);
     }
@@ -32,6 +34,10 @@ public class DailyCardView2 extends DailyCardView {
             boolean canScroll) {
         // One style: there are no pages to scroll or to report.
         bindData(record, daily, ProviderRegistry.getUser().getMyInfo().getRegtime());
+    }
+
+    public void setClickPosition(String clickPosition) {
+        this.clickPosition = clickPosition;
     }
 
     public int getCurrentItem() {
