@@ -149,6 +149,16 @@ public abstract class AbstractApiClient {
         });
     }
 
+    /** The object under key in the answer of url. */
+    public Observable<JSONObject> fetchJsonPair(String url, final String key) {
+        return fetchAsync(url, newParams(), new ResponseHandler<JSONObject>() {
+            @Override
+            public JSONObject parseData(JSONObject response, String data) {
+                return response.optJSONObject(key);
+            }
+        });
+    }
+
     public <T> Observable<T> fetchUnscheduled(final String url,
                                               final RequestParams params,
                                               final ResponseHandler<T> responseHandler) {

@@ -2,13 +2,13 @@ package app.api.remote;
 
 import app.core.UserInfo2;
 import app.net.api.AdvertApi;
-import app.net.helper.FileManager;
+import app.main.core.data.file.FileManager;
 
 import org.json.JSONObject;
 
 import rx.Observable;
 
-public class AdvertApiClient extends ServerUrlApi implements AdvertApi {
+public class AdvertApiClient extends AbstractApiClient implements AdvertApi {
 
     public AdvertApiClient(UserInfo2 account,
                            FileManager fileManager) {

@@ -1,7 +1,7 @@
 package app.network.service;
 
 import co.evterix.app.api.PriradexHost;
-import co.evterix.middleware.bean.notify.NotifyWrapper;
+import co.evterix.wallet.bean.notify.NotifyWrapper;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

@@ -51,6 +51,14 @@ public class BaseDialog extends Dialog {
         return contentLayout;
     }
 
+    public View getContentView() {
+        return contentLayout;
+    }
+
+    public Window getDialogWindow() {
+        return getWindow();
+    }
+
     public void setBackgroundColorRes(@ColorRes int colorRes) {
         contentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
     }

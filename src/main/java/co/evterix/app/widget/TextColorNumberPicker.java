@@ -38,6 +38,16 @@ public class TextColorNumberPicker extends NumberPicker {
         applyDefaults();
     }
 
+    /** The picker's text field (the number it shows), or null before it has one. */
+    public EditText getEditText() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof EditText) {
+                return (EditText) getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The picker's own look, set when it is made; a subclass gives its own. */
     public void applyDefaults() {
     }

@@ -125,8 +125,8 @@ public class PictureEditRecordDialog extends PictureEditDialog implements BaseQu
         super.onCreate(savedInstanceState);
 
         initRecyclerView();
-        viewModel.getRecordData().observe((LifecycleOwner) context, this::onRecordsLoaded);
-        viewModel.requestRecords(lastTime, LoginUserHolder.getInstance().getUid(), RequestType.REFRESH);
+        viewModel.getRecordsResult().observe((LifecycleOwner) context, this::onRecordsLoaded);
+        viewModel.loadRecords(lastTime, LoginUserHolder.getInstance().getUid(), RequestType.REFRESH);
     }
 
     @Override
@@ -134,6 +134,6 @@ public class PictureEditRecordDialog extends PictureEditDialog implements BaseQu
         List<RunRecord> data = adapter.getData();
         // lastTime is the lasttime of the last loaded RunRecord, and is sent as the paging cursor.
         lastTime = CollectionsKt.last(data).getLasttime();
-        viewModel.requestRecords(lastTime, LoginUserHolder.getInstance().getUid(), RequestType.LOADMORE);
+        viewModel.loadRecords(lastTime, LoginUserHolder.getInstance().getUid(), RequestType.LOADMORE);
     }
 }
