@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.text.style.LeadingMarginSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
@@ -71,6 +72,11 @@ public class SpanBuilder {
 
         public SpannableBuilder setForegroundColor(int color) {
             return color(color);
+        }
+
+        /** Shows the drawable in place of the piece appended last. */
+        public SpannableBuilder image(int drawableRes) {
+            return setSpan(new ImageSpan(AppContext.getContext(), drawableRes));
         }
 
         public SpannableBuilder bold() {

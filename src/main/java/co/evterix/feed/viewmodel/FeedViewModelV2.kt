@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.net.result.RequestError
 import app.net.result.Result2
 import co.evterix.app.api.PriradexResponse
+import co.evterix.app.bean.PublicAdvert
 import co.evterix.app.bean.RequestType
 import co.evterix.app.domain.Feed
 import co.evterix.app.eventbus.FeedEventManager
@@ -37,6 +38,13 @@ class FeedViewModelV2 : BaseViewModel() {
     val feedCountResult = MutableLiveData<Result2<Int>>()
     val shareKeyLiveData = MutableLiveData<Result2<FeedShareResult>>()
     val priradexStarsLiveData = MutableLiveData<Result2<List<PriradexStar>>>()
+    val nearbyFeedListLiveData = MutableLiveData<Result2<List<Feed>>>()
+
+    /** The nearby list's adverts, asked again on each refresh; its page n shows the one of advertTypes[n - 1]. */
+    val nearbyAdverts = mutableListOf<PublicAdvert>()
+
+    /** The types that the advert provider's list holds (46 to 50), one a page. */
+    val advertTypes = listOf(46, 47, 48, 49, 50)
 
     fun followFeedsLiveData(): LiveData<Result2<List<Feed>>> = followFeedListLiveData
 
@@ -58,6 +66,9 @@ class FeedViewModelV2 : BaseViewModel() {
 
     fun loadUserFeeds(uid: Int, lastFid: Long, requestType: RequestType) =
         launchMainOther(UserFeedsBlock(this, uid, lastFid, requestType))
+
+    fun loadNearbyFeeds(longitude: Long, latitude: Long, lastFid: Long, size: Int, requestType: RequestType, currentPage: Int) =
+        launchMainOther(NearbyFeedsCallbacks(this, longitude, latitude, lastFid, size, requestType, currentPage))
 
     fun like(fid: Long, analyticsPage: String) = launchMainPriradex(LikeCallbackBlock(this, fid, analyticsPage))
 

@@ -33,7 +33,7 @@ class TopicBannerProvider : BaseTopicProvider<SearchedTopic, BaseViewHolder>() {
                 .into(helper.getView<ImageView>(R.id.iv_topic_cover))
 
         helper.setText(R.id.tv_topic_desc, item.topicDesc)
-        helper.setText(R.id.tvTopicHeat, "话题热度 ${item.showHeat.formatCount()}")
+        helper.setText(R.id.tvTopicHeat, "话题热度 ${formatCount(item.showHeat)}")
         // An unset list type falls back to 0, which hides both rank labels.
         bindRankLabels(topicType?.topicType ?: 0, helper, position)
     }

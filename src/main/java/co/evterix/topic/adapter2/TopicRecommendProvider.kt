@@ -34,6 +34,6 @@ class TopicRecommendProvider : BaseTopicProvider<SearchedTopic, BaseViewHolder>(
                 .into(helper.getView<ImageView>(R.id.iv_topic_cover))
 
         helper.setText(R.id.tv_topic_desc, item.topicDesc)
-        helper.setText(R.id.tvTopicHeat, "话题热度 ${item.showHeat.formatCount()}")
+        helper.setText(R.id.tvTopicHeat, "话题热度 ${formatCount(item.showHeat)}")
     }
 }

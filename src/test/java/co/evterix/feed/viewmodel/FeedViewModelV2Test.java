@@ -22,13 +22,17 @@ import app.net.result.Result2;
 import app.util2.ServerConfig;
 import co.evterix.app.bean.RequestType;
 import co.evterix.app.domain.Feed;
+import advert.presenter.AdvertPresenter;
+import co.evterix.feed.bean.feed.FeedAdvert;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The follow feed list: the timeline names the fids after the last one shown, whose feeds then come in
- * one request; a like that the server refuses reaches the list as an error.
+ * one request; a like that the server refuses reaches the list as an error. The nearby list's first
+ * page shows the advert of its type in the tenth place, and keeps ten rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedViewModelV2Test {
@@ -72,6 +76,45 @@ public class FeedViewModelV2Test {
         assertEquals(2, feeds.size());
         assertEquals("b", feeds.get(1).memo);
         assertEquals(RequestType.LOADMORE, ((Result2.Success<List<Feed>>) result).getRequestType());
+    }
+
+    @Test
+    public void theNearbyListsFirstPageShowsItsAdvertTenth() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        StringBuilder fids = new StringBuilder();
+        StringBuilder feeds = new StringBuilder();
+        for (int fid = 1; fid <= 10; fid++) {
+            fids.append(fid > 1 ? "," : "").append("{\"fid\":").append(fid).append(",\"distance\":").append(fid * 100).append('}');
+            feeds.append(fid > 1 ? "," : "").append("{\"fid\":").append(fid).append(",\"user\":{\"uid\":").append(fid).append("}}");
+        }
+        String nearby = "{\"ret\":0,\"data\":[" + fids + "]}";
+        String bulk = "{\"ret\":0,\"data\":[" + feeds + "]}";
+        String adverts = "{\"ret\":0,\"msg\":\"\",\"data\":[{\"ad_id\":5,\"ad_type\":46,\"ad_title\":\"near\","
+                + "\"img_url\":\"\",\"pub_time\":" + (now - 60) + ",\"depub_time\":" + (now + 3600) + "}]}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return new MockResponse().setBody(path.contains("advert-list") ? adverts
+                        : path.startsWith("/timeline/nearby") ? nearby : bulk);
+            }
+        });
+        AdvertPresenter presenter = new AdvertPresenter(null);
+        presenter.syncAdverts();
+        for (int i = 0; i < 50 && presenter.loadHomeAdverts().toBlocking().first().isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FeedViewModelV2 viewModel = new FeedViewModelV2();
+
+        viewModel.loadNearbyFeeds(116L, 39L, 0L, 10, RequestType.REFRESH, 1);
+
+        Result2<List<Feed>> result = await(viewModel.getNearbyFeedListLiveData());
+        assertTrue(String.valueOf(result), result instanceof Result2.Success);
+        List<Feed> list = ((Result2.Success<List<Feed>>) result).getData();
+        assertEquals(10, list.size());
+        assertEquals(46, ((FeedAdvert) list.get(9)).getAdvert().adType);
+        assertEquals(900.0, list.get(8).distance, 0.0);
     }
 
     @Test

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import co.evterix.app.activity.base.AppCompactBaseActivity;
 import co.evterix.app.widget.SearchViewV2;
 import co.evterix.feed.R;
+import app.feed.ui.search.TopicSearchSubscriber;
 import co.evterix.feed.viewmodel.FeedTopicViewModel;
 import co.evterix.topic.bean.SearchedTopic;
 
@@ -24,6 +25,7 @@ import app.progress.DialogMessenger;
 
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -142,10 +144,14 @@ public class FeedSearchTopicActivity extends AppCompactBaseActivity {
          */
         public SearchListener() {
             // 输入的关键字每秒最多处理一次
-            Observable.<String>create(emitter -> searchEmitter = emitter)
+            Observable.<String>create(new TopicSearchSubscriber(this))
                     .throttleLast(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FeedSearchTopicActivity.this::onKeywordChanged);
+        }
+
+        public void setEmitterSafely(ObservableEmitter<String> emitter) {
+            searchEmitter = emitter;
         }
 
         @Override
