@@ -3,7 +3,11 @@ package bet.api
 import co.evterix.app.api.PriradexHost
 import co.evterix.app.api.PriradexResponse
 import co.evterix.app.bean.bet.PublicBetRunV2
+import co.evterix.bet.bean.BetClassDetailInfo
+import co.evterix.bet.bean.BetClassDiploma
 import co.evterix.bet.bean.BetClassListBean
+import co.evterix.bet.bean.BetRunUserInfo
+import co.evterix.bet.bean.PayResultInfo
 import co.evterix.bet.bean.ClassFeedResult
 import co.evterix.bet.bean.HistoryClassBean
 import co.evterix.bet.bean.UserJoinClassBean
@@ -87,5 +91,48 @@ interface BetClassApi {
 
     @GET("/betrun/user/limits")
     suspend fun getUserLimits(): PriradexResponse<UserLimitsBean>
+
+    @GET("/betrun/class/detail")
+    suspend fun getClassDetail(@Query("classId") classId: Int): PriradexResponse<BetClassDetailInfo>
+
+    @GET("/betrun/class/user/list")
+    suspend fun listClassUsers(
+        @Query("classId") classId: Int,
+        @Query("pageNum") pageNum: Int
+    ): PriradexResponse<MutableList<BetRunUserInfo>>
+
+    @GET("/betrun/class/sponsorlist")
+    suspend fun listSponsors(
+        @Query("classId") classId: Int,
+        @Query("pageNum") pageNum: Int
+    ): PriradexResponse<List<BetRunUserInfo>>
+
+    @GET("/betrun/user/class/diploma")
+    suspend fun getDiploma(@Query("classId") classId: Int): PriradexResponse<BetClassDiploma>
+
+    @FormUrlEncoded
+    @POST("/betrun/user/class/quit")
+    suspend fun quitClass(@Field("classId") classId: Int): PriradexResponse<String>
+
+    @FormUrlEncoded
+    @POST("/betrun/user/advance/graduate")
+    suspend fun advanceGraduate(@Field("classId") classId: Int): PriradexResponse<String>
+
+    @FormUrlEncoded
+    @POST("/betrun/class/partin/pay")
+    suspend fun payJoinClass(
+        @Field("classId") classId: Int,
+        @Field("payPoints") payPoints: Int
+    ): PriradexResponse<PayResultInfo>
+
+    @FormUrlEncoded
+    @POST("/betrun/class/sponsor/pay")
+    suspend fun paySponsorClass(
+        @Field("classId") classId: Int,
+        @Field("payPoints") payPoints: Int
+    ): PriradexResponse<PayResultInfo>
+
+    @GET("/betrun/order/pay/result")
+    suspend fun getPayResult(@Query("orderId") orderId: Int): PriradexResponse<PayResultInfo>
 
 }

@@ -45,6 +45,7 @@ public abstract class MapController {
     protected Object endMarker;
     protected Object positionMarker;
     protected Object centerMarker;
+    protected Object circle;
     protected boolean trackVisible = true;
     protected boolean locationEnabled = true;
     protected int locationIcon = co.evterix.app.R.drawable.ico_run_location;
@@ -93,7 +94,13 @@ public abstract class MapController {
 
     protected abstract Object addLine(List<double[]> points, int color, float width);
 
-    protected abstract Object addMarker(double lat, double lng, int iconRes, String title);
+    public abstract Object addMarker(double lat, double lng, int iconRes, String title);
+
+    /** A closed area filled with fillColor and edged with strokeColor. */
+    protected abstract Object addPolygon(List<double[]> points, int fillColor, int strokeColor);
+
+    /** Meters that one screen pixel spans at the map's center. */
+    public abstract float getScale();
 
     protected abstract void setOverlayVisible(Object overlay, boolean visible);
 
@@ -158,6 +165,7 @@ public abstract class MapController {
         startMarker = removed(startMarker);
         endMarker = removed(endMarker);
         positionMarker = removed(positionMarker);
+        circle = removed(circle);
     }
 
     private Object removed(Object overlay) {
@@ -200,6 +208,25 @@ public abstract class MapController {
     public void showKmNode(KmNode node, boolean replay) {
         String title = String.valueOf(node.node_dis / 1000);
         overlays.add(addMarker(node.node_lat / 1000000.0, node.node_long / 1000000.0, co.evterix.app.R.drawable.ic_map_km, title));
+    }
+
+    /** Draws the circle of radius meters around the point, replacing the last one. */
+    public void drawCircle(double lat, double lng, int fillColor, int strokeColor, double radius) {
+        removed(circle);
+        List<double[]> points = new ArrayList<>();
+        double latRadius = radius / 111320.0;
+        double lngRadius = latRadius / Math.cos(Math.toRadians(lat));
+        for (int i = 0; i < 72; i++) {
+            double angle = Math.toRadians(i * 5);
+            points.add(new double[]{lat + latRadius * Math.sin(angle), lng + lngRadius * Math.cos(angle)});
+        }
+        circle = addPolygon(points, fillColor, strokeColor);
+    }
+
+    /** Draws the area the points enclose in the given colour and fits the view to it. */
+    public void drawArea(List<double[]> points, int fillColor) {
+        overlays.add(addPolygon(points, fillColor, fillColor));
+        zoomToSpan(points, 0);
     }
 
     /** Moves the replay's current-position marker. */

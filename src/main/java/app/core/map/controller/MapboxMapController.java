@@ -9,6 +9,7 @@ import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.annotations.Annotation;
 import com.mapbox.mapboxsdk.annotations.IconFactory;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
+import com.mapbox.mapboxsdk.annotations.PolygonOptions;
 import com.mapbox.mapboxsdk.annotations.Polyline;
 import com.mapbox.mapboxsdk.annotations.PolylineOptions;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -146,6 +147,7 @@ public class MapboxMapController extends MapController {
         endMarker = null;
         positionMarker = null;
         centerMarker = null;
+        circle = null;
     }
 
     @Override
@@ -227,7 +229,18 @@ public class MapboxMapController extends MapController {
     }
 
     @Override
-    protected Object addMarker(double lat, double lng, int iconRes, String title) {
+    protected Object addPolygon(List<double[]> points, int fillColor, int strokeColor) {
+        return mapboxMap.addPolygon(new PolygonOptions().addAll(toLatLngs(points)).fillColor(fillColor)
+                .strokeColor(strokeColor));
+    }
+
+    @Override
+    public float getScale() {
+        return (float) mapboxMap.getProjection().getMetersPerPixelAtLatitude(getCenter()[0]);
+    }
+
+    @Override
+    public Object addMarker(double lat, double lng, int iconRes, String title) {
         return mapboxMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title(title)
                 .icon(IconFactory.getInstance(activity).fromResource(iconRes)));
     }

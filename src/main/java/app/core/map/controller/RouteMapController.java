@@ -16,6 +16,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
@@ -139,6 +141,7 @@ public class RouteMapController extends MapController {
         endMarker = null;
         positionMarker = null;
         centerMarker = null;
+        circle = null;
     }
 
     @Override
@@ -223,7 +226,18 @@ public class RouteMapController extends MapController {
     }
 
     @Override
-    protected Object addMarker(double lat, double lng, int iconRes, String title) {
+    protected Object addPolygon(List<double[]> points, int fillColor, int strokeColor) {
+        return aMap.addPolygon(new PolygonOptions().addAll(toLatLngs(points)).fillColor(fillColor)
+                .strokeColor(strokeColor).strokeWidth(2f));
+    }
+
+    @Override
+    public float getScale() {
+        return aMap.getScalePerPixel();
+    }
+
+    @Override
+    public Object addMarker(double lat, double lng, int iconRes, String title) {
         return aMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title(title)
                 .icon(BitmapDescriptorFactory.fromResource(iconRes)));
     }
@@ -243,6 +257,8 @@ public class RouteMapController extends MapController {
             ((Polyline) overlay).remove();
         } else if (overlay instanceof Marker) {
             ((Marker) overlay).remove();
+        } else if (overlay instanceof Polygon) {
+            ((Polygon) overlay).remove();
         }
     }
 

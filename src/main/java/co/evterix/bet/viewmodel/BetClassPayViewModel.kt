@@ -24,7 +24,7 @@ class BetClassPayViewModel : BaseViewModel() {
      * or Error.
      */
     fun getPayResult(orderId: Int) {
-        launchMainPriradex {
+        launchMainPriradex<PayResultInfo> { it.run {
             onRequest {
                 mBetClassPayRepository.fetchSyncJoyrnPay(orderId)
             }.onSuccess {
@@ -34,7 +34,7 @@ class BetClassPayViewModel : BaseViewModel() {
             }.onError {
                 _getPayResultLiveData.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
 
@@ -46,7 +46,7 @@ class BetClassPayViewModel : BaseViewModel() {
 
 
     fun getPriradexPoint() {
-        launchMainPriradex {
+        launchMainPriradex<Int?> { it.run {
             onRequest {
                 mBetClassPayRepository.fetchPriradexPoint()
             }.onSuccess {
@@ -54,7 +54,7 @@ class BetClassPayViewModel : BaseViewModel() {
             }.onError {
                 _getPointsResultLiveData.value = Result2.Error(it)
             }
-        }
+        } }
 
     }
 
@@ -64,7 +64,7 @@ class BetClassPayViewModel : BaseViewModel() {
 
     //参与课程赌约
     fun joinClass(classId: Int, payPoints: Int) {
-        launchMainPriradex {
+        launchMainPriradex<PayResultInfo> { it.run {
             onRequest {
                 mBetClassPayRepository.fetchJoinClassPay(classId, payPoints)
             }.onSuccess {
@@ -72,7 +72,7 @@ class BetClassPayViewModel : BaseViewModel() {
             }.onError {
                 _joinClassLiveData.value = Result2.Error(it)
             }
-        }
+        } }
 
     }
 
@@ -82,7 +82,7 @@ class BetClassPayViewModel : BaseViewModel() {
 
     //发起赌约
     fun sponsorClass(classId: Int, payPoints: Int) {
-        launchMainPriradex {
+        launchMainPriradex<PayResultInfo> { it.run {
             onRequest {
                 mBetClassPayRepository.fetchSponsorClassPay(classId, payPoints)
             }.onSuccess {
@@ -90,8 +90,13 @@ class BetClassPayViewModel : BaseViewModel() {
             }.onError {
                 _sponsorClassLiveData.value = Result2.Error(it)
             }
-        }
+        } }
     }
 
-
+    companion object {
+        fun betClassPayRepositoryOf(model: BetClassPayViewModel) = model.mBetClassPayRepository
+        fun payResultMutableOf(model: BetClassPayViewModel) = model._getPayResultLiveData
+        fun joinClassMutableOf(model: BetClassPayViewModel) = model._joinClassLiveData
+        fun sponsorClassMutableOf(model: BetClassPayViewModel) = model._sponsorClassLiveData
+    }
 }

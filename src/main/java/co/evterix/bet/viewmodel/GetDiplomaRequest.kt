@@ -9,5 +9,5 @@ import co.evterix.bet.bean.BetClassDiploma
 class GetDiplomaRequest(private val model: BetClassDetailViewModel, private val classId: Int) :
         suspend () -> PriradexResponse<BetClassDiploma> {
     override suspend fun invoke(): PriradexResponse<BetClassDiploma> =
-            model.mBetClassDetailRepository.getDiploma(classId)
+            model.repository.getDiploma(classId)
 }

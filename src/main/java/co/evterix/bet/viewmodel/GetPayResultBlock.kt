@@ -1,7 +1,7 @@
 package co.evterix.bet.viewmodel
 
 import app.net.result.ResponseCallbacks
-import app.net.result.Result
+import app.net.result.Result2
 import co.evterix.bet.bean.PayResultInfo
 
 /**
@@ -11,16 +11,16 @@ import co.evterix.bet.bean.PayResultInfo
 class GetPayResultBlock(
         private val model: BetClassPayViewModel,
         private val orderId: Int
-) : ResponseCallbacks<PayResultInfo>.() -> Unit {
+) : (ResponseCallbacks<PayResultInfo>) -> Unit {
 
     override fun invoke(callbacks: ResponseCallbacks<PayResultInfo>) {
         callbacks.apply {
             onRequest {
-                BetClassPayViewModel.betClassPayRepositoryOf(model).payResult(orderId)
+                BetClassPayViewModel.betClassPayRepositoryOf(model).fetchSyncJoyrnPay(orderId)
             }.onSuccess {
-                BetClassPayViewModel.payResultMutableOf(model).value = Result.Success(it)
+                BetClassPayViewModel.payResultMutableOf(model).value = Result2.Success(it)
             }.onError {
-                BetClassPayViewModel.payResultMutableOf(model).value = Result.Error(it)
+                BetClassPayViewModel.payResultMutableOf(model).value = Result2.Error(it)
             }
         }
     }

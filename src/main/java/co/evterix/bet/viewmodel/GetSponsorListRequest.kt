@@ -9,5 +9,5 @@ import co.evterix.bet.bean.BetRunUserInfo
 class GetSponsorListRequest(private val model: BetClassDetailViewModel, private val classId: Int, private val pageNum: Int) :
         suspend () -> PriradexResponse<List<BetRunUserInfo>> {
     override suspend fun invoke(): PriradexResponse<List<BetRunUserInfo>> =
-            model.mBetClassDetailRepository.getSponsorList(classId, pageNum)
+            model.repository.getSponsorList(classId, pageNum)
 }

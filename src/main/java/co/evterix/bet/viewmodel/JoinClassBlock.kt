@@ -1,7 +1,7 @@
 package co.evterix.bet.viewmodel
 
 import app.net.result.ResponseCallbacks
-import app.net.result.Result
+import app.net.result.Result2
 import co.evterix.bet.bean.PayResultInfo
 
 /**
@@ -12,16 +12,16 @@ class JoinClassBlock(
         private val model: BetClassPayViewModel,
         private val classId: Int,
         private val payPoints: Int
-) : ResponseCallbacks<PayResultInfo>.() -> Unit {
+) : (ResponseCallbacks<PayResultInfo>) -> Unit {
 
     override fun invoke(callbacks: ResponseCallbacks<PayResultInfo>) {
         callbacks.apply {
             onRequest {
-                BetClassPayViewModel.betClassPayRepositoryOf(model).joinClass(classId, payPoints)
+                BetClassPayViewModel.betClassPayRepositoryOf(model).fetchJoinClassPay(classId, payPoints)
             }.onSuccess {
-                BetClassPayViewModel.joinClassMutableOf(model).value = Result.Success(it)
+                BetClassPayViewModel.joinClassMutableOf(model).value = Result2.Success(it)
             }.onError {
-                BetClassPayViewModel.joinClassMutableOf(model).value = Result.Error(it)
+                BetClassPayViewModel.joinClassMutableOf(model).value = Result2.Error(it)
             }
         }
     }

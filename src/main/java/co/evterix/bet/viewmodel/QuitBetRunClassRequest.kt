@@ -8,5 +8,5 @@ import co.evterix.app.api.PriradexResponse
 class QuitBetRunClassRequest(private val model: BetClassDetailViewModel, private val classId: Int) :
         suspend () -> PriradexResponse<String> {
     override suspend fun invoke(): PriradexResponse<String> =
-            model.mBetClassDetailRepository.quitBetRunClass(classId)
+            model.repository.quitBetRunClass(classId)
 }

@@ -1,7 +1,7 @@
 package co.evterix.bet.viewmodel
 
 import app.net.result.ResponseCallbacks
-import app.net.result.Result
+import app.net.result.Result2
 import co.evterix.bet.bean.PayResultInfo
 
 /**
@@ -12,16 +12,16 @@ class SponsorClassBlock(
         private val model: BetClassPayViewModel,
         private val classId: Int,
         private val payPoints: Int
-) : ResponseCallbacks<PayResultInfo>.() -> Unit {
+) : (ResponseCallbacks<PayResultInfo>) -> Unit {
 
     override fun invoke(callbacks: ResponseCallbacks<PayResultInfo>) {
         callbacks.apply {
             onRequest {
-                BetClassPayViewModel.betClassPayRepositoryOf(model).sponsorClass(classId, payPoints)
+                BetClassPayViewModel.betClassPayRepositoryOf(model).fetchSponsorClassPay(classId, payPoints)
             }.onSuccess {
-                BetClassPayViewModel.sponsorClassMutableOf(model).value = Result.Success(it)
+                BetClassPayViewModel.sponsorClassMutableOf(model).value = Result2.Success(it)
             }.onError {
-                BetClassPayViewModel.sponsorClassMutableOf(model).value = Result.Error(it)
+                BetClassPayViewModel.sponsorClassMutableOf(model).value = Result2.Error(it)
             }
         }
     }

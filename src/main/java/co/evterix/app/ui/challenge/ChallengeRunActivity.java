@@ -262,7 +262,7 @@ public class ChallengeRunActivity extends AppCompactBaseActivity implements Chal
                 locationInfo=convertLocation(locationInfo);
                 currentLocation=locationInfo;
                 updateGpsStatus(locationInfo.getGpsStatus());
-                mapController.moveCamera(currentLocation.getLatitude(),currentLocation.getLongitude());
+                mapController.setCenter(currentLocation.getLatitude(),currentLocation.getLongitude());
                 if(firstLocate){
                     firstLocate=false;
                     // Only the first fix schedules framing of the area. Later fixes just move the
