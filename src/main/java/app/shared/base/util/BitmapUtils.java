@@ -10,7 +10,7 @@ import android.graphics.Rect;
 
 import app.util2.ScreenUtils;
 
-/** Pictures put together for the QR code page: a bordered avatar, a badge, one picture on another. */
+/** Pictures put together for the QR code page and the race review card: a bordered avatar, a badge, one picture on another, a cropped screen. */
 public class BitmapUtils {
 
     /** The bitmap inside a border of the given width and colour, cut to a circle when circle is set. */
@@ -65,5 +65,14 @@ public class BitmapUtils {
         new Canvas(result).drawBitmap(badge, result.getWidth() - badge.getWidth() - ScreenUtils.dpToPx(rightDp),
                 result.getHeight() - badge.getHeight() - ScreenUtils.dpToPx(bottomDp), null);
         return result;
+    }
+
+    /**
+     * height pixels of the bitmap at its full width: the rest is cut from the top when cutTop is set
+     * (a bar laid over the top), else from the bottom; a height beyond the bitmap keeps it whole.
+     */
+    public static Bitmap cropScrollBitmap(Bitmap bitmap, int height, boolean cutTop) {
+        int kept = Math.max(1, Math.min(height, bitmap.getHeight()));
+        return Bitmap.createBitmap(bitmap, 0, cutTop ? bitmap.getHeight() - kept : 0, bitmap.getWidth(), kept);
     }
 }

@@ -24,14 +24,14 @@ import butterknife.OnClick;
 import cn.bertsir.zbar.QRUtils;
 
 import app.core.LoginUserHolder;
-import app.common.core.UserInfo;
+import co.evterix.app.domain.UserInfo;
 import app.upload.ImageUrlUtils;
 import app.middleware.provider.ProviderRegistry;
 import app.base.core.resource.Resource;
 import app.progress.DialogMessenger;
-import app.common.core.util.BitmapUtils;
+import app.shared.base.util.BitmapUtils;
 import app.util2.ScreenUtils;
-import app.common.core.util.share.InAppShare;
+import app.share.PriradexRouteShare;
 import app.share.ShareContent;
 import app.share.WeiboShare;
 import app.share.WeixinMomentShare;
@@ -222,7 +222,7 @@ public class ReviewCardActivity extends AppCompactBaseActivity {
             // the QR bitmap.
             scrollBitmap = BitmapUtils.cropScrollBitmap(scrollBitmap,
                     scrollView.getHeight() - rl_toolbar.getHeight(), true);
-            scrollBitmap = BitmapUtils.composeCard(this, scrollBitmap, qrBitmap, 10, 10);
+            scrollBitmap = BitmapUtils.composeBitmap(this, scrollBitmap, qrBitmap, 10, 10);
             ImageUtilsV2.recycleQuietly(qrBitmap);
         }
     }
@@ -230,8 +230,8 @@ public class ReviewCardActivity extends AppCompactBaseActivity {
     @OnClick(R.id.btn_commit)
     public void onCommit(View view) {
         // Returns without saving when the login check fails, leaving the prompt to
-        // checkLoginWithPrompt.
-        if (!ProviderRegistry.getUser().checkLoginWithPrompt(view.getContext())) {
+        // checkLogin.
+        if (!ProviderRegistry.getUser().checkLogin(view.getContext())) {
             return;
         }
 
@@ -247,17 +247,17 @@ public class ReviewCardActivity extends AppCompactBaseActivity {
         String imagePath = ImageUtilsV2.saveAsJpeg(scrollBitmap);
         ShareContent shareContent = new ShareContent("", "", imagePath, "");
 
-        InAppShare inAppShare = new InAppShare("", "",imagePath, "");
+        PriradexRouteShare inAppShare = new PriradexRouteShare("", "",imagePath, "");
         WeiboShare weiboShare = new WeiboShare("", imagePath);
         WeixinMomentShare weixinMomentShare = new WeixinMomentShare("", "",imagePath);
         ShareDialogV2withPic dialog = (ShareDialogV2withPic) new ShareDialogV2withPic.WithPicBuilder()
-                .shareContent(shareContent)
-                .inAppShare(inAppShare)
-                .weixinMomentShare(weixinMomentShare)
-                .weiboShare(weiboShare)
+                .setContentShare(shareContent)
+                .setInAppShare(inAppShare)
+                .setWechatMomentShare(weixinMomentShare)
+                .setSinaShare(weiboShare)
                 .build(this);
 
-        dialog.setImagePath(imagePath);
+        dialog.loadPicture(imagePath);
         dialog.show();
     }
 

@@ -33,7 +33,7 @@ import com.thejoyrun.pullupswiperefreshlayout.recycler.ListRecyclerView;
 import com.thejoyrun.pullupswiperefreshlayout.recycler.SwipeRefreshRecyclerView;
 
 import app.base.core.resource.Resource;
-import shared.core.app.view.ActivityLoadingView;
+import app.progress.DialogMessenger;
 import shared.core.app.widget.recycler.RecyclerViewDecorator;
 import app.cache.prefs.RaceInfoCache;
 import shared.core.race.event.CommentDeleteEvent;
@@ -126,7 +126,7 @@ public class MarathonCommentListFragment extends BaseFragment {
 
         // The ViewModel is scoped to this fragment, so each tab instance gets its own.
         viewModel = (MatchCommentListViewModel) ViewModelProviders.of(this).get(MatchCommentListViewModel.class)
-                .bindView(this, new ActivityLoadingView(getActivity()));
+                .bindView(this, new DialogMessenger(getActivity()));
         raceInfoStore = new RaceInfoCache();
 
         initViews(view);
@@ -308,10 +308,11 @@ public class MarathonCommentListFragment extends BaseFragment {
     private void handleCommentList(final List<MatchCommentEntity> data, boolean isHot) {
         // A hot result replaces the previous hot set and leaves the refresh indicators alone.
         if (isHot) {
+            // The rows after the previous hot ones stay after the new hot ones.
+            List<MatchCommentEntity> temp1 = new ArrayList<>(comments.subList(Math.min(hotComments.size(), comments.size()), comments.size()));
             hotComments.clear();
             hotComments.addAll(data);
 
-            List<MatchCommentEntity> temp1 = comments;
             comments.clear();
             comments.addAll(data);
             comments.addAll(temp1);
