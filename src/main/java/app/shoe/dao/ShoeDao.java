@@ -1,5 +1,6 @@
 package app.shoe.dao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.db.DbHelper;
@@ -23,6 +24,16 @@ public class ShoeDao {
     public void saveShoe(Shoe shoe) {
         delete("shoeId = ?", shoe.shoeId);
         db.save(shoe);
+    }
+
+    /** The shoes as this device keeps them: each one's stored row, or the shoe itself when none is kept. */
+    public List<Shoe> convertShoes(List<Shoe> shoes) {
+        List<Shoe> kept = new ArrayList<>();
+        for (Shoe shoe : shoes) {
+            Shoe stored = getShoe(shoe.shoeId);
+            kept.add(stored != null ? stored : shoe);
+        }
+        return kept;
     }
 
     public void deleteShoesByBrand(int brandId) {

@@ -66,7 +66,7 @@ class ShoeCommentShareView @JvmOverloads constructor(context: Context?, attrs: A
                     commentParams.wearScore.toDouble() * 2 * 10,
                     commentParams.beautyScore.toDouble() * 2 * 10)
 
-            view_radar.setData(ss, ds)
+            view_radar.setSingleSeries(ss, ds)
             view_radar.visibility = View.VISIBLE
         }
 
@@ -92,7 +92,7 @@ class ShoeCommentShareView @JvmOverloads constructor(context: Context?, attrs: A
 
         // rounded app logo in the middle of the QR code
         var mLogoBitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
-        mLogoBitmap = ImageUtilsV2.roundBitmapByShader(mLogoBitmap, 4)
+        mLogoBitmap = ImageUtilsV2.toRoundedCorners(mLogoBitmap, 4)
         // The QR code links to this comment through commentId, which is inserted as-is.
         val url = "https://open.exampleapp.example/universal_link_open/open_app.html?app_extra=exampleapp://www.exampleapp.example/shoe_comment_detail?comment_id=$commentId"
         val newBitmap: Bitmap = QRUtils.getInstance().createQRCodeAddLogo(url, ScreenUtils.dpToPx(52f), ScreenUtils.dpToPx(52f), mLogoBitmap, 0.25f)
@@ -104,7 +104,7 @@ class ShoeCommentShareView @JvmOverloads constructor(context: Context?, attrs: A
     fun setShareShortUrl(mShareShortUrl: String) {
         // rounded app logo in the middle of the QR code
         var mLogoBitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
-        mLogoBitmap = ImageUtilsV2.roundBitmapByShader(mLogoBitmap, 4)
+        mLogoBitmap = ImageUtilsV2.toRoundedCorners(mLogoBitmap, 4)
         val newBitmap: Bitmap = QRUtils.getInstance().createQRCodeAddLogo(mShareShortUrl, ScreenUtils.dpToPx(52f), ScreenUtils.dpToPx(52f), mLogoBitmap, 0.25f)
         iv_share_logo.setImageBitmap(newBitmap)
     }

@@ -10,4 +10,16 @@ public class ShoeDetail implements Serializable {
     public String coverImg;
     public float avgScore;
     public int commentCount;
+
+    /** The shoe as the store's list keeps it. */
+    public Shoe toShoe() {
+        Shoe shoe = new Shoe();
+        shoe.shoeId = shoeId;
+        shoe.brandName = brandName;
+        shoe.shoeName = shoeName;
+        shoe.coverImg = coverImg;
+        shoe.avgScore = avgScore;
+        shoe.commentCount = commentCount;
+        return shoe;
+    }
 }

@@ -234,14 +234,14 @@ class ShoeCommentDetailHeaderView @JvmOverloads constructor(
         tv_comment_more.setOnClickListener {
             var moreOnClickListener = ShoeCommentMoreOnClickListener(viewModel, shoeCommentInfo)
             // The action runs only when checkVisitor returns false.
-            if (!checkVisitor(mContext)){
+            if (!checkVisitorLogin(mContext)){
                 moreOnClickListener.onClick(it)
             }
         }
 
         btn_like.setOnClickListener {
             var likeOnClickListener = ShoeCommentLikeOnClickListener(viewModel, shoeCommentInfo)
-            if (!checkVisitor(mContext)){
+            if (!checkVisitorLogin(mContext)){
                 likeOnClickListener.onClick(it)
             }
         }

@@ -1,0 +1,12 @@
+package co.evterix.shoe.trial.model
+
+import app.net.result.Result2 as RequestResult
+import co.evterix.shoe.trial.bean.TrialAppInfo
+
+/** The trial's app info replaces any earlier result. */
+class AppInfoSuccess(val block: AppInfoBlock) : (TrialAppInfo?) -> Unit {
+
+    override fun invoke(it: TrialAppInfo?) {
+        block.viewModel.appInfoLiveData.value = RequestResult.Success(it)
+    }
+}
