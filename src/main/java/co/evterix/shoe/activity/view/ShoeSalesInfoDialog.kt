@@ -42,8 +42,8 @@ class ShoeSalesInfoDialog(
         val behavior = BottomSheetBehavior.from(parent)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        findViewById<RecyclerView>(R.id.rv_shoe_sale).adapter = mAdapter
-        findViewById<RecyclerView>(R.id.rv_shoe_sale).layoutManager = LinearLayoutManager(mContenxt)
+        findViewById<RecyclerView>(R.id.rv_shoe_sale)!!.adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rv_shoe_sale)!!.layoutManager = LinearLayoutManager(mContenxt)
         mAdapter.setNewData(shoeDetailSalesInfos)
 
         // Measuring with UNSPECIFIED gives the sheet's full content height. Using it as the peek
@@ -64,7 +64,7 @@ class ShoeSalesInfoDialog(
             }
         })
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             dismiss()
         }
 
