@@ -13,6 +13,11 @@ public class ScaleDao {
         return PreferenceStore.getInstance().getInt(KEY_CURRENT_MEMBER, -1);
     }
 
+    /** The current member, as the trend pages read it (memberId). */
+    public int getMemberId() {
+        return getCurrentMemberId();
+    }
+
     public void setCurrentMemberId(int memberId) {
         PreferenceStore.getInstance().putInt(KEY_CURRENT_MEMBER, memberId);
     }

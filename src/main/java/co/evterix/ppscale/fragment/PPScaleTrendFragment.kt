@@ -9,7 +9,7 @@ import co.evterix.app.widget.PriradexTabLayout
 import co.evterix.app.widget.adapter.FragmentAdapter
 import co.evterix.base.utils.getAttrColor
 import co.evterix.ppscale.R
-import co.evterix.ppscale.widget.ParentViewPager
+import co.evterix.app.widget.CustomViewPager as ParentViewPager
 import com.google.android.material.tabs.TabLayout
 
 /**

@@ -30,11 +30,11 @@ import app.util2.DateFormatter
 import app.util2.ScreenUtils
 import app.net.result.RequestError
 import app.net.result.Result2
-import app.core.ppscale.db.PPScaleDao
+import app.lib.ppscale.db.ScaleDao as PPScaleDao
 import app.core.ppscale.store.AdvertStore
 import app.device.store.WeightFormatter2
 import app.core.ppscale.adapter.TagAdapter
-import app.core.ppscale.event.UserInfoChangeEvent
+import app.lib.ppscale.event.MemberChangedEvent as UserInfoChangeEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,7 +59,7 @@ class PPScaleTrendTypeFragment : BaseViewModelFragment<PPScaleViewModel>() {
     private var maxValue: Int = 0
     private var minValue: Int = 0
 
-    override fun getViewModelClass3(): Class<PPScaleViewModel> {
+    override fun getViewModelClass(): Class<PPScaleViewModel> {
 
         return PPScaleViewModel::class.java
     }
@@ -399,7 +399,7 @@ class PPScaleTrendTypeFragment : BaseViewModelFragment<PPScaleViewModel>() {
         // cards give 2 rows × 87dp = 174dp.
         val lineCount = (mDatas.size / 2) + (mDatas.size  % 2)
         val heightDp = lineCount * itemHeight
-        val height = ScreenUtils.dpToPx(heightDp)
+        val height = ScreenUtils.dpToPx(heightDp.toFloat())
         // The RecyclerView has nested scrolling disabled inside a NestedScrollView, so its height
         // is set explicitly to fit every row.
         view!!.findViewById<RecyclerView>(R.id.rv_body_detail).layoutParams = LinearLayout.LayoutParams(
