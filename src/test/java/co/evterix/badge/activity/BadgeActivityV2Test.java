@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.badge.data.BadgeDao;
+import app.badge.data.BadgeTipsManager;
 import app.badge.share.BadgeWallPresenter;
 import app.core.LoginUserHolder;
 import app.progress.NoOpProgressView;
@@ -72,6 +73,7 @@ public class BadgeActivityV2Test {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 5;
+        new BadgeTipsManager().setTipsShown(false);   // the tip's flag is kept on the device: an earlier wall may have set it
     }
 
     private static MockResponse ok(String data) {
