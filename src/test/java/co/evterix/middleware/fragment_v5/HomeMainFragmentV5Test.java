@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.grouter.GComponentCenter;
 
 import org.junit.After;
@@ -23,11 +26,14 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import advert.manager.AdvertManager;
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import base.core.app.olmarathon.local.cache.ClassCache;
 import co.evterix.app.bean.olmarathon.OLMarathonV2;
+import co.evterix.advert.bean.Advert;
 import co.evterix.app.domain.RunRecord;
+import co.evterix.middleware.R;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -111,5 +117,22 @@ public class HomeMainFragmentV5Test {
         idleUntil(() -> tab.tv_marathon_progress.getText().length() > 0);
 
         assertEquals("0/1", tab.tv_marathon_progress.getText().toString());
+    }
+
+    @Test
+    public void theTabListsTheRecommendedAdvertsPublishedNow() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        new AdvertManager().saveAdvert(new Gson().fromJson("{\"ad_id\":5,\"ad_type\":9,\"ad_title\":\"Night run\",\"img_url\":\"\","
+                + "\"pub_time\":" + (now - 60) + ",\"depub_time\":" + (now + 3600) + "}", Advert.class));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMainFragmentV5 tab = new HomeMainFragmentV5();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        assertEquals(View.VISIBLE, tab.tv_main_recommend.getVisibility());
+        RecyclerView list = tab.rv_main_activities;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        assertEquals("Night run", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -1,0 +1,76 @@
+package co.evterix.middleware.fragment_v5;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.middleware.R;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The discover tab's races: those the server recommends, each with its place, start and sign-up deadline. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class HomeDiscoverFragmentV5Test {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/geexek/recommendRace")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"cmptName\":\"Lake marathon\",\"province\":\"Zhejiang\","
+                            + "\"city\":\"Hangzhou\",\"startTime\":1900000000,\"deadLine\":1890000000}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 42;
+    }
+
+    @After
+    public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        server.shutdown();
+    }
+
+    @Test
+    public void theRecommendedRacesAreListed() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeDiscoverFragmentV5 tab = new HomeDiscoverFragmentV5();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        for (int i = 0; i < 100 && tab.raceAdapter.getData().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.VISIBLE, tab.layout_race.getVisibility());
+        tab.mRaceRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tab.mRaceRecyclerView.layout(0, 0, 1080, 800);
+        View row = tab.mRaceRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Lake marathon", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Zhejiang·Hangzhou", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals(true, ((TextView) row.findViewById(R.id.tv_deadline)).getText().toString().endsWith("报名截止"));
+    }
+}
