@@ -28,8 +28,10 @@ import app.util2.ServerConfig;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.middleware.R;
 import co.evterix.middleware.widget.run.RunFinishPbView;
+import co.evterix.middleware.widget.run.share.DailyCardView2;
 import co.evterix.middleware.widget.run.share.RunDataCardView;
 import co.evterix.user.viewmodel.RegisterProgressModel;
+import co.evterix.wallet.activity.withdraw.WithdrawActivityTest;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,7 +55,7 @@ public class RunFinishActivityTest {
                     return ok("[{\"newPbShow\":true,\"pb\":\"5 km\",\"desc\":\"26:00\"}]");
                 }
                 if (path.startsWith("/daily/getDaily")) {
-                    return ok("{\"content\":\"Run every day\",\"imgUrl\":\"\",\"source\":\"Coach\",\"onlineTime\":1700000000,\"daySituation\":\"\"}");
+                    return ok("{\"content\":\"Run daily\",\"imgUrl\":\"\",\"source\":\"Coach\",\"onlineTime\":1700000000,\"daySituation\":\"\"}");
                 }
                 if (path.startsWith("/suggest/runFinish")) {
                     return ok("{\"imgUrl\":\"http://localhost/guide.png\",\"jumpUrl\":\"priradex://record_history\"}");
@@ -117,6 +119,33 @@ public class RunFinishActivityTest {
         RunDataCardView dataCard = (RunDataCardView) activity.shareRecordAdapter.getCardView(0);
         assertTrue(dataCard.tv_sub_title.getText().toString().startsWith(DistanceUtils.formatMeter(5200)));
         assertEquals("Runner", dataCard.tv_name.getText().toString());
+    }
+
+    @Test
+    public void tappingTheCardsOpensTheEditorOnTheSameRunAndDayCard() throws Exception {
+        storeRun(79, 0);
+        RunFinishActivity finish = open(79).get();
+        waitFor(() -> "Run daily".equals(finish.daily.getContent()));
+
+        WithdrawActivityTest.tap(finish.vp_picture);
+        Intent intent = shadowOf(finish).getNextStartedActivity();
+        EditRecordCardActivity editor = Robolectric.buildActivity(EditRecordCardActivity.class, intent).setup().get();
+
+        assertEquals(3, editor.cardAdapter.getCount());
+        waitFor(() -> editor.cardAdapter.getViewHolder(2) != null);
+        DailyCardView2 dailyCard = (DailyCardView2) editor.cardAdapter.getCardView(2);
+        assertEquals("Run daily", dailyCard.tv_content.getText().toString());
+    }
+
+    @Test
+    public void theDailyScreenShowsTheServersDayCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://daily");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        EditDailyCardViewActivity activity = Robolectric.buildActivity(EditDailyCardViewActivity.class, intent).setup().get();
+
+        waitFor(() -> "Run daily".equals(activity.dailyCardView.tv_content.getText().toString()));
+        assertEquals("Coach", activity.dailyCardView.tv_source.getText().toString());
     }
 
     @Test
