@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.grouter.GComponentCenter;
 import com.grouter.GRouter;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.core.LoginUserHolder;
 import app.util2.DistanceUtils;
 import app.util2.ServerConfig;
+import co.evterix.app.activity.record.RecordDataActivity;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.middleware.R;
 import co.evterix.middleware.widget.run.RunFinishPbView;
@@ -38,8 +40,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The screen after a run ends, opened the way the record page opens it: the run comes from the
- * phone's store, its personal bests, day card and guide advert from the server.
+ * The screen after a run ends, reached from the ended run's record page (or by the URL that page
+ * opens): the run comes from the phone's store, its personal bests, day card and guide advert from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunFinishActivityTest {
@@ -88,7 +90,9 @@ public class RunFinishActivityTest {
         record.daka = 320;
         record.lasttime = 1700000000L;
         record.is_fraud = isFraud;
-        record.save();
+        record.stepcontent = "[[10,12],[24,30]]";
+        // As an uploaded run is kept: its row and, for the record page, its JSON copy.
+        GComponentCenter.RecordDataServiceImpl().update(record);
     }
 
     private static ActivityController<RunFinishActivity> open(int fid) {
@@ -102,7 +106,14 @@ public class RunFinishActivityTest {
     @Test
     public void anEndedRunShowsItsDistanceCardsAndNewBest() throws Exception {
         storeRun(77, 0);
-        RunFinishActivity activity = open(77).get();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=77&is_finish=true");
+        RecordDataActivity record = Robolectric.buildActivity(RecordDataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> record.runRecord != null);
+        WithdrawActivityTest.tap(record.btn_more);
+        Intent intent = shadowOf(record).getNextStartedActivity();
+        RunFinishActivity activity = Robolectric.buildActivity(RunFinishActivity.class, intent).setup().get();
 
         assertTrue(activity.tv_subtitle.getText().toString().contains(DistanceUtils.format(5200)));
         assertEquals(View.VISIBLE, activity.layout_share.getVisibility());
