@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.grouter.GComponentCenter;
 import com.grouter.GRouter;
 
 import org.junit.After;
@@ -25,19 +26,22 @@ import org.robolectric.android.controller.ActivityController;
 import app.core.LoginUserHolder;
 import app.util2.DistanceUtils;
 import app.util2.ServerConfig;
+import co.evterix.app.activity.record.RecordDataActivity;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.middleware.R;
 import co.evterix.middleware.widget.run.RunFinishPbView;
+import co.evterix.middleware.widget.run.share.DailyCardView2;
 import co.evterix.middleware.widget.run.share.RunDataCardView;
 import co.evterix.user.viewmodel.RegisterProgressModel;
+import co.evterix.wallet.activity.withdraw.WithdrawActivityTest;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The screen after a run ends, opened the way the record page opens it: the run comes from the
- * phone's store, its personal bests, day card and guide advert from the server.
+ * The screen after a run ends, reached from the ended run's record page (or by the URL that page
+ * opens): the run comes from the phone's store, its personal bests, day card and guide advert from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunFinishActivityTest {
@@ -53,7 +57,7 @@ public class RunFinishActivityTest {
                     return ok("[{\"newPbShow\":true,\"pb\":\"5 km\",\"desc\":\"26:00\"}]");
                 }
                 if (path.startsWith("/daily/getDaily")) {
-                    return ok("{\"content\":\"Run every day\",\"imgUrl\":\"\",\"source\":\"Coach\",\"onlineTime\":1700000000,\"daySituation\":\"\"}");
+                    return ok("{\"content\":\"Run daily\",\"imgUrl\":\"\",\"source\":\"Coach\",\"onlineTime\":1700000000,\"daySituation\":\"\"}");
                 }
                 if (path.startsWith("/suggest/runFinish")) {
                     return ok("{\"imgUrl\":\"http://localhost/guide.png\",\"jumpUrl\":\"priradex://record_history\"}");
@@ -86,7 +90,9 @@ public class RunFinishActivityTest {
         record.daka = 320;
         record.lasttime = 1700000000L;
         record.is_fraud = isFraud;
-        record.save();
+        record.stepcontent = "[[10,12],[24,30]]";
+        // As an uploaded run is kept: its row and, for the record page, its JSON copy.
+        GComponentCenter.RecordDataServiceImpl().update(record);
     }
 
     private static ActivityController<RunFinishActivity> open(int fid) {
@@ -100,7 +106,14 @@ public class RunFinishActivityTest {
     @Test
     public void anEndedRunShowsItsDistanceCardsAndNewBest() throws Exception {
         storeRun(77, 0);
-        RunFinishActivity activity = open(77).get();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=77&is_finish=true");
+        RecordDataActivity record = Robolectric.buildActivity(RecordDataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> record.runRecord != null);
+        WithdrawActivityTest.tap(record.btn_more);
+        Intent intent = shadowOf(record).getNextStartedActivity();
+        RunFinishActivity activity = Robolectric.buildActivity(RunFinishActivity.class, intent).setup().get();
 
         assertTrue(activity.tv_subtitle.getText().toString().contains(DistanceUtils.format(5200)));
         assertEquals(View.VISIBLE, activity.layout_share.getVisibility());
@@ -117,6 +130,33 @@ public class RunFinishActivityTest {
         RunDataCardView dataCard = (RunDataCardView) activity.shareRecordAdapter.getCardView(0);
         assertTrue(dataCard.tv_sub_title.getText().toString().startsWith(DistanceUtils.formatMeter(5200)));
         assertEquals("Runner", dataCard.tv_name.getText().toString());
+    }
+
+    @Test
+    public void tappingTheCardsOpensTheEditorOnTheSameRunAndDayCard() throws Exception {
+        storeRun(79, 0);
+        RunFinishActivity finish = open(79).get();
+        waitFor(() -> "Run daily".equals(finish.daily.getContent()));
+
+        WithdrawActivityTest.tap(finish.vp_picture);
+        Intent intent = shadowOf(finish).getNextStartedActivity();
+        EditRecordCardActivity editor = Robolectric.buildActivity(EditRecordCardActivity.class, intent).setup().get();
+
+        assertEquals(3, editor.cardAdapter.getCount());
+        waitFor(() -> editor.cardAdapter.getViewHolder(2) != null);
+        DailyCardView2 dailyCard = (DailyCardView2) editor.cardAdapter.getCardView(2);
+        assertEquals("Run daily", dailyCard.tv_content.getText().toString());
+    }
+
+    @Test
+    public void theDailyScreenShowsTheServersDayCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://daily");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        EditDailyCardViewActivity activity = Robolectric.buildActivity(EditDailyCardViewActivity.class, intent).setup().get();
+
+        waitFor(() -> "Run daily".equals(activity.dailyCardView.tv_content.getText().toString()));
+        assertEquals("Coach", activity.dailyCardView.tv_source.getText().toString());
     }
 
     @Test
