@@ -1,7 +1,11 @@
 package app.core.common;
 
+import app.core.LoginUserHolder;
+import co.evterix.app.db.MyInfo;
+
 /**
- * The account signed in on this device: its uid (0 when none) and profile.
+ * The account signed in on this device: its uid (0 when none) and profile, read from the signed-in
+ * runner (LoginUserHolder) each time it is asked for.
  */
 public class AccountConfig {
 
@@ -13,6 +17,11 @@ public class AccountConfig {
     public int gender;
 
     public static AccountConfig getInstance() {
+        MyInfo me = LoginUserHolder.getInstance();
+        instance.uid = me.getUid();
+        instance.nick = me.getNick();
+        instance.faceurl = me.getFaceurl();
+        instance.gender = me.getGender();
         return instance;
     }
 }
