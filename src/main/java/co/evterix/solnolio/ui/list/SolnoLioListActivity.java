@@ -45,7 +45,6 @@ import co.evterix.solnolio.bean.SolnoLioAdvert;
 import co.evterix.solnolio.bean.SolnoLioCityBean;
 import co.evterix.solnolio.bean.SolnoLioDetailBean;
 import co.evterix.solnolio.bean.SolnoLioTypeFilter;
-import co.evterix.solnolio.ui.edit.SolnoLioEditActivity;
 import co.evterix.solnolio.viewmodel.SolnolioViewModel;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -879,8 +878,8 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
             @SensorsDataInstrumented
             public void onClick(View view) {
                 new AnalyticsManager.Builder().buildTrack("跑步路线主页-投稿跑步路线按钮");
-                Intent intent = new Intent(getEditContext(SolnoLioListActivity.this), SolnoLioEditActivity.class);
-                getEditStarter(SolnoLioListActivity.this).startActivity(intent);
+                // The edit screen is not in this source: the router answers with its "not_found" screen.
+                GRouter.getInstance().startActivity(getEditStarter(SolnoLioListActivity.this), "priradex://solnolio_edit");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -910,8 +909,8 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
             @Override
             public void onClick(View view) {
                 new AnalyticsManager.Builder().buildTrack("跑步路线主页-城市筛选");
-                Intent intent = new Intent(getCitiesContext(SolnoLioListActivity.this), SolnoLioCitiesActivity.class);
-                startActivityForResult(intent, REQUEST_CITY_CODE);
+                // The city picker is not in this source: the router answers with its "not_found" screen.
+                GRouter.getInstance().startActivityForResult(getCitiesContext(SolnoLioListActivity.this), "priradex://solnolio_cities", REQUEST_CITY_CODE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -1,0 +1,120 @@
+package co.evterix.solnolio.ui.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.util2.ServerConfig;
+import co.evterix.solnolio.R;
+import co.evterix.solnolio.bean.SolnoLioDetailBean;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The check-in places of a city: the server's places by popularity (weighting, then check-ins),
+ * and a type filter that keeps the places of that type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SolnoLioListActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("running/domain/list/brief")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":["
+                            + "{\"domainId\":\"a\",\"name\":\"Track\",\"type\":1,\"weighting\":1,\"checkinPeopleAmount\":10,\"location\":\"30.2,120.1\",\"cityCode\":\"330100\"},"
+                            + "{\"domainId\":\"b\",\"name\":\"West Park\",\"type\":2,\"weighting\":5,\"checkinPeopleAmount\":1,\"location\":\"30.3,120.2\",\"cityCode\":\"330100\"},"
+                            + "{\"domainId\":\"c\",\"name\":\"East Park\",\"type\":2,\"weighting\":1,\"checkinPeopleAmount\":50,\"location\":\"30.4,120.3\",\"cityCode\":\"330100\"}]}");
+                }
+                if (request.getPath().contains("running/domain/supportcity")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"provinceName\":\"浙江\",\"cityCode\":\"330100\",\"cityName\":\"杭州\"}]}");
+                }
+                return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> names(List<?> domains) {
+        List<String> names = new ArrayList<>();
+        for (Object domain : domains) {
+            names.add(((SolnoLioDetailBean) domain).getName());
+        }
+        return names;
+    }
+
+    private static SolnoLioListActivity open() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://solnolio_list?cityCode=330100");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SolnoLioListActivity activity = Robolectric.buildActivity(SolnoLioListActivity.class, intent).setup().get();
+        waitFor(() -> SolnoLioListActivity.getPopularityList(activity).size() == 3 && "杭州".contentEquals(activity.getTitle()));
+        return activity;
+    }
+
+    @Test
+    public void theCitysPlacesShowByPopularity() throws Exception {
+        SolnoLioListActivity activity = open();
+
+        assertEquals("[West Park, East Park, Track]", names(SolnoLioListActivity.getPopularityList(activity)).toString());
+        assertEquals("杭州", activity.getTitle().toString());
+    }
+
+    @Test
+    public void aTypeFilterKeepsThatTypesPlaces() throws Exception {
+        SolnoLioListActivity activity = open();
+
+        activity.findViewById(R.id.ll_solnolio_filter_btn).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_solnolio_filter).getVisibility());
+        RecyclerView filters = activity.findViewById(R.id.rv_solnolio_filter);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        filters.layout(0, 0, 1080, filters.getMeasuredHeight());
+        assertEquals(4, filters.getChildCount());
+        filters.getChildAt(2).performClick();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_solnolio_filter).getVisibility());
+        assertEquals("公园", ((TextView) activity.findViewById(R.id.tv_solnolio_filter_type)).getText().toString());
+        assertEquals("[West Park, East Park]", names(SolnoLioListActivity.getPopularityList(activity)).toString());
+    }
+}
