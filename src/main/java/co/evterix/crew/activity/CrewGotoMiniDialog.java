@@ -57,6 +57,8 @@ public class CrewGotoMiniDialog extends DialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The dialog gets its content once this view is made, so its title is taken off first.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_crew_goto_mini, container, false);
 
         ButterKnife.bind(this, view);
@@ -85,7 +87,6 @@ public class CrewGotoMiniDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         // A null or empty title falls back to the default.

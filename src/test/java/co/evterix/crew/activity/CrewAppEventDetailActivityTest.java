@@ -2,10 +2,12 @@ package co.evterix.crew.activity;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.grouter.GRouter;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
+import co.evterix.crew.R;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -72,6 +75,21 @@ public class CrewAppEventDetailActivityTest {
         assertEquals(View.VISIBLE, screen.layout_distance.getVisibility());
         assertEquals("5.23公里", screen.tv_distance.getText().toString());
         assertEquals(2, screen.membersAdapter.getItemCount());
+    }
+
+    @Test
+    public void aNewlyPostedEventOpensWithTheMiniProgramDialog() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":{\"crewid\":7,\"event_id\":\"e3\",\"title\":\"Hill run\"}}"));
+        CrewAppEventDetailActivity screen = open("crew_id=7&event_id=e3&crewCreateEvent=true");
+
+        shadowOf(Looper.getMainLooper()).idle();
+        CrewGotoMiniDialog dialog = (CrewGotoMiniDialog) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CrewGotoMiniDialog).findFirst().get();
+        assertEquals("发布成功", dialog.tv_title.getText().toString());
+
+        dialog.getView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.evterix.app.ui.marathon.activity;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util2.ServerConfig;
+import co.evterix.app.R;
 import co.evterix.app.db.MyInfo;
+import co.evterix.app.widget.ShareDialogV2withPic;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -67,5 +71,17 @@ public class ReviewCardActivityTest {
         assertEquals(View.GONE, card.ivMedal.getVisibility());
         waitFor(() -> "Every mile counts".equals(card.tvMotto.getText().toString()));
         assertTrue(server.takeRequest().getRequestUrl().encodedPath().endsWith("/race/getRandomTripMotto"));
+    }
+
+    @Test
+    public void sharingOffersTheCardAsAPicture() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":{\"motto\":\"Every mile counts\"}}"));
+        ReviewCardActivity card = open();
+
+        tap(card.findViewById(R.id.iv_card_share));
+
+        ShareDialogV2withPic dialog = (ShareDialogV2withPic) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.mSimpleDraweeViewPic.getVisibility());
     }
 }
