@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,6 +51,7 @@ public class MarathonCommentListActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<HttpUrl> asked = new CopyOnWriteArrayList<>();
     private long hotDelayMs;
+    private boolean userCommentsFail;
 
     private static String comment(int id, int eventId, String nick, String content, int useCount) {
         return "{\"id\":" + id + ",\"eventId\":" + eventId + ",\"uid\":5,\"nick\":\"" + nick + "\",\"content\":\""
@@ -71,6 +73,9 @@ public class MarathonCommentListActivityTest {
                 if (path.endsWith("/race/getNewComment")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[" + comment(2, 21, "Bo", "Windy", 0) + ","
                             + comment(3, 22, "Cy", "Hilly", 1) + "]}");
+                }
+                if (path.endsWith("/user/getUserRaceNewComment") && userCommentsFail) {
+                    return new MockResponse().setBody("{\"ret\":1,\"msg\":\"race closed\"}");
                 }
                 if (path.endsWith("/user/getUserRaceNewComment")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[" + comment(4, 23, "Me", "My first", 0) + "]}");
@@ -98,14 +103,18 @@ public class MarathonCommentListActivityTest {
         return Robolectric.buildActivity(MarathonCommentListActivity.class, intent).setup().get();
     }
 
-    /** The list of the screen's page at index (0: all comments, 1: the user's). */
-    private static RecyclerView list(MarathonCommentListActivity screen, int index) {
+    /** The screen's page at index (0: all comments, 1: the user's). */
+    private static View page(MarathonCommentListActivity screen, int index) {
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             if (page instanceof MarathonCommentListFragment && page.getArguments().getInt("index") == index) {
-                return ((SwipeRefreshRecyclerView) page.getView().findViewById(R.id.swipe_layout)).getRootListView();
+                return page.getView();
             }
         }
         throw new AssertionError("no page " + index);
+    }
+
+    private static RecyclerView list(MarathonCommentListActivity screen, int index) {
+        return ((SwipeRefreshRecyclerView) page(screen, index).findViewById(R.id.swipe_layout)).getRootListView();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -178,5 +187,14 @@ public class MarathonCommentListActivityTest {
         HttpUrl delete = asked.stream().filter(u -> u.encodedPath().endsWith("/user/delUserRaceCommentsOrRun")).findFirst().get();
         assertEquals("9", delete.queryParameter("raceId"));
         assertEquals("23", delete.queryParameter("eventId"));
+    }
+
+    @Test
+    public void aFailedLoadSaysWhyAndShowsTheEmptyPage() throws Exception {
+        userCommentsFail = true;
+        MarathonCommentListActivity screen = open();
+
+        waitFor(() -> "race closed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, page(screen, 1).findViewById(R.id.ll_empty_view).getVisibility());
     }
 }
