@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,6 +133,16 @@ public class PPScaleTrendFragmentTest {
         View failed = cards.getChildAt(1);
         assertEquals("--", text(failed, R.id.tv_item_value));
         assertEquals(View.INVISIBLE, failed.findViewById(R.id.tv_point_tip).getVisibility());
+
+        // Dragging the chart one step right brings the day before under its centre.
+        View chart = page.findViewById(R.id.scroll_chart_trend);
+        float step = 56 * chart.getResources().getDisplayMetrics().density;
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500 + step, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 500 + step, 100, 0));
+        assertEquals("66.0", text(page, R.id.tv_weight));
+        assertEquals("2023年11月14日 数据记录", text(page, R.id.tv_record_time));
+        assertEquals(0, cards.getAdapter().getItemCount());
 
         // Tapping the body fat tag asks for that figure; it has no averages, so its axis is 3 past
         // the range, held at 0, and four empty cards stand in.
