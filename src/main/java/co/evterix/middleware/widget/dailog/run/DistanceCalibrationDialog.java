@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import co.evterix.app.widget.dialog.JRNumberPicker;
 import co.evterix.middleware.R;
 
-import app.util2.DistanceUtils;
+import app.util2.DistanceFormatter;
 import app.util2.ResourceUtils;
 
 import java.lang.reflect.Field;
@@ -111,7 +111,7 @@ public class DistanceCalibrationDialog extends DialogFragment {
             // Values under 100 m get no label. The index counts only labelled entries, so it stays
             // aligned with items.
             if (i >= 100) {
-                items.add(DistanceUtils.metersToKm(i) + "km");
+                items.add(DistanceFormatter.format(i) + "km");
                 index++;
             }
         }
