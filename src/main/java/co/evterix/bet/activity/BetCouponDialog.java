@@ -91,6 +91,8 @@ public class BetCouponDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The dialog gets its content once this view is made, so its title is taken off first.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_bet_coupon, container, false);
         ButterKnife.bind(this, view);
         // Back presses and outside taps cannot close it; only the two buttons can.
@@ -106,7 +108,6 @@ public class BetCouponDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         if (getArguments()!=null) {

@@ -35,7 +35,6 @@ public class NavigateHelpDialog extends DialogFragment {
             // A fully transparent background hides the default dialog frame, so only the layout's
             // own shape shows.
             window.setBackgroundDrawable(new ColorDrawable(0x00000000));
-            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         // The confirm button is the only way to close this dialog, because onCreateView makes it
@@ -47,6 +46,8 @@ public class NavigateHelpDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The dialog gets its content once this view is made, so its title is taken off first.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_navigate_help, container, false);
         ButterKnife.bind(this, view);
         // Back press and outside touch are ignored from here on.

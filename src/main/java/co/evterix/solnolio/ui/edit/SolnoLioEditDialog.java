@@ -45,6 +45,9 @@ public class SolnoLioEditDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The dialog gets its content once this view is made, so its title is taken off first.
+        // 去掉头部
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.dialog_solnolio_edit, container, false);
         ButterKnife.bind(this, root);
         // Back press and outside touches do not close the dialog. Only the cancel icon dismisses
@@ -61,8 +64,6 @@ public class SolnoLioEditDialog extends DialogFragment {
         if (null != window) {
             // Replaces the default dialog window background with a transparent one.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            // 去掉头部
-            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         SolnoLioEditGuideAdapter pagerAdapter = new SolnoLioEditGuideAdapter(getChildFragmentManager());

@@ -62,6 +62,8 @@ public class SolnoLioDetailMarkerDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The dialog gets its content once this view is made, so its title is taken off first.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_solnolio_detail_marker, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -73,7 +75,6 @@ public class SolnoLioDetailMarkerDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         Bundle bundle = getArguments();
         // Without arguments or a marker, the dialog closes before any button is added.
