@@ -17,7 +17,7 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int HEADER_TYPE_BASE = Integer.MIN_VALUE / 2;
     private static final int FOOTER_TYPE_BASE = HEADER_TYPE_BASE / 2;
 
-    private final List<View> headers = new ArrayList<>();
+    protected final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
     private RecyclerView.Adapter wrapped;
 
