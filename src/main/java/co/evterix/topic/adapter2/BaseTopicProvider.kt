@@ -164,7 +164,7 @@ abstract class BaseTopicProvider<T, B : BaseViewHolder>(
         }
         topicProvider?.dialogMessenger?.updateProgressText("投票中...")
         // Skipped when no page context or view model is set, but the tracking below still runs.
-        topicProvider?.viewModel?.vote(vote.topicId, vote.id, currentVotedPosition)
+        topicProvider?.viewModel?.vote(currentVotedPosition, vote.topicId, vote.id)
         AnalyticsManager.Builder()
                 .property("click_element_name", "投票")
                 .property("topic_type", topicType?.topicTypeName)

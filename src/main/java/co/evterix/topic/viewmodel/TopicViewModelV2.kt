@@ -72,8 +72,9 @@ class TopicViewModelV2 : BaseViewModel() {
 
     fun loadUserLabel(uid: Int) = launchMainPriradex(TopicViewModelV2GetUserLabel(this, uid))
 
-    fun vote(topicId: Int, topicOptionId: Int, topicCategory: Int) =
-        launchMainPriradex(VoteBlock(this, topicId, topicOptionId, topicCategory))
+    /** The row's position goes with the votes, in VoteBlock's last slot. */
+    fun vote(position: Int, topicId: Int, topicOptionId: Int) =
+        launchMainPriradex(VoteBlock(this, topicId, topicOptionId, position))
 
     fun loadVoteFeedList(topicId: Int, topicName: String, redId: Int, blueId: Int, page: Int, limit: Int) =
         launchMainOther(TopicViewModelV2GetVoteFeedList(this, topicId, topicName, redId, blueId, page, limit))
