@@ -9,6 +9,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,9 @@ import app.progress.NoOpProgressView;
 import badge.ui.EmptyBadgeDataCallback;
 import co.evterix.badge.widget.dialog.BadgeTipsDialog;
 import app.util2.ServerConfig;
+import co.evterix.badge.R;
+import co.evterix.badge.ui.BadgesAdapterV2;
+import co.evterix.badge.ui.vh.BadgeBaseVH;
 import com.grouter.GRouter;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -98,6 +105,27 @@ public class BadgeActivityV2Test {
         return Robolectric.buildActivity(BadgeActivityV2.class, intent).setup().get();
     }
 
+    /** The rows that a page of the wall makes for its badges, as its list makes them: the badge cells that show. */
+    private static int shownBadges(BadgeActivityV2 wall, int page) {
+        BadgesAdapterV2 rows = wall.adapter.adapters[page];
+        RecyclerView list = wall.adapter.recyclerViews[page].recyclerView;
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            BadgeBaseVH row = rows.createViewHolder(list, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            collect(row.itemView, cells);
+        }
+        return cells.size();
+    }
+
+    private static void collect(View view, List<View> cells) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == R.id.rl_badge_wall) cells.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), cells);
+        }
+    }
+
     private static List<AlertDialog> tips() {
         List<AlertDialog> tips = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -114,6 +142,7 @@ public class BadgeActivityV2Test {
         BadgeActivityV2 wall = open();
         waitFor(() -> wall.ll_badge_types.getChildCount() == 2);
         assertEquals(2, wall.adapter.getCount());
+        assertEquals(4, shownBadges(wall, 1));   // the Distance page: its four badges, three a row
         assertEquals(1, tips().size());
         assertTrue(tips().get(0).isShowing());
         assertEquals("你已集齐一个系列的勋章，点开系列可以分享整套勋章", shadowOf(tips().get(0)).getMessage().toString());
