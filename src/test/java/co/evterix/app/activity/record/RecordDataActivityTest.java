@@ -2,10 +2,12 @@ package co.evterix.app.activity.record;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import app.util2.DistanceUtils;
 import app.util2.ServerConfig;
 import co.evterix.app.activity.record.record_data.RecordDataChartFragment;
+import co.evterix.advert.bean.Advert;
+import co.evterix.app.R;
 import co.evterix.app.domain.RunRecord;
+import co.evterix.app.widget.TextureVideoView;
+import com.google.gson.Gson;
+import java.util.ArrayList;
+import java.util.Arrays;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -80,5 +88,29 @@ public class RecordDataActivityTest {
             }
             return false;
         });
+    }
+
+    /** A video advert in its window plays in the page's advert, whose picture stays until the video is ready. */
+    @Test
+    public void aVideoAdvertKeepsItsPictureUntilTheVideoIsReady() throws Exception {
+        RunRecord record = new RunRecord();
+        record.fid = -6;
+        record.meter = 3000;
+        record.second = 1200;
+        record.lasttime = 1700000000L;
+        record.save();
+
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=-6");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class, intent).setup().get();
+        waitFor(() -> activity.detail_view.tv_detail_dis.getText().length() > 0);   // the record is read, and handed to the advert
+
+        Advert advert = new Gson().fromJson("{\"ad_id\":3,\"img_url\":\"http://localhost/ad.png\",\"videoUrl\":\"http://localhost/ad.mp4\","
+                + "\"pub_time\":1600000000,\"depub_time\":4000000000}", Advert.class);
+        activity.ad_view.onAdvertsLoaded(new ArrayList<>(Arrays.asList(advert)));
+
+        assertTrue(activity.ad_view.findViewById(R.id.video_view) instanceof TextureVideoView);
+        assertEquals(View.VISIBLE, activity.ad_view.findViewById(R.id.iv_record_advert).getVisibility());
     }
 }
