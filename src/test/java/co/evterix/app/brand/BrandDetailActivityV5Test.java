@@ -103,7 +103,8 @@ public class BrandDetailActivityV5Test {
         Intent intent = shadowOf(app).getNextStartedActivity();
         BrandDetailActivityV5 activity = Robolectric.buildActivity(BrandDetailActivityV5.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> texts(list).contains("#Long run#") && texts(list).contains("City 10K"));
+        // The brand, its events and its topics are three answers that may come in any order: wait for all three.
+        waitFor(() -> texts(list).contains("#Long run#") && texts(list).contains("City 10K") && texts(list).contains("运动品牌"));
 
         assertEquals("Stride Run", ((TextView) activity.findViewById(R.id.tv_brand_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_share).getVisibility());
