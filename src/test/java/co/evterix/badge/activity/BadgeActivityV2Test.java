@@ -95,7 +95,8 @@ public class BadgeActivityV2Test {
     /** The launch syncs the user's badges into the phone's store, which the wall reads first. */
     private static void syncAtLaunch() throws Exception {
         new BadgeWallPresenter(new EmptyBadgeDataCallback(), new NoOpProgressView()).refreshBadges(5, true);
-        waitFor(() -> new BadgeDao().getBadgeTypes(5).size() == 2);
+        // The types and the badges are stored one after the other: wait for both, as the wall reads them first.
+        waitFor(() -> new BadgeDao().getBadgeTypes(5).size() == 2 && new BadgeDao().getBadgesByIds(5, java.util.Arrays.asList(100, 101, 102, 103)).size() == 4);
     }
 
     private static BadgeActivityV2 open() {
