@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.api.download.ActivityStack;
+import app.im.RongCloudManager;
 import app.push.PushHelper;
 import app.util2.AppConfig;
 import app.util2.AppContext;
@@ -30,18 +31,22 @@ public class AppRuntime {
         ActivityStack.getInstance().finishAll();
     }
 
-    // The SDKs that wait on a function's consent (map location, Rong IM, Qiyu customer service,
-    // the share and login SDKs) are outside code stood in by stubs/, which need no start here.
+    // The SDKs that wait on a function's consent (map location, Qiyu customer service, the share
+    // and login SDKs) are outside code stood in by stubs/, which need no start here.
     public void initLocation() {
     }
 
-    /** Umeng push waits on the messages consent: its pre-init, then (main process) its init. */
+    /**
+     * Umeng push and Rong IM wait on the messages consent: push's pre-init, then (main process)
+     * its init and the IM's, which registers the conversation screens that a chat opens.
+     */
     public void initMessaging() {
         Context context = AppContext.getContext();
         boolean mainProcess = PushHelper.isMainProcess(context);
         PushHelper.preInit(context, mainProcess);
         if (mainProcess) {
             PushHelper.init(context, true);
+            RongCloudManager.initRongIM(context);
         }
     }
 
