@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * The program's start, as README's start command runs it: the Application, then the launcher screen
- * that the manifest names. Writes target/first-screen.png and prints the texts that the screen shows; while
- * the launcher is not in the build yet, the start runs up to the Application.
+ * that the manifest names (a guest is sent on to sign in). Writes target/first-screen.png and prints the
+ * texts that the first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,15 +48,8 @@ public class ProgramStartTest {
         assertTrue(app instanceof MyApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names a launcher", launch);
-        String launcherName = launch.getComponent().getClassName();
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName(launcherName).asSubclass(Activity.class);
-        } catch (ClassNotFoundException notYetBuilt) {
-            System.out.println("The launcher " + launcherName + " is not in the build yet (build/excluded-files.txt):"
-                    + " the start ran up to the Application, " + app.getClass().getName());
-            return;
-        }
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).create();
         Activity activity = controller.get();
         if (activity.isFinishing()) {

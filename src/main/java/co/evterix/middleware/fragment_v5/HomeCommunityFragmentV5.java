@@ -15,17 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import co.evterix.app.R;
+import co.evterix.feed.fragment.FollowFragment;
+import co.evterix.feed.fragment.RecommendFragment;
 
 /**
- * The community tab of the home screen: the feed's follow and recommend pages, one a sub-tab. The
- * pages are the feed's own, found by class name: a page not in the build shows empty.
+ * The community tab of the home screen: the feed's follow and recommend pages, one a sub-tab.
  */
 public class HomeCommunityFragmentV5 extends HomeBaseFragmentV5 {
     /** Sub-tab 1 is follow, 2 is recommend. */
-    private static final String[] PAGES = {
-            "co.evterix.feed.fragment.FollowFragment",
-            "co.evterix.feed.fragment.RecommendFragment"
-    };
     private static final int[] TITLES = {R.string.community_tab_follow, R.string.community_tab_recommend};
 
     private ViewPager viewPager;
@@ -44,12 +41,12 @@ public class HomeCommunityFragmentV5 extends HomeBaseFragmentV5 {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return createPage(PAGES[position]);
+                return position == 0 ? new FollowFragment() : new RecommendFragment();
             }
 
             @Override
             public int getCount() {
-                return PAGES.length;
+                return TITLES.length;
             }
 
             @Override
@@ -65,17 +62,9 @@ public class HomeCommunityFragmentV5 extends HomeBaseFragmentV5 {
         return view;
     }
 
-    private Fragment createPage(String className) {
-        try {
-            return getChildFragmentManager().getFragmentFactory().instantiate(requireContext().getClassLoader(), className);
-        } catch (Fragment.InstantiationException e) {
-            return new Fragment();
-        }
-    }
-
     /** Shows sub-tab 1 (follow) or 2 (recommend); another number leaves the page as it is. */
     public void selectTab(int subTab) {
-        if (subTab < 1 || subTab > PAGES.length) {
+        if (subTab < 1 || subTab > TITLES.length) {
             return;
         }
         if (viewPager == null) {

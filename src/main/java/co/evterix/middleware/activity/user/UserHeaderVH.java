@@ -220,11 +220,9 @@ public class UserHeaderVH {
         return false;
     }
 
-    /**
-     * The profile editor is in no file of the first commit (EditMustInfoActivity, left out, has no
-     * route): a tap does nothing yet.
-     */
+    /** One's own page opens the profile editor. */
     public void onEditProfile(View v) {
+        GActivityCenter.ProfileEditActivity().start(v.getContext());
     }
 
     public void onChat(View v) {

@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.middleware.R;
+import co.evterix.middleware.activity.account.ProfileEditActivity;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -141,6 +142,10 @@ public class UserActivityV2Test {
         for (String path : paths) {
             assertFalse(path, path.startsWith("/follow/follow-status"));
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(head.layout_edit_profile);
+        assertEquals(ProfileEditActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
