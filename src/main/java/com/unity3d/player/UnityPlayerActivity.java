@@ -233,7 +233,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
                     mRunRecord = (RunRecord) resource.data;
                     // The runner's user is resolved from the record's uid and is used for gender,
                     // name and avatar.
-                    user = ProviderRegistry.getUser().register(mRunRecord.uid);
+                    user = ProviderRegistry.getUser().getUserById(mRunRecord.uid);
                     Logger.log("轨迹数据加载成功");
                     /// 设置计步数据
                     String meter = DistanceUtils.formatKilometers(mRunRecord.getMeter());
@@ -736,7 +736,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
             // Saves the moments for this fid so unityMapDidFinishLoad can restore them on the next
             // visit.
             for (int i = 0; i < mPeriodSparseArray.size(); i++) {
-                nodeDBS.add(new NodeDB(fid, mPeriodSparseArray.valueAt(i), mPeriodSparseArray.keyAt(i)));
+                nodeDBS.add(new NodeDB(mPeriodSparseArray.keyAt(i), mPeriodSparseArray.valueAt(i), fid));
             }
             String nodeJson = mGson.toJson(nodeDBS);
             UnityPlayerDAO.getInstance().save(fid, nodeJson);
@@ -971,7 +971,6 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
         mUnityPlayer.windowFocusChanged(hasFocus);
     }
 
-    private ImageView ivRestPlayer;
     private TextView tv_add_period;
 
     /**

@@ -12,6 +12,7 @@ import com.unity3d.player.bean.TrackResult
 class UnityTrackViewModel : BaseViewModel() {
     private val repository = UnityRepository()
     private val imgResult = MutableLiveData<Result2<TrackResult>>()
+    private val virtualTrackResult = MutableLiveData<Result2<TrackResult>>()
 
     fun getImgResult(): LiveData<Result2<TrackResult>> = imgResult
 
@@ -20,6 +21,17 @@ class UnityTrackViewModel : BaseViewModel() {
             it.onRequest { repository.getTrackImg(trackId, postRunId) }
             it.onSuccess { data -> imgResult.value = Result2.Success(data) }
             it.onError { e -> imgResult.value = Result2.Error(e) }
+        }
+    }
+
+    fun getVirtualTrackResult(): LiveData<Result2<TrackResult>> = virtualTrackResult
+
+    /** The virtual track's path and length, for a replay on it. */
+    fun getTrackData(trackId: Int) {
+        launchMainPriradex<TrackResult> {
+            it.onRequest { repository.getVirtualPath(trackId) }
+            it.onSuccess { data -> virtualTrackResult.value = Result2.Success(data) }
+            it.onError { e -> virtualTrackResult.value = Result2.Error(e) }
         }
     }
 }
