@@ -2,6 +2,7 @@ package co.evterix.app.running.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import app.core.LoginUserHolder;
 import co.evterix.app.R;
 import co.evterix.app.activity.record.SensorCheckActivity;
 import co.evterix.base.privacy.FuncPermissionHelper;
+import co.evterix.map.activity.WarePhoneTipsActivity;
 import running.service.RunRecordFacade;
 import running.service.RunningServiceManager;
 
@@ -82,5 +84,27 @@ public class StartRunningActivityTest {
         Intent running = shadow.getNextStartedActivity();
         assertEquals(RunningDataActivity.class.getName(), running.getComponent().getClassName());
         assertFalse(RunRecordFacade.getInstance().isOutDoorMode());
+    }
+
+    /** The indoor tab's phone link opens the tip on where to wear the phone, whose button closes it. */
+    @Test
+    public void theIndoorPhoneLinkOpensTheWearTip() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginUserHolder.getInstance().uid = 42;
+        GRouter.getInstance().startActivity(app, "priradex://StartRunningActivity");
+        StartRunningActivity start = Robolectric.buildActivity(StartRunningActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        start.view_pager.setCurrentItem(1);
+        idle();
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // the indoor tab's one-time tip
+        }
+
+        start.findViewById(R.id.tv_running_phone).performClick();
+        Intent tip = shadowOf(start).getNextStartedActivity();
+        assertEquals(WarePhoneTipsActivity.class.getName(), tip.getComponent().getClassName());
+        WarePhoneTipsActivity page = Robolectric.buildActivity(WarePhoneTipsActivity.class, tip).setup().get();
+        page.findViewById(R.id.tv_ware_phone_ok).performClick();
+        assertTrue(page.isFinishing());
     }
 }
