@@ -1,0 +1,117 @@
+package com.unity3d.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.grouter.GActivityCenter;
+import com.unity3d.player.bean.NodeDB;
+import com.unity3d.player.bean.PeriodNode;
+import com.unity3d.player.util.UnityPlayerDAO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.base.common.config.OfflineStoreManager;
+import app.core.common.util.gson.GsonProvider;
+import app.user.dao.UserInfoDao;
+import co.evterix.app.domain.RunRecord;
+import co.evterix.app.domain.UserInfo;
+
+/**
+ * The 3D replay of a run kept on the phone (the engine is a stand-in that draws nothing): the run's
+ * figures show, the runner's name once the map reports loaded, the figures at the point the replay
+ * reached, and a moment added to it is kept for the run and put back on the next visit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityPlayerActivityTest {
+
+    private static UnityPlayerActivity start(int fid) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GActivityCenter.UnityPlayerActivity().fid(fid).start(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class, intent).setup().get();
+        TextView meter = activity.findViewById(R.id.tv_total_meter);
+        for (int i = 0; i < 50 && meter.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int marks(Activity activity) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.record_progress_view)).getChildAt(0)).getChildCount();
+    }
+
+    @Test
+    public void aStoredRunIsReplayedAndItsMomentsAreKept() throws Exception {
+        UserInfo runner = new UserInfo();
+        runner.uid = 7;
+        runner.setNick("Lin");
+        new UserInfoDao().cacheUser(runner);
+        RunRecord record = new RunRecord();
+        record.fid = 5;
+        record.uid = 7;
+        record.meter = 5000;
+        record.second = 1800;
+        List<String> points = new ArrayList<>();
+        for (int i = 0; i <= 100; i++) points.add("30.1," + (120 + i / 1000.0));
+        record.content = String.join("-", points);
+        record.stepcontent = "[[10,12],[20,25],[30,37]]";
+        record.pause = "[]";
+        OfflineStoreManager.getInstance().getStorage().getTable("record").putString("5", JSON.toJSONString(record));
+
+        UnityPlayerActivity activity = start(5);
+        assertEquals("5.00km", text(activity, R.id.tv_total_meter));
+        assertEquals("30:00", text(activity, R.id.tv_total_time));
+        assertEquals("06'00\"", text(activity, R.id.tv_avg_speed));
+
+        activity.unityMapDidFinishLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lin", text(activity, R.id.tv_replay_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.view_mask).getVisibility());
+
+        activity.unityMapPlayingIndex("50");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup figures = activity.findViewById(R.id.brdv);
+        assertEquals("15:00", ((TextView) figures.getChildAt(0)).getText().toString());
+        assertEquals("2.50km", ((TextView) figures.getChildAt(1)).getText().toString());
+
+        // A moment comes back from the moment screen, and the save button keeps it for the run.
+        activity.findViewById(R.id.btn_add_period).performClick();
+        Intent toMoment = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PeriodNodeActivity.class.getName(), toMoment.getComponent().getClassName());
+        PeriodNode moment = GsonProvider.getGson().fromJson(
+                "{\"wayPointIndex\":40,\"kmNode\":\"2.00\",\"emojiInfo\":{\"index\":40,\"title\":\"Hill\"}}", PeriodNode.class);
+        shadowOf(activity).receiveResult(toMoment, Activity.RESULT_OK,
+                new Intent().putExtra("periodNode", moment).putExtra("isEdit", false));
+        assertEquals(1, marks(activity));
+        activity.findViewById(R.id.btn_save).performClick();
+        List<NodeDB> kept = UnityPlayerDAO.getInstance().find(5);
+        assertEquals(1, kept.size());
+        assertEquals(40, kept.get(0).getWayPointIndex());
+
+        UnityPlayerActivity again = start(5);
+        again.unityMapDidFinishLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, marks(again));
+    }
+}
