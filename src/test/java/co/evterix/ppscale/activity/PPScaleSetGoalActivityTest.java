@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
 import co.evterix.ppscale.R;
+import com.grouter.GRouter;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -52,8 +56,12 @@ public class PPScaleSetGoalActivityTest {
     }
 
     private PPScaleSetGoalActivity switchToBodyFatGoal() {
-        Intent start = new Intent().putExtra("memberId", 7).putExtra("targetItemName", "体重")
-                .putExtra("targetValue", 60f).putExtra("itemUnit", "kg");
+        Application app = RuntimeEnvironment.getApplication();
+        // By its route, as a declared screen.
+        shadowOf(app).checkActivities(true);
+        GRouter.getInstance().startActivity(app, "priradex://ppscale_set_goal?memberId=7&targetItemName="
+                + Uri.encode("体重") + "&targetValue=60&itemUnit=kg");
+        Intent start = shadowOf(app).getNextStartedActivity();
         PPScaleSetGoalActivity activity = Robolectric.buildActivity(PPScaleSetGoalActivity.class, start).setup().get();
         assertEquals("体重：60.0kg", ((TextView) activity.findViewById(R.id.tv_weight)).getText().toString());
 

@@ -53,6 +53,8 @@ public class BrandDetailActivityTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
 
+        // A screen the manifest does not declare cannot be started.
+        shadowOf(app).checkActivities(true);
         GRouter.getInstance().startActivity(app, "priradex://brand?uid=31");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BrandDetailActivity.class.getName(), started.getComponent().getClassName());
