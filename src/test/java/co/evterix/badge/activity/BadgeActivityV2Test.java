@@ -81,6 +81,8 @@ public class BadgeActivityV2Test {
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 5;
         new BadgeTipsManager().setTipsShown(false);   // the tip's flag is kept on the device: an earlier wall may have set it
+        new BadgeDao().deleteBadges(5);   // and the stored badges: the other case's sync would already answer the wait below
+        new BadgeDao().clearTypeCache(5);
     }
 
     private static MockResponse ok(String data) {
