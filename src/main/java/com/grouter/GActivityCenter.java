@@ -90,6 +90,7 @@ public class GActivityCenter {
             {"record_share_v3", "co.evterix.feed.activity.post.RecordShareActivityV3"},
             {"share_rich_media", "co.evterix.feed.activity.post.ShareRichMediaActivity"},
             {"video_preview", "co.evterix.feed.activity.trim.PreViewActivity"},
+            {"WarePhoneTipsActivity", "co.evterix.map.activity.WarePhoneTipsActivity"},
             {"address_search", "co.evterix.map.activity.tools.AddressSearchActivity"},
             {"map_poi", "co.evterix.map.activity.tools.MapPOIActivity"},
             {"member_center", "co.evterix.member.mvvm.view.activity.MemberCenterActivity"},
