@@ -19,12 +19,13 @@ import java.io.File;
 
 import pl.droidsonroids.gif.GifDrawable;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
  * Loads images by URL ("http(s)://", "file://" or "res://.../id"). A SimpleDraweeView gets the
  * URI through Fresco; any other ImageView and every bitmap or file load go through Glide. The
- * Observable forms do their work on the io scheduler.
+ * Observable forms do their work on the io scheduler and answer on the main thread.
  */
 public class ImageLoader {
     private static final ImageLoader instance = new ImageLoader();
@@ -172,7 +173,8 @@ public class ImageLoader {
     /** The image file, downloaded into Glide's disk cache. */
     public static Observable<File> downloadFile(String url) {
         return Observable.fromCallable(() -> Glide.with(context()).downloadOnly().load(model(url)).submit().get())
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<File> downloadImage(String url) {

@@ -126,6 +126,7 @@ public class GActivityCenter {
             {"track_level_list", "co.evterix.track.mvvm.view.activity.TrackLevelActivity"},
             {"train_plan_detail", "co.evterix.training.activity.TrainPlanDetailActivity"},
             {"train_select_week_day", "co.evterix.training.activity.TrainSelectWeekDaysActivity"},
+            {"country_phone_code", "co.evterix.user.activity.CountryPhoneCodeActivity"},
             {"level_share", "co.evterix.user.activity.ImageShareActivity"},
             {"level_upgrade", "co.evterix.user.activity.LevelUpgradeActivity"},
             {"my_level", "co.evterix.user.activity.MyLevelActivity"},

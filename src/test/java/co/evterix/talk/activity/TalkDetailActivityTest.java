@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.grouter.GActivityCenter;
 
 import org.junit.After;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.other.R;
 import okhttp3.mockwebserver.Dispatcher;
@@ -55,7 +58,10 @@ public class TalkDetailActivityTest {
                     }
                     data = "{\"articleId\":7,\"title\":\"Tempo runs\",\"subTitle\":\"Why\",\"subjectName\":\"Training\","
                             + "\"content\":\"<p>Run steady</p>\",\"commentCount\":4,\"viewCount\":12,"
+                            + "\"coverImg\":\"" + server.url("/cover.png") + "\","
                             + "\"moreArticleList\":[{\"articleId\":8,\"title\":\"Long runs\"}]}";
+                } else if (path.startsWith("/cover.png")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(png()));
                 } else if (path.contains("/talk/getHotComments?article_id=7")) {
                     data = "[{\"comment_id\":\"h1\",\"nick\":\"Ann\",\"content\":\"Helpful\",\"total_cnt\":3}]";
                 } else {
@@ -72,6 +78,17 @@ public class TalkDetailActivityTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        LoginUserHolder.getInstance().uid = 0;
+    }
+
+    private static byte[] png() {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private TalkDetailActivity open() {
@@ -99,6 +116,17 @@ public class TalkDetailActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TalkCommentListActivity list = Robolectric.buildActivity(TalkCommentListActivity.class, next).create().get();
         assertEquals(7, list.article_id);
+    }
+
+    /** Sharing downloads the article's cover for the share icon, then offers the share sheet. */
+    @Test
+    public void sharingTheArticleOffersTheShareSheetWithItsCover() throws Exception {
+        LoginUserHolder.getInstance().uid = 42;
+        TalkDetailActivity activity = open();
+        waitFor(() -> "Tempo runs".equals(activity.tv_title.getText().toString()));
+
+        activity.onTopBarRightClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

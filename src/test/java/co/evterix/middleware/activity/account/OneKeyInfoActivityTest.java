@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -29,6 +30,7 @@ import app.modules.marathon.db.dao.onekey.OneKeyDAO;
 import app.util2.ServerConfig;
 import co.evterix.marathon.bean.one_key.OneKeyInfo;
 import co.evterix.middleware.R;
+import co.evterix.user.activity.CountryPhoneCodeActivity;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -96,5 +98,20 @@ public class OneKeyInfoActivityTest {
         assertEquals(screen.getString(R.string.cannot_empty, screen.getString(R.string.name)), ShadowToast.getTextOfLatestToast());
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
         assertFalse(screen.isFinishing());
+    }
+
+    /** The phone's calling code is picked from the country list, which hands the chosen code back to the form. */
+    @Test
+    public void thePhoneCodeIsPickedFromTheCountryList() {
+        OneKeyInfoActivity screen = open();
+        tap(screen.tvPhoneCode);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        CountryPhoneCodeActivity countries = Robolectric.buildActivity(CountryPhoneCodeActivity.class, pick.intent).setup().get();
+        countries.listView.performItemClick(null, 1, 1);
+
+        ShadowActivity picked = shadowOf(countries);
+        assertTrue(countries.isFinishing());
+        shadowOf(screen).receiveResult(pick.intent, picked.getResultCode(), picked.getResultIntent());
+        assertEquals("+852", screen.tvPhoneCode.getText().toString());
     }
 }
