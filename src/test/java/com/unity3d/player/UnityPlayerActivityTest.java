@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ import co.evterix.app.domain.UserInfo;
 /**
  * The 3D replay of a run kept on the phone (the engine is a stand-in that draws nothing): the run's
  * figures show, the runner's name once the map reports loaded, the figures at the point the replay
- * reached, and a moment added to it is kept for the run and put back on the next visit.
+ * reached, the speed picked, and a moment added to it is kept for the run and put back on the next visit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
@@ -94,6 +95,15 @@ public class UnityPlayerActivityTest {
         ViewGroup figures = activity.findViewById(R.id.brdv);
         assertEquals("15:00", ((TextView) figures.getChildAt(0)).getText().toString());
         assertEquals("2.50km", ((TextView) figures.getChildAt(1)).getText().toString());
+
+        // The speed picker: 2 shows as "2.0x", 1 as the normal speed.
+        activity.findViewById(R.id.tv_play_speed).performClick();
+        ViewGroup speeds = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        speeds.getChildAt(3).performClick();
+        assertEquals("2.0x", text(activity, R.id.tv_play_speed));
+        activity.findViewById(R.id.tv_play_speed).performClick();
+        speeds.getChildAt(1).performClick();
+        assertEquals("正常", text(activity, R.id.tv_play_speed));
 
         // A moment comes back from the moment screen, and the save button keeps it for the run.
         activity.findViewById(R.id.btn_add_period).performClick();
