@@ -178,7 +178,7 @@ public class RecordModuleImpl extends BaseProvider implements RecordService {
 
     @Override
     public void showRunSummary(Context context, int recordId, int sourceType) {
-        GRouter.getInstance().startActivity(context, "priradex://record_data?fid=" + recordId);
+        GRouter.getInstance().startActivity(context, "priradex://record?fid=" + recordId);
     }
 
     /** The QQ health sync: no file of the program holds its server call. */

@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.middleware.provider.ProviderRegistry;
 import app.util2.ServerConfig;
+import co.evterix.app.activity.record.RecordDataActivity;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.feed.activity.post.RecordShareActivityV3;
 import okhttp3.mockwebserver.MockWebServer;
@@ -79,5 +81,14 @@ public class RecordModuleImplTest {
 
         assertTrue(screen.isFinishing());
         assertEquals("跑步记录参数有误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRunSummaryOpensTheRecordScreenOfThatRun() {
+        ProviderRegistry.getRecord().showRunSummary(app, 7, 0);
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecordDataActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("7", intent.getStringExtra("fid"));
     }
 }

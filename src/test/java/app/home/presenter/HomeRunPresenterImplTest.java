@@ -19,6 +19,8 @@ import app.core.LoginUserHolder;
 import app.home.view.HomeRunView;
 import app.util2.ServerConfig;
 import co.evterix.app.bean.LocationBean;
+import app.user.dao.UserExtraDao;
+import co.evterix.app.domain.UserExtra;
 import co.evterix.weather.bean.Weather;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -89,5 +91,19 @@ public class HomeRunPresenterImplTest {
 
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
         assertNull(shown);
+    }
+
+    @Test
+    public void theHomeDistanceAnimatesToTheTotalKeptForTheUser() {
+        LoginUserHolder.getInstance().uid = 42;
+        UserExtra extra = new UserExtra(42);
+        extra.allmeter = 12345;
+        new UserExtraDao().cacheExtra(extra);
+        HomeRunPresenterImpl presenter = new HomeRunPresenterImpl(view);
+
+        presenter.updateAnimMeter();
+
+        assertEquals(12345, presenter.getAnimMeter());
+        UserExtraDao.extras.remove(42);
     }
 }
