@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,12 +39,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The sign-in screen (route "login", which home opens for a guest): the account page sends the
- * account and the password, a yes signs the runner in and goes home, a no says why and stays.
+ * account and the password, a yes signs the runner in and goes home, a no says why and stays; the
+ * phone page asks for a code and the code signs the runner in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final ConcurrentLinkedQueue<String> logins = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<String> codes = new ConcurrentLinkedQueue<>();
     private volatile String loginAnswer;
 
     @Before
@@ -51,6 +56,14 @@ public class RegisterLoginActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().contains("/user/login/normal")) {
+                    logins.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody(loginAnswer);
+                }
+                if (request.getPath().contains("/phone/getVerificationCode")) {
+                    codes.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":\"\"}");
+                }
+                if (request.getPath().contains("/user/registerAndLogin")) {
                     logins.add(request.getBody().readUtf8());
                     return new MockResponse().setBody(loginAnswer);
                 }
@@ -71,16 +84,56 @@ public class RegisterLoginActivityTest {
         server.shutdown();
     }
 
-    private RegisterLoginActivity openAccountPage() {
+    private RegisterLoginActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         // as home opens it for a guest
         GActivityCenter.RegisterLoginActivity().avideHack(1).start(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         RegisterLoginActivity screen = Robolectric.buildActivity(RegisterLoginActivity.class, intent).setup().get();
-        LoginPreFragment pre = (LoginPreFragment) screen.getSupportFragmentManager().findFragmentByTag("loginPreFragment");
-        pre.chk_agreement.setChecked(true);
-        tap(pre.getView().findViewById(R.id.btn_login_account));
+        preLogin(screen).chk_agreement.setChecked(true);
         return screen;
+    }
+
+    private static LoginPreFragment preLogin(RegisterLoginActivity screen) {
+        return (LoginPreFragment) screen.getSupportFragmentManager().findFragmentByTag("loginPreFragment");
+    }
+
+    private RegisterLoginActivity openAccountPage() {
+        RegisterLoginActivity screen = open();
+        tap(preLogin(screen).getView().findViewById(R.id.btn_login_account));
+        return screen;
+    }
+
+    @Test
+    public void aPhoneGetsACodeAndTheCodeSignsTheRunnerIn() throws Exception {
+        loginAnswer = "{\"ret\":0,\"data\":{\"uid\":9,\"nick\":\"Phone\"}}";
+        RegisterLoginActivity screen = open();
+        LoginPreFragment pre = preLogin(screen);
+        pre.edtPhone.setText("13800000000");
+        tap(pre.btnNext);
+
+        // The country code that the page offers first is China's.
+        waitFor(() -> codes.size() == 1);
+        assertTrue(codes.peek(), codes.peek().contains("phoneNumber=86-13800000000"));
+        VerifyCodeFragment verify = screen.getVerifyCodeFragment();
+        waitFor(() -> !verify.isHidden());
+        assertEquals("+86 13800000000", ((TextView) verify.getView().findViewById(R.id.tv_verify_phone)).getText().toString());
+
+        // Back and on again with the same phone: the code sent is still good, none is asked for.
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(verify.isHidden());
+        tap(pre.btnNext);
+        assertFalse(verify.isHidden());
+        assertEquals(1, codes.size());
+
+        ((EditText) verify.getView().findViewById(R.id.edt_verify_code)).setText("123456");
+        tap(verify.getView().findViewById(R.id.btn_verify_login));
+        waitFor(() -> LoginUserHolder.getInstance().getUid() == 9);
+        assertTrue(logins.peek(), logins.peek().contains("identifyingCode=123456"));
+        waitFor(() -> PreferenceStore.getDefault().getBoolean("equipment_white_list", false));
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivityV5.class.getName(), home.getComponent().getClassName());
     }
 
     private static AccountLoginFragment accountPage(RegisterLoginActivity screen) {
