@@ -139,12 +139,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void setEmptyView(View emptyView) {
+        ViewGroup.LayoutParams params = emptyView.getLayoutParams();
+        int height = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height;
+        // The empty row keeps its own layout params: once shown, they hold the list's record of its row.
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        } else {
+            mEmptyLayout.getLayoutParams().height = height;
         }
-        ViewGroup.LayoutParams params = emptyView.getLayoutParams();
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height));
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();

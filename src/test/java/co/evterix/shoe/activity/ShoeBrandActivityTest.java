@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,8 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util2.ServerConfig;
+import co.evterix.base.widget.EmptyExceptionLayout;
 import co.evterix.shoe.R;
 import co.evterix.shoe.bean.RecommendArticle;
 import co.evterix.shoe.fragment.ShoeHomeArticleListFragment;
@@ -44,6 +47,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ShoeBrandActivityTest {
     private final MockWebServer server = new MockWebServer();
     private volatile String userShoes;
+    private volatile boolean articlesFail;
+    private final AtomicInteger articleRequests = new AtomicInteger();
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -60,6 +65,10 @@ public class ShoeBrandActivityTest {
                 }
                 if (path.contains("/search/getHintV2")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"searchHintV2\":\"搜 #Fly 3#\"}}");
+                }
+                if (path.contains("/shoe/home/article?pageNum=1&") && articlesFail) {
+                    articleRequests.incrementAndGet();
+                    return new MockResponse().setResponseCode(404);
                 }
                 if (path.contains("/shoe/home/article?pageNum=1&")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"articleId\":1,\"title\":\"Tempo runs\"},"
@@ -151,6 +160,49 @@ public class ShoeBrandActivityTest {
         List<?> rows = articles(activity);
         assertEquals(2, rows.size());
         assertEquals("Tempo runs", ((RecommendArticle) rows.get(0)).title);
+    }
+
+    /** A failed first page shows the error with a retry; a retry that fails again shows it again, one that answers lists the articles. */
+    @Test
+    public void theArticlesTabRetriesAFailedLoad() throws Exception {
+        userShoes = "[]";
+        articlesFail = true;
+        ShoeBrandActivity activity = open();
+        RecyclerView list = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoeHomeArticleListFragment) list = fragment.getView().findViewById(R.id.rv_article);
+        }
+        for (int i = 0; i < 100 && shownError(list) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int asked = articleRequests.get();
+        shownError(list).getChildAt(1).performClick();
+        for (int i = 0; i < 100 && articleRequests.get() == asked; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, articles(activity).size());
+
+        articlesFail = false;
+        shownError(list).getChildAt(1).performClick();
+        for (int i = 0; i < 100 && articles(activity).size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Tempo runs", ((RecommendArticle) articles(activity).get(0)).title);
+    }
+
+    /** The error row of a laid-out list, or null when it shows none. */
+    private static EmptyExceptionLayout shownError(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildCount() == 1 ? ((ViewGroup) list.getChildAt(0)).getChildAt(0) : null;
+        return row instanceof EmptyExceptionLayout ? (EmptyExceptionLayout) row : null;
     }
 
     /** The videos tab shows the first page; fewer than a page means no more come. */
