@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.core.LoginUserHolder;
@@ -32,6 +34,7 @@ import co.evterix.app.R;
 import co.evterix.app.db.MyInfo;
 import co.evterix.app.home_v4.activity.HomeActivityV5;
 import com.grouter.GActivityCenter;
+import com.umeng.socialize.UMShareAPI;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -40,7 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The sign-in screen (route "login", which home opens for a guest): the account page sends the
  * account and the password, a yes signs the runner in and goes home, a no says why and stays; the
- * phone page asks for a code and the code signs the runner in.
+ * phone page asks for a code and the code signs the runner in; a new WeChat runner fills in a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginActivityTest {
@@ -64,6 +67,10 @@ public class RegisterLoginActivityTest {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":\"\"}");
                 }
                 if (request.getPath().contains("/user/registerAndLogin")) {
+                    logins.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody(loginAnswer);
+                }
+                if (request.getPath().contains("/user/login/wechat")) {
                     logins.add(request.getBody().readUtf8());
                     return new MockResponse().setBody(loginAnswer);
                 }
@@ -164,6 +171,26 @@ public class RegisterLoginActivityTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertNotNull(home);
         assertEquals(HomeActivityV5.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewWechatRunnerIsSignedInAndAskedForTheMustHaveProfile() throws Exception {
+        Map<String, String> auth = new HashMap<>();
+        auth.put("openid", "wx-open");
+        auth.put("refreshToken", "wx-token");
+        auth.put("unionid", "wx-union");
+        UMShareAPI.completeNextAuthWith(auth);
+        loginAnswer = "{\"ret\":0,\"data\":{\"newUser\":1,\"uid\":11,\"thirdInfo\":{\"nick\":\"Wei\",\"gender\":1}}}";
+        RegisterLoginActivity screen = open();
+        tap(preLogin(screen).getView().findViewById(R.id.btn_weixin_login));
+
+        waitFor(() -> LoginUserHolder.getInstance().getUid() == 11);
+        String sent = logins.peek();
+        assertTrue(sent, sent.contains("openid=wx-open") && sent.contains("token=wx-token") && sent.contains("unionId=wx-union"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditMustInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Wei", next.getStringExtra("nick"));
+        assertEquals(1, next.getIntExtra("gender", 0));
     }
 
     @Test
