@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -33,6 +35,7 @@ import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.db.MyInfo;
 import co.evterix.app.home_v4.activity.HomeActivityV5;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GActivityCenter;
 import com.umeng.socialize.UMShareAPI;
 import okhttp3.mockwebserver.Dispatcher;
@@ -191,6 +194,23 @@ public class RegisterLoginActivityTest {
         assertEquals(EditMustInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Wei", next.getStringExtra("nick"));
         assertEquals(1, next.getIntExtra("gender", 0));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByThePhoneTyped() {
+        RegisterLoginActivity screen = openAccountPage();
+        AccountLoginFragment page = accountPage(screen);
+        page.etAccount.setText("13800000000");
+        tap(page.getView().findViewById(R.id.btn_forget_psw));
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        // by phone, by email, or cancel
+        assertEquals(3, choice.getItems().size());
+        choice.onItemSelected(choice, new View(screen), 0, choice.getItems().get(0), false);
+
+        Intent reset = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ForgetPwdActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(1, reset.getIntExtra("Forget_type", 0));
+        assertEquals("13800000000", reset.getStringExtra("forget_content"));
     }
 
     @Test
