@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.core.LoginUserHolder;
@@ -31,7 +35,9 @@ import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.db.MyInfo;
 import co.evterix.app.home_v4.activity.HomeActivityV5;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GActivityCenter;
+import com.umeng.socialize.UMShareAPI;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -40,7 +46,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The sign-in screen (route "login", which home opens for a guest): the account page sends the
  * account and the password, a yes signs the runner in and goes home, a no says why and stays; the
- * phone page asks for a code and the code signs the runner in.
+ * phone page asks for a code and the code signs the runner in; a new WeChat runner fills in a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginActivityTest {
@@ -64,6 +70,10 @@ public class RegisterLoginActivityTest {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":\"\"}");
                 }
                 if (request.getPath().contains("/user/registerAndLogin")) {
+                    logins.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody(loginAnswer);
+                }
+                if (request.getPath().contains("/user/login/wechat")) {
                     logins.add(request.getBody().readUtf8());
                     return new MockResponse().setBody(loginAnswer);
                 }
@@ -164,6 +174,43 @@ public class RegisterLoginActivityTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertNotNull(home);
         assertEquals(HomeActivityV5.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewWechatRunnerIsSignedInAndAskedForTheMustHaveProfile() throws Exception {
+        Map<String, String> auth = new HashMap<>();
+        auth.put("openid", "wx-open");
+        auth.put("refreshToken", "wx-token");
+        auth.put("unionid", "wx-union");
+        UMShareAPI.completeNextAuthWith(auth);
+        loginAnswer = "{\"ret\":0,\"data\":{\"newUser\":1,\"uid\":11,\"thirdInfo\":{\"nick\":\"Wei\",\"gender\":1}}}";
+        RegisterLoginActivity screen = open();
+        tap(preLogin(screen).getView().findViewById(R.id.btn_weixin_login));
+
+        waitFor(() -> LoginUserHolder.getInstance().getUid() == 11);
+        String sent = logins.peek();
+        assertTrue(sent, sent.contains("openid=wx-open") && sent.contains("token=wx-token") && sent.contains("unionId=wx-union"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditMustInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Wei", next.getStringExtra("nick"));
+        assertEquals(1, next.getIntExtra("gender", 0));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByThePhoneTyped() {
+        RegisterLoginActivity screen = openAccountPage();
+        AccountLoginFragment page = accountPage(screen);
+        page.etAccount.setText("13800000000");
+        tap(page.getView().findViewById(R.id.btn_forget_psw));
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        // by phone, by email, or cancel
+        assertEquals(3, choice.getItems().size());
+        choice.onItemSelected(choice, new View(screen), 0, choice.getItems().get(0), false);
+
+        Intent reset = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ForgetPwdActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(1, reset.getIntExtra("Forget_type", 0));
+        assertEquals("13800000000", reset.getStringExtra("forget_content"));
     }
 
     @Test
