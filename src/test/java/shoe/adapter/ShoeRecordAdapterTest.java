@@ -3,22 +3,30 @@ package shoe.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
 
+import app.util2.PreferenceStore;
 import co.evterix.app.domain.RunRecord;
+import co.evterix.middleware.activity.account.ProfileEditActivity;
 import co.evterix.shoe.R;
 import co.evterix.shoe.bean.ShoeMonthTips;
 
@@ -69,5 +77,19 @@ public class ShoeRecordAdapterTest {
         View fraud = adapter.getView(3, null, parent);
         assertEquals(View.VISIBLE, fraud.findViewById(R.id.img_icon_warn).getVisibility());
         assertEquals(View.INVISIBLE, adapter.getView(4, null, parent).findViewById(R.id.tv_record_boundry).getVisibility());
+    }
+
+    /** A runner who registered anew and has not filled in the profile is asked to: OK opens the profile editor. */
+    @Test
+    public void aNewRunnerIsSentToTheProfileEditor() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShoeRecordAdapter adapter = new ShoeRecordAdapter(host);
+        PreferenceStore.getInstance(adapter.registerTestKey).putBoolean(ShoeRecordAdapter.REGISTER_BY_NEW_KEY, true);
+
+        assertTrue(adapter.showRegisterDialog(host));
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        assertEquals(ProfileEditActivity.class.getName(), edit.getComponent().getClassName());
     }
 }

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.util2.ServerConfig;
+import co.evterix.app.running.activity.StartRunningActivity;
 import co.evterix.training.bean.TrainDetailPlanData;
 import co.evterix.training.ui.viewHolder.TrainCalendarVH;
 import training.data.local.SportDataCache;
@@ -158,8 +159,15 @@ public class TrainPlanDetailActivityTest {
 
         String form = formOf("repairUserTrainPlanDetail");
         assertTrue(form, form.startsWith("userplandetailId=201&"));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        // the run screen, past the calendar's permission request
+        Intent[] run = {null};
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) run[0] = next;
+            }
+            return run[0] != null;
+        });
+        assertEquals(StartRunningActivity.class.getName(), run[0].getComponent().getClassName());
     }
 
     @Test
