@@ -1,0 +1,107 @@
+package co.evterix.weeklyReport.activity;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.base.weekly.cache.ReportCache;
+import app.util2.ServerConfig;
+import co.evterix.app.db.MyInfo;
+import common.base.core.manager.RedDotManager;
+import co.evterix.weeklyReport.bean.WeeklyReport;
+import co.evterix.weeklyReport.widget.WeeklyReportCardView;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The weekly report screen: the server's reports become pager cards, oldest first, the screen opens
+ * on the newest week, and the last/next arrows page the weeks with the header's Monday-Sunday dates.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeeklyReportActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void signInAndPointTheHostsAtTheLocalServer() throws Exception {
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        MyInfo.getInstance().save("{\"uid\":5,\"nick\":\"Mia\"}");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheWeeksFromTheServerAndPagesThem() throws Exception {
+        // The newer week comes first: the screen sorts them by date
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":["
+                + "{\"weekDate\":\"20261207\",\"meter\":12000,\"bestPace\":300,\"badgeCount\":0,\"completedMarathon\":[],"
+                + "\"content\":\"Rest is training too\",\"source\":\"Coach\",\"url\":\"\"},"
+                + "{\"weekDate\":\"20261130\",\"meter\":42195,\"bestPace\":280,\"badgeCount\":2,"
+                + "\"completedMarathon\":[\"Winter Marathon\"],\"content\":\"\",\"source\":\"\",\"url\":\"\"}]}"));
+
+        WeeklyReportActivity screen = Robolectric.buildActivity(WeeklyReportActivity.class).setup().get();
+        waitFor(() -> screen.cardAdapter.getCount() == 2);
+
+        assertEquals("/weekly/getWeeklyReports", server.takeRequest().getPath());
+        assertEquals(1, screen.viewPager.getCurrentItem());
+        assertEquals("12.07-12.13", screen.tv_date.getText().toString());
+        assertEquals(View.GONE, screen.btn_next.getVisibility());
+        assertEquals(View.VISIBLE, screen.btn_last.getVisibility());
+        WeeklyReportCardView newest = screen.cardAdapter.getViewHolder(1).reportCardView;
+        assertEquals("Hi，Mia", newest.tv_name.getText().toString());
+        assertEquals(View.VISIBLE, newest.layout_daily.getVisibility());
+        assertEquals("Rest is training too", newest.tv_daily_content.getText().toString());
+        assertEquals("12.00", newest.tv_distance.getText().toString());
+        assertEquals("5'00\"", newest.tv_pace.getText().toString());
+        assertEquals(2, new ReportCache().getReports().size());
+        assertFalse("the weekly dot is cleared", RedDotManager.getInstance().hasRedDot(18));
+
+        tap(screen.btn_last);
+        assertEquals(0, screen.viewPager.getCurrentItem());
+        assertEquals("11.30-12.06", screen.tv_date.getText().toString());
+        assertEquals(View.GONE, screen.btn_last.getVisibility());
+        assertEquals(View.VISIBLE, screen.btn_next.getVisibility());
+        WeeklyReportCardView older = screen.cardAdapter.getViewHolder(0).reportCardView;
+        assertEquals("2", older.tv_badge_count.getText().toString());
+        assertEquals(1, older.layout_race.getChildCount());
+        assertEquals(View.GONE, older.layout_daily.getVisibility());
+
+        tap(screen.btn_next);
+        assertEquals(1, screen.viewPager.getCurrentItem());
+    }
+
+    /** The reports last loaded open the screen without asking again; an empty list shows the empty page. */
+    @Test
+    public void keptReportsOpenWithoutAskingAndNoneShowTheEmptyPage() throws Exception {
+        WeeklyReport kept = new WeeklyReport();
+        kept.weekDate = "20261123";
+        new ReportCache().save(new ArrayList<>(Arrays.asList(kept)));
+        WeeklyReportActivity screen = Robolectric.buildActivity(WeeklyReportActivity.class).setup().get();
+        waitFor(() -> screen.cardAdapter.getCount() == 1);
+        assertEquals("11.23-11.29", screen.tv_date.getText().toString());
+        assertEquals(0, server.getRequestCount());
+
+        new ReportCache().save(new ArrayList<>());
+        WeeklyReportActivity empty = Robolectric.buildActivity(WeeklyReportActivity.class).setup().get();
+        waitFor(() -> empty.layout_empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.layout_bottom.getVisibility());
+        assertEquals(0, server.getRequestCount());
+    }
+}
