@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import app.cache.VisitorKt;
 import app.core.LoginUserHolder;
 import app.util2.PreferenceStore;
 import app.util2.ServerConfig;
@@ -91,6 +92,7 @@ public class RegisterLoginActivityTest {
     @After
     public void stop() throws Exception {
         MyInfo.getInstance().logout();
+        VisitorKt.disableVisitor();
         server.shutdown();
     }
 
@@ -211,6 +213,15 @@ public class RegisterLoginActivityTest {
         assertEquals(ForgetPwdActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals(1, reset.getIntExtra("Forget_type", 0));
         assertEquals("13800000000", reset.getStringExtra("forget_content"));
+    }
+
+    @Test
+    public void aGuestLooksAroundAsAVisitor() {
+        RegisterLoginActivity screen = open();
+        tap(preLogin(screen).btnGuest);
+        assertTrue(VisitorKt.isVisitor());
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivityV5.class.getName(), home.getComponent().getClassName());
     }
 
     @Test
