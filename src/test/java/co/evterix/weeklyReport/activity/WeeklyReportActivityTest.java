@@ -4,7 +4,9 @@ import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.base.weekly.cache.ReportCache;
 import app.util2.ServerConfig;
+import co.evterix.app.activity.tools.WebViewActivity;
 import co.evterix.app.db.MyInfo;
 import common.base.core.manager.RedDotManager;
 import co.evterix.weeklyReport.bean.WeeklyReport;
@@ -52,7 +55,7 @@ public class WeeklyReportActivityTest {
         // The newer week comes first: the screen sorts them by date
         server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":["
                 + "{\"weekDate\":\"20261207\",\"meter\":12000,\"bestPace\":300,\"badgeCount\":0,\"completedMarathon\":[],"
-                + "\"content\":\"Rest is training too\",\"source\":\"Coach\",\"url\":\"\"},"
+                + "\"content\":\"Rest is training too\",\"source\":\"Coach\",\"url\":\"https://reports.example/week/20261207\"},"
                 + "{\"weekDate\":\"20261130\",\"meter\":42195,\"bestPace\":280,\"badgeCount\":2,"
                 + "\"completedMarathon\":[\"Winter Marathon\"],\"content\":\"\",\"source\":\"\",\"url\":\"\"}]}"));
 
@@ -72,6 +75,11 @@ public class WeeklyReportActivityTest {
         assertEquals("5'00\"", newest.tv_pace.getText().toString());
         assertEquals(2, new ReportCache().getReports().size());
         assertFalse("the weekly dot is cleared", RedDotManager.getInstance().hasRedDot(18));
+        // The card's detail opens the week's page in the web screen
+        tap(newest.btn_detail);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("https://reports.example/week/20261207", detail.getStringExtra("url"));
 
         tap(screen.btn_last);
         assertEquals(0, screen.viewPager.getCurrentItem());
