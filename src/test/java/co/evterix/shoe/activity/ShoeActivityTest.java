@@ -61,6 +61,7 @@ public class ShoeActivityTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 5;
+        LoginUserHolder.getInstance().nick = "";   // an earlier test may have named the signed-in runner
     }
 
     @After

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.core.LoginUserHolder;
+import app.user.dao.UserInfoDao;
 import app.util2.ServerConfig;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -59,6 +61,10 @@ public class UserInfoSettingActivityTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
+        // User 7 is neither the signed-in runner nor kept from an earlier test: the screen loads it.
+        LoginUserHolder.getInstance().uid = 5;
+        UserInfoDao.users.remove(7);
+        new UserInfoDao().deleteUsersByUids(java.util.Arrays.asList(7));
     }
 
     @After
