@@ -25,12 +25,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.badge.data.BadgeDao;
 import app.badge.data.BadgeTipsManager;
 import app.badge.share.BadgeWallPresenter;
 import app.core.LoginUserHolder;
 import app.progress.NoOpProgressView;
+import badge.model.EmptyBadgeMarker;
 import badge.ui.EmptyBadgeDataCallback;
 import co.evterix.badge.widget.dialog.BadgeTipsDialog;
 import app.util2.ServerConfig;
@@ -51,6 +57,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class BadgeActivityV2Test {
     private final MockWebServer server = new MockWebServer();
     private int acquired = 3;
+    /** Each refresh of the badges posts its marker twice: once they are stored, and once its screen has the answer. */
+    private final AtomicInteger refreshMarkers = new AtomicInteger();
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBadgesRefreshed(EmptyBadgeMarker marker) {
+        refreshMarkers.incrementAndGet();
+    }
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -83,6 +96,7 @@ public class BadgeActivityV2Test {
         new BadgeTipsManager().setTipsShown(false);   // the tip's flag is kept on the device: an earlier wall may have set it
         new BadgeDao().deleteBadges(5);   // and the stored badges: the other case's sync would already answer the wait below
         new BadgeDao().clearTypeCache(5);
+        EventBus.getDefault().register(this);
     }
 
     private static MockResponse ok(String data) {
@@ -91,7 +105,13 @@ public class BadgeActivityV2Test {
 
     @After
     public void stop() throws Exception {
+        EventBus.getDefault().unregister(this);
         server.shutdown();
+    }
+
+    /** The wall draws first from the stored badges; the tip comes with the server's answer after that: wait for the answers. */
+    private void waitForRefreshes(int count) throws Exception {
+        waitFor(() -> refreshMarkers.get() >= 2 * count);
     }
 
     /** The launch syncs the user's badges into the phone's store, which the wall reads first. */
@@ -144,6 +164,7 @@ public class BadgeActivityV2Test {
         syncAtLaunch();
         BadgeActivityV2 wall = open();
         waitFor(() -> wall.ll_badge_types.getChildCount() == 2);
+        waitForRefreshes(2);   // the launch's and the wall's
         assertEquals(2, wall.adapter.getCount());
         assertEquals(4, shownBadges(wall, 1));   // the Distance page: its four badges, three a row
         assertEquals(1, tips().size());
@@ -152,6 +173,7 @@ public class BadgeActivityV2Test {
 
         BadgeActivityV2 again = open();
         waitFor(() -> again.ll_badge_types.getChildCount() == 2);
+        waitForRefreshes(3);
         assertEquals(1, tips().size());
     }
 
@@ -161,6 +183,7 @@ public class BadgeActivityV2Test {
         syncAtLaunch();
         BadgeActivityV2 wall = open();
         waitFor(() -> wall.ll_badge_types.getChildCount() == 2);
+        waitForRefreshes(2);
         assertEquals(0, tips().size());
     }
 }

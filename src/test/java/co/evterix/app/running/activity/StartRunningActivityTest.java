@@ -25,6 +25,7 @@ import app.agreement.FunctionAgreement;
 import app.core.LoginUserHolder;
 import co.evterix.app.R;
 import co.evterix.app.activity.record.SensorCheckActivity;
+import co.evterix.app.bean.SettingInfo;
 import co.evterix.base.privacy.FuncPermissionHelper;
 import co.evterix.map.activity.WarePhoneTipsActivity;
 import running.service.RunRecordFacade;
@@ -41,6 +42,9 @@ public class StartRunningActivityTest {
     public void noRunInProgress() {
         RunRecordFacade.getInstance().resetRun();
         RunningServiceManager.destroyInstance(RuntimeEnvironment.getApplication());
+        // The phone's sensors have not been checked yet: the kept setting is shared by every screen that runs one.
+        SettingInfo.shareInstance().getRunSetting().setHasSensorScreenOffBug(0);
+        SettingInfo.shareInstance().save();
     }
 
     @After

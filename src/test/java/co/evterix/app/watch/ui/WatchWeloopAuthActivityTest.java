@@ -1,6 +1,7 @@
 package co.evterix.app.watch.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.util2.ServerConfig;
+import co.evterix.app.watch.entity.OpenBindModel;
 import co.evterix.app.watch.R;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import rx.Observer;
 
 /**
  * The Weloop authorisation screen: the web page hands back a code, the screen binds it on the
@@ -41,6 +44,17 @@ public class WatchWeloopAuthActivityTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
+        // Nothing bound yet: the bindings last fetched are kept for every screen, an earlier list may have held Weloop's.
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":{}}"));
+        boolean[] fetched = {false};
+        new BindViewModel().fetchBindInfo(new Observer<OpenBindModel>() {
+            @Override public void onCompleted() { }
+            @Override public void onError(Throwable e) { }
+            @Override public void onNext(OpenBindModel model) { fetched[0] = true; }
+        });
+        waitFor(() -> fetched[0]);
+        assertFalse(new BindViewModel().isPlatformBound("weloop"));
+        server.takeRequest();
     }
 
     @After
