@@ -111,6 +111,7 @@ public class GActivityCenter {
             {"shoe_user_define", "co.evterix.shoe.activity.ShoeActivity"},
             {"ShoeArticleListActivityV2", "co.evterix.shoe.activity.ShoeArticleListActivityV2"},
             {"ShoeDetailActivityV2", "co.evterix.shoe.activity.ShoeDetailActivityV2"},
+            {"shoe", "co.evterix.shoe.activity.ShoeDetailActivityV2"},
             {"shoe_brand", "co.evterix.shoe.activity.ShoeBrandActivity"},
             {"shoe_brand_list", "co.evterix.shoe.activity.ShoeBrandListActivity"},
             {"shoe_myshoe", "co.evterix.shoe.activity.UserShoeDetailActivity"},

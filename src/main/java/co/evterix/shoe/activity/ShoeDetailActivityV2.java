@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.grouter.GRouter;
 import com.grouter.RouterActivity;
+import com.grouter.RouterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,16 +22,19 @@ import co.evterix.shoe.mvvm.comment.ShoeCommentViewModel;
 import co.evterix.shoe.mvvm.shoedetail.ShoeDetailViewModel;
 
 /**
- * A shoe of the shoe store (the "shoe_id" extra), titled with its brand and name: the rows
+ * A shoe of the shoe store (the "shoe_id" extra, a number, or text as a URL's shoe_id gives it), titled with its brand and name: the rows
  * ShoeDetailViewModel loads, drawn by ShoeDetailAdapterV2, the similar shoes two a row.
  */
 @RouterActivity("ShoeDetailActivityV2")
 public class ShoeDetailActivityV2 extends BaseShoeActivity {
     ShoeDetailAdapterV2 adapter;
+    @RouterField("shoe_id")
+    int shoeId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        GRouter.inject(this);
         adapter = new ShoeDetailAdapterV2(new ViewModelProvider(this).get(ShoeCommentViewModel.class));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -54,6 +59,6 @@ public class ShoeDetailActivityV2 extends BaseShoeActivity {
             adapter.setNewData(items);
         });
         viewModel.getError().observe(this, error -> Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show());
-        viewModel.loadShoe(getIntent().getIntExtra("shoe_id", 0));
+        viewModel.loadShoe(shoeId);
     }
 }

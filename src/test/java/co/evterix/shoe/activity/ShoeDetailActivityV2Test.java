@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.grouter.GActivityCenter;
+import com.grouter.GRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +58,9 @@ public class ShoeDetailActivityV2Test {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (path.contains("brand-shoe-detail")) return new MockResponse().setBody(shoe);
+                if (path.contains("brand-shoe-detail")) {
+                    return new MockResponse().setBody(request.getBody().readUtf8().contains("shoe_id=11") ? shoe : "{\"ret\":1,\"msg\":\"no such shoe\"}");
+                }
                 if (path.contains("getShoeResembles")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"shoeId\":12,\"shoeName\":\"Fly 2\"},{\"shoeId\":13,\"shoeName\":\"Pegasus\"}]}");
                 if (path.contains("getCommentList")) return new MockResponse().setBody(comments);
                 if (path.contains("talk/getByShoeId")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"articleId\":5,\"title\":\"Fly 3 tested\"}]}");
@@ -75,8 +78,12 @@ public class ShoeDetailActivityV2Test {
     }
 
     private ShoeDetailActivityV2 open(boolean waitForRows) throws Exception {
+        GActivityCenter.ShoeDetailActivityV2().shoeid(11).start(RuntimeEnvironment.getApplication());
+        return started(waitForRows);
+    }
+
+    private ShoeDetailActivityV2 started(boolean waitForRows) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GActivityCenter.ShoeDetailActivityV2().shoeid(11).start(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ShoeDetailActivityV2.class.getName(), intent.getComponent().getClassName());
         ShoeDetailActivityV2 activity = Robolectric.buildActivity(ShoeDetailActivityV2.class, intent).setup().get();
@@ -122,6 +129,15 @@ public class ShoeDetailActivityV2Test {
         Intent articles = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShoeArticleListActivityV2.class.getName(), articles.getComponent().getClassName());
         assertEquals(11, articles.getIntExtra("shoe_id", 0));
+    }
+
+    @Test
+    public void theShoeUrlOfARunsShoeOrATalksShoeOpensTheShoe() throws Exception {
+        GRouter.getInstance().startActivity(RuntimeEnvironment.getApplication(), "priradex://shoe?shoe_id=11");
+        ShoeDetailActivityV2 activity = started(true);
+
+        assertEquals("Nike Fly 3", activity.getTitle().toString());
+        assertEquals(9, activity.adapter.getData().size());
     }
 
     @Test
