@@ -7,6 +7,7 @@ import com.meituan.android.walle.WalleChannelReader;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.agreement.FunctionAgreement;
 import app.api.download.ActivityStack;
 import app.net.http.HttpConfig;
 import app.util2.AppContext;
@@ -17,7 +18,8 @@ import running.service.RunRecordFacade;
 
 /**
  * Starts the app: called once from the Application's onCreate, it sets up the settings, the
- * database, the HTTP layer, the image loader (Fresco), the event bus, the activity stack and the run record facade, in that order.
+ * database, the HTTP layer, the image loader (Fresco), the event bus, the activity stack and the run record facade, in that order;
+ * then what the user's kept consent waits on.
  */
 public class AppBootstrap {
     private static AppBootstrap instance;
@@ -46,6 +48,12 @@ public class AppBootstrap {
         }
         application.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         RunRecordFacade.init(application);
+        // Consent kept from before this launch starts what the consent itself started.
+        if (FunctionAgreement.isAgreed()) {
+            instance.initAllSdks();
+        } else if (FunctionAgreement.isAnyFunctionEnabled("func_messages")) {
+            AppRuntime.getInstance().initMessaging();
+        }
     }
 
     /** Once the privacy agreement is accepted: every service that waits on consent. */

@@ -27,11 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.agreement.FunctionAgreement;
 import app.core.LoginUserHolder;
+import app.util2.AppContext;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
+import co.evterix.app.TestMyApplication;
 import co.evterix.base.privacy.FuncPrivacyHelper;
 import co.evterix.middleware.activity.user.UserActivityV2;
 import co.evterix.middleware.activity.user.UserHeaderVH;
+import io.rong.imkit.utils.RouteUtils;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -71,12 +74,32 @@ public class ConversationActivityTest {
         server.shutdown();
     }
 
+    /** The app relaunched with the messages consent kept, and no IM left from an earlier test. */
+    public static class Relaunched extends TestMyApplication {
+        @Override
+        public void onCreate() {
+            AppContext.set(this);
+            FunctionAgreement.enableFunction("func_messages");
+            RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, null);
+            super.onCreate();
+        }
+    }
+
     @Test
     public void theChatButtonOnAUsersPageOpensTheConversationWithThem() throws Exception {
         Activity consent = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         assertFalse(FuncPrivacyHelper.checkFuncPrivacyDialog(consent, "func_messages"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        openChatWithSeven();
+    }
 
+    @Test
+    @Config(application = Relaunched.class)
+    public void consentKeptBeforeARelaunchLetsTheChatOpen() throws Exception {
+        openChatWithSeven();
+    }
+
+    private void openChatWithSeven() throws Exception {
         GRouter.getInstance().startActivity(app, "priradex://user?uid=7");
         UserActivityV2 page = Robolectric.buildActivity(UserActivityV2.class, shadowOf(app).getNextStartedActivity()).setup().get();
         UserHeaderVH head = page.headerViewHolder;
