@@ -218,6 +218,7 @@ public class CompleteUserAdapter extends RecyclerView.Adapter {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {
+            listener.onUserClick(users.get(getDataPosition(this)));
             // Reports the tap to Sensors Data auto-tracking.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

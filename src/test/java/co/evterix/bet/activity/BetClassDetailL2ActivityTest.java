@@ -20,11 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.user.cache.RealNameCache;
+import co.evterix.app.domain.Feed;
 import app.util2.ServerConfig;
 import co.evterix.bet.R;
 import com.grouter.GRouter;
@@ -48,6 +50,7 @@ public class BetClassDetailL2ActivityTest {
     private final AtomicReference<String> graduated = new AtomicReference<>();
     private final AtomicBoolean topicAsked = new AtomicBoolean();
     private volatile String userInfo = "{\"classId\":12,\"completeNum\":4,\"completeSheet\":[1700100000]}";
+    private volatile String topicFeeds = "[]";
     private volatile String detail = "{\"ret\":0,\"data\":" + CLASS + "}";
 
     @Before
@@ -69,6 +72,14 @@ public class BetClassDetailL2ActivityTest {
                 }
                 if (path.startsWith("/class/feed/list?classId=12&fid=0")) {
                     topicAsked.set(true);
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + topicFeeds + "}");
+                }
+                if (path.startsWith("/feed/feedListBasicBulk")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"fid\":31,\"memo\":\"First lap\",\"user\":{\"uid\":7}},"
+                            + "{\"fid\":32,\"memo\":\"Rainy 5K\",\"user\":{\"uid\":8}}]}");
+                }
+                if (path.startsWith("/follow/follow-statuses")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
                 }
                 if (path.startsWith("/class/feed/list") || path.startsWith("/class/rank")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
@@ -106,13 +117,28 @@ public class BetClassDetailL2ActivityTest {
         assertEquals(View.VISIBLE, screen.scrollableLayout.getVisibility());
         assertEquals("话题", screen.tabLayout.getTabAt(0).getText().toString());
         assertEquals("排行", screen.tabLayout.getTabAt(1).getText().toString());
-        // The topic tab asks for the class's feeds from the first.
+        // The topic tab asks for the class's feeds from the first; with none yet, the ranking shows.
         waitFor(topicAsked::get);
+        waitFor(() -> screen.viewPager.getCurrentItem() == 1);
+        assertEquals(1, screen.viewPager.getCurrentItem());
 
         assertEquals("去打卡", screen.betClassInfoView.btn_run.getText().toString());
         tap(screen.betClassInfoView.btn_run);
         Intent run = shadowOf(screen).getNextStartedActivity();
         assertTrue(String.valueOf(run), run != null);
+    }
+
+    @Test
+    public void theTopicTabListsTheFeedsPostedToTheClass() throws Exception {
+        topicFeeds = "[{\"fid\":31},{\"fid\":32}]";
+        BetClassDetailL2Activity screen = open();
+        waitFor(() -> screen.topicFragment.feedFragment != null
+                && screen.topicFragment.feedFragment.getFeedAdapter().getData().size() == 2);
+        List<?> feeds = screen.topicFragment.feedFragment.getFeedAdapter().getData();
+        assertEquals(2, feeds.size());
+        assertEquals("First lap", ((Feed) feeds.get(0)).memo);
+        assertEquals(32L, ((Feed) feeds.get(1)).fid);
+        assertEquals(0, screen.viewPager.getCurrentItem());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * A challenge's awards: the prize the user won shows over the cover.
+ * A challenge's awards: the prize the user won shows over the cover, the winners are listed with
+ * their prizes under their names of now, and a tapped winner's page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeAwardActivityTest {
@@ -38,6 +41,13 @@ public class ChallengeAwardActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().contains("/challengeuser/isAwardUser")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"awardUser\":true,\"prize\":\"Gold medal\"}}");
+                }
+                if (request.getPath().contains("/challengeuser/getAwardUsersV2")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":21,\"userNick\":\"old\",\"prize\":\"Gold medal\"},"
+                            + "{\"uid\":22,\"userNick\":\"Bo\",\"prize\":\"Cap\"}]}");
+                }
+                if (request.getPath().endsWith("/user/info/list")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":21,\"nick\":\"Ann\"}]}");
                 }
                 return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
             }
@@ -56,6 +66,7 @@ public class ChallengeAwardActivityTest {
     public void theWonPrizeShows() throws Exception {
         ChallengeEventEntity event = new ChallengeEventEntity();
         event.challengeId = 7;
+        event.completeCount = 2;
         event.imageCover = "";
         event.save();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeAwardActivity.class)
@@ -72,5 +83,23 @@ public class ChallengeAwardActivityTest {
         }
         assertEquals("Gold medal", prize.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relativelayout_challenge_award_success_cover).getVisibility());
+
+        RecyclerView winners = activity.mRecyclerView;
+        for (int i = 0; i < 50 && winners.getAdapter().getItemCount() < 4; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        winners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        winners.layout(0, 0, 1080, 4000);
+        // the header, the two winners, the footer
+        View first = winners.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Ann", ((TextView) first.findViewById(R.id.tv_challenge_detail_complete_user_name)).getText().toString());
+        assertEquals("Gold medal", ((TextView) first.findViewById(R.id.tv_challenge_detail_complete_user_finish_time)).getText().toString());
+        View second = winners.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Bo", ((TextView) second.findViewById(R.id.tv_challenge_detail_complete_user_name)).getText().toString());
+
+        second.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("22", page.getStringExtra("uid"));
     }
 }

@@ -25,12 +25,16 @@ import advert.manager.AdvertManager;
 import advert.presenter.AdvertPresenter;
 import app.util2.ServerConfig;
 import co.evterix.wallet.ui.adapter.WalletRecommendGridAdapter;
+import co.evterix.wallet.activity.withdraw.WithdrawActivity;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The wallet: its grid shows the wallet adverts (type 10) published now, from the adverts that the
- * app synced; recharge and withdraw wait for the balance.
+ * app synced; recharge and withdraw wait for the balance, which the wallet shows and hands on; with
+ * no phone bound, the phone is to be bound first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
@@ -75,5 +79,47 @@ public class WalletActivityTest {
         assertEquals("https://example.org/3", grid.adverts.get(0).getJumpUrl());
         assertFalse(activity.btn_recharge.isEnabled());
         assertFalse(activity.btn_withdraw.isEnabled());
+    }
+
+    private WalletActivity openWithBalance(String balance) throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/wallet/getUserBalanceAmount")
+                        ? "{\"ret\":0,\"data\":" + balance + "}" : "{\"ret\":0,\"data\":[]}");
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://wallet");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
+        waitFor(activity.btn_recharge::isEnabled);
+        return activity;
+    }
+
+    @Test
+    public void theBalanceShowsAndTheWithdrawalCarriesWhatMayBeWithdrawn() throws Exception {
+        WalletActivity activity = openWithBalance("{\"balanceAmount\":12345,\"withdrawAmount\":2000,\"status\":1,\"mobile\":\"13800000000\"}");
+        assertEquals("123.45", activity.tv_balance.getText().toString());
+        assertTrue(activity.tv_balance.isEnabled());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        activity.btn_withdraw.performClick();
+
+        Intent withdraw = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals("2000", withdraw.getStringExtra("withdrawAmount"));
+    }
+
+    @Test
+    public void withoutABoundPhoneThePhoneIsBoundFirst() throws Exception {
+        WalletActivity activity = openWithBalance("{\"balanceAmount\":500,\"status\":1}");
+        Intent bind = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WalletPhoneBindActivity.class.getName(), bind.getComponent().getClassName());
+
+        activity.btn_recharge.performClick();
+
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WalletPhoneBindActivity.class.getName(), again.getComponent().getClassName());
     }
 }
