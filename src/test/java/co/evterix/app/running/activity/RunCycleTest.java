@@ -1,6 +1,7 @@
 package co.evterix.app.running.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,12 @@ public class RunCycleTest {
         int shown = Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3, 5));
         assertEquals(time, second, shown, 10);
 
+        running.findViewById(R.id.btn_run_pause).performClick();
+        idle(1);
+        assertFalse("paused", RunRecordFacade.getInstance().isRunning2());
+        running.findViewById(R.id.btn_run_go_on).performClick();
+        idle(1);
+        assertTrue("resumed", RunRecordFacade.getInstance().isRunning2());
         running.findViewById(R.id.btn_run_pause).performClick();
         idle(1);
         View finish = running.findViewById(R.id.btn_run_finish);

@@ -1,0 +1,86 @@
+package co.evterix.feed.activity.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.feed.manager.PostFeedManager;
+import app.user.cache.RealNameCache;
+import app.util2.ServerConfig;
+import app.core.LoginUserHolder;
+import co.evterix.feed.R;
+import co.evterix.feed.bean.PostParams;
+import co.evterix.feed.service.PostFeedService;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** A signed-in user writes a feed and posts it: more than 3 topics are refused, a text feed is queued and sent. */
+@RunWith(RobolectricTestRunner.class)
+public class PostFeedActivityV2Test {
+    private final MockWebServer server = new MockWebServer();
+    private PostFeedManager manager;
+
+    @Before
+    public void signInAndEmptyTheQueue() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 5;
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_VERIFIED);
+        manager = PostFeedManager.getInstance();
+        manager.stopPosting();
+        while (!manager.getPendingPosts().isEmpty()) {
+            manager.removeFirstPost();
+        }
+    }
+
+    @After
+    public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        server.shutdown();
+    }
+
+    @Test
+    public void aWrittenFeedIsQueuedForTheUploadAndMoreThanThreeTopicsAreRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://feed_post_v2");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        PostFeedActivityV2 screen = Robolectric.buildActivity(PostFeedActivityV2.class, intent).setup().get();
+        EditText memo = screen.findViewById(R.id.edt_release);
+        while (shadowOf(app).getNextStartedService() != null) { }
+
+        memo.setText("#a# #b# #c# #d#");
+        screen.findViewById(R.id.tv_post).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.post_feed_edit_more_than_3_topic_post_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(manager.getPendingPosts().isEmpty());
+        assertFalse(screen.isFinishing());
+
+        memo.setText("morning run");
+        screen.findViewById(R.id.tv_post).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, manager.getPendingPosts().size());
+        PostParams post = manager.getPendingPosts().get(0);
+        assertEquals("morning run", post.getMemo());
+        assertEquals(3, post.getType());
+        assertTrue(screen.isFinishing());
+        assertEquals(PostFeedService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+}
