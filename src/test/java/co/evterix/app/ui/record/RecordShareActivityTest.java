@@ -1,15 +1,24 @@
 package co.evterix.app.ui.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GActivityCenter;
+import com.ralrafen.MatisseActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import app.agreement.FunctionAgreement;
+import co.evterix.base.privacy.FuncPermissionHelper;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
@@ -61,8 +76,7 @@ public class RecordShareActivityTest {
         server.shutdown();
     }
 
-    @Test
-    public void theHistorysShareButtonOpensTheScoreCardWithTheRaceCounts() throws Exception {
+    private static RecordShareActivity openTheScoreCard() {
         Application app = RuntimeEnvironment.getApplication();
         GActivityCenter.RecordHistoryActivity().start(app);
         RecordHistoryActivity history = Robolectric.buildActivity(RecordHistoryActivity.class,
@@ -71,7 +85,12 @@ public class RecordShareActivityTest {
         Intent toShare = shadowOf(history).getNextStartedActivity();
         if (toShare == null) toShare = shadowOf(app).getNextStartedActivity();
         assertEquals(RecordShareActivity.class.getName(), toShare.getComponent().getClassName());
-        RecordShareActivity share = Robolectric.buildActivity(RecordShareActivity.class, toShare).setup().get();
+        return Robolectric.buildActivity(RecordShareActivity.class, toShare).setup().get();
+    }
+
+    @Test
+    public void theHistorysShareButtonOpensTheScoreCardWithTheRaceCounts() throws Exception {
+        RecordShareActivity share = openTheScoreCard();
         TextView ten = share.findViewById(R.id.tv_ten_num);
         for (int i = 0; i < 30 && !"5".contentEquals(ten.getText()); i++) {
             Thread.sleep(100);   // the summary is fetched on an io thread
@@ -81,5 +100,44 @@ public class RecordShareActivityTest {
         assertEquals("10公里", ((TextView) share.findViewById(R.id.tv_ten_name)).getText().toString());
         assertEquals("1", ((TextView) share.findViewById(R.id.tv_half_num)).getText().toString());
         assertEquals(View.VISIBLE, share.findViewById(R.id.ll_count).getVisibility());
+    }
+
+    /** A picture picked from the album and cropped square becomes the card's background; the default can be put back. */
+    @Test
+    public void aPictureFromTheAlbumIsCroppedIntoTheCardsBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FuncPermissionHelper.setStorageGranted("func_other", true);
+        FunctionAgreement.setAgreed(true);
+        RecordShareActivity share = openTheScoreCard();
+        View restore = share.findViewById(R.id.btn_share_restore);
+
+        share.findViewById(R.id.btn_share_change_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        menu.onItemSelected(menu, new View(share), 1, "从相册选择", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = startedFrom(share, MatisseActivity.class);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList("/sdcard/Pictures/park.jpg"));
+        shadowOf(share).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent crop = startedFrom(share, UCropActivity.class);
+        assertEquals("file:///sdcard/Pictures/park.jpg", crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString());
+        shadowOf(share).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.parse("file:///sdcard/cache/park.jpg")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(restore.isEnabled());
+
+        restore.performClick();
+        assertFalse(restore.isEnabled());
+    }
+
+    private static Intent startedFrom(Activity activity, Class<?> screen) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (screen.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
     }
 }
