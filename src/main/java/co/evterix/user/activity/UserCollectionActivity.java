@@ -38,6 +38,7 @@ import app.upload.ImageUrlUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,7 +83,14 @@ public class UserCollectionActivity extends AppCompactBaseActivity {
         adapter.setUserIds(list);
 
         // Fetched details come back as a UidListHolder event, handled by onUserLoadEventV2.
+        EventBus.getDefault().register(this);
         userRequester.fetchUserDetails(list);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

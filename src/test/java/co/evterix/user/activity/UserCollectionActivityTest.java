@@ -16,6 +16,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GRouter;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +33,9 @@ import app.user.dao.UserInfoDao;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.domain.UserInfo;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,33 @@ public class UserCollectionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new CollectionUserCache().isCollectionUser(5));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theListShowsTheRunnerAsTheServerSendsHim() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                answer.await(5, TimeUnit.SECONDS);
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"ok\",\"data\":[{\"uid\":5,\"nick\":\"Lily Chen\"}]}");
+            }
+        });
+        UserInfo user = new UserInfo(5);
+        user.setNick("Lily");
+        new UserInfoDao().cacheUser(user);
+        new CollectionUserCache().addCollectionUser(5);
+
+        UserCollectionActivity activity = Robolectric.buildActivity(UserCollectionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TextView name = firstRow(list).findViewById(R.id.tv_name);
+        assertEquals("Lily", name.getText().toString());
+        answer.countDown();
+        for (int i = 0; i < 250 && !"Lily Chen".equals(name.getText().toString()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            name = firstRow(list).findViewById(R.id.tv_name);
+        }
+        assertEquals("Lily Chen", name.getText().toString());
     }
 }

@@ -288,10 +288,10 @@ public class PhotoAlbumActivity extends AppCompactBaseActivity implements MediaG
                 refreshSelectionState();
             }
         } else if (requestCode == REQUEST_VIDEO_PREVIEW) {
-            // A preview closed without a final path leaves the album open.
-            if (data != null && data.hasExtra("final_video_path")) {
+            // A preview closed without a video path leaves the album open.
+            if (data != null && data.hasExtra("video_path")) {
                 Intent intent = new Intent();
-                intent.putExtra("video_path", data.getStringExtra("final_video_path"));
+                intent.putExtra("video_path", data.getStringExtra("video_path"));
                 intent.putExtra("video_thumb_path", data.getStringExtra("video_thumb_path"));
                 setResult(RESULT_OK, intent);
                 finish();

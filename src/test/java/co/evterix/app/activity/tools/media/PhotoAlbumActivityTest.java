@@ -26,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import co.evterix.app.base.R;
+import co.evterix.feed.activity.trim.PreViewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumActivityTest {
@@ -69,6 +71,26 @@ public class PhotoAlbumActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertArrayEquals(new String[]{"/sdcard/Pictures/medal.png"},
                 shadowOf(activity).getResultIntent().getStringArrayExtra("image_paths"));
+    }
+
+    @Test
+    public void aVideoPickEndsWithThePathThePreviewConfirmed() throws Exception {
+        File video = File.createTempFile("run", ".mp4");
+        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        store.add(1, video.getPath(), "Camera", "video/mp4", 100);
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
+        RecyclerView grid = album.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+
+        ((FrameLayout) checkOf(grid, 0).getParent()).getChildAt(0).performClick();
+        Intent toPreview = shadowOf(album).getNextStartedActivity();
+        PreViewActivity preview = Robolectric.buildActivity(PreViewActivity.class, toPreview).setup().get();
+        preview.findViewById(co.evterix.feed.R.id.textview_bottom_right).performClick();
+        shadowOf(album).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        assertTrue(album.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals(video.getPath(), shadowOf(album).getResultIntent().getStringExtra("video_path"));
     }
 
     /** The check of the grid's cell at position, as the grid makes and binds it. */
