@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -34,6 +35,14 @@ public class RongCloudMsgReceiverTest {
         assertEquals("co.evterix.app.home_v4.activity.HomeActivityV5", started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra(RongCloudMsgReceiver.KEY_OPEN_CONVERSATION_LIST, false));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void theConversationListLinkOpenedWhileInFrontReachesTheListScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + app.getPackageName() + "/conversationlist"));
+        assertEquals("co.evterix.app.rong.activity.ConversationListActivity",
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
     @Test
