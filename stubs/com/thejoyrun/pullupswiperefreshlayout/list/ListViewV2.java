@@ -29,10 +29,20 @@ public class ListViewV2 extends ListView {
         setEmptyView(emptyView);
     }
 
+    /** Where the rows stood at the last report: each layout reports too, with the rows unmoved. */
+    private int lastFirst = -1;
+    private int lastTop;
+
+    /** Asks for the next page once the rows are scrolled so far that the last one is in view. */
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (getChildCount() > 0 && !canScrollVertically(1) && getParent() instanceof PullUpSwipeRefreshLayout) {
+        int first = getFirstVisiblePosition();
+        int top = getChildCount() > 0 ? getChildAt(0).getTop() : 0;
+        boolean moved = lastFirst >= 0 && (first != lastFirst || top != lastTop);
+        lastFirst = first;
+        lastTop = top;
+        if (moved && getChildCount() > 0 && !canScrollVertically(1) && getParent() instanceof PullUpSwipeRefreshLayout) {
             ((PullUpSwipeRefreshLayout) getParent()).onScrolledToBottom();
         }
     }

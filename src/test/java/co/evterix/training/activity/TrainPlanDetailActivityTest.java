@@ -171,6 +171,24 @@ public class TrainPlanDetailActivityTest {
     }
 
     @Test
+    public void aDayPickedInThePlansListOpensOnTheDetail() throws Exception {
+        TrainPlanDetailActivity activity = open(1);
+
+        activity.onOptionsItemSelected("计划预览");
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrainPlanDetailListActivity.class.getName(), list.getComponent().getClassName());
+        TrainPlanDetailListActivity days = Robolectric.buildActivity(TrainPlanDetailListActivity.class, list).setup().get();
+        TrainStartPlanActivityTest.tapDay(days, "Rest");
+
+        assertTrue(days.isFinishing());
+        Intent picked = shadowOf(days).getResultIntent();
+        assertEquals(2, picked.getIntExtra("order", -1));
+        shadowOf(activity).receiveResult(list, Activity.RESULT_OK, picked);
+        waitFor(() -> activity.viewPagerContent.getCurrentItem() == 2);
+        assertEquals(2, activity.viewPagerContent.getCurrentItem());
+    }
+
+    @Test
     public void thePlanIsGivenUp() throws Exception {
         TrainPlanDetailActivity activity = open(1);
         assertEquals(7, new SportDataCache().getCurrentUserPlan().getUserPlanId());

@@ -1,12 +1,15 @@
 package co.evterix.training.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
+import co.evterix.training.R;
+import co.evterix.training.adapter.PlanDetailsAdapter;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -85,12 +90,30 @@ public class TrainStartPlanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void thePlanIsJoinedOnTheChosenDays() throws Exception {
+    private static TrainStartPlanActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainStartPlanActivity.class)
                 .putExtra("plan_id", 5).putExtra("plan_start_time", START * 1000)
                 .putExtra("train_days", new int[]{1, 0, 1, 0, 1, 0, 1});
-        TrainStartPlanActivity activity = Robolectric.buildActivity(TrainStartPlanActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TrainStartPlanActivity.class, intent).setup().get();
+    }
+
+    /** Taps the listed day of that name, as the user does. */
+    static void tapDay(TrainPlanDetailBaseListActivity screen, String name) {
+        PlanDetailsAdapter days = screen.detailsAdapter;
+        for (int i = 0; i < days.getItemCount(); i++) {
+            if (name.equals(days.getItem(i).getDetailName())) {
+                PlanDetailsAdapter.TrainPlanDetailBaseVH row = days.createViewHolder(screen.recyclerView, days.getItemViewType(i));
+                days.bindViewHolder(row, i);
+                row.itemView.findViewById(R.id.linear_plan_detail).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + name);
+    }
+
+    @Test
+    public void thePlanIsJoinedOnTheChosenDays() throws Exception {
+        TrainStartPlanActivity activity = open();
         assertFalse(activity.btn_train_start_plan_next.isEnabled());
 
         String schedule = formOf("showUserTrainPlanScheduling");
@@ -112,5 +135,34 @@ public class TrainStartPlanActivityTest {
         assertEquals(TrainPlanDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_new_plan", false));
         assertEquals(5, next.getIntExtra("plan_id", 0));
+    }
+
+    @Test
+    public void aTappedDayOpensThePreviewWhoseStartJoinsThePlan() throws Exception {
+        TrainStartPlanActivity activity = open();
+        idleUntil(activity.btn_train_start_plan_next::isEnabled);
+
+        tapDay(activity, "Tempo 5 km");
+
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(TrainPlanDetailPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertArrayEquals(new int[]{101, 103}, preview.getIntArrayExtra("plan_detail_ids"));
+        TrainPlanDetailPreviewActivity screen = Robolectric.buildActivity(TrainPlanDetailPreviewActivity.class, preview).setup().get();
+        // the plan as the server laid it on the chosen days, not yet started
+        assertEquals(2, screen.plan3.getPlanDetails().size());
+        assertEquals(View.GONE, screen.btn_train_plan.getVisibility());
+        assertEquals(View.VISIBLE, screen.btn_train_start_plan_next.getVisibility());
+
+        screen.btn_train_start_plan_next.performClick();
+
+        String join = formOf("joinUserTrainPlan");
+        assertTrue(join, join != null && join.contains("planId=5") && join.contains("trainDays=1%2C3%2C5%2C0"));
+        idleUntil(screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TrainPlanDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_new_plan", false));
+        // the start screen closes with it
+        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.bet.adapter.BetActivityListAdapter;
+import co.evterix.challenge.fragment.MyEventChallengeFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -66,6 +67,11 @@ public class MyEventActivityTest {
                 }
                 if (path.startsWith("/betrun/user/partin/list")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":" + (path.contains("pageNum=1") ? historyClasses : "[]") + "}");
+                }
+                if (path.startsWith("/challenge/myChallenges")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + (path.endsWith("page=0")
+                            ? "[{\"challengeId\":7,\"title\":\"Hundred k in May\",\"activityStatus\":1,\"userJoinStatus\":1,"
+                            + "\"timeLeft\":172800,\"userChallengeProgress\":40,\"userChallengeProgressShow\":\"40\"}]" : "[]") + "}");
                 }
                 if (path.endsWith("/olmarathon/userList")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":" + marathons + "}");
@@ -113,6 +119,13 @@ public class MyEventActivityTest {
         MyEventRunItem2Fragment crewEvents = (MyEventRunItem2Fragment) page(screen, 1);
         waitFor(() -> crewEvents.adapter.getCount() == 1);
         assertEquals("Lake loop", text(crewEvents.adapter, 0, R.id.tv_title));
+
+        MyEventChallengeFragment challenges = (MyEventChallengeFragment) page(screen, 2);
+        waitFor(() -> challenges.adapter.getCount() == 1);
+        assertEquals("Hundred k in May", text(challenges.adapter, 0, R.id.tv_challenge_event_content));
+        assertEquals("挑战中", text(challenges.adapter, 0, R.id.tv_challenge_event_statu));
+        assertEquals("距结束还有 2 天", text(challenges.adapter, 0, R.id.tv_challenge_event_rest_day));
+        assertEquals("40%", text(challenges.adapter, 0, R.id.tv_challenge_progress));
 
         MyEventOnlineMarathonFragment olm = (MyEventOnlineMarathonFragment) page(screen, 3);
         waitFor(() -> olm.list.getRootListView().getAdapter() != null && olm.list.getRootListView().getAdapter().getCount() == 1);
