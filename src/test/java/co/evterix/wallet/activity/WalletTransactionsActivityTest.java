@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.grouter.GRouter;
 
@@ -21,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
+import co.evterix.wallet.R;
+import co.evterix.wallet.bean.TransactionDetail;
+import co.evterix.wallet.ui.adapter.WalletTransactionAdapter;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -43,13 +48,43 @@ public class WalletTransactionsActivityTest {
         server.shutdown();
     }
 
-    @Test
-    public void noTransactionsShowTheEmptyViewAndATypeReloadsThem() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[]}"));
+    private static WalletTransactionsActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://wallet_transaction_list");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        WalletTransactionsActivity activity = Robolectric.buildActivity(WalletTransactionsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WalletTransactionsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theTransactionsAreListedByMonthNewestFirstAndATappedOneOpens() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":["
+                + "{\"transNumber\":2,\"transAmount\":-300,\"transType\":4,\"transDesc\":\"Bet class\",\"transTime\":1702598400},"
+                + "{\"transNumber\":1,\"transAmount\":1500,\"transType\":1,\"transDesc\":\"Recharge\",\"transTime\":1705276800}]}"));
+        WalletTransactionsActivity activity = open();
+        waitFor(() -> activity.adapter.getListCount() == 4);
+
+        List<TransactionDetail> rows = activity.adapter.getDisplayList();
+        assertTrue(rows.get(0) instanceof WalletTransactionAdapter.MonthHeader);
+        assertEquals(1, rows.get(1).getTransNumber());
+        assertTrue(rows.get(2) instanceof WalletTransactionAdapter.MonthHeader);
+        assertEquals(2, rows.get(3).getTransNumber());
+        assertEquals(View.GONE, activity.layout_empty.getVisibility());
+
+        WalletTransactionAdapter.TransactionVH row = (WalletTransactionAdapter.TransactionVH)
+                activity.adapter.onCreateViewContentHolder(new FrameLayout(activity), 0);
+        activity.adapter.onBindViewContentHolder(row, 3);
+        assertEquals("Bet class", row.tv_trans_type.getText().toString());
+        assertEquals("-3.00", row.tv_trans_amount.getText().toString());
+        tap(row.itemView.findViewById(R.id.layout_wallet_transaction));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WalletTransactionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("transaction_json").contains("\"transNumber\":2"));
+    }
+
+    @Test
+    public void noTransactionsShowTheEmptyViewAndATypeReloadsThem() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[]}"));
+        WalletTransactionsActivity activity = open();
 
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().endsWith("/wallet/listUserTransDetails"));
         waitFor(() -> activity.layout_empty.getVisibility() == View.VISIBLE);
