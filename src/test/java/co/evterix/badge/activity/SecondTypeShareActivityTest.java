@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ import java.util.List;
 
 import app.badge.data.BadgeDao;
 import app.core.LoginUserHolder;
+import app.user.cache.RealNameCache;
+import co.evterix.base.privacy.FuncPermissionHelper;
 import co.evterix.badge.R;
 import co.evterix.badge.bean.BadgeSecondType;
 import co.evterix.badge.bean.BadgeType;
@@ -30,7 +34,7 @@ import co.evterix.badge.bean.BadgeV2;
 
 /**
  * Badges: a second type's acquired badges are laid out three to a row on a share card, which "next"
- * turns into a picture for the share screen.
+ * turns into a picture for the share screen, which saves it into the album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondTypeShareActivityTest {
@@ -83,5 +87,14 @@ public class SecondTypeShareActivityTest {
         assertEquals(BadgeSecondTypeShareActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(next.getStringExtra("imagePath")).exists());
         assertEquals("Run 4,Run 1", next.getStringExtra("content_title"));
+
+        // the share screen saves the picture into the album, storage being allowed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FuncPermissionHelper.setStorageGranted("func_photosave", true);
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_VERIFIED);
+        BadgeSecondTypeShareActivity share = Robolectric.buildActivity(BadgeSecondTypeShareActivity.class, next).setup().get();
+        share.findViewById(R.id.layout_save_local).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 }
