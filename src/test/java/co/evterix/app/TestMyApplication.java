@@ -29,8 +29,8 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
-                Robolectric.setupContentProvider(
-                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+                Robolectric.buildContentProvider(
+                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
             }
             BackgroundExecutor.getInstance().getExecutor().submit(() -> { }).get(30, java.util.concurrent.TimeUnit.SECONDS);
         } catch (Exception e) {

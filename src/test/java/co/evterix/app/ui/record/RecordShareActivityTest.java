@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,11 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.agreement.FunctionAgreement;
+import app.util2.AppConfig;
 import co.evterix.base.privacy.FuncPermissionHelper;
 
 import app.core.LoginUserHolder;
@@ -132,6 +135,37 @@ public class RecordShareActivityTest {
 
         restore.performClick();
         assertFalse(restore.isEnabled());
+    }
+
+    /** A photo taken with the camera, written where the camera was told, is cropped into the background too. */
+    @Test
+    public void aPhotoTakenWithTheCameraIsCroppedIntoTheCardsBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FuncPermissionHelper.setCameraGranted("func_other", true);
+        FunctionAgreement.setAgreed(true);
+        RecordShareActivity share = openTheScoreCard();
+
+        share.findViewById(R.id.btn_share_change_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        menu.onItemSelected(menu, new View(share), 0, "拍照", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(share).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.imin.sport.fileprovider", output.getAuthority());
+        File photo = new File(AppConfig.getImageDir(), output.getLastPathSegment());
+        assertTrue(photo.createNewFile());
+        shadowOf(share).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent crop = startedFrom(share, UCropActivity.class);
+        assertEquals(Uri.fromFile(photo).getPath(), ((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
+        shadowOf(share).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.parse("file:///sdcard/cache/photo.jpg")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(share.findViewById(R.id.btn_share_restore).isEnabled());
     }
 
     private static Intent startedFrom(Activity activity, Class<?> screen) {

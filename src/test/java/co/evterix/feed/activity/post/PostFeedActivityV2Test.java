@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GRouter;
 
 import org.junit.After;
@@ -19,14 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.feed.draft.DraftManager;
 import app.feed.manager.PostFeedManager;
 import app.user.cache.RealNameCache;
 import app.util2.ServerConfig;
 import app.core.LoginUserHolder;
 import co.evterix.feed.R;
 import co.evterix.feed.bean.PostParams;
+import co.evterix.feed.bean.feed.FeedDraft;
 import co.evterix.feed.service.PostFeedService;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -57,12 +62,17 @@ public class PostFeedActivityV2Test {
         server.shutdown();
     }
 
-    @Test
-    public void aWrittenFeedIsQueuedForTheUploadAndMoreThanThreeTopicsAreRefused() {
+    private static PostFeedActivityV2 openThePostScreen() {
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://feed_post_v2");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        PostFeedActivityV2 screen = Robolectric.buildActivity(PostFeedActivityV2.class, intent).setup().get();
+        return Robolectric.buildActivity(PostFeedActivityV2.class, intent).setup().get();
+    }
+
+    @Test
+    public void aWrittenFeedIsQueuedForTheUploadAndMoreThanThreeTopicsAreRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        PostFeedActivityV2 screen = openThePostScreen();
         EditText memo = screen.findViewById(R.id.edt_release);
         while (shadowOf(app).getNextStartedService() != null) { }
 
@@ -82,5 +92,20 @@ public class PostFeedActivityV2Test {
         assertEquals(3, post.getType());
         assertTrue(screen.isFinishing());
         assertEquals(PostFeedService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFeedKeptAsADraftIsStoredWithItsText() {
+        DraftManager drafts = new DraftManager();
+        for (FeedDraft draft : drafts.getDrafts()) drafts.delete(draft.getId());
+        PostFeedActivityV2 screen = openThePostScreen();
+        ((EditText) screen.findViewById(R.id.edt_release)).setText("evening run");
+
+        screen.findViewById(R.id.tv_keep_draft).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(1, drafts.getDrafts().size());
+        assertEquals("evening run", drafts.getDrafts().get(0).getMemo());
+        assertTrue(manager.getPendingPosts().isEmpty());
+        assertTrue(screen.isFinishing());
     }
 }
