@@ -26,6 +26,10 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
     @Override
     public void onCreate() {
         try {
+            // FileProvider keeps its roots in a static map, which would outlive this test's folders.
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {

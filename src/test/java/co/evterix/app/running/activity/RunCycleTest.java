@@ -33,12 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import androidx.fragment.app.Fragment;
+
 import app.core.LoginUserHolder;
+import app.core.storage.prefs.running.FirstPauseTip;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.activity.record.RecordDataActivity;
+import co.evterix.app.running.fragment.RunningDataCustomFragment;
+import co.evterix.app.running.fragment.RunningDataMainFragment;
 import co.evterix.app.ui.record.RecordHistoryActivity;
 import app.agreement.FunctionAgreement;
 import co.evterix.base.privacy.FuncPermissionHelper;
@@ -82,6 +88,7 @@ public class RunCycleTest {
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         RunRecordFacade.getInstance().resetRun();   // no run left from an earlier test
+        new FirstPauseTip().save(Arrays.asList(0, -1, -1, -1));   // the custom page's first slot: distance
         RunningServiceManager.destroyInstance(app);
     }
 
@@ -122,13 +129,22 @@ public class RunCycleTest {
         idle(1);
         int meter = RunRecordFacade.getInstance().getMeter2();
         assertEquals(357, meter, 20);
+        View main = null;
+        View custom = null;
+        for (Fragment page : running.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RunningDataMainFragment) main = page.getView();
+            if (page instanceof RunningDataCustomFragment) custom = page.getView();
+        }
         // the screen shows the figures of the last tick the recorder announced
         assertEquals(meter / 1000f,
-                Float.parseFloat(((TextView) running.findViewById(R.id.tv_running_main)).getText().toString()), 0.03);
+                Float.parseFloat(((TextView) main.findViewById(R.id.tv_running_main)).getText().toString()), 0.03);
         int second = RunRecordFacade.getInstance().getSecond();
-        String time = ((TextView) running.findViewById(R.id.tv_running_data2)).getText().toString();
+        String time = ((TextView) main.findViewById(R.id.tv_running_data2)).getText().toString();
         int shown = Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3, 5));
         assertEquals(time, second, shown, 10);
+        // the custom page's first slot, chosen as the distance, shows it too
+        assertEquals(meter / 1000f,
+                Float.parseFloat(((TextView) custom.findViewById(R.id.tv_running_data_main)).getText().toString()), 0.03);
 
         running.findViewById(R.id.btn_run_pause).performClick();
         idle(1);
