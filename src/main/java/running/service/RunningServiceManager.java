@@ -40,6 +40,7 @@ import co.evterix.record.bean.RunEgg;
 
 import com.amap.api.location.AMapLocation;
 import com.grouter.GComponentCenter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -358,6 +359,8 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
     @Override
     public void onSecondTimer(long on1sTimer) {
         stepSensor.onSecondTick();
+        // the running screens show the GPS signal from this key (-1: no fix for 15 s)
+        LiveEventBus.get("GPSStabilize", Integer.class).post(getGpsSignalStrength());
     }
 
     /**

@@ -73,7 +73,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.core.LoginUserHolder;
-import app.runner.core.event.OnceLocationEvent;
+import app.misc.LocationHolder;
 import app.api.download.UrlUtils;
 import app.download.DownloadHelper;
 import app.middleware.provider.ProviderRegistry;
@@ -1375,7 +1375,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOnceLocation(OnceLocationEvent onceLocationEvent) {
+    public void onOnceLocation(LocationHolder onceLocationEvent) {
         if (shareJsInterface != null) {
             shareJsInterface.pushLocation(onceLocationEvent.location);
         }

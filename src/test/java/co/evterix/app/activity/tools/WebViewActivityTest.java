@@ -6,8 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
+import app.agreement.FunctionAgreement;
+import app.location.SimpleLocator;
+import app.middleware.provider.ProviderRegistry;
+import co.evterix.base.privacy.FuncPermissionHelper;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 
 import com.grouter.GRouter;
 
@@ -17,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -50,5 +63,38 @@ public class WebViewActivityTest {
         assertEquals(SystemRouterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("none", next.getStringExtra("componentName"));
         server.shutdown();
+    }
+
+    @Test
+    public void aPageThatAsksWhereTheUserIsGetsTheFixTheLocatorFinds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FunctionAgreement.setAgreed(true);
+        FuncPermissionHelper.setLocationGranted("func_h5activity", true);
+        GRouter.getInstance().startActivity(app, "https://www.sportsapp.example/city.html");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        activity.shareJsInterface.requestLocation();
+        // the phone's location service answers the location provider's one-off request
+        Field updater = ProviderRegistry.getLocation().getClass().getDeclaredField("updater");
+        updater.setAccessible(true);
+        Constructor<?> listener = Class.forName(SimpleLocator.class.getName() + "$SimpleLocationListener")
+                .getDeclaredConstructor(SimpleLocator.class);
+        listener.setAccessible(true);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.15);
+        fix.setProvince("浙江省");
+        fix.setCity("杭州市");
+        fix.setCityCode("0571");
+        ((AMapLocationListener) listener.newInstance(updater.get(ProviderRegistry.getLocation()))).onLocationChanged(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String sent = shadowOf(activity.webView).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:didReceiveRequestLocationFromNative("));
+        assertTrue(sent, sent.contains("\"city\":\"杭州\"") && sent.contains("\"citycode\":\"0571\""));
+        FunctionAgreement.clearAgreement();
     }
 }

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.evterix.app.R;
@@ -29,13 +30,14 @@ import running.service.RunningServiceManager;
 
 /**
  * The map page of a run in progress shows the run's distance and time as the recorder counts
- * them (a made-up track: 3 m/s due north, a GPS fix a second).
+ * them (a made-up track: 3 m/s due north, a GPS fix a second), and the GPS signal the running
+ * service hands on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunningMapActivityTest {
 
     @Test
-    public void theMapPageShowsTheRunsDistanceAndTime() {
+    public void theMapPageShowsTheRunsDistanceTimeAndGpsSignal() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -60,10 +62,18 @@ public class RunningMapActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
+        // the service hands the GPS signal on each second: fixes of 5 m show a strong signal
+        assertEquals(R.drawable.gps_five, gpsIcon(activity));
+
         assertTrue(facade.getMeter2() > 100);
         assertEquals(String.format(Locale.US, "%.2f", facade.getMeter2() / 1000f),
                 ((TextView) activity.findViewById(R.id.tv_running_data1)).getText().toString());
         // The page shows the figures of the last tick that the recorder announced.
         assertEquals("01:00", ((TextView) activity.findViewById(R.id.tv_running_data2)).getText().toString());
+    }
+
+    private static int gpsIcon(RunningMapActivity activity) {
+        ImageView icon = activity.findViewById(R.id.iv_running_gps_status);
+        return icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 }
