@@ -45,7 +45,7 @@ public class UserListActivityTest {
                 + URLEncoder.encode("[{\"uid\":4711}]", "UTF-8"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         UserListActivity activity = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
-        assertEquals("Runners", activity.getTitle().toString());
+        assertEquals("Runners", activity.getTitleView().getText().toString());
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
