@@ -21,11 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.agreement.FunctionAgreement;
+import app.core.LoginUserHolder;
 import app.core.feed.draft.DraftManager;
+import app.user.cache.RealNameCache;
+import co.evterix.feed.activity.post.PostFeedActivityV2;
 import co.evterix.feed.bean.feed.FeedDraft;
 import co.evterix.middleware.R;
 
-/** The drafts page of the "me" tab: the feed drafts kept on the phone, newest first; a long press deletes one. */
+/** The drafts page of the "me" tab: the feed drafts kept on the phone, newest first; a long press deletes one, a tap reopens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsActivityTest {
 
@@ -85,5 +89,23 @@ public class DraftsActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.tv_empty.getVisibility());
         assertEquals(0, new DraftManager().getDrafts().size());
+    }
+
+    @Test
+    public void aTappedDraftReopensInThePostScreenWithItsText() {
+        LoginUserHolder.getInstance().uid = 5;
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_VERIFIED);
+        FunctionAgreement.setAgreed(true);
+        FeedDraft kept = draft(1, 1_000_000L, "Sunday long run", 0);
+        kept.setMemo("15 km by the river");
+        new DraftManager().save(kept);
+        DraftsActivity screen = open();
+
+        row(screen.recycler_view, 0).performClick();
+        Intent toPost = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PostFeedActivityV2.class.getName(), toPost.getComponent().getClassName());
+        PostFeedActivityV2 post = Robolectric.buildActivity(PostFeedActivityV2.class, toPost).setup().get();
+        assertEquals("15 km by the river", ((TextView) post.findViewById(R.id.edt_release)).getText().toString());
+        LoginUserHolder.getInstance().uid = 0;
     }
 }
