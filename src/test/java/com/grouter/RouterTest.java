@@ -31,7 +31,7 @@ public class RouterTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(NotFoundActivity.class.getName(), intent.getComponent().getClassName());
         NotFoundActivity screen = Robolectric.buildActivity(NotFoundActivity.class, intent).setup().get();
-        assertEquals("版本更新", screen.getTitle().toString());
+        assertEquals("版本更新", screen.getTitleView().getText().toString());
         assertEquals("更新版本", ((Button) screen.findViewById(R.id.btn_update_app)).getText().toString());
     }
 
