@@ -1,14 +1,18 @@
 package co.evterix.user.activity.bind;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 
 import com.grouter.GRouter;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
 import app.util2.BindInfoHolder;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.activity.NotFoundActivity;
 import co.evterix.app.db.MyInfo;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
@@ -65,5 +75,33 @@ public class BindActivityTest {
     public void withoutAPhoneThereIsNoCancelEntry() {
         BindActivity activity = openWithCell("");
         assertEquals(View.GONE, activity.findViewById(R.id.btn_cancel_account).getVisibility());
+    }
+
+    @Test
+    public void aQqAccountSignedInThroughItsSdkIsBoundAndShownSo() throws Exception {
+        AtomicReference<String> bind = new AtomicReference<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("user.aspx")) {
+                    bind.set(request.getBody().readUtf8());
+                }
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{}}");
+            }
+        });
+        MyInfo.getInstance().setQqopenid("");
+        BindActivity activity = openWithCell("86-13800000000");
+        Button qq = activity.findViewById(R.id.btn_bind_qq);
+        assertEquals(activity.getString(R.string.user_bind), qq.getText().toString());
+        Map<String, String> auth = new HashMap<>();
+        auth.put("uid", "qq-open-1");
+        auth.put("access_token", "qq-token");
+        UMShareAPI.completeNextAuthWith(auth);
+
+        tap(qq);
+
+        waitFor(() -> activity.getString(R.string.user_unbind).contentEquals(qq.getText()));
+        assertTrue(bind.get(), bind.get().contains("option=bind&type=qq&openid=qq-open-1&token=qq-token"));
+        assertEquals("qq-open-1", BindInfoHolder.getBindInfo().getQqopenid());
     }
 }
