@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import app.util2.ServerConfig;
 import co.evterix.bet.R;
+import co.evterix.bet.viewmodel.BetRunViewModel;
 import com.grouter.GRouter;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -102,7 +104,10 @@ public class BetClassPartinActivityTest {
     public void noClassShowsTheEmptyViewWhichGoesBackToTheList() throws Exception {
         partin = "[]";
         BetClassPartinActivity screen = open();
-        waitFor(() -> screen.pageIndex == 2);
+        BetRunViewModel answers = ViewModelProviders.of(screen).get(BetRunViewModel.class);
+        // every answer handled before the test ends: a late one would lay out this screen during the next test's start
+        waitFor(() -> screen.pageIndex == 2 && answers.partinListLiveData.getValue() != null
+                && answers.betTaskLiveData.getValue() != null);
         assertEquals(View.VISIBLE, screen.layout_empty.getVisibility());
         tap(screen.layout_empty);
         assertTrue(screen.isFinishing());

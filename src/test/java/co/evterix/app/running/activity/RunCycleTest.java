@@ -39,6 +39,8 @@ import java.util.concurrent.TimeUnit;
 import androidx.fragment.app.Fragment;
 
 import app.core.LoginUserHolder;
+import co.evterix.app.domain.RunRecord;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import app.core.storage.prefs.running.FirstPauseTip;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
@@ -88,6 +90,7 @@ public class RunCycleTest {
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         RunRecordFacade.getInstance().resetRun();   // no run left from an earlier test
+        SQLite.delete().from(RunRecord.class).execute();   // nor a stored record: the history would hide its start button
         new FirstPauseTip().save(Arrays.asList(0, -1, -1, -1));   // the custom page's first slot: distance
         RunningServiceManager.destroyInstance(app);
     }
