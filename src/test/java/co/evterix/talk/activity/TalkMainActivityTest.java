@@ -2,11 +2,15 @@ package co.evterix.talk.activity;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.grouter.GRouter;
 
@@ -28,7 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The race news ("talk_main" with subject_id and is_event_article, from the events' "more"):
- * the subject's articles.
+ * the subject's articles, each row opening its article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalkMainActivityTest {
@@ -60,5 +64,15 @@ public class TalkMainActivityTest {
         assertEquals("赛事资讯", ((TextView) screen.findViewById(R.id.tv_top_title)).getText().toString());
         PriradexTalkFragmentV2 page = (PriradexTalkFragmentV2) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitFor(() -> page.adapter.getItemCount() == 2);
+
+        // The whole row is the article's link: tapping it opens the article's detail.
+        RecyclerView list = (RecyclerView) page.getView();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TalkDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(11, detail.getIntExtra("article_id", 0));
     }
 }
