@@ -28,6 +28,7 @@ import app.voice.broadcast.StepSensorTracker;
 import app.voice.broadcast.StepSensorTracker.ServiceCallback;
 import app.core2.VoicePlayer;
 
+import co.evterix.app.eventbus.OnTimer1sActionEvent;
 import co.evterix.app.eventbus.RunningStatusChangeEvent;
 import co.evterix.app.eventbus.RunningUpdateNotifyEvent;
 import co.evterix.app.eventbus.UnlockRunEggEvent;
@@ -361,6 +362,7 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
         stepSensor.onSecondTick();
         // the running screens show the GPS signal from this key (-1: no fix for 15 s)
         LiveEventBus.get("GPSStabilize", Integer.class).post(getGpsSignalStrength());
+        EventBus.getDefault().post(new OnTimer1sActionEvent());
     }
 
     /**

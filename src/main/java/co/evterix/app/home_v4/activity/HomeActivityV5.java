@@ -115,7 +115,7 @@ import app.cache.VisitorKt;
 import app.net.result.Result2;
 import crew.cache.CrewDbCache;
 import lib.core.feed.event.PostDraftFeedEvent;
-import lib.core.friends.event.ScreenFriendsSuccessEvent;
+import co.evterix.user.follow.FollowEmpty;
 import app.user.cache.ImportTotalCache;
 import lib.core.home.callback.HomeV5Callback;
 import lib.core.middleware.run.RunLauncher;
@@ -1533,7 +1533,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onScreenFriendsSuccessEvent(ScreenFriendsSuccessEvent event)
+    public void onScreenFriendsSuccessEvent(FollowEmpty event)
     {
         selectTab(hasEquipmentTab ? 2 : 0, false);
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.grouter.GRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,9 @@ import java.time.Duration;
 import app.agreement.FunctionAgreement;
 import app.cache.VisitorKt;
 import app.core.LoginUserHolder;
+import app.middleware.provider.ProviderRegistry;
+import app.util2.PreferenceStore;
+import running.service.RunRecordFacade;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.account.ui.RegisterLoginActivity;
@@ -38,13 +42,15 @@ import co.evterix.middleware.fragment_v5.HomeDiscoverFragmentV5;
 import co.evterix.middleware.fragment_v5.HomeMainFragmentV5;
 import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
 import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
+import co.evterix.user.activity.ScreenFriendsActivity;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The launcher from the program's start: a signed-in runner gets the tabs and switches between them,
  * and the run button reaches the start screen; a guest is sent to sign in, unless browsing as a
- * visitor, who gets the tabs and is told once that a run stays on the phone.
+ * visitor, who gets the tabs and is told once that a run stays on the phone; friends imported after
+ * sign-up bring the home tab back; leaving the app from home lets the bets load again.
  */
 @RunWith(RobolectricTestRunner.class)
 // Umeng push and the libraries in its AAR carry no stack map frames: instrumenting rewrites them with frames.
@@ -146,5 +152,41 @@ public class HomeActivityV5Test {
         chooseOutdoor();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(StartRunningActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void friendsImportedAfterSignUpBringTheHomeTabBack() {
+        LoginUserHolder.getInstance().uid = 42;
+        HomeActivityV5 home = launch();
+        tap(home, R.id.layout_tab_me);
+        assertTrue(home.findViewById(R.id.layout_tab_me).isSelected());
+
+        PreferenceStore.open("screen_friends").putString("import_total",
+                "{\"likeCount\":3,\"commentCount\":1,\"likeCommentCount\":4}");
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://screen_friends");
+        ScreenFriendsActivity friends = Robolectric.buildActivity(ScreenFriendsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        friends.navigateHome();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(home.findViewById(R.id.layout_tab_home).isSelected());
+        assertFalse(home.findViewById(R.id.layout_tab_me).isSelected());
+    }
+
+    @Test
+    public void leavingTheAppFromHomeLetsTheBetsLoadAgain() throws Exception {
+        LoginUserHolder.getInstance().uid = 42;
+        HomeActivityV5 home = launch();
+        ProviderRegistry.getBet().setLoading(true);
+        RunRecordFacade.getInstance().resetRun();   // no run under way: the second back leaves the app
+
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        for (int i = 0; i < 50 && ProviderRegistry.getBet().isLoading(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(ProviderRegistry.getBet().isLoading());
     }
 }
