@@ -5,11 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import co.evterix.app.running.service.NewRunningService;
 
 import com.example.imin.record.RecordManagerHandler;
+import running.service.RunningServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.Map;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -81,5 +95,55 @@ public class IminProgramTest {
 
         Map<?, ?> data = (Map<?, ?>) send(engine, "getData", null);
         assertNotNull(data.get("rideId"));
+    }
+
+    @Test
+    public void theRideMapDrawsTheTrackEachSecondOfTheRide() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the phone's compass, which turns the ride map's location mark
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        FlutterEngine engine = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine();
+        Map<String, Object> create = new HashMap<>();
+        create.put("id", 3);
+        create.put("viewType", "com.thejoyrun.imin/RideMap");
+        create.put("params", java.util.Collections.singletonMap("SelectMapTypeKey", "amap"));
+        engine.getDartExecutor().send("flutter/platform_views", new MethodCall("create", create), new Answer());
+        Object rideMap = engine.getPlatformViewsController().getPlatformViewById(3);
+
+        RunningServiceManager.destroyInstance(app);   // a fresh running service, no ride before
+        RecordManagerHandler.getInstance().reset();
+        Map<String, Boolean> options = new HashMap<>();
+        options.put("autoRide", false);
+        options.put("autoPause", false);
+        send(engine, "openService", options);
+        RecordManagerHandler.getInstance().getRecordManager().setOutDoorMode(true);
+        send(engine, "start", null);
+        double latitude = 31.2304;
+        for (int s = 1; s <= 12; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            latitude += 5 / 111195.0;
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(121.4737);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(fix);
+        }
+        // the map draws off the main thread, a second after the record took the points
+        Field drawn = rideMap.getClass().getDeclaredField("lastLatLngList");
+        drawn.setAccessible(true);
+        for (int i = 0; i < 50 && ((List<?>) drawn.get(rideMap)).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+        List<?> track = (List<?>) drawn.get(rideMap);
+        assertTrue("the ride map drew no point", track.size() > 0);
+        assertEquals(121.4737, ((double[]) track.get(0))[1], 1e-5);
+        send(engine, "pause", null);
     }
 }
