@@ -507,8 +507,8 @@ public class SingleManagerActivity extends AppCompactBaseActivity
     }
 
     /**
-     * An empty list makes no request. The result only triggers a redraw; the member lists are not
-     * changed.
+     * An empty list makes no request. The users fetched are stored, where the rows read their nick
+     * and face; the result then only triggers a redraw, and the member lists are not changed.
      */
     private void loadUserInfo(List<MemberEntity> memberEntities) {
         if (memberEntities.size() == 0) {
@@ -516,7 +516,7 @@ public class SingleManagerActivity extends AppCompactBaseActivity
         }
         List<Integer> uids = ListUtils.collectField(memberEntities, "uid", int.class);
         userRepository.loadUsers(uids);
-        userRepository.observeUsers(uids)
+        userRepository.observeUserList(uids)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<User>>() {
                     @Override

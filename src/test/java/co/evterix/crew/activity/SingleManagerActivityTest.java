@@ -73,6 +73,9 @@ public class SingleManagerActivityTest {
                     pages.add(path);
                     return ok("[{\"uid\":3,\"role\":0,\"runTotal\":12000,\"canOpt\":true},{\"uid\":4,\"role\":0,\"canOpt\":true}]");
                 }
+                if (path.startsWith("/user/info/list")) {
+                    return ok("[{\"uid\":1,\"nick\":\"Lead\"},{\"uid\":2,\"nick\":\"Vice\"}]");
+                }
                 if (path.startsWith("/structure/setCrewAssstantAdmin")) {
                     return ok("null");
                 }
@@ -120,6 +123,14 @@ public class SingleManagerActivityTest {
         return field(screen, "members");
     }
 
+    private static String name(SingleManagerActivity screen, int position) {
+        screen.listView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        screen.listView.layout(0, 0, 1080, 4000);
+        return ((android.widget.TextView) screen.listView.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_tier_user_name)).getText().toString();
+    }
+
     @Test
     public void theMembersShowByRoleAndSortAsChosen() throws Exception {
         SingleManagerActivity screen = open();
@@ -133,6 +144,9 @@ public class SingleManagerActivityTest {
         assertEquals("成员(57)", heading(screen, 5));
         // the search row leads the list
         assertEquals(9, ((SingleManagerAdapter) screen.listView.getAdapter()).getListCount());
+        // the rows take each member's nick from the users fetched for them
+        waitFor(() -> "Lead".equals(name(screen, 2)));
+        assertEquals("Vice", name(screen, 4));
 
         screen.onOptionsItemSelected("sort");
         PopupWindow popup = field(screen, "popupWindow");
