@@ -6,6 +6,10 @@ root = sys.argv[1] if len(sys.argv) > 1 else '.'
 os.chdir(root)
 ex = [l.strip() for l in open('build/excluded-files.txt') if l.strip() and not l.startswith('#')]
 exset = set(ex)
+notes = {}   # build/why-notes.tsv: path<TAB>the exact reason, where one was found by hand
+if os.path.exists('build/why-notes.tsv'):
+    for l in open('build/why-notes.tsv'):
+        if '\t' in l: notes[l.split('\t', 1)[0].strip()] = l.split('\t', 1)[1].strip()
 defined = {}   # fqn -> path
 pkg_of = {}
 def scan(base, rel):
@@ -62,7 +66,9 @@ for rel in ex:
             missing.append(i)
         elif defined[hit] in exset and defined[hit] != rel:
             waits.append(hit)
-    if missing:
+    if rel in notes:
+        out.append(f'- `{rel}`: {notes[rel]}')
+    elif missing:
         out.append(f'- `{rel}`: needs classes that no file holds yet: ' + ', '.join(sorted(set(missing))[:6]) + (' ...' if len(set(missing)) > 6 else ''))
     elif waits:
         out.append(f'- `{rel}`: waits on files still left out: ' + ', '.join(sorted(set(waits))[:4]) + (' ...' if len(set(waits)) > 4 else ''))
