@@ -130,6 +130,7 @@ public class GActivityCenter {
             {"train_categories", "co.evterix.training.activity.TrainCategoriesActivity"},
             {"train_plan_detail", "co.evterix.training.activity.TrainPlanDetailActivity"},
             {"train_select_week_day", "co.evterix.training.activity.TrainSelectWeekDaysActivity"},
+            {"BlacklistActivity", "co.evterix.user.activity.BlacklistActivity"},
             {"country_phone_code", "co.evterix.user.activity.CountryPhoneCodeActivity"},
             {"level_share", "co.evterix.user.activity.ImageShareActivity"},
             {"level_upgrade", "co.evterix.user.activity.LevelUpgradeActivity"},

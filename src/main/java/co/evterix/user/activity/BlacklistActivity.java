@@ -5,12 +5,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.grouter.RouterActivity;
+
 import co.evterix.app.R;
 
 /**
  * A plain screen that the code names as a class and no file holds, written only so that the code
- * runs: the blacklist, opened from the message settings, under its title.
+ * runs: the blacklist, opened from the message settings (by class) and the chat settings (by route),
+ * under its title.
  */
+@RouterActivity("BlacklistActivity")
 public class BlacklistActivity extends AppCompatActivity {
 
     @Override

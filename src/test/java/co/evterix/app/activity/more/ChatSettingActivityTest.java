@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import co.evterix.app.R;
-import co.evterix.app.activity.NotFoundActivity;
+import co.evterix.user.activity.BlacklistActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +30,8 @@ public class ChatSettingActivityTest {
         activity.findViewById(R.id.tb_push_switch).performClick();
         assertEquals(View.GONE, nightRow.getVisibility());
 
-        // The blacklist screen is not in the program: the router's fallback answers.
         activity.findViewById(R.id.btn_backlist).performClick();
-        assertEquals(NotFoundActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BlacklistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         controller.pause().stop().destroy();
         assertFalse(PreferenceStore.open("rong_im_setting").getBoolean("chat_push", true));
