@@ -50,7 +50,9 @@ public class DeviceBindActivityTest {
         TextView info = activity.findViewById(R.id.tv_device_info);
         assertEquals(activity.getString(R.string.string_vivo_info), info.getText().toString());
 
-        activity.findViewById(R.id.btn_device_auth).performClick();
+        TextView auth = activity.findViewById(R.id.btn_device_auth);
+        assertEquals(activity.getString(R.string.immediately_auth), auth.getText().toString());
+        auth.performClick();
         Intent web = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("https://open-oauth.api.fitness.example//3party/vivo/bind", web.getStringExtra("url"));
 
