@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.grouter.GRouter;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
@@ -46,6 +49,27 @@ public class WithdrawAccountsActivityTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+    }
+
+    /** With no Alipay client, Alipay's SDK signs in on its own web screen, which the manifest must declare. */
+    @Test
+    public void addingAnAlipayAccountOpensAlipaysDeclaredWebSignIn() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":[{\"withdrawAccountId\":6,"
+                + "\"withdrawPlatform\":2,\"nickname\":\"runner\"}]}"));
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://wallet_withdraw_accounts");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WithdrawAccountsActivity activity = Robolectric.buildActivity(WithdrawAccountsActivity.class, intent).setup().get();
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().endsWith("/withdrawAccount/list"));
+        waitFor(() -> activity.layout_add_wechat.getVisibility() == View.GONE);
+
+        // The SDK refuses a sign-in within 3 s of its last one, which it counts from a clock time of 0.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        tap(activity.findViewById(R.id.btn_add_alipay));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ComponentName signIn = shadowOf(app).getNextStartedActivity().getComponent();
+        assertEquals("com.alipay.sdk.app.H5OpenAuthActivity", signIn.getClassName());
+        assertEquals(signIn.getClassName(), app.getPackageManager().getActivityInfo(signIn, 0).name);
     }
 
     @Test
