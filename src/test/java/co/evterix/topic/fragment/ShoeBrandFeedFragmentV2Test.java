@@ -95,7 +95,8 @@ public class ShoeBrandFeedFragmentV2Test {
         // The list may also ask for the next page by itself once its last row shows: every later page asks after fid 12.
         feeds.onLoadMoreRequested();
         waitFor(() -> pages.size() >= 2);
-        for (String next : pages.subList(1, pages.size())) {
+        List<String> asked = new java.util.ArrayList<>(pages);
+        for (String next : asked.subList(1, asked.size())) {
             assertTrue(next, next.contains("lastFid=12&pageSize=15"));
         }
     }
