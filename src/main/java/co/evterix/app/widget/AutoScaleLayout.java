@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 
 /**
  * Holds one view drawn at a fixed size (a share card of 1080 x 1080, say) and scales it down or
- * up to fit this layout's own size, centred.
+ * up to fit this layout's own size, centred: the view handed to setScaleView, or the one child
+ * that its layout gives a fixed size.
  */
 public class AutoScaleLayout extends FrameLayout {
 
@@ -42,6 +43,14 @@ public class AutoScaleLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A single child that the layout holds at a fixed size (the weekly report's card) is
+        // the scaled view too, at the size its layout params give.
+        if (getChildCount() == 1 && (scaleView == null || scaleView == getChildAt(0))
+                && getChildAt(0).getLayoutParams().width > 0 && getChildAt(0).getLayoutParams().height > 0) {
+            scaleView = getChildAt(0);
+            contentWidth = scaleView.getLayoutParams().width;
+            contentHeight = scaleView.getLayoutParams().height;
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (scaleView != null) {
             scaleView.measure(MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.EXACTLY),
