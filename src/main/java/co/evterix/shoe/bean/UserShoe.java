@@ -15,7 +15,6 @@ public class UserShoe implements Serializable {
     public int shoeId;
     @SerializedName("shoe_name")
     public String shoeName;
-    public String name;
     @SerializedName("brand_name")
     public String brandName;
     @SerializedName("cover_img")
@@ -51,8 +50,9 @@ public class UserShoe implements Serializable {
         return shoeName;
     }
 
+    /** The rows and the home tab name the shoe by this; the server sends it as shoe_name. */
     public String getName() {
-        return name;
+        return shoeName;
     }
 
     public String getBrandName() {

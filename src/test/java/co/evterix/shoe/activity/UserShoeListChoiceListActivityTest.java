@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,7 @@ public class UserShoeListChoiceListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() == 1);
         assertEquals(1, list.getChildCount());
+        assertEquals("Fly 3", ((TextView) list.getChildAt(0).findViewById(R.id.tv_shoe_name)).getText().toString());
 
         list.getChildAt(0).performClick();
         idleUntil(activity::isFinishing);
