@@ -93,7 +93,7 @@ public class BrandPrefectureActivityTest {
         assertEquals(BrandListActivity.class.getName(), opened.getComponent().getClassName());
 
         BrandListActivity list = Robolectric.buildActivity(BrandListActivity.class, opened).setup().get();
-        assertEquals("赛事", list.getTitle().toString());
+        assertEquals("赛事", ((TextView) list.findViewById(R.id.tv_top_title)).getText().toString());
         idleUntil(() -> list.recyclerView.getChildCount() == 1);
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals("City Race", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_brand_name)).getText().toString());

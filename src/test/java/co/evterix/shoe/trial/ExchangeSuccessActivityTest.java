@@ -117,7 +117,7 @@ public class ExchangeSuccessActivityTest {
         waitFor(() -> "你已完成 Fly 3 的体验".contentEquals(desc.getText())
                 && activity.getSupportFragmentManager().findFragmentByTag("research") != null);
 
-        assertEquals("兑换成功", activity.getTitle().toString());
+        assertEquals("兑换成功", ((TextView) activity.findViewById(R.id.tv_top_title)).getText().toString());
         assertEquals("activityId=7&goodsId=70", requests.get("/trial/task/completeShare").getBody().readUtf8());
         assertEquals("/research/formParam?bizCode=exp&bizId=7", requests.get("/research/formParam").getPath());
         ActivityResearchDialog form = (ActivityResearchDialog) activity.getSupportFragmentManager().findFragmentByTag("research");
