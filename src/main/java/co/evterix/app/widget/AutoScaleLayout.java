@@ -43,6 +43,13 @@ public class AutoScaleLayout extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (scaleView == null && getChildCount() == 1) {
+            // A card placed inside in the layout file (the daily card) is scaled at the size it takes.
+            scaleView = getChildAt(0);
+            scaleView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            contentWidth = scaleView.getMeasuredWidth();
+            contentHeight = scaleView.getMeasuredHeight();
+        }
         if (scaleView != null) {
             scaleView.measure(MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY));
