@@ -1,5 +1,6 @@
 // Stand-in for the Unity engine's UnityPlayer (com.unity3d.player), which no registry serves. The
-// engine is not rebuilt: this is a plain view that shows no scene; messages to the scene go nowhere.
+// engine is not rebuilt: this is a plain view that shows no scene (a dark ground where the scene
+// would be, so the screen's white figures over it stay readable); messages to the scene go nowhere.
 package com.unity3d.player;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ public class UnityPlayer extends FrameLayout {
         super(context);
         this.lifecycleEvents = lifecycleEvents;
         setFocusable(true);
+        setBackgroundColor(0xFF37474F);
     }
 
     public static void UnitySendMessage(String gameObject, String method, String message) {
