@@ -111,6 +111,17 @@ public class TrainStartPlanActivityTest {
         throw new AssertionError("no day " + name);
     }
 
+    private static void touch(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void thePlanIsJoinedOnTheChosenDays() throws Exception {
         TrainStartPlanActivity activity = open();
@@ -126,10 +137,11 @@ public class TrainStartPlanActivityTest {
         assertEquals(101, activity.detailsAdapter.getItem(1).getPlanDetailId());
         assertEquals(103, activity.detailsAdapter.getItem(2).getPlanDetailId());
 
-        activity.btn_train_start_plan_next.performClick();
+        // a finger's tap where the button is drawn: it finds the button only when the layout gives it room
+        touch(activity, activity.btn_train_start_plan_next);
 
         String join = formOf("joinUserTrainPlan");
-        assertTrue(join, join.contains("planId=5") && join.contains("trainDays=1%2C3%2C5%2C0"));
+        assertTrue(join, join != null && join.contains("planId=5") && join.contains("trainDays=1%2C3%2C5%2C0"));
         idleUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrainPlanDetailActivity.class.getName(), next.getComponent().getClassName());
