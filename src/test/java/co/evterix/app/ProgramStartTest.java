@@ -55,8 +55,9 @@ public class ProgramStartTest {
         if (activity.isFinishing()) {
             // A guest is sent on to sign in: the screen that the launcher opens is the first one shown.
             Intent next = shadowOf(app).getNextStartedActivity();
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
+            controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup();
+            activity = controller.get();
         } else {
             controller.start().postCreate(null).resume().visible();
         }
@@ -77,6 +78,9 @@ public class ProgramStartTest {
         System.out.println("First screen: " + activity.getClass().getName() + " (" + out.getAbsolutePath() + ")");
         for (String t : texts) System.out.println("  " + t);
         assertFalse(activity.isFinishing());
+        // Closed, so that no layout pass of this screen runs into the next test.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collectTexts(View v, List<String> texts) {
