@@ -10,15 +10,18 @@ import org.greenrobot.eventbus.EventBus;
 import app.agreement.FunctionAgreement;
 import app.api.download.ActivityStack;
 import app.net.http.HttpConfig;
+import app.util2.AppConfig;
 import app.util2.AppContext;
+import app.util2.FileLogger;
 import app.util2.ImageLoader;
 import app.util2.ServerConfig;
 import co.evterix.app.BuildConfig;
+import co.evterix.app.record.utils.LogUtils;
 import running.service.RunRecordFacade;
 
 /**
- * Starts the app: called once from the Application's onCreate, it sets up the settings, the
- * database, the HTTP layer, the image loader (Fresco), the event bus, the activity stack and the run record facade, in that order;
+ * Starts the app: called once from the Application's onCreate, it sets up the settings, the log
+ * file, the database, the HTTP layer, the image loader (Fresco), the event bus, the activity stack and the run record facade, in that order;
  * then what the user's kept consent waits on.
  */
 public class AppBootstrap {
@@ -36,6 +39,9 @@ public class AppBootstrap {
         AppContext.set(application);
         instance.channel = WalleChannelReader.getChannel(application);
         ServerConfig.getDevMode();
+        // The log file that the settings' log upload sends (LogUploader); the record module's lines go into it.
+        FileLogger.initLogFile(AppConfig.getDirPath("log") + "log.txt", FileLogger.DEFAULT_MAX_FILE_SIZE);
+        LogUtils.setOnLogPrintlnListener(FileLogger.getInstance()::println, 10);
         AppStorage.reopenDatabases();
         HttpConfig.openHttps = ServerConfig.getInstance().isOpenHttps();
         HttpConfig.getInstance(application);

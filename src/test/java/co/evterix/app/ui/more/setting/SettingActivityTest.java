@@ -14,9 +14,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GActivityCenter;
 import com.grouter.GComponentCenter;
+import com.upyun.library.common.UpConfig;
 import com.zcw.togglebutton.ToggleButton;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import app.agreement.FunctionAgreement;
 import app.util2.PreferenceStore;
@@ -42,6 +45,10 @@ import co.evterix.app.home_v4.activity.HomeActivityV5;
 import co.evterix.app.preferences.MySharedPreferences;
 import co.evterix.app.ui.more.priradexPersonalization.PriraDexPersonalizationActivity;
 import co.evterix.middleware.activity.more.EmailListActivity;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen that the "me" tab opens ("setting"), and the pages it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +150,30 @@ public class SettingActivityTest {
         assertFalse(SettingInfo.shareInstance().getRunSetting().isOpenLockScreen());
         assertEquals(lab.getString(R.string.running_lock_screen_tips),
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+    }
+
+    /** "Upload the log" on the functions page sends the app's log file, with the run backup appended, to the file bucket. */
+    @Test
+    public void theLogUploadSendsTheLogFile() throws Exception {
+        MyInfo.getInstance().uid = 7;
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"url\":\"/linked-runner-file/log.txt\"}"));
+        server.start();
+        String formHost = UpConfig.FORM_HOST;
+        UpConfig.FORM_HOST = server.url("").toString().replaceAll("/$", "");
+        try {
+            CommonFunctionActivity functions = Robolectric.buildActivity(CommonFunctionActivity.class).setup().get();
+            tap(functions.findViewById(R.id.btn_setting_log));
+            tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+
+            RecordedRequest upload = server.takeRequest(5, TimeUnit.SECONDS);
+            assertTrue(upload.getPath(), upload.getPath().endsWith("/linked-runner-file"));
+            assertTrue(upload.getBody().readUtf8().contains("跑步数据备份backup:"));
+            String done = functions.getString(R.string.upload_log_success);
+            waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            UpConfig.FORM_HOST = formHost;
+            server.shutdown();
+        }
     }
 }
