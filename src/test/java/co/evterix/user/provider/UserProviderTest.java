@@ -1,5 +1,6 @@
 package co.evterix.user.provider;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,14 +23,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import app.middleware.provider.ProviderRegistry;
 import app.middleware.provider.UserService2;
 import app.misc.BindAction;
 import app.user.cache.RealNameCache;
+import app.user.dao.UserInfoDao;
 import app.util2.ServerConfig;
 import co.evterix.feed.activity.post.PostFeedActivityV2;
 import co.evterix.feed.service.PostFeedService;
+import co.evterix.user.service.UserService;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The user module as the program's start registers it (InitProtocolProvider), answering the login check of the post screen.
@@ -87,5 +96,27 @@ public class UserProviderTest {
         EventBus.getDefault().post(new BindAction(screen, BindAction.BIND_TYPE_1, BindAction.ACTION_2));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(users.checkLogin(screen));
+    }
+
+    /** A crew screen's refresh of its members (refreshUsers) runs in UserService, which fetches them again and keeps them. */
+    @Test
+    public void aRefreshFetchesTheUsersAgainAndKeepsThem() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":[{\"uid\":801,\"nick\":\"Ann\"},{\"uid\":802,\"nick\":\"Bo\"}]}"));
+        List<Integer> uids = Arrays.asList(801, 802);
+        UserInfoDao users = UserInfoDao.getInstance();
+        try {
+            ProviderRegistry.getUser().refreshUsers(uids);
+            Robolectric.buildService(UserService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertTrue(request.getPath().endsWith("/user/info/list"));
+            waitFor(() -> users.isCached(801) && "Ann".equals(users.getCachedUser(801).getNick()));
+            users.removeCachedUser(802);
+            assertEquals("Bo", users.loadUsers(Arrays.asList(802)).get(0).getNick());
+        } finally {
+            users.deleteUsersByUids(uids);
+            users.removeCachedUser(801);
+            users.removeCachedUser(802);
+        }
     }
 }
