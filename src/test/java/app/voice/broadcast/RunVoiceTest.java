@@ -3,13 +3,7 @@ package app.voice.broadcast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +16,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import running.service.GpsTrack;
 import running.service.RunRecordFacade;
 import running.service.RunningServiceManager;
 
@@ -37,9 +31,7 @@ public class RunVoiceTest {
     @Test
     public void passingAKilometreSaysTheDistance() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        GpsTrack gps = new GpsTrack(3);
         List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
             played.add(dataSource);
@@ -53,18 +45,7 @@ public class RunVoiceTest {
         File voiceDir = new File(app.getFilesDir(), "voice");
         facade.setVoice("voice", voiceDir.getPath(), 0, 0);
 
-        double latitude = 31.2304;
-        for (int s = 1; s <= 360; s++) {
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            latitude += 3 / 111195.0;
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(latitude);
-            fix.setLongitude(121.4737);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(fix);
-        }
+        gps.walk(360);
 
         List<DataSource> kilometre = new ArrayList<>();
         for (int clip : new int[]{1029, 1000, 1, 1019, 1037}) {

@@ -5,20 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import co.evterix.app.running.service.NewRunningService;
 
 import com.example.imin.record.RecordManagerHandler;
+import running.service.GpsTrack;
 import running.service.RunningServiceManager;
 
 import org.junit.Test;
@@ -100,9 +97,7 @@ public class IminProgramTest {
     @Test
     public void theRideMapDrawsTheTrackEachSecondOfTheRide() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        GpsTrack gps = new GpsTrack(5);
         // the phone's compass, which turns the ride map's location mark
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
@@ -122,18 +117,7 @@ public class IminProgramTest {
         send(engine, "openService", options);
         RecordManagerHandler.getInstance().getRecordManager().setOutDoorMode(true);
         send(engine, "start", null);
-        double latitude = 31.2304;
-        for (int s = 1; s <= 12; s++) {
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            latitude += 5 / 111195.0;
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(latitude);
-            fix.setLongitude(121.4737);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(fix);
-        }
+        gps.walk(12);
         // the map draws off the main thread, a second after the record took the points
         Field drawn = rideMap.getClass().getDeclaredField("lastLatLngList");
         drawn.setAccessible(true);

@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -52,6 +48,7 @@ import app.agreement.FunctionAgreement;
 import co.evterix.base.privacy.FuncPermissionHelper;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import running.service.GpsTrack;
 import running.service.RunRecordFacade;
 import running.service.RunningServiceManager;
 
@@ -63,8 +60,7 @@ import running.service.RunningServiceManager;
 @RunWith(RobolectricTestRunner.class)
 public class RunCycleTest {
     private final MockWebServer server = new MockWebServer();
-    private LocationManager lm;
-    private double latitude = 31.2304;
+    private GpsTrack gps;
 
     @Before
     public void start() throws Exception {
@@ -87,8 +83,7 @@ public class RunCycleTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.ACTIVITY_RECOGNITION, "android.permission.FOREGROUND_SERVICE");
-        lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps = new GpsTrack(3);
         RunRecordFacade.getInstance().resetRun();   // no run left from an earlier test
         SQLite.delete().from(RunRecord.class).execute();   // nor a stored record: the history would hide its start button
         new FirstPauseTip().save(Arrays.asList(0, -1, -1, -1));   // the custom page's first slot: distance
@@ -128,7 +123,7 @@ public class RunCycleTest {
         running.findViewById(R.id.tv_running_skip).performClick();   // no count-down
         idle(1);
         assertTrue(RunRecordFacade.getInstance().isRunning2());
-        for (int s = 0; s < 120; s++) walk();
+        gps.walk(120);
         idle(1);
         int meter = RunRecordFacade.getInstance().getMeter2();
         assertEquals(357, meter, 20);
@@ -178,18 +173,6 @@ public class RunCycleTest {
         ExpandableListView list = after.findViewById(R.id.list_view);
         assertEquals("this month", 1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("the run", 1, list.getExpandableListAdapter().getChildrenCount(0));
-    }
-
-    private void walk() {
-        idle(1);
-        latitude += 3 / 111195.0;
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(121.4737);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
     }
 
     private static void idle(int seconds) {

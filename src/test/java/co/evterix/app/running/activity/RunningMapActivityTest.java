@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import running.service.GpsTrack;
 import running.service.RunRecordFacade;
 import running.service.RunningServiceManager;
 
@@ -39,27 +35,14 @@ public class RunningMapActivityTest {
     @Test
     public void theMapPageShowsTheRunsDistanceTimeAndGpsSignal() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        GpsTrack gps = new GpsTrack(3);
         RunRecordFacade facade = RunRecordFacade.getInstance();
         RunningServiceManager.destroyInstance(app);
         facade.setOutDoorMode2(true);
         facade.getAudioController().startRunning();
 
         RunningMapActivity activity = Robolectric.buildActivity(RunningMapActivity.class).setup().get();
-        double latitude = 31.2304;
-        for (int s = 1; s <= 60; s++) {
-            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-            latitude += 3 / 111195.0;
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(latitude);
-            fix.setLongitude(121.4737);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(fix);
-        }
+        gps.walk(60);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
         // the service hands the GPS signal on each second: fixes of 5 m show a strong signal
