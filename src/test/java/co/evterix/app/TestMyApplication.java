@@ -1,13 +1,12 @@
 package co.evterix.app;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
@@ -25,10 +24,6 @@ import butterknife.internal.DebouncingOnClickListener;
  * start waits for the modules they register in the background, so each test finds them.
  */
 public class TestMyApplication extends MyApplication implements TestLifecycleApplication {
-    /** The screens a test left open: their windows are taken down after it, so that a server answer
-     *  arriving late finds no window to lay out while the next test sets up. */
-    private final List<Activity> openScreens = new ArrayList<>();
-
     @Override
     public void onCreate() {
         try {
@@ -47,15 +42,6 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
             throw new IllegalStateException(e);
         }
         super.onCreate();
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { openScreens.add(a); }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) { openScreens.remove(a); }
-        });
     }
 
     @Override
@@ -73,14 +59,15 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
     public void prepareTest(Object test) {
     }
 
+    /** The windows a test left open (its screens', dialogs' and popups') are taken down after it, so
+     *  that a server answer arriving late finds no window to lay out while the next test sets up. */
     @Override
     public void afterTest(Method method) {
-        for (Activity screen : new ArrayList<>(openScreens)) {
-            android.view.View window = screen.getWindow().peekDecorView();
-            if (window != null && window.isAttachedToWindow()) {
-                screen.getWindowManager().removeViewImmediate(window);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : windows.getWindowViews()) {
+            if (windows.getWindowViews().contains(window)) {   // not taken down with another
+                windows.removeView(window, true);
             }
         }
-        openScreens.clear();
     }
 }
