@@ -1,5 +1,6 @@
 package co.evterix.app.brand;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import co.evterix.app.brand.ui.BrandDetailActivityV5;
 
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,17 +73,6 @@ public class BrandDetailActivityV5Test {
         server.shutdown();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
         if (view instanceof TextView) {
@@ -97,7 +86,7 @@ public class BrandDetailActivityV5Test {
     }
 
     @Test
-    public void theBrandAndItsEventsAndTopicsAreShown() {
+    public void theBrandAndItsEventsAndTopicsAreShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://brand_detail?uid=9");
         Intent intent = shadowOf(app).getNextStartedActivity();

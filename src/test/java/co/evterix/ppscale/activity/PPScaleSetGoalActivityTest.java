@@ -1,5 +1,6 @@
 package co.evterix.ppscale.activity;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -73,13 +73,6 @@ public class PPScaleSetGoalActivityTest {
         return activity;
     }
 
-    private static void waitFor(PPScaleSetGoalActivity activity, java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aNewBodyFatGoalIsSentAndTheScreenCloses() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"ret\":\"0\",\"msg\":\"ok\"}"));
@@ -88,7 +81,7 @@ public class PPScaleSetGoalActivityTest {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/bodyScale/setTargetUser", request.getPath());
         assertEquals("targetValue=22.0&itemType=2&memberId=7", request.getBody().readUtf8());
-        waitFor(activity, activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 
@@ -97,7 +90,7 @@ public class PPScaleSetGoalActivityTest {
         server.enqueue(new MockResponse().setBody("{\"ret\":\"10001\",\"msg\":\"目标超出范围\"}"));
         PPScaleSetGoalActivity activity = switchToBodyFatGoal();
 
-        waitFor(activity, () -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("目标超出范围", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

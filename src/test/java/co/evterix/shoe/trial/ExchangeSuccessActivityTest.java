@@ -1,5 +1,6 @@
 package co.evterix.shoe.trial;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,17 +94,6 @@ public class ExchangeSuccessActivityTest {
         GRouter.getInstance().startActivity(app, "priradex://nxo_success_activity?status=1&activityId=7&goodsId=70");
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(ExchangeSuccessActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.evterix.shoe.trial;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class SendbackProductActivityTest {
         server.shutdown();
     }
 
-    private SendbackProductActivity open(long endSeconds) {
+    private SendbackProductActivity open(long endSeconds) throws Exception {
         server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":{\"returnDeliveryNum\":\"\",\"uhandleEndTime\":" + endSeconds
                 + ",\"goodsName\":\"Fly 3\",\"returnContent\":\"请保持鞋盒完整\",\"expActivityInfoDetailModel\":"
                 + "{\"receiveName\":\"Lin\",\"receivePhone\":\"100\",\"receiveAddr\":\"Road 1\"}}}"));
@@ -67,17 +68,6 @@ public class SendbackProductActivityTest {
         TextView name = activity.findViewById(R.id.tv_shoe_name);
         waitFor(() -> "Fly 3".contentEquals(name.getText()));
         return activity;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String text(SendbackProductActivity activity, int id) {

@@ -1,5 +1,6 @@
 package co.evterix.shoe.trial;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,23 +82,12 @@ public class TrialBuyShoeActivityTest {
         return Robolectric.buildActivity(TrialBuyShoeActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void anOrderPaidThroughAlipayOpensTheSuccessScreenOnceTheServerSaysPaid() {
+    public void anOrderPaidThroughAlipayOpensTheSuccessScreenOnceTheServerSaysPaid() throws Exception {
         payStatus = 2;
         TrialBuyShoeActivity activity = open(System.currentTimeMillis() / 1000 + 3 * 3600);
         assertEquals("Fly 3", text(activity, R.id.tv_shoe_info_name));
@@ -121,7 +110,7 @@ public class TrialBuyShoeActivityTest {
     }
 
     @Test
-    public void anUnpaidOrderStaysOnTheScreenAndAPassedDeadlineClosesThePayment() {
+    public void anUnpaidOrderStaysOnTheScreenAndAPassedDeadlineClosesThePayment() throws Exception {
         payStatus = 0;
         TrialBuyShoeActivity activity = open(System.currentTimeMillis() / 1000 + 3 * 3600);
         activity.findViewById(R.id.ll_wechat_pay).performClick();
@@ -139,7 +128,7 @@ public class TrialBuyShoeActivityTest {
     }
 
     @Test
-    public void aWalletThatCannotPayLeavesWeChatChosenAndSaysWhy() {
+    public void aWalletThatCannotPayLeavesWeChatChosenAndSaysWhy() throws Exception {
         balance = "{\"balanceAmount\":500,\"status\":1,\"mobile\":\"13800005678\"}";
         TrialBuyShoeActivity poor = open(System.currentTimeMillis() / 1000 + 3 * 3600);
         waitFor(() -> "余额不足".equals(text(poor, R.id.tv_balance_money)));

@@ -1,12 +1,12 @@
 package co.evterix.app.running.activity;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputTargetActivityTest {
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static InputTargetActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputTargetActivity.class).putExtra("type", type);

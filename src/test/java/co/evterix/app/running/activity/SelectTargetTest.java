@@ -1,11 +1,11 @@
 package co.evterix.app.running.activity;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,12 +42,6 @@ public class SelectTargetTest {
             }
         }
         throw new AssertionError("no distance page");
-    }
-
-    /** A tap, then the main thread runs what it posted (Butterknife takes one tap per frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.evterix.app.activity.tools.media;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -30,7 +30,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import co.evterix.app.base.R;
 import co.evterix.feed.activity.trim.PreViewActivity;
@@ -99,15 +98,6 @@ public class PhotoAlbumActivityTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return ((FrameLayout) holder.itemView).getChildAt(1);
-    }
-
-    /** Runs the main looper until the album, read on a background thread, has come back. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /**
