@@ -27,6 +27,7 @@ public class ShoeSearchActivity extends BaseShoeActivity implements ShoeSearchVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shoe_search);
+        setTitle(R.string.shoe_home_search);
         presenter = new SearchPresenter(this);
         RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(this));
