@@ -81,8 +81,13 @@ public class CrewAnnounceRepoImpl implements CrewAnnounceRepo {
 
     @Override
     public void replaceAnnounces(int crewId, int nodeId, int startTime, List<CrewAnnounceV2> crewAnnounce) {
-        // Read before any write, so the old flags are still available for merging below.
-        List<CrewAnnounceV2> announces = listUndeleted(crewId, nodeId);
+        // Read before any write, so the old flags are still available for merging below; the
+        // deleted rows too, so that a deletion survives while the server still lists the board.
+        Where where = new Select().from(CrewAnnounceV2.class).where(CrewAnnounceV2_Table.crewId.eq(crewId));
+        if (nodeId == 0) {
+            where.and(CrewAnnounceV2_Table.publishNodeId.eq(nodeId));
+        }
+        List<CrewAnnounceV2> announces = where.groupBy(CrewAnnounceV2_Table.boardId).queryList();
 
         for (CrewAnnounceV2 announce : announces) {
             // Stays true only when no incoming item shares this boardId; only such local rows get
@@ -94,7 +99,6 @@ public class CrewAnnounceRepoImpl implements CrewAnnounceRepo {
                 }
             }
             if (found) {
-                // Rows already flagged deleted were not loaded, so they are never removed here.
                 announce.delete();
             }
         }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.LoginUserHolder;
 import app.crew.announce.CrewAnnounceRepoImpl;
@@ -54,6 +55,7 @@ public class CrewAnnounceListActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> deletes = new ArrayList<>();
     private final List<String> posts = new ArrayList<>();
+    private final AtomicInteger lists = new AtomicInteger();
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -65,6 +67,7 @@ public class CrewAnnounceListActivityTest {
                 if (path.endsWith("/structure/getCrewInfo")) {
                     data = "{\"crewid\":7,\"nodeId\":0,\"crewname\":\"Lake Runners\",\"muilt\":1}";
                 } else if (path.contains("/msgBoard/getMsgBoardList?crewId=7")) {
+                    lists.incrementAndGet();
                     data = "[{\"boardId\":11,\"publishName\":\"Ann\",\"content\":\"<p>Old news</p>\",\"boardTime\":1600000000,\"hasRead\":1},"
                             + "{\"boardId\":12,\"publishName\":\"Bo\",\"content\":\"<p>Sunday lake run</p>\",\"boardTime\":1700000000}]";
                 } else if (path.endsWith("/structure/getUserAdminNode")) {
@@ -145,7 +148,11 @@ public class CrewAnnounceListActivityTest {
         // Opened again while the server still lists it, the deleted one stays out.
         waitFor(() -> new CrewAnnounceRepoImpl().listUndeleted(7, 0).size() == 1);
         CrewAnnounceListActivity again = open(1);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> lists.get() == 2);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, again.recycler_view_crew_announce_list.getAdapter().getItemCount());
     }
 
