@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -111,6 +113,14 @@ public class TrainStartPlanActivityTest {
         throw new AssertionError("no day " + name);
     }
 
+    /** The month's title row as the list shows it. */
+    private static String monthRow(TrainPlanDetailBaseListActivity screen) {
+        PlanDetailsAdapter days = screen.detailsAdapter;
+        PlanDetailsAdapter.TrainPlanDetailBaseVH row = days.createViewHolder(screen.recyclerView, days.getItemViewType(0));
+        days.bindViewHolder(row, 0);
+        return ((TextView) row.itemView.findViewById(R.id.tv_start_plan_detail_header_date)).getText().toString();
+    }
+
     private static void touch(Activity screen, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -136,6 +146,7 @@ public class TrainStartPlanActivityTest {
         assertEquals(3, activity.detailsAdapter.getItemCount());
         assertEquals(101, activity.detailsAdapter.getItem(1).getPlanDetailId());
         assertEquals(103, activity.detailsAdapter.getItem(2).getPlanDetailId());
+        assertEquals("2023年11月", monthRow(activity));
 
         // a finger's tap where the button is drawn: it finds the button only when the layout gives it room
         touch(activity, activity.btn_train_start_plan_next);
@@ -147,6 +158,15 @@ public class TrainStartPlanActivityTest {
         assertEquals(TrainPlanDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_new_plan", false));
         assertEquals(5, next.getIntExtra("plan_id", 0));
+    }
+
+    /** In Chinese the month's title row gets the month's number instead of its name. */
+    @Test
+    @Config(qualifiers = "zh")
+    public void inChineseTheMonthRowReadsTheMonthOnce() throws Exception {
+        TrainStartPlanActivity activity = open();
+        idleUntil(activity.btn_train_start_plan_next::isEnabled);
+        assertEquals("2023年11月", monthRow(activity));
     }
 
     @Test
