@@ -2,12 +2,15 @@ package co.evterix.app.activity.record;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util2.DistanceUtils;
 import app.util2.ServerConfig;
@@ -112,5 +116,32 @@ public class RecordDataActivityTest {
 
         assertTrue(activity.ad_view.findViewById(R.id.video_view) instanceof TextureVideoView);
         assertEquals(View.VISIBLE, activity.ad_view.findViewById(R.id.iv_record_advert).getVisibility());
+    }
+
+    /** The figures' help opens the note on the data statistics, which its own button closes. */
+    @Test
+    public void theFiguresHelpOpensTheStatisticsNoteThatItsButtonCloses() throws Exception {
+        RunRecord record = new RunRecord();
+        record.fid = -7;
+        record.meter = 3000;
+        record.second = 1200;
+        record.lasttime = 1700000000L;
+        record.save();
+
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=-7");
+        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.detail_view.tv_detail_dis.getText().length() > 0);
+
+        activity.detail_view.findViewById(R.id.iv_detail_help).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView confirm = note.findViewById(R.id.btn_confirm);
+        assertTrue(confirm.getText().length() > 0);
+        assertTrue("the button is a line of the note, not the whole window",
+                confirm.getHeight() > 0 && confirm.getHeight() < note.getWindow().getDecorView().getHeight() / 2);
+        confirm.performClick();
+        assertFalse(note.isShowing());
     }
 }
