@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.grouter.GRouter;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.base.event.pay.EcPayEvent;
 import app.util2.ServerConfig;
+import co.evterix.app.R;
 import co.evterix.app.handler.NotifyParams;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -45,6 +50,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class PriraDexPayActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<EcPayEvent> events = new ArrayList<>();
+    private volatile int walletOnPay;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -52,10 +58,13 @@ public class PriraDexPayActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().contains("notify-list")) {
-                    // The server's settings: the wallet balance is not offered on this pay screen.
+                    // The server's settings: whether the wallet balance is offered on this pay screen.
                     long now = System.currentTimeMillis() / 1000;
                     return new MockResponse().setBody("{\"data\":[{\"ntf_id\":666666,\"ntf_starttime\":" + (now - 60)
-                            + ",\"ntf_endtime\":" + (now + 3600) + ",\"ntf_param\":\"{\\\"walletOnMLSPay\\\":0}\"}]}");
+                            + ",\"ntf_endtime\":" + (now + 3600) + ",\"ntf_param\":\"{\\\"walletOnMLSPay\\\":" + walletOnPay + "}\"}]}");
+                }
+                if (request.getPath().contains("/wallet/getUserBalanceAmount")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"balanceAmount\":5000,\"status\":1,\"mobile\":\"86-13812345678\"}}");
                 }
                 if (request.getBody().clone().readUtf8().contains("type=wechat")) {
                     return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"prepayid\\\":\\\"p42\\\"}\"}");
@@ -125,6 +134,36 @@ public class PriraDexPayActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertTrue(events.isEmpty());
+    }
+
+    /** Paid from the wallet balance: the code goes to the wallet's phone and signs the order. */
+    @Test
+    public void aWalletPaymentSendsACodeToTheBoundPhoneAndSignsTheOrderWithIt() throws Exception {
+        walletOnPay = 1;
+        boolean[] loaded = {false};
+        NotifyParams.getInstance().update(true, () -> loaded[0] = true);
+        waitFor(() -> loaded[0]);
+        PriraDexPayActivity activity = open();
+        waitFor(() -> activity.balanceAmount != null);
+        tap(activity.payLayout.layout_balance_pay);
+        tap(activity.findViewById(co.evterix.wallet.R.id.btn_pay));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("A verification code goes to\n86-138****5678", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+
+        tap(dialog.findViewById(R.id.btn_verify_code));
+        RecordedRequest code = server.takeRequest(5, TimeUnit.SECONDS);
+        while (!code.getPath().contains("/wallet/sendVerifyCode")) code = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("type=1", code.getBody().readUtf8());
+        ((EditText) dialog.findViewById(R.id.edt_sms_verify_code)).setText("123456");
+        tap(dialog.findViewById(R.id.btn_commit));
+        RecordedRequest sign = server.takeRequest(5, TimeUnit.SECONDS);
+        while (!sign.getPath().contains("/ec_api/pay/sign")) sign = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("orderId=42&type=wallet&verifyCode=123456&versionNo=1", sign.getBody().readUtf8());
+        dialog.dismiss();
+        walletOnPay = 0;
+        loaded[0] = false;
+        NotifyParams.getInstance().update(true, () -> loaded[0] = true);
+        waitFor(() -> loaded[0]);
     }
 
     /** WeChat's served SDK carries no stack map frames, which the JVM host's verifier needs: it runs instrumented. */
