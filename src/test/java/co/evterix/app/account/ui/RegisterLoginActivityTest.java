@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.cache.VisitorKt;
+import app.popup.agreement.PrivacyAgreementDialog;
 import app.core.LoginUserHolder;
 import app.util2.PreferenceStore;
 import app.util2.ServerConfig;
@@ -114,6 +116,23 @@ public class RegisterLoginActivityTest {
         RegisterLoginActivity screen = open();
         tap(preLogin(screen).getView().findViewById(R.id.btn_login_account));
         return screen;
+    }
+
+    /** On a phone's screen the privacy agreement's long text gives way to its two buttons. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePrivacyAgreementKeepsItsButtonsOnAPhonesScreen() {
+        open();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyAgreementDialog agreement = (PrivacyAgreementDialog) ShadowDialog.getLatestDialog();
+        View window = agreement.getWindow().getDecorView();
+        for (int id : new int[]{R.id.btn_tips, R.id.btn_positive}) {
+            View button = agreement.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(at[1] + "+" + button.getHeight(), button.getHeight() > 0 && at[1] + button.getHeight() <= window.getHeight());
+        }
+        agreement.dismiss();
     }
 
     @Test
