@@ -1,14 +1,17 @@
 package co.evterix.training.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +30,8 @@ import app.util2.ServerConfig;
 import co.evterix.app.running.activity.StartRunningActivity;
 import co.evterix.training.bean.TrainDetailPlanData;
 import co.evterix.training.ui.viewHolder.TrainCalendarVH;
+import co.evterix.training.widget.dialog.TrainJoinDialog;
+import co.evterix.training.widget.dialog.TrainRuleDialog;
 import training.data.local.SportDataCache;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -168,6 +174,36 @@ public class TrainPlanDetailActivityTest {
             return run[0] != null;
         });
         assertEquals(StartRunningActivity.class.getName(), run[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewPlanIsGreetedWithItsStartDayAndTheRulesAreShownUntilConfirmed() throws Exception {
+        open(1); // the plan is kept, as the plan's preview has kept it before the plan is started
+        // As the plan's start screen opens it: the plan begins tomorrow.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainPlanDetailActivity.class)
+                .putExtra("plan_id", 5).putExtra("plan_start_time", System.currentTimeMillis() + 86_400_000L)
+                .putExtra("is_current_plan", true).putExtra("is_new_plan", true);
+        TrainPlanDetailActivity activity = Robolectric.buildActivity(TrainPlanDetailActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TrainJoinDialog);
+        TrainJoinDialog join = (TrainJoinDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Ten k", join.tv_train_plan_name.getText().toString());
+        assertEquals("训练计划将于 明天 开始", join.iv_new_plan_tips.getText().toString());
+        confirm(join);
+
+        activity.findViewById(co.evterix.training.R.id.iv_train_plan_rule).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TrainRuleDialog);
+        confirm(ShadowDialog.getLatestDialog());
+    }
+
+    /** The dialog's button is named and shown, and closes it. */
+    private static void confirm(Dialog dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView button = dialog.findViewById(co.evterix.training.R.id.btn_confirm);
+        assertEquals("知道了", button.getText().toString());
+        assertTrue(button.getHeight() > 0 && button.getHeight() < dialog.getWindow().getDecorView().getHeight() / 2);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

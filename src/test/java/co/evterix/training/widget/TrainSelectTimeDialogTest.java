@@ -2,6 +2,10 @@ package co.evterix.training.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+
+import co.evterix.app.R;
 
 /**
  * Training plans: the start-day picker offers the next seven days, today first, and hands the
@@ -33,6 +39,9 @@ public class TrainSelectTimeDialogTest {
         dialog.show();
 
         assertEquals(7, dialog.picker.getDisplayedValues().length);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The picker and its two buttons sit in the dialog's body, below the blank that cancels.
+        assertTrue(dialog.findViewById(R.id.layout_select_time).getHeight() >= dialog.picker.getHeight());
         dialog.picker.setValue(2);
         dialog.iv_confirm.performClick();
 
