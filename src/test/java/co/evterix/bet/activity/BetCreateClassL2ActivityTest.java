@@ -1,6 +1,7 @@
 package co.evterix.bet.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import co.evterix.app.activity.NotFoundActivity;
+import co.evterix.bet.R;
+import co.evterix.bet.widget.dialog.BetPickerDialog;
 
 import app.util2.ServerConfig;
 import okhttp3.mockwebserver.MockResponse;
@@ -77,6 +81,27 @@ public class BetCreateClassL2ActivityTest {
         activity.edt_number.setText("150");
         activity.onConfirm(activity.btn_confirm);
         assertEquals("跑班人数不可大于120人", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePeriodAndTheRunCountArePickedInDaysAndTimes() throws Exception {
+        BetCreateClassL2Activity activity = open();
+        assertEquals("8天", pick(activity, R.id.layout_period, 1));
+        assertEquals("8天", activity.tv_period.getText().toString());
+        assertEquals("3次", pick(activity, R.id.layout_run_num, 1));
+        assertEquals("3次", activity.tv_run_num.getText().toString());
+    }
+
+    /** Opens a picker of the form, picks the entry at index and confirms it; the entry's words. */
+    private static String pick(BetCreateClassL2Activity activity, int row, int index) {
+        activity.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BetPickerDialog picker = (BetPickerDialog) ShadowDialog.getLatestDialog();
+        picker.setSelectedIndex(index);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isShowing());
+        return picker.values[index];
     }
 
     @Test

@@ -33,7 +33,10 @@ public class BetClassCompleteDialogTest {
 
         assertTrue(dialog.getDialog().isShowing());
         assertEquals("￥5", ((TextView) dialog.requireView().findViewById(R.id.tv_price)).getText().toString());
-        assertTrue(((TextView) dialog.requireView().findViewById(R.id.tv_tips)).getText().toString().contains("兑换5元奖金"));
+        TextView tips = dialog.requireView().findViewById(R.id.tv_tips);
+        assertTrue(tips.getText().toString().contains("兑换5元奖金"));
+        // The notice is as wide as its card, not as its close button.
+        assertTrue(tips.getWidth() > 200);
 
         dialog.requireView().findViewById(R.id.tv_iknow).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -51,7 +51,9 @@ public class BetPickerDialogsTest {
         dialog.show();
         dialog.setSelectedIndex(1);
 
-        shownButton(dialog, R.id.btn_confirm).performClick();
+        shownButton(dialog, R.id.btn_confirm);
+        assertTrue(dialog.layout_picker.getHeight() >= dialog.picker.getHeight() && dialog.picker.getHeight() > 0);
+        dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals("[1:悦力值跑班]", chosen.toString());
         assertFalse(dialog.isShowing());
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,6 +53,11 @@ public class BetShareDialogTest {
         TextView invite = sheet.findViewById(R.id.rl_invite);
         assertEquals("邀请卡", invite.getText().toString());
         assertTrue(invite.getHeight() > 0);
+        // Each way to share dims while it is pressed.
+        View moment = sheet.findViewById(R.id.btn_share_wechat_moment);
+        moment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(0.5f, moment.getAlpha(), 0f);
+        moment.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
 
         invite.performClick();
         shadowOf(Looper.getMainLooper()).idle();
