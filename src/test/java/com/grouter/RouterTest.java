@@ -42,6 +42,7 @@ public class RouterTest {
         GRouter.getInstance().startActivity(app, "priradex://activity/system_component?componentName=gpsSetting");
 
         Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SystemRouterActivity.class.getName(), intent.getComponent().getClassName());
         SystemRouterActivity screen = Robolectric.buildActivity(SystemRouterActivity.class, intent).setup().get();
         assertEquals("gpsSetting", screen.componentName);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());

@@ -3,13 +3,11 @@ package co.evterix.app.activity.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Settings;
 
 import com.grouter.GRouter;
 
@@ -28,15 +26,6 @@ public class SystemRouterActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SystemRouterActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SystemRouterActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void theGpsComponentOpensTheLocationSettingsAndCloses() {
-        SystemRouterActivity activity = startThroughTheRouter("priradex://activity/system_component?componentName=gpsSetting");
-
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
