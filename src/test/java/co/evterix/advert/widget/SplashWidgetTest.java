@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -112,6 +113,9 @@ public class SplashWidgetTest {
         assertEquals(5, splash.getSplashAd().getAd_id());
         assertEquals(View.VISIBLE, splash.getVisibility());
         assertNotNull(splash.img_ad_splash);
+        // the advert fills the top; the skip button on it and the logo strip below have room
+        waitFor(() -> splash.getSkipView().getVisibility() == View.VISIBLE);
+        assertTrue(splash.getSkipView().getHeight() > 0 && splash.layout_bottom_logo.getHeight() > 0);
 
         // shown within the hour: the advert waits, and the splash closes with nothing shown
         events.clear();
