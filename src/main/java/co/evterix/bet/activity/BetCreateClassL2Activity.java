@@ -301,7 +301,7 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
             }
         });
 
-        dialog.setSelectedIndex(Arrays.asList(values).indexOf(createClass.getRunNum()));
+        dialog.setSelectedIndex(Arrays.asList(values).indexOf(periodDays));
         dialog.show();
     }
 

@@ -88,6 +88,11 @@ public class BetCreateClassL2ActivityTest {
         BetCreateClassL2Activity activity = open();
         assertEquals("8天", pick(activity, R.id.layout_period, 1));
         assertEquals("8天", activity.tv_period.getText().toString());
+        activity.findViewById(R.id.layout_period).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BetPickerDialog again = (BetPickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals("the picker opens on the chosen period", 1, again.picker.getValue());
+        again.dismiss();
         assertEquals("3次", pick(activity, R.id.layout_run_num, 1));
         assertEquals("3次", activity.tv_run_num.getText().toString());
     }
