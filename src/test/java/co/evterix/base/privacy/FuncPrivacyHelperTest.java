@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,5 +65,19 @@ public class FuncPrivacyHelperTest {
 
         assertTrue(declined[0]);
         assertFalse(FunctionAgreement.isAnyFunctionEnabled("func_run"));
+    }
+
+    /** The longest text (the other functions') scrolls, so its buttons stay on the screen and answer. */
+    @Test
+    public void aLongTextLeavesTheButtonsOnTheScreen() {
+        FuncPrivacyHelper.checkFuncPrivacyDialog(activity, "func_other");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View agree = dialog.findViewById(R.id.btn_positive);
+        assertTrue(agree.getHeight() > 0);
+        agree.performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(FunctionAgreement.isAnyFunctionEnabled("func_other"));
     }
 }
