@@ -60,7 +60,7 @@ public class ForgetPwdActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CountryPhoneCodeActivity.class.getName(), pick.getComponent().getClassName());
         CountryPhoneCodeActivity countries = Robolectric.buildActivity(CountryPhoneCodeActivity.class, pick).setup().get();
-        int uk = java.util.Arrays.asList(countries.getResources().getStringArray(R.array.country_phone_codes)).indexOf("United Kingdom +44");
+        int uk = java.util.Arrays.asList(countries.getResources().getStringArray(R.array.country_phone_codes)).indexOf("英国 +44");
         countries.listView.performItemClick(null, uk, uk);
         assertTrue(countries.isFinishing());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(countries).getResultIntent());

@@ -72,7 +72,7 @@ public class RankActivityTest {
         RecyclerView.ViewHolder row = rows.createViewHolder(day.recyclerView, 0);
         rows.bindViewHolder(row, 0);
         assertEquals("Ann", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
-        assertEquals("Rank this day 12.00 km", ((TextView) row.itemView.findViewById(R.id.content)).getText().toString());
+        assertEquals("今日 12.00 公里", ((TextView) row.itemView.findViewById(R.id.content)).getText().toString());
         assertTrue(day.header_holder.tv_myrank_tip.getText().toString().endsWith(": 150"));
     }
 }

@@ -110,9 +110,9 @@ public class CrewV1RankActivityTest {
         assertEquals(2 + 2, list.getAdapter().getCount());
         View second = list.getAdapter().getView(2, null, list);
         assertEquals("Ann", ((TextView) second.findViewById(R.id.name)).getText().toString());
-        assertEquals("From Hubei Wuhan", ((TextView) second.findViewById(R.id.from)).getText().toString());
-        assertEquals("This week 19.80 km", ((TextView) second.findViewById(R.id.content)).getText().toString());
-        assertEquals("This week你排第 1 名", ((TextView) header(list).findViewById(R.id.tv_myrank_tip)).getText().toString());
+        assertEquals("来自Hubei Wuhan", ((TextView) second.findViewById(R.id.from)).getText().toString());
+        assertEquals("本周 19.80 公里", ((TextView) second.findViewById(R.id.content)).getText().toString());
+        assertEquals("本周你排第 1 名", ((TextView) header(list).findViewById(R.id.tv_myrank_tip)).getText().toString());
         assertEquals(View.GONE, footer(list).findViewById(R.id.ll_member_last).getVisibility());
     }
 
@@ -128,6 +128,6 @@ public class CrewV1RankActivityTest {
         assertEquals(View.VISIBLE, footer.findViewById(R.id.ll_member_last).getVisibility());
         assertEquals(View.VISIBLE, footer.findViewById(R.id.more_item).getVisibility());
         assertEquals("115", ((TextView) footer.findViewById(R.id.more_item).findViewById(R.id.rank)).getText().toString());
-        assertEquals("This week你排第 115 名", ((TextView) header(list).findViewById(R.id.tv_myrank_tip)).getText().toString());
+        assertEquals("本周你排第 115 名", ((TextView) header(list).findViewById(R.id.tv_myrank_tip)).getText().toString());
     }
 }
