@@ -53,7 +53,7 @@ public class UserListActivityTest {
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
         assertEquals("Lily", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("From：Guangdong · Shenzhen", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
-        assertEquals("Total distance: 12 Kilo", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("来自：Guangdong · Shenzhen", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("总里程：12 公里", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
     }
 }

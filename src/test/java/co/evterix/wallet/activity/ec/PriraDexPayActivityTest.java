@@ -148,7 +148,7 @@ public class PriraDexPayActivityTest {
         tap(activity.payLayout.layout_balance_pay);
         tap(activity.findViewById(co.evterix.wallet.R.id.btn_pay));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("A verification code goes to\n86-138****5678", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("验证码将发送至\n86-138****5678", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
 
         tap(dialog.findViewById(R.id.btn_verify_code));
         RecordedRequest code = server.takeRequest(5, TimeUnit.SECONDS);
