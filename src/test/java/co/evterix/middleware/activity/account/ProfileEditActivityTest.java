@@ -62,7 +62,7 @@ public class ProfileEditActivityTest {
         RecordedRequest load = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(load.getBody().readUtf8().contains("option=info"));
         assertEquals("Runner", text(activity, R.id.tv_info_nick));
-        waitFor(() -> text(activity, R.id.tv_edit_height).equals("175 cm"));
+        waitFor(() -> text(activity, R.id.tv_edit_height).equals("175 厘米"));
         return activity;
     }
 
@@ -75,7 +75,7 @@ public class ProfileEditActivityTest {
         ProfileEditActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.view_height_dot).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_birthday_dot).getVisibility());
-        assertEquals("60 kg", text(activity, R.id.tv_edit_weight));
+        assertEquals("60 公斤", text(activity, R.id.tv_edit_weight));
         assertTrue(text(activity, R.id.tv_edit_address).contains("Shenzhen"));
     }
 
@@ -119,6 +119,6 @@ public class ProfileEditActivityTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         String sent = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(sent.contains("gender=1") && sent.contains("weight=58"));
-        waitFor(() -> text(activity, R.id.tv_edit_weight).equals("58 kg"));
+        waitFor(() -> text(activity, R.id.tv_edit_weight).equals("58 公斤"));
     }
 }
