@@ -94,21 +94,27 @@ public class RecordDataActivityTest {
         });
     }
 
-    /** A video advert in its window plays in the page's advert, whose picture stays until the video is ready. */
-    @Test
-    public void aVideoAdvertKeepsItsPictureUntilTheVideoIsReady() throws Exception {
+    /** Stores a 3 km run without a track and opens its page by the record's route, once its figures show. */
+    private static RecordDataActivity openStoredRun(int fid) throws Exception {
         RunRecord record = new RunRecord();
-        record.fid = -6;
+        record.fid = fid;
         record.meter = 3000;
         record.second = 1200;
         record.lasttime = 1700000000L;
         record.save();
 
         Application app = RuntimeEnvironment.getApplication();
-        GRouter.getInstance().startActivity(app, "priradex://record?fid=-6");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class, intent).setup().get();
-        waitFor(() -> activity.detail_view.tv_detail_dis.getText().length() > 0);   // the record is read, and handed to the advert
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=" + fid);
+        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.detail_view.tv_detail_dis.getText().length() > 0);
+        return activity;
+    }
+
+    /** A video advert in its window plays in the page's advert, whose picture stays until the video is ready. */
+    @Test
+    public void aVideoAdvertKeepsItsPictureUntilTheVideoIsReady() throws Exception {
+        RecordDataActivity activity = openStoredRun(-6);   // the record is read, and handed to the advert
 
         Advert advert = new Gson().fromJson("{\"ad_id\":3,\"img_url\":\"http://localhost/ad.png\",\"videoUrl\":\"http://localhost/ad.mp4\","
                 + "\"pub_time\":1600000000,\"depub_time\":4000000000}", Advert.class);
@@ -121,18 +127,7 @@ public class RecordDataActivityTest {
     /** The figures' help opens the note on the data statistics, which its own button closes. */
     @Test
     public void theFiguresHelpOpensTheStatisticsNoteThatItsButtonCloses() throws Exception {
-        RunRecord record = new RunRecord();
-        record.fid = -7;
-        record.meter = 3000;
-        record.second = 1200;
-        record.lasttime = 1700000000L;
-        record.save();
-
-        Application app = RuntimeEnvironment.getApplication();
-        GRouter.getInstance().startActivity(app, "priradex://record?fid=-7");
-        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> activity.detail_view.tv_detail_dis.getText().length() > 0);
+        RecordDataActivity activity = openStoredRun(-7);
 
         activity.detail_view.findViewById(R.id.iv_detail_help).performClick();
         Dialog note = ShadowDialog.getLatestDialog();
