@@ -439,6 +439,9 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
                     // 根据参数，创建新班，跳转到新增的页面
                     GRouter.getInstance().startActivity(this, "priradex://bet_class_detail?class_id=" + betClass.getClassId() + "&is_first_created=true");
                     EventBus.getDefault().post(new BetClassCreateEvent(betClass.getClassId(), 1));
+                    // The create form waits for this result (request code 2) to close.
+                    setResult(Activity.RESULT_OK);
+                    finish();
                 }
                 break;
 

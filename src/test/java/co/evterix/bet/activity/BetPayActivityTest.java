@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import com.grouter.GRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
+import app.util2.UrlParamsBuilder;
 import bet.store.BetMissionStore;
 import co.evterix.bet.R;
 import okhttp3.mockwebserver.Dispatcher;
@@ -66,9 +70,11 @@ public class BetPayActivityTest {
         server.shutdown();
     }
 
+    private static final String CLASS = "{\"classId\":31,\"title\":\"May run\",\"singleAmount\":550,\"runNum\":4,\"startRunTime\":1700000000,\"shareCoverImgUrl\":\"https://img.example/31.jpg\"}";
+
     private BetPayActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BetPayActivity.class)
-                .putExtra("bet_class_json", "{\"classId\":31,\"title\":\"May run\",\"singleAmount\":550,\"runNum\":4,\"startRunTime\":1700000000,\"shareCoverImgUrl\":\"https://img.example/31.jpg\"}");
+                .putExtra("bet_class_json", CLASS);
         return Robolectric.buildActivity(BetPayActivity.class, intent).setup().get();
     }
 
@@ -101,6 +107,25 @@ public class BetPayActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(31, new BetMissionStore().getMission().getClassId());
+    }
+
+    /** The create form (BetCreateClassL2Activity) opens the payment for result 2 and closes on RESULT_OK. */
+    @Test
+    public void aCreatedClassOncePaidOpensItsPageAndClosesThePayment() throws Exception {
+        payResult = 4;
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://bet_pay?"
+                + new UrlParamsBuilder().put("bet_class_json", CLASS).put("is_create", true).build());
+        BetPayActivity activity = Robolectric.buildActivity(BetPayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        payFromBalance(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BetClassDetailL1Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("31", page.getStringExtra("class_id"));
+        assertEquals("true", page.getStringExtra("is_first_created"));
     }
 
     @Test
