@@ -164,11 +164,11 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                     priradexResponse.throwable = MyException.getException(e)
                     priradexResponse.ret = "-2"
                 }
-                // Unlike launchMainPriradex, this RequestError carries no throwable.
                 val requestError =
                     RequestError(
                         priradexResponse.ret,
-                        priradexResponse.msg
+                        priradexResponse.msg,
+                        priradexResponse.throwable
                     )
                 val errorBlock = requestCallbacks.getErrorBlock()
                 if (errorBlock == null) {
