@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class UserFeedFragmentV3Test {
     private final MockWebServer server = new MockWebServer();
+    private volatile boolean failing;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -37,6 +39,9 @@ public class UserFeedFragmentV3Test {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/timeline/user")) {
+                    if (failing) {
+                        return new MockResponse().setResponseCode(500);
+                    }
                     return new MockResponse().setBody(request.getPath().contains("lastFid=0")
                             ? "{\"ret\":\"0\",\"data\":[{\"fid\":8},{\"fid\":5}]}" : "{\"ret\":\"0\",\"data\":[]}");
                 }
@@ -54,12 +59,30 @@ public class UserFeedFragmentV3Test {
         server.shutdown();
     }
 
-    @Test
-    public void theUsersFeedsShowAndTheNextPageStartsAfterTheLast() throws Exception {
+    private UserFeedFragmentV3 open() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UserFeedFragmentV3 page = new UserFeedFragmentV3();
         page.setUid(7);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    @Test
+    public void aFailedFirstPageToastsWhatWentWrong() throws Exception {
+        failing = true;
+        open();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("服务器开小差了，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUsersFeedsShowAndTheNextPageStartsAfterTheLast() throws Exception {
+        UserFeedFragmentV3 page = open();
         for (int i = 0; i < 100 && page.getFeedAdapter().getData().size() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
