@@ -15,11 +15,17 @@ import java.lang.reflect.Type;
 import app.net.api.ImAuthHeader;
 import co.evterix.app.net.http.request.api.JsonKey;
 import app.net.http.HttpConfig;
+import co.evterix.app.exception.MyException;
+import co.evterix.app.exception.ServerErrorException;
 import co.evterix.app.exception.ServiceException;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import retrofit2.Converter;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,7 +40,7 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(builder.testServer ? builder.testHost : builder.host)
                 .client(HttpConfig.getInstance().getClient())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .addCallAdapterFactory(new FailureCallAdapterFactory())
                 .addConverterFactory(new AnswerConverterFactory(builder.gson))
                 .build();
     }
@@ -147,6 +153,35 @@ public class ApiClient {
                 }
             }
             return false;
+        }
+    }
+
+    /**
+     * The Observables fail as the subscribers read a failure: a MyException (the server's ret as
+     * its status code, an HTTP status as ServerErrorException, a lost connection as itself).
+     */
+    static class FailureCallAdapterFactory extends CallAdapter.Factory {
+        private final RxJavaCallAdapterFactory rx = RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io());
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            final CallAdapter<Object, ?> adapter = (CallAdapter<Object, ?>) rx.get(returnType, annotations, retrofit);
+            if (adapter == null || getRawType(returnType) != Observable.class) {
+                return adapter;
+            }
+            return new CallAdapter<Object, Object>() {
+                @Override
+                public Type responseType() {
+                    return adapter.responseType();
+                }
+
+                @Override
+                public Object adapt(Call<Object> call) {
+                    return ((Observable<Object>) adapter.adapt(call)).onErrorResumeNext(e -> Observable.error(MyException.getException(
+                            e instanceof HttpException ? new ServerErrorException(((HttpException) e).code()) : e)));
+                }
+            };
         }
     }
 }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util2.ServerConfig;
-import co.evterix.app.exception.ServiceException;
+import co.evterix.app.exception.MyException;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -52,9 +52,10 @@ public class ApiFactoryTest {
         try {
             ApiFactory.create(EcPayApi.class).signOrder(7, "alipay", "1234", 3).toBlocking().single();
             throw new AssertionError("no error");
-        } catch (ServiceException e) {
-            assertEquals(-3, e.getRet());
-            assertEquals("no such order", e.getMessage());
+        } catch (RuntimeException e) {
+            MyException failure = (MyException) e.getCause();
+            assertEquals(-3, failure.getStatusCode());
+            assertEquals("no such order", failure.getMessage());
         }
         assertTrue(server.takeRequest().getPath().startsWith("/ec_api/"));
     }

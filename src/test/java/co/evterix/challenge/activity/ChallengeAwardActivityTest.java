@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util2.ServerConfig;
 import co.evterix.challenge.R;
@@ -33,6 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeAwardActivityTest {
     private final MockWebServer server = new MockWebServer();
+    private volatile boolean winnersFail;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -41,6 +43,9 @@ public class ChallengeAwardActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().contains("/challengeuser/isAwardUser")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"awardUser\":true,\"prize\":\"Gold medal\"}}");
+                }
+                if (request.getPath().contains("/challengeuser/getAwardUsersV2") && winnersFail) {
+                    return new MockResponse().setResponseCode(500);
                 }
                 if (request.getPath().contains("/challengeuser/getAwardUsersV2")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":21,\"userNick\":\"old\",\"prize\":\"Gold medal\"},"
@@ -101,5 +106,25 @@ public class ChallengeAwardActivityTest {
         second.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("22", page.getStringExtra("uid"));
+    }
+
+    @Test
+    public void winnersThatFailToLoadSayWhy() throws Exception {
+        winnersFail = true;
+        ChallengeEventEntity event = new ChallengeEventEntity();
+        event.challengeId = 8;
+        event.imageCover = "";
+        event.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeAwardActivity.class)
+                .putExtra("challenge_id", 8);
+
+        Robolectric.buildActivity(ChallengeAwardActivity.class, intent).setup();
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        event.delete();
+        assertEquals(RuntimeEnvironment.getApplication().getString(co.evterix.app.base.R.string.server_desertion_please_retry),
+                ShadowToast.getTextOfLatestToast());
     }
 }

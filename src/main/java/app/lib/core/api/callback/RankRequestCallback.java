@@ -38,8 +38,8 @@ public abstract class RankRequestCallback extends Subscriber<JSONObject> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof ServiceException) {
-            onError(((ServiceException) e).getRet(), e.getMessage());
+        if (e.getCause() instanceof ServiceException) {
+            onError(((ServiceException) e.getCause()).getRet(), e.getMessage());
         } else {
             failure = String.valueOf(e.getMessage());
             onFailure();

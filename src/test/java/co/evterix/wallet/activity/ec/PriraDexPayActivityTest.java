@@ -51,6 +51,7 @@ public class PriraDexPayActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<EcPayEvent> events = new ArrayList<>();
     private volatile int walletOnPay;
+    private volatile String wechatSign = "{\"ret\":0,\"msg\":\"\",\"data\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"prepayid\\\":\\\"p42\\\"}\"}";
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -67,7 +68,7 @@ public class PriraDexPayActivityTest {
                     return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"balanceAmount\":5000,\"status\":1,\"mobile\":\"86-13812345678\"}}");
                 }
                 if (request.getBody().clone().readUtf8().contains("type=wechat")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"prepayid\\\":\\\"p42\\\"}\"}");
+                    return new MockResponse().setBody(wechatSign);
                 }
                 return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":\"partner%3D1%26order%3D42\"}");
             }
@@ -176,5 +177,19 @@ public class PriraDexPayActivityTest {
         waitFor(() -> "没有安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertTrue(events.isEmpty());
+    }
+
+    /** The server's 600010 on signing a WeChat order is the user's cancel: the shop is told result 0. */
+    @Test
+    public void aWechatOrderTheServerCallsCancelledClosesWithResultZero() throws Exception {
+        wechatSign = "{\"ret\":600010,\"msg\":\"cancelled\"}";
+        PriraDexPayActivity activity = open();
+        tap(activity.payLayout.layout_wechat_pay);
+        tap(activity.findViewById(co.evterix.wallet.R.id.btn_pay));
+
+        waitFor(activity::isFinishing);
+        Uri callback = Uri.parse(shadowOf(activity).getResultIntent().getStringExtra("url"));
+        assertEquals("0", callback.getQueryParameter("resultCode"));
+        assertEquals("wechat", callback.getQueryParameter("type"));
     }
 }
