@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -196,5 +197,20 @@ public class BetClassDetailL2ActivityTest {
         assertEquals(View.GONE, screen.scrollableLayout.getVisibility());
         assertEquals("找不到该跑班", ((TextView) screen.findViewById(R.id.tv_error)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_error).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadSaysWhyAndItsReloadButtonShowsTheClass() throws Exception {
+        detail = "{\"ret\":-1,\"msg\":\"busy\"}";
+        BetClassDetailL2Activity screen = open();
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.scrollableLayout.getVisibility());
+        assertEquals("网络错误，请检查网络后重试", ((TextView) screen.findViewById(R.id.tv_error)).getText().toString());
+
+        detail = "{\"ret\":0,\"data\":" + CLASS + "}";
+        tap(screen.findViewById(R.id.btn_error));
+        waitFor(() -> screen.betClass != null && screen.layout_error.getVisibility() == View.GONE);
+        assertEquals(2, detailCalls.get());
+        assertEquals(View.VISIBLE, screen.scrollableLayout.getVisibility());
     }
 }

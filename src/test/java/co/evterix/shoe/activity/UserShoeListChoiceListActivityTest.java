@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class UserShoeListChoiceListActivityTest {
     private final MockWebServer server = new MockWebServer();
     private volatile String markBody;
+    private volatile String shoes = "[{\"user_shoe_id\":12,\"shoe_id\":3,\"shoe_name\":\"Fly 3\",\"status\":1}]";
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -44,8 +46,7 @@ public class UserShoeListChoiceListActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.endsWith("/user-shoe-list")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"data\":["
-                            + "{\"user_shoe_id\":12,\"shoe_id\":3,\"shoe_name\":\"Fly 3\",\"status\":1}]}");
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + shoes + "}");
                 }
                 if (path.endsWith("/userShoeMetersMark")) {
                     markBody = request.getBody().readUtf8();
@@ -88,5 +89,17 @@ public class UserShoeListChoiceListActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals(12, shadowOf(activity).getResultIntent().getIntExtra(UserShoeListChoiceListActivity.MARK_SHOE_ID_EXTRA, -1));
+    }
+
+    @Test
+    public void withoutShoesTheEmptyViewShows() throws Exception {
+        shoes = "[]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserShoeListChoiceListActivity.class)
+                .putExtra(UserShoeListChoiceListActivity.RECORD_POSTRUNID_EXTRA, 77);
+        UserShoeListChoiceListActivity activity = Robolectric.buildActivity(UserShoeListChoiceListActivity.class, intent).setup().get();
+        View empty = activity.findViewById(R.id.empty_view);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
     }
 }

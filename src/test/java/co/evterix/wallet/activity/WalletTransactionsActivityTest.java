@@ -97,4 +97,28 @@ public class WalletTransactionsActivityTest {
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().endsWith("/wallet/listUserTransDetails?transType=4"));
         assertEquals(View.GONE, activity.layout_trans_type_select.getVisibility());
     }
+
+    private static String rows(int from, int to) {
+        StringBuilder rows = new StringBuilder();
+        for (int number = from; number >= to; number--) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"transNumber\":").append(number)
+                    .append(",\"transAmount\":100,\"transType\":1,\"transTime\":").append(1702598400 + number).append('}');
+        }
+        return "{\"ret\":0,\"data\":[" + rows + "]}";
+    }
+
+    @Test
+    public void aFullPageLoadsTheNextAfterItsLastTransactionAndAddsItBelow() throws Exception {
+        server.enqueue(new MockResponse().setBody(rows(20, 11)));
+        WalletTransactionsActivity activity = open();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitFor(() -> activity.adapter.getListCount() == 11);
+
+        server.enqueue(new MockResponse().setBody(rows(10, 9)));
+        activity.mSwipeRefreshView.getPullUpSwipeRefreshLayout().onScrolledToBottom();
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().endsWith("/wallet/listUserTransDetails?lastTransNumber=11"));
+        waitFor(() -> activity.adapter.getListCount() == 13);
+        assertEquals(20, activity.adapter.getTransaction(1).getTransNumber());
+        assertEquals(9, activity.adapter.getLastTransNumber());
+    }
 }

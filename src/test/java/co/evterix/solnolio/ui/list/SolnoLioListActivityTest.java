@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.solnolio.data.SolnoLioDetailDao;
 import app.util2.ServerConfig;
 import co.evterix.solnolio.R;
 import co.evterix.solnolio.bean.SolnoLioDetailBean;
@@ -39,12 +40,16 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class SolnoLioListActivityTest {
     private final MockWebServer server = new MockWebServer();
+    private volatile boolean briefFails;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("running/domain/list/brief") && briefFails) {
+                    return new MockResponse().setResponseCode(500);
+                }
                 if (request.getPath().contains("running/domain/list/brief")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":["
                             + "{\"domainId\":\"a\",\"name\":\"Track\",\"type\":1,\"weighting\":1,\"checkinPeopleAmount\":10,\"location\":\"30.2,120.1\",\"cityCode\":\"330100\"},"
@@ -108,5 +113,23 @@ public class SolnoLioListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.fl_solnolio_filter).getVisibility());
         assertEquals("公园", ((TextView) activity.findViewById(R.id.tv_solnolio_filter_type)).getText().toString());
         assertEquals("[West Park, East Park]", names(SolnoLioListActivity.getPopularityList(activity)).toString());
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryThatListsThePlaces() throws Exception {
+        briefFails = true;
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://solnolio_list?cityCode=110100");
+        SolnoLioListActivity activity = Robolectric.buildActivity(SolnoLioListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView retry = activity.findViewById(R.id.tv_domain_empty_btn);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("网络请求失败", ((TextView) activity.findViewById(R.id.tv_domain_empty_hint)).getText().toString());
+
+        briefFails = false;
+        retry.performClick();
+        waitFor(() -> SolnoLioListActivity.getPopularityList(activity).size() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_domain_empty).getVisibility());
+        new SolnoLioDetailDao().replaceDomains(new ArrayList<>(), "330100");
     }
 }
