@@ -146,7 +146,7 @@ public class CrewV25Adapter extends RecyclerView.Adapter<CrewV25Adapter.PartHold
     private void appendRow(StringBuilder rows, CrewV25RankMember member, String value) {
         String uid = String.valueOf(member.getUid());
         UserService2 users = ProviderRegistry.getUser();
-        String name = users != null ? users.getUserDisplayName(uid) : null;
+        String name = users != null && users.isVip(member.getUid()) ? users.getUserById(member.getUid()).getNick() : null;
         rows.append(member.getRank()).append(". ").append(name != null && !name.isEmpty() ? name : uid)
                 .append("  ").append(value).append('\n');
     }

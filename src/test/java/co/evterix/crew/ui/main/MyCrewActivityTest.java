@@ -133,7 +133,8 @@ public class MyCrewActivityTest {
         assertTrue(rows.get(0), rows.get(0).startsWith("Lake Runners|"));
         assertEquals("本周跑步|3 人跑步，共 12.50 km", rows.get(1));
         assertEquals("跑团活动 NEW|Sunday lake run", rows.get(2));
-        assertTrue(rows.get(3), rows.get(3).startsWith("本周排行|1. ") && rows.get(3).contains("8.00 km"));
+        // A ranked member whose name is not loaded shows by uid (not by a level's name).
+        assertTrue(rows.get(3), rows.get(3).startsWith("本周排行|1. 5  8.00 km"));
         assertTrue(rows.get(4), rows.get(4).startsWith("我的贡献|1. ") && rows.get(4).endsWith("40"));
         assertEquals(View.VISIBLE, screen.ivCrewTopMore.getVisibility());
         assertFalse(screen.sr_crew.isRefreshing());
