@@ -115,6 +115,10 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
         if (root != null) {
             topBar = new TopBar(root);
             topBar.setOnTopBarClickListener(this);
+            // The top bar shows the title (setTitle): the toolbar would show the app's name beside it.
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+            }
             if (isUseDefaultAndroidLStyle()) {
                 root.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
             }

@@ -2,6 +2,7 @@ package co.evterix.member.mvvm.view.activity;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.grouter.GActivityCenter;
@@ -93,6 +95,22 @@ public class MemberCenterActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_vip_renew_manage).getVisibility());
         assertEquals("立即以19.90元续费", text(activity, R.id.btn_vip_go_pay));
         assertEquals("星驰会员10大特权", text(activity, R.id.tv_vip_privilege_num));
+        // The top bar holds the title: the toolbar shows no app name beside it.
+        assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
+    }
+
+    /** The chosen offer stands out from the others (the code marks it selected). */
+    @Test
+    public void theChosenOfferLooksChosen() throws Exception {
+        memberAnswer = "{\"ret\":0,\"msg\":\"\"}";
+        MemberCenterActivity activity = open();
+        RecyclerView offers = activity.findViewById(R.id.rv_vip_price);
+        waitFor(() -> offers.getAdapter().getItemCount() == 2);
+        offers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        offers.layout(0, 0, 1080, 400);
+        TextView chosen = offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_vip_price);
+        TextView other = offers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_vip_price);
+        assertNotEquals(chosen.getCurrentTextColor(), other.getCurrentTextColor());
     }
 
     @Test
