@@ -179,9 +179,9 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
         AppConstants.crashReportingEnabled = true;
         // A stored id of 0 means no default shoe yet. Only then does the newly added shoe become
         // the default.
-        if (PreferenceStore.user().getInt("user shoe id", 0) == 0) {
-            PreferenceStore.user().putInt("user shoe id", user_shoe_id);
-            PreferenceStore.user().putString("user_shoe_name", user_shoe_name);
+        if (PreferenceStore.getInstance().getInt("user shoe id", 0) == 0) {
+            PreferenceStore.getInstance().putInt("user shoe id", user_shoe_id);
+            PreferenceStore.getInstance().putString("user_shoe_name", user_shoe_name);
         }
         // Lets other screens learn about the new shoe regardless of the dialog choice.
         EventBus.getDefault().post(new ShoeInfo(from, user_shoe_id, user_shoe_name));

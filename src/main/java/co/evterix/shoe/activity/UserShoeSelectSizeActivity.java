@@ -352,9 +352,9 @@ public class UserShoeSelectSizeActivity extends BaseShoeActivity implements Shoe
         AppConstants.crashReportingEnabled = true;
         final Shoe shoe = shoeDataManager.getShoe(shoe_id);
         // The first shoe added while no default is stored becomes the default.
-        if (PreferenceStore.getUserPrefs().getInt("user shoe id", 0) == 0) {
-            PreferenceStore.getUserPrefs().putInt("user shoe id", user_shoe_id);
-            PreferenceStore.getUserPrefs().putString("user_shoe_name", shoe.shoeName);
+        if (PreferenceStore.getInstance().getInt("user shoe id", 0) == 0) {
+            PreferenceStore.getInstance().putInt("user shoe id", user_shoe_id);
+            PreferenceStore.getInstance().putString("user_shoe_name", shoe.shoeName);
         }
         EventBus.getDefault().post(new ShoeInfo(shoe_id, user_shoe_id, shoe_name, cover_img));
         // These branches end through finishAddShoeFlow and return without reaching the finish()

@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.LoginUserHolder;
 import app.shoe.dao.UserShoeDao;
+import app.util2.PreferenceStore;
 import app.util2.ServerConfig;
 import co.evterix.shoe.R;
 import okhttp3.mockwebserver.Dispatcher;
@@ -99,6 +100,8 @@ public class ShoeActivityTest {
         assertEquals("brandName=Aero&shoeName=Pace%203&remark=race&content=new%20in%202026&nick=",
                 bodies.get("/addFeedback"));
         assertEquals("Pace 3", new UserShoeDao().getUserShoe(31).shoeName);
+        // The first shoe becomes the one the next run is recorded with, where the run reads it.
+        assertEquals(31, PreferenceStore.getInstance().getInt("user shoe id", 0));
 
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
