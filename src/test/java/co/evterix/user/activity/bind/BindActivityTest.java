@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.grouter.GRouter;
 import com.umeng.socialize.UMShareAPI;
@@ -103,5 +104,35 @@ public class BindActivityTest {
         waitFor(() -> activity.getString(R.string.user_unbind).contentEquals(qq.getText()));
         assertTrue(bind.get(), bind.get().contains("option=bind&type=qq&openid=qq-open-1&token=qq-token"));
         assertEquals("qq-open-1", BindInfoHolder.getBindInfo().getQqopenid());
+    }
+
+    /** The signed-in runner binds a phone from the account page, which then shows it bound. */
+    @Test
+    public void aPhoneBoundOnItsScreenShowsOnTheAccountPage() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String data = request.getPath().endsWith("/user.aspx") ? "\"\"" : "{}";
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":" + data + "}");
+            }
+        });
+        MyInfo.getInstance().setCell("");
+        BindInfoHolder.setBindInfo(null);
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://account_bind");
+        BindActivity activity = Robolectric.buildActivity(BindActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        tap(activity.btn_bind_cell);
+        Intent bindPhone = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BindPhoneActivty phone = Robolectric.buildActivity(BindPhoneActivty.class, bindPhone).setup().get();
+        ((EditText) phone.findViewById(R.id.edt_input_phone)).setText("13800000000");
+        ((EditText) phone.findViewById(R.id.edt_input_code)).setText("4321");
+        tap(phone.findViewById(R.id.btn_confirm));
+        waitFor(phone::isFinishing);
+        shadowOf(activity).receiveResult(bindPhone, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+
+        assertEquals(activity.getString(R.string.user_bind_change_cell), activity.btn_bind_cell.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_cancel_account).getVisibility());
+        MyInfo.getInstance().setCell("");
     }
 }
