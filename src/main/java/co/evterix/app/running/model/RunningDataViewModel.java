@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.grouter.GComponentCenter;
 
 import app.base.core.resource.Resource;
+import app.middleware.provider.ProviderRegistry;
 import app.util2.TimeFormatter;
 import co.evterix.app.bean.RunItem;
 import co.evterix.app.domain.RunRecord;
@@ -157,10 +158,15 @@ public class RunningDataViewModel extends ViewModel {
         item.setSpeedInstantValue(String.format(Locale.US, "%.2f", runningManager.getCurrentSpeed()));
         item.setSpeedAvgValue(String.format(Locale.US, "%.2f", second > 0 ? meter * 3.6f / second : 0f));
         item.setStepCountValue(String.valueOf(runningManager.getTotalSteps2()));
+        // The calories burnt: weight times kilometres times 1.036, as the record page counts them.
+        int daka = (int) (ProviderRegistry.getUser().getMyInfo().getWeight() * meter / 1000F * 1.036);
+        item.setCalorieValue(String.valueOf(daka));
         runItem.setValue(item);
 
         if (runningManager.getGoalMeter2() > 0) {
             targetProgress.setValue((int) (meter * 100L / runningManager.getGoalMeter2()));
+        } else if (runningManager.getGoalDaka2() > 0) {
+            targetProgress.setValue((int) (daka * 100L / runningManager.getGoalDaka2()));
         } else if (runningManager.getGoalSecond() > 0) {
             targetProgress.setValue((int) (second * 100L / runningManager.getGoalSecond()));
         }

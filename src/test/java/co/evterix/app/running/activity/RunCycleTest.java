@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -43,6 +44,8 @@ import co.evterix.app.R;
 import co.evterix.app.activity.record.RecordDataActivity;
 import co.evterix.app.running.fragment.RunningDataCustomFragment;
 import co.evterix.app.running.fragment.RunningDataMainFragment;
+import co.evterix.app.running.fragment.target.EnergyTargetFragment;
+import co.evterix.app.db.MyInfo;
 import co.evterix.app.ui.record.RecordHistoryActivity;
 import app.agreement.FunctionAgreement;
 import co.evterix.base.privacy.FuncPermissionHelper;
@@ -93,6 +96,7 @@ public class RunCycleTest {
     @After
     public void stop() throws Exception {
         LoginUserHolder.getInstance().uid = 0;
+        MyInfo.getInstance().weight = 0;
         server.shutdown();
     }
 
@@ -173,6 +177,54 @@ public class RunCycleTest {
         ExpandableListView list = after.findViewById(R.id.list_view);
         assertEquals("this month", 1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("the run", 1, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    /**
+     * A calorie goal picked from the start screen reaches the running screen, whose bar fills as the
+     * calories burnt (weight times kilometres times 1.036) grow; the custom page's calorie slot counts them.
+     */
+    @Test
+    public void aCalorieGoalPickedOnTheStartScreenFillsTheRunningScreensBar() throws Exception {
+        MyInfo.getInstance().weight = 60;
+        new FirstPauseTip().save(Arrays.asList(6, -1, -1, -1));   // the custom page's first slot: calories
+        Application app = RuntimeEnvironment.getApplication();
+        GActivityCenter.StartRunningActivity().start(app);
+        StartRunningActivity startScreen = Robolectric.buildActivity(StartRunningActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
+        startScreen.findViewById(R.id.tv_running_target_setting).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(startScreen).getNextStartedActivityForResult();
+        SelectTargetActivity picker = Robolectric.buildActivity(SelectTargetActivity.class, pick.intent).setup().get();
+        picker.view_pager.setCurrentItem(2);
+        idle(1);
+        for (Fragment page : picker.getSupportFragmentManager().getFragments()) {
+            if (page instanceof EnergyTargetFragment) page.getView().findViewById(R.id.layout_running_select1).performClick();
+        }
+        idle(1);
+        picker.findViewById(R.id.tv_running_confirm).performClick();
+        shadowOf(startScreen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle(1);
+        assertEquals(150, RunRecordFacade.getInstance().getGoalDaka2());
+
+        startScreen.findViewById(R.id.layout_running_start).performClick();
+        idle(1);
+        RunningDataActivity running = Robolectric.buildActivity(RunningDataActivity.class,
+                shadowOf(startScreen).getNextStartedActivity()).setup().get();
+        idle(1);
+        running.findViewById(R.id.tv_running_skip).performClick();
+        idle(1);
+        gps.walk(120);
+        idle(1);
+        int daka = (int) (60 * RunRecordFacade.getInstance().getMeter2() / 1000F * 1.036);
+        assertTrue(daka > 0);
+        assertEquals(daka * 100 / 150, running.progress_bar.getProgress());
+        View custom = null;
+        for (Fragment page : running.getSupportFragmentManager().getFragments()) {
+            if (page instanceof RunningDataCustomFragment) custom = page.getView();
+        }
+        assertEquals(String.valueOf(daka), ((TextView) custom.findViewById(R.id.tv_running_data_main)).getText().toString());
+        running.findViewById(R.id.btn_run_pause).performClick();
+        idle(1);
     }
 
     private static void idle(int seconds) {
