@@ -480,7 +480,9 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
 
     @Override
     public void onProtocolSelected(boolean selected) {
-        // Agreeing or unagreeing to the protocol toggles whether paying is allowed.
+        // Agreeing or unagreeing to the protocol toggles whether paying is allowed; the tick is
+        // remembered per user for the next payment.
+        PreferenceStore.getInstance().putBoolean("BetPayProtocolSelected" + LoginUserHolder.getLoginUser().getUid(), selected);
         updatePayButton();
     }
 }

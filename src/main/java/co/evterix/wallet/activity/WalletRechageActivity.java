@@ -150,6 +150,7 @@ public class WalletRechageActivity extends AppCompactBaseActivity
 
     @Override
     public void onProtocolSelected(boolean isSelected) {
+        PreferenceStore.get().putBoolean("WalletRechagePayProtocolSelected" + LoginUserHolder.getInstance().getUid(), isSelected);
         updatePayButton();
     }
 

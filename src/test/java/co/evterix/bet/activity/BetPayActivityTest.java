@@ -129,6 +129,12 @@ public class BetPayActivityTest {
     }
 
     @Test
+    public void theAgreementTickIsKeptForTheNextPayment() {
+        open().findViewById(R.id.layout_pay_protocol).performClick();
+        assertTrue(open().payLayout.isPayProtocolSelected());
+    }
+
+    @Test
     public void anUnpaidOrderJoinsNothing() throws Exception {
         payResult = 2;
         BetPayActivity activity = open();

@@ -77,6 +77,12 @@ public class WalletRechageActivityTest {
     }
 
     @Test
+    public void theAgreementTickIsKeptForTheNextRecharge() {
+        tap(open().payLayout.layout_pay_protocol);
+        assertTrue(open().payLayout.isPayProtocolSelected());
+    }
+
+    @Test
     public void aCancelledPayAsksTheServerNothingMore() throws Exception {
         WalletRechageActivity activity = open();
         activity.edt_recharge_amount.setText("20");

@@ -316,6 +316,7 @@ public class BetSponsorPayActivity extends BetUserBaseActivity implements BetPay
 
     @Override
     public void onProtocolSelected(boolean isSelected) {
+        PreferenceStore.shared().putBoolean("BetPayProtocolSelected" + LoginUserHolder.getInstance().getUid(), isSelected);
         updatePayButton();
     }
 

@@ -103,6 +103,13 @@ public class BetSponsorActivityTest {
     }
 
     @Test
+    public void theAgreementTickIsKeptForTheNextSponsorship() {
+        String url = "priradex://bet_sponsor_pay?class_id=31&sponsor_amount=500";
+        tap(open(BetSponsorPayActivity.class, url).payLayout.layout_pay_protocol);
+        assertTrue(open(BetSponsorPayActivity.class, url).payLayout.isPayProtocolSelected());
+    }
+
+    @Test
     public void anEndedClassTakesNoSponsor() {
         BetSponsorListActivity screen = open(BetSponsorListActivity.class,
                 "priradex://bet_sponsor_list?class_id=31&sponsor_amount=0&class_status=61");
