@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Reads one answer of the server ({"ret": 0, "msg": "...", "data": ...}): a ret other than 0 is an
- * error with the server's msg; otherwise parseData makes the value that is handed on.
+ * error with the server's msg and that ret as its status; otherwise parseData makes the value that is handed on.
  */
 public abstract class ResponseHandler<T> {
     private T result;
@@ -22,7 +22,7 @@ public abstract class ResponseHandler<T> {
         success = false;
         JSONObject response = new JSONObject(responseText);
         if (response.has("ret") && !"0".equals(response.optString("ret"))) {
-            throw new MyException(response.optString("msg"));
+            throw new MyException(response.optInt("ret", MyException.BUSINESS_ERROR), response.optString("msg"));
         }
         String data = response.has("data") ? response.optString("data") : response.optString("datas", null);
         result = parseData(response, data);

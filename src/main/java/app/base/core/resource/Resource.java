@@ -1,8 +1,11 @@
 package app.base.core.resource;
 
+import co.evterix.app.exception.MyException;
+
 /**
  * The outcome of a request as a view model hands it to its screen: the data, or the error's
- * message. code is SUCCESS, ERROR or a status that the view model gives itself.
+ * message. code is SUCCESS, ERROR or a status that the view model gives itself; an error from a
+ * MyException carries its status (the server's ret, e.g. 404 for a deleted run).
  */
 public class Resource<T> {
     public static final int SUCCESS = 0;
@@ -13,32 +16,34 @@ public class Resource<T> {
     public final T data;
     public final int code;
     public final String message;
+    private final boolean failed;
 
     public Resource(T data, int code) {
-        this(data, code, null);
+        this(data, code, null, false);
     }
 
-    private Resource(T data, int code, String message) {
+    private Resource(T data, int code, String message, boolean failed) {
         this.data = data;
         this.code = code;
         this.message = message;
+        this.failed = failed;
     }
 
     public static <T> Resource<T> success(T data) {
-        return new Resource<>(data, SUCCESS, null);
+        return new Resource<>(data, SUCCESS, null, false);
     }
 
     public static <T> Resource<T> error(String message) {
-        return new Resource<>(null, ERROR, message);
+        return new Resource<>(null, ERROR, message, true);
     }
 
     /** No data, and no error: the message says why. */
     public static <T> Resource<T> empty(String message) {
-        return new Resource<>(null, SUCCESS, message);
+        return new Resource<>(null, SUCCESS, message, false);
     }
 
     public static <T> Resource<T> loading(T data) {
-        return new Resource<>(data, LOADING, null);
+        return new Resource<>(data, LOADING, null, false);
     }
 
     /** The server answered, but not with what was asked: the message says why. */
@@ -46,9 +51,10 @@ public class Resource<T> {
         return error(message);
     }
 
-    /** An error carrying the throwable's message. */
+    /** An error carrying the throwable's message, and a MyException's status as its code. */
     public static <T> Resource<T> error(Throwable error) {
-        return error(error.getMessage());
+        int status = error instanceof MyException ? ((MyException) error).getStatusCode() : ERROR;
+        return new Resource<>(null, status == SUCCESS || status == LOADING ? ERROR : status, error.getMessage(), true);
     }
 
     public boolean isSuccess() {
@@ -56,7 +62,7 @@ public class Resource<T> {
     }
 
     public boolean isError() {
-        return code == ERROR;
+        return failed || code == ERROR;
     }
 
     public boolean isFailed() {
