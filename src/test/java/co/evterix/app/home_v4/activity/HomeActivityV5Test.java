@@ -38,6 +38,7 @@ import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.account.ui.RegisterLoginActivity;
 import co.evterix.app.running.activity.StartRunningActivity;
+import co.evterix.middleware.fragment_v5.HomeCommunityFragmentV5;
 import co.evterix.middleware.fragment_v5.HomeDiscoverFragmentV5;
 import co.evterix.middleware.fragment_v5.HomeMainFragmentV5;
 import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
@@ -116,6 +117,8 @@ public class HomeActivityV5Test {
         assertTrue(shown(home) instanceof HomeMeFragmentV5);
         tap(home, R.id.layout_tab_discover);
         assertTrue(shown(home) instanceof HomeDiscoverFragmentV5);
+        tap(home, R.id.layout_tab_community);
+        assertTrue(shown(home) instanceof HomeCommunityFragmentV5);
         tap(home, R.id.layout_tab_home);
         assertTrue(shown(home) instanceof HomeMainFragmentV5);
 
