@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,7 +44,11 @@ import co.evterix.middleware.fragment_v5.HomeMainFragmentV5;
 import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
 import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
 import co.evterix.user.activity.ScreenFriendsActivity;
+import co.evterix.app.handler.NotifyParams;
+import co.evterix.shoe.trial.dialog.TrialPriceDialog;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
@@ -188,5 +193,57 @@ public class HomeActivityV5Test {
             Thread.sleep(50);
         }
         assertFalse(ProviderRegistry.getBet().isLoading());
+    }
+
+    /**
+     * A trial the runner won pops up on home three seconds after it opens (with the server's switch
+     * 1010 on), once: a later launch shows it no more.
+     */
+    @Test
+    public void aWonTrialPopsUpOnHomeOnce() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("notify-list")) {
+                    return new MockResponse().setBody("{\"data\":[{\"ntf_id\":1010,\"ntf_starttime\":" + (now - 60)
+                            + ",\"ntf_endtime\":" + (now + 3600) + ",\"ntf_param\":\"{}\"}]}");
+                }
+                if (request.getPath().startsWith("/trial/luckyList")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"status\":1,\"activityId\":7,\"goodsId\":70,"
+                            + "\"goodsName\":\"Fly 3\",\"popUpId\":31,\"popUpContent\":\"恭喜中签\",\"remindContent\":\"请在3天内确认\"}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        boolean[] loaded = {false};
+        NotifyParams.getInstance().update(true, () -> loaded[0] = true);
+        for (int i = 0; i < 100 && !loaded[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LoginUserHolder.getInstance().uid = 42;
+
+        launch();
+        TrialPriceDialog won = null;
+        for (int i = 0; i < 100 && won == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof TrialPriceDialog) won = (TrialPriceDialog) d;
+            }
+        }
+        assertNotNull("home showed no won trial", won);
+        assertEquals("恭喜中签\n请在3天内确认", ((TextView) won.findViewById(android.R.id.message)).getText().toString());
+        won.dismiss();
+
+        int asked = server.getRequestCount();
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        for (int i = 0; i < 40 && server.getRequestCount() == asked; i++) Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("the won trial popped up again", d instanceof TrialPriceDialog && d != won);
+        }
     }
 }
