@@ -96,6 +96,44 @@ public class IminPluginsTest {
         assertTrue(engine.getPlatformViewsController().getPlatformViewById(8).getView() instanceof com.amap.api.maps.MapView);
     }
 
+    /**
+     * A run's detail map reads the record Flutter hands it: its fixes in millionths of a degree, a
+     * lost fix (0, 0) standing at the fix before it, each with its speed; "moveLocation" puts the
+     * cursor on a fix.
+     */
+    @Test
+    public void theRecordMapReadsTheRunsFixesAndMovesItsCursor() throws Exception {
+        FlutterEngine engine = engine();
+        Map<String, Object> record = new HashMap<>();
+        record.put("content", "[30250000,120150000]-[0,0]-[30260000,120160000]");
+        record.put("locationDetail", "[[1,2,3],[1,2,4],[1,2,5]]");
+        record.put("maxSpeed", 5.0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("SelectMapTypeKey", "amap");
+        params.put("record", record);
+        Map<String, Object> create = new HashMap<>();
+        create.put("id", 9);
+        create.put("viewType", "com.thejoyrun.imin/RecordMap");
+        create.put("params", params);
+        send(engine, "flutter/platform_views", "create", create);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object map = engine.getPlatformViewsController().getPlatformViewById(9);
+
+        java.lang.reflect.Field fixes = map.getClass().getDeclaredField("latLngList");
+        fixes.setAccessible(true);
+        java.util.List<?> track = (java.util.List<?>) fixes.get(map);
+        assertEquals(3, track.size());
+        assertEquals(30.25, ((double[]) track.get(1))[0], 1e-9);
+        assertEquals(120.15, ((double[]) track.get(1))[1], 1e-9);
+        assertEquals(5.0, ((double[]) track.get(2))[4], 1e-9);
+        assertEquals(120.16, ((double[]) track.get(2))[1], 1e-9);
+
+        send(engine, "com.thejoyrun.imin/RecordMap_9", "moveLocation", new HashMap<>(Collections.singletonMap("position", 2)));
+        java.lang.reflect.Field cursor = map.getClass().getDeclaredField("gaodeCursorMarker");
+        cursor.setAccessible(true);
+        assertTrue(cursor.get(map) != null);
+    }
+
     @Test
     public void ufileUploadsTheFileWithTheServersPolicy() throws Exception {
         FlutterEngine engine = engine();
