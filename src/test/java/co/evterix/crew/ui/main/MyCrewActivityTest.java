@@ -67,7 +67,7 @@ public class MyCrewActivityTest {
                 } else if (path.endsWith("/crewRunStat/getCrewRunStatistics")) {
                     data = "{\"runnerCount\":3,\"totalMeter\":12500}";
                 } else if (path.endsWith("/rank/week/index")) {
-                    data = "{\"weekRankList\":[{\"uid\":5,\"rank\":1,\"meter\":8000}],\"userRank\":{\"uid\":5,\"rank\":1,\"meter\":8000}}";
+                    data = "{\"weekRankList\":[{\"uid\":8801,\"rank\":1,\"meter\":8000}],\"userRank\":{\"uid\":5,\"rank\":1,\"meter\":8000}}";
                 } else if (path.endsWith("/contribution/rank")) {
                     data = "{\"rankList\":[{\"uid\":5,\"rank\":1,\"score\":40}],\"myRank\":{\"uid\":5,\"rank\":1,\"score\":40}}";
                 } else if (path.endsWith("/eventapp/getNewCrewEventApp")) {
@@ -133,8 +133,9 @@ public class MyCrewActivityTest {
         assertTrue(rows.get(0), rows.get(0).startsWith("Lake Runners|"));
         assertEquals("本周跑步|3 人跑步，共 12.50 km", rows.get(1));
         assertEquals("跑团活动 NEW|Sunday lake run", rows.get(2));
-        // A ranked member whose name is not loaded shows by uid (not by a level's name).
-        assertTrue(rows.get(3), rows.get(3).startsWith("本周排行|1. 5  8.00 km"));
+        // A ranked member whose name is not loaded shows by uid (not by a level's name); the
+        // signed-in runner (5) may be a user other tests left in the process's user cache.
+        assertTrue(rows.get(3), rows.get(3).startsWith("本周排行|1. 8801  8.00 km"));
         assertTrue(rows.get(4), rows.get(4).startsWith("我的贡献|1. ") && rows.get(4).endsWith("40"));
         assertEquals(View.VISIBLE, screen.ivCrewTopMore.getVisibility());
         assertFalse(screen.sr_crew.isRefreshing());
