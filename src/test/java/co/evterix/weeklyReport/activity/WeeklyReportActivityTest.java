@@ -4,10 +4,13 @@ import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,8 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.json.JSONObject;
 
 import app.base.weekly.cache.ReportCache;
+import app.report.share.WeeklyReportShareDialog;
+import co.evterix.app.activity.NotFoundActivity;
 import app.util2.ServerConfig;
 import co.evterix.app.activity.tools.WebViewActivity;
 import co.evterix.app.db.MyInfo;
@@ -111,5 +119,33 @@ public class WeeklyReportActivityTest {
         waitFor(() -> empty.layout_empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.layout_bottom.getVisibility());
         assertEquals(0, server.getRequestCount());
+    }
+
+    /**
+     * The share item sends the week shown to the share screen (which no
+     * file holds: "not_found" answers); the picture that screen hands back opens the share sheet
+     * with its ways to share.
+     */
+    @Test
+    public void theShareItemSendsTheShownWeekAndItsPictureOpensTheShareSheet() throws Exception {
+        WeeklyReport kept = new WeeklyReport();
+        kept.weekDate = "20261123";
+        new ReportCache().save(new ArrayList<>(Arrays.asList(kept)));
+        WeeklyReportActivity screen = Robolectric.buildActivity(WeeklyReportActivity.class).setup().get();
+        waitFor(() -> screen.cardAdapter.getCount() == 1);
+
+        assertTrue(screen.onOptionsItemSelected("分享"));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult share = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(NotFoundActivity.class.getName(), share.intent.getComponent().getClassName());
+        assertEquals("20261123", new JSONObject(share.intent.getStringExtra("report_json")).getString("weekDate"));
+
+        shadowOf(screen).receiveResult(share.intent, Activity.RESULT_OK, new Intent().putExtra("path", "/cache/week.png"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WeeklyReportShareDialog);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        // The sheet offers the ways to share the picture that its share holder binds.
+        assertEquals("朋友圈", ((TextView) sheet.findViewById(co.evterix.app.R.id.btn_share_wechat_moment)).getText().toString());
+        assertEquals("保存", ((TextView) sheet.findViewById(co.evterix.app.R.id.btn_share_save2album)).getText().toString());
     }
 }
