@@ -336,12 +336,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** The view with this id in the row of the item at this index of getData(), if that row is laid out. */
+    /** The view with this id in the row at this layout position (header rows counted), if that row is laid out. */
     public View getViewByPosition(int position, int viewId) {
         if (mRecyclerView == null) {
             return null;
         }
-        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
         return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
     }
 

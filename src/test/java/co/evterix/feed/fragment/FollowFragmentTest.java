@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.agreement.FunctionAgreement;
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.feed.R;
@@ -59,7 +60,10 @@ public class FollowFragmentTest {
                     return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"uid\":12,\"nick\":\"Star\"}]}");
                 }
                 if (request.getPath().startsWith("/follow/follow-statuses")) {
-                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"uid\":12,\"followStatus\":0}]}");
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"uid\":12,\"followStatus\":-1}]}");
+                }
+                if (request.getPath().equals("/follow/follow")) {
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":{\"followStatus\":0}}");
                 }
                 return new MockResponse().setBody("{\"ret\":\"0\",\"data\":["
                         + "{\"fid\":9,\"memo\":\"long run\",\"likestotal\":3,\"user\":{\"uid\":7,\"nick\":\"A\"}},"
@@ -148,6 +152,28 @@ public class FollowFragmentTest {
         assertEquals(1, runners.getHeaderLayoutCount());
         assertEquals("Star", ((co.evterix.feed.bean.api.PriradexStar) runners.getData().get(0)).getNick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRecommendedRunnerIsFollowedFromTheList() throws Exception {
+        followed = "[]";
+        LoginUserHolder.getInstance().uid = 5;
+        FunctionAgreement.setAgreed(true);
+        View tab = openCommunityTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // Row 0 is the "no feeds" header, row 1 the runner.
+        TextView follow = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_follow);
+        assertEquals("关注", follow.getText().toString());
+
+        follow.performClick();
+        idleUntil(() -> follow.getText().toString().equals("已关注"));
+
+        assertEquals("已关注", follow.getText().toString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
+import co.evterix.app.eventbus.LikeChangeEvent;
 import co.evterix.app.domain.Feed;
 import co.evterix.feed.R;
 import co.evterix.middleware.fragment_v5.HomeCommunityFragmentV5;
@@ -143,6 +145,22 @@ public class RecommendFragmentTest {
         list.layout(0, 0, 1080, 1920);
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("feed 1", ((TextView) first.findViewById(R.id.tv_memo)).getText().toString());
+    }
+
+    /** A like made elsewhere (a feed's detail) shows on that feed's row, below the banner header. */
+    @Test
+    public void aLikeMadeElsewhereShowsOnTheFeedsRow() throws Exception {
+        RecyclerView list = theRecommendPage();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        LiveEventBus.get("feed_like", LikeChangeEvent.class).post(new LikeChangeEvent(21, true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // fid 21 is the second feed: row 2, after the header.
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_feed_like_count)).getText().toString());
     }
 
     @Test
