@@ -53,4 +53,12 @@ public class ShoeVideo implements Serializable {
     public int getHasliked() {
         return hasliked;
     }
+
+    public void setHasliked(int hasliked) {
+        this.hasliked = hasliked;
+    }
+
+    public void setLikesCount(int likesCount) {
+        this.likesCount = likesCount;
+    }
 }

@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.base.widget.EmptyExceptionLayout;
 import co.evterix.shoe.R;
@@ -48,6 +49,7 @@ public class ShoeBrandActivityTest {
     private final MockWebServer server = new MockWebServer();
     private volatile String userShoes;
     private volatile boolean articlesFail;
+    private volatile String liked;
     private final AtomicInteger articleRequests = new AtomicInteger();
 
     @Before
@@ -57,6 +59,10 @@ public class ShoeBrandActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (path.endsWith("/feed.aspx")) {
+                    liked = request.getBody().readUtf8();
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"msg\":\"ok\",\"data\":\"\"}");
+                }
                 if (path.endsWith("/user-shoe-list")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":" + userShoes + "}");
                 }
@@ -103,6 +109,7 @@ public class ShoeBrandActivityTest {
                 EventBus.getDefault().unregister(opened.get());
             }
         }
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 
@@ -205,9 +212,8 @@ public class ShoeBrandActivityTest {
         return row instanceof EmptyExceptionLayout ? (EmptyExceptionLayout) row : null;
     }
 
-    /** The videos tab shows the first page; fewer than a page means no more come. */
-    @Test
-    public void theVideosTabListsTheFirstPage() throws Exception {
+    /** The videos tab of the store, its first page loaded and laid out. */
+    private ShoeVideoFragment videosTab() throws Exception {
         userShoes = "[]";
         ShoeBrandActivity activity = open();
         ShoeVideoFragment videos = null;
@@ -218,9 +224,20 @@ public class ShoeBrandActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        RecyclerView list = (RecyclerView) videos.getView();
+        layOut((RecyclerView) videos.getView());
+        return videos;
+    }
+
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The videos tab shows the first page; fewer than a page means no more come. */
+    @Test
+    public void theVideosTabListsTheFirstPage() throws Exception {
+        ShoeVideoFragment videos = videosTab();
+        RecyclerView list = (RecyclerView) videos.getView();
 
         assertEquals(7, videos.getAdapter().getItemId(0));
         View first = list.getChildAt(0);
@@ -228,6 +245,24 @@ public class ShoeBrandActivityTest {
         assertEquals("Ann", ((TextView) first.findViewById(R.id.tv_author)).getText().toString());
         assertEquals("999+", ((TextView) first.findViewById(R.id.tv_comment_count)).getText().toString());
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.tv_comment_count).getVisibility());
+    }
+
+    /** A signed-in user likes a video from its row: the video's feed is liked and its row counts it. */
+    @Test
+    public void aVideoIsLikedFromItsRow() throws Exception {
+        LoginUserHolder.getInstance().uid = 5;
+        ShoeVideoFragment videos = videosTab();
+        RecyclerView list = (RecyclerView) videos.getView();
+
+        list.getChildAt(1).findViewById(R.id.iv_like).performClick();
+        for (int i = 0; i < 100 && videos.getAdapter().getData().get(1).getHasliked() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layOut(list);
+
+        assertEquals("fid=8&option=like", liked);
+        assertEquals("1", ((TextView) list.getChildAt(1).findViewById(R.id.tv_like_count)).getText().toString());
     }
 
     @Test
