@@ -90,7 +90,8 @@ import app.agreement.FunctionAgreement;
 import lib.core.app.config.FeatureSwitch;
 import app.core.common.data.event.DataUpdateEvent;
 import lib.core.app.data.user.UserAdDeviceStorage;
-import lib.core.app.event.AccountLogoutEvent;
+import app.misc.UserIdWrapper;
+import co.evterix.app.eventbus.SessionExpiredEvent;
 import lib.core.app.event.AppExitEvent;
 import lib.core.app.event.MarathonRecordUploadEvent;
 import lib.core.app.router.link.DeepLinkHandler;
@@ -526,7 +527,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         }
     }
 
-    private void onAccountLogout(AccountLogoutEvent cancelAccountLogout)
+    private void onAccountLogout(UserIdWrapper cancelAccountLogout)
     {
         AccountNavigator.afterAccountLogout(this, utm_source);
     }
@@ -625,7 +626,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         if (utm_source != null)
         {
             // The logout observer is registered only when a utm_source came with the launch.
-            LiveEventBus.get("cancel_account_logout", AccountLogoutEvent.class).observe(this, this::onAccountLogout);
+            LiveEventBus.get("cancel_account_logout", UserIdWrapper.class).observe(this, this::onAccountLogout);
         }
     }
 
@@ -1203,6 +1204,10 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                 }
             }
 
+            // The equipment tab is for the users on the equipment white list (kept at sign-in and
+            // on each start of home).
+            hasEquipmentTab = PreferenceStore.getDefault().getBoolean("equipment_white_list", false);
+            mTabViews.get(0).setVisibility(hasEquipmentTab ? View.VISIBLE : View.GONE);
             // When there is no equipment tab the lists are reordered to home, community, discover,
             // me. Index 0 then means home, which is what selectTab, getTrackProperties and the tab
             // click handlers expect in that mode. For example, bound order [equipment, community,
@@ -1536,6 +1541,13 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
     public void onScreenFriendsSuccessEvent(FollowEmpty event)
     {
         selectTab(hasEquipmentTab ? 2 : 0, false);
+    }
+
+    /** The server ended the session (MyException): the user is signed out and sent to sign in. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSessionExpiredEvent(SessionExpiredEvent event)
+    {
+        AccountNavigator.afterAccountLogout(this, utm_source);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

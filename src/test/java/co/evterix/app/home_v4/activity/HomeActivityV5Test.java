@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GRouter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,14 +33,17 @@ import java.time.Duration;
 import app.agreement.FunctionAgreement;
 import app.cache.VisitorKt;
 import app.core.LoginUserHolder;
+import app.misc.UserIdWrapper;
 import app.middleware.provider.ProviderRegistry;
 import app.util2.PreferenceStore;
 import running.service.RunRecordFacade;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.account.ui.RegisterLoginActivity;
+import co.evterix.app.eventbus.SessionExpiredEvent;
 import co.evterix.app.running.activity.StartRunningActivity;
 import co.evterix.middleware.fragment_v5.HomeDiscoverFragmentV5;
+import co.evterix.middleware.fragment_v5.HomeEquipmentFragment;
 import co.evterix.middleware.fragment_v5.HomeMainFragmentV5;
 import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
 import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
@@ -84,6 +89,22 @@ public class HomeActivityV5Test {
         return home;
     }
 
+    /** A signed-in runner's launcher, opened from a link that named its source. */
+    private static HomeActivityV5 launchFromSource() {
+        LoginUserHolder.getInstance().uid = 42;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("utm_source", "push");
+        HomeActivityV5 home = Robolectric.buildActivity(HomeActivityV5.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return home;
+    }
+
+    private static void assertSentToSignIn(HomeActivityV5 home) {
+        assertTrue(home.isFinishing());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RegisterLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     private static void tap(HomeActivityV5 home, int id) {
         home.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,6 +145,42 @@ public class HomeActivityV5Test {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(StartRunningActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserOnTheEquipmentWhiteListGetsTheEquipmentTab() {
+        LoginUserHolder.getInstance().uid = 42;
+        PreferenceStore.getDefault().putBoolean("equipment_white_list", true);
+        HomeActivityV5 home = launch();
+        assertTrue(home.findViewById(R.id.layout_tab_equipment).isShown());
+
+        tap(home, R.id.layout_tab_home);
+        assertTrue(shown(home) instanceof HomeMainFragmentV5);
+        tap(home, R.id.layout_tab_equipment);
+        assertTrue(shown(home) instanceof HomeEquipmentFragment);
+    }
+
+    @Test
+    public void aCancelledAccountIsSignedOutToTheSignInScreen() {
+        HomeActivityV5 home = launchFromSource();
+
+        LiveEventBus.get("cancel_account_logout", UserIdWrapper.class).post(new UserIdWrapper(42));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSentToSignIn(home);
+    }
+
+    @Test
+    public void aSessionTheServerEndedSignsOutToTheSignInScreen() {
+        LoginUserHolder.getInstance().uid = 42;
+        HomeActivityV5 home = launch();
+
+        // What MyException posts for a ret of 401 or -7 (its Gson copy of the exception needs
+        // reflection into java.lang, which this JVM host does not open).
+        EventBus.getDefault().post(new SessionExpiredEvent("{\"ret\":\"-7\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSentToSignIn(home);
     }
 
     @Test
