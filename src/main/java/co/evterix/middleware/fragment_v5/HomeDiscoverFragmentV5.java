@@ -211,16 +211,20 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
     /**
      * This runs for the asset/cached config posted in onViewCreated as well as for network
      * results. So the home flag can be set before any request returns. An empty list hides its
-     * row, and the adapter still receives it.
+     * row, and the adapter still receives it; a later non-empty list shows the row again.
      */
     private void showFindingConfig(FindingModuleConfig config) {
         markApiResult(homeFlag, true);
 
         if (config.getBigList().size() == 0) {
             mBigListRecyclerView.setVisibility(View.GONE);
+        } else {
+            mBigListRecyclerView.setVisibility(View.VISIBLE);
         }
         if (config.getSmallList().size() == 0) {
             mSmallListRecyclerView.setVisibility(View.GONE);
+        } else {
+            mSmallListRecyclerView.setVisibility(View.VISIBLE);
         }
 
         bigListAdapter.setModules(config.getBigList());

@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The discover tab's races: those the server recommends, each with its place, start and sign-up deadline. */
+/** The discover tab's module grids and races: those the server recommends, each with its place, start and sign-up deadline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class HomeDiscoverFragmentV5Test {
@@ -39,6 +39,10 @@ public class HomeDiscoverFragmentV5Test {
                 if (request.getPath().startsWith("/geexek/recommendRace")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"cmptName\":\"Lake marathon\",\"province\":\"Zhejiang\","
                             + "\"city\":\"Hangzhou\",\"startTime\":1900000000,\"deadLine\":1890000000}]}");
+                }
+                if (request.getPath().startsWith("/squares/getList")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"bigList\":[{\"code\":\"race\",\"findName\":\"Races\",\"groundIconUrl\":\"race.png\",\"staticIconUrl\":\"race_icon.png\"}],"
+                            + "\"smallList\":[{\"code\":\"shoeStore\",\"findName\":\"Shoes\",\"staticIconUrl\":\"shoe_icon.png\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -55,11 +59,33 @@ public class HomeDiscoverFragmentV5Test {
         server.shutdown();
     }
 
-    @Test
-    public void theRecommendedRacesAreListed() throws Exception {
+    private static HomeDiscoverFragmentV5 openTab() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeDiscoverFragmentV5 tab = new HomeDiscoverFragmentV5();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** On a fresh install the bundled modules (none) hide the grids; the server's then show them. */
+    @Test
+    public void theServersModulesShowAfterTheBundledEmptyOnes() throws Exception {
+        HomeDiscoverFragmentV5 tab = openTab();
+        for (int i = 0; i < 100 && tab.bigListAdapter.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(View.VISIBLE, tab.mBigListRecyclerView.getVisibility());
+        assertEquals(View.VISIBLE, tab.mSmallListRecyclerView.getVisibility());
+        tab.mBigListRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tab.mBigListRecyclerView.layout(0, 0, 1080, 800);
+        View row = tab.mBigListRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Races", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theRecommendedRacesAreListed() throws Exception {
+        HomeDiscoverFragmentV5 tab = openTab();
         for (int i = 0; i < 100 && tab.raceAdapter.getData().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
