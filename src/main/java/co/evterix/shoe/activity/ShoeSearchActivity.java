@@ -15,9 +15,10 @@ import app.shoe.view.ShoeSearchView2;
 import co.evterix.shoe.R;
 import co.evterix.shoe.adapter.ShoeListAdapterV2;
 import co.evterix.shoe.bean.Shoe;
+import com.grouter.GActivityCenter;
 import com.grouter.RouterActivity;
 
-/** Searches the shoe store by keyword (all brands, first 20 shoes) and lists what it finds. */
+/** Searches the shoe store by keyword (all brands, first 20 shoes) and lists what it finds; a found shoe opens its page. */
 @RouterActivity("shoe_search")
 public class ShoeSearchActivity extends BaseShoeActivity implements ShoeSearchView2 {
     private final ShoeListAdapterV2 adapter = new ShoeListAdapterV2();
@@ -32,6 +33,8 @@ public class ShoeSearchActivity extends BaseShoeActivity implements ShoeSearchVi
         RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, view, position) ->
+                GActivityCenter.ShoeDetailActivityV2().shoeid(adapter.getItem(position).shoeId).start(this));
         EditText search = findViewById(R.id.edt_search);
         search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId != EditorInfo.IME_ACTION_SEARCH) {

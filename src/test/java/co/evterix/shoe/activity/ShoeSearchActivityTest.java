@@ -67,7 +67,7 @@ public class ShoeSearchActivityTest {
     }
 
     @Test
-    public void aKeywordsShoesAreListed() throws Exception {
+    public void aKeywordsShoesAreListedAndOneOpensItsPage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[{\"shoe_id\":11,\"shoe_name\":\"Fly 3\",\"brand_name\":\"Aero\"}]}"));
         ShoeSearchActivity activity = search("fly");
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
@@ -76,6 +76,14 @@ public class ShoeSearchActivityTest {
 
         assertTrue(request.getPath().contains("search/getShoeSearch?keyword=fly&brandId=0&sortType=0&pageNum=1&pageSize=20"));
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // a found shoe opens its page
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent shoe = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShoeDetailActivityV2.class.getName(), shoe.getComponent().getClassName());
+        assertEquals(11, shoe.getIntExtra("shoe_id", 0));
     }
 
     @Test
