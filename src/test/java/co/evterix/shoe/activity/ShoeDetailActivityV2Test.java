@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class ShoeDetailActivityV2Test {
     private final MockWebServer server = new MockWebServer();
-    private String comments = "{\"ret\":0,\"data\":{\"list\":[{\"commentId\":\"c1\",\"shoeId\":11,\"title\":\"Light and fast\","
+    private String comments = "{\"ret\":0,\"data\":{\"list\":[{\"commentId\":\"c1\",\"shoeId\":11,\"uid\":7,\"title\":\"Light and fast\","
             + "\"content\":\"Good for tempo runs\",\"score\":4,\"isUsed\":1,\"keyWordModels\":[{\"count\":9,\"keyWord\":\"light\"}]}]}}";
     private String shoe = "{\"ret\":0,\"data\":{\"shoeId\":11,\"brandName\":\"Nike\",\"shoeName\":\"Fly 3\",\"avgScore\":4.5,\"commentCount\":12}}";
 
@@ -63,6 +63,8 @@ public class ShoeDetailActivityV2Test {
                 }
                 if (path.contains("getShoeResembles")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"shoeId\":12,\"shoeName\":\"Fly 2\"},{\"shoeId\":13,\"shoeName\":\"Pegasus\"}]}");
                 if (path.contains("getCommentList")) return new MockResponse().setBody(comments);
+                if (path.contains("user/info/list")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":7,\"nick\":\"Ann\"}]}");
+                if (path.contains("batchGetShoeDetail")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"shoeId\":11,\"shoeName\":\"Fly 3\"}]}");
                 if (path.contains("talk/getByShoeId")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"articleId\":5,\"title\":\"Fly 3 tested\"}]}");
                 return new MockResponse().setBody("{\"ret\":1,\"msg\":\"no photos\"}");
             }
@@ -119,6 +121,10 @@ public class ShoeDetailActivityV2Test {
         TextView name = list.getChildAt(0).findViewById(R.id.tv_shoe_name);
         assertEquals("Nike Fly 3", name.getText().toString());
         assertEquals("Good for tempo runs", ((TextView) list.getChildAt(3).findViewById(R.id.tv_comment_content)).getText().toString());
+        // the comment names its writer, whose avatar opens their page
+        assertEquals("Ann", ((TextView) list.getChildAt(3).findViewById(R.id.tv_shoe_comment_name)).getText().toString());
+        list.getChildAt(3).findViewById(R.id.iv_avatar).performClick();
+        assertEquals("7", shadowOf(activity).getNextStartedActivity().getStringExtra("uid"));
 
         // A similar shoe opens its own detail; the articles' title opens the shoe's articles.
         list.getChildAt(8).performClick();

@@ -6,4 +6,4 @@ package co.evterix.shoe.mvvm.shoedetail
 internal suspend fun getShoeComments(
     repository: ShoeDetailRepository,
     shoeId: Int,
-) = repository.shoeCommentRepository.getCommentList(0, 1, 2, 0, shoeId)
+) = repository.shoeCommentRepository.getCommentListWithUser(0, 1, 2, 0, shoeId)
