@@ -101,5 +101,8 @@ public class BrandDetailActivityV5Test {
         assertTrue(shown.toString(), shown.contains("运动品牌"));
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.shoe_classify_popular_activities)));
         assertTrue(shown.toString(), shown.indexOf(activity.getString(R.string.shoe_classify_hot_topic)) < shown.indexOf("#Long run#"));
+        // a brand with no member card and no online race shows neither box
+        assertEquals(View.GONE, list.findViewById(R.id.layout_brand_vip).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.cl_brand_marathon).getVisibility());
     }
 }
