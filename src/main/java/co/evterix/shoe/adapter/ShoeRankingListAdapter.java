@@ -14,9 +14,10 @@ import java.util.List;
 
 import co.evterix.shoe.R;
 import co.evterix.shoe.bean.ShoeNews;
+import com.grouter.GActivityCenter;
 
 /**
- * The ranking of one shoe type: place, name and score of each shoe.
+ * The ranking of one shoe type: place, name and score of each shoe; a tapped shoe opens its page.
  */
 public class ShoeRankingListAdapter extends RecyclerView.Adapter<ShoeRankingListAdapter.Holder> {
     private final Context context;
@@ -47,6 +48,7 @@ public class ShoeRankingListAdapter extends RecyclerView.Adapter<ShoeRankingList
         holder.rank.setText(String.valueOf(position + 1));
         holder.name.setText(shoe.brandName == null ? shoe.shoeName : shoe.brandName + " " + shoe.shoeName);
         holder.score.setText(String.valueOf(shoe.avgScore));
+        holder.itemView.setOnClickListener(v -> GActivityCenter.ShoeDetailActivityV2().shoeid(shoe.shoeId).start(context));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ShoeRankingFragmentTest {
     }
 
     @Test
-    public void theFirstShoeTypesRankingIsListed() throws Exception {
+    public void theFirstShoeTypesRankingIsListedAndAShoeOpens() throws Exception {
         server.enqueue(new MockResponse().setBody(TAGS));
         server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":["
                 + "{\"shoeId\":11,\"shoeName\":\"Fly 3\",\"brandName\":\"A\",\"avgScore\":9.1},"
@@ -79,6 +79,14 @@ public class ShoeRankingFragmentTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, fragment.ll_empty.getVisibility());
+
+        // a ranked shoe opens its page
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        android.content.Intent shoe = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(co.evterix.shoe.activity.ShoeDetailActivityV2.class.getName(), shoe.getComponent().getClassName());
+        assertEquals(12, shoe.getIntExtra("shoe_id", 0));
     }
 
     @Test
