@@ -95,6 +95,11 @@ public class SolnoLioListActivityTest {
 
         assertEquals("[West Park, East Park, Track]", names(SolnoLioListActivity.getPopularityList(activity)).toString());
         assertEquals("杭州", activity.getTitle().toString());
+        // a place's big length reads in km
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertEquals("km", ((TextView) page.findViewById(R.id.tv_solnolio_unit_big)).getText().toString());
     }
 
     @Test
