@@ -54,7 +54,7 @@ public class RxRouter extends RxAdapter<RxRouter.RxFragment, JSONObject> {
         if(this.intent != null){
             fragment.startActivityForResult(intent, REQUEST_CODE);
         }else{
-            GRouter.getInstance().startActivityForResult(fragment, url + "?" + params.build(), REQUEST_CODE);
+            GRouter.getInstance().startActivityForResult(fragment, url + (url.contains("?") ? "&" : "?") + params.build(), REQUEST_CODE);
         }
     }
 

@@ -1,5 +1,6 @@
 package co.evterix.app.ui.record;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.util2.ServerConfig;
+import co.evterix.app.activity.tools.WebViewActivity;
 import co.evterix.app.domain.RunRecord;
+import co.evterix.app.handler.NotifyParams;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The run history lists the stored runs a month a group, the newest month first. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +61,32 @@ public class RecordHistoryActivityTest {
         assertEquals(1, months.getChildrenCount(0));
         assertEquals(2, months.getChildrenCount(1));
         assertEquals(View.GONE, history.tvRecordTip.getVisibility());
+    }
+
+    @Test
+    public void theWeeklyReportOpensTheWebPageAsTheWeeklyReport() throws Exception {
+        MockWebServer server = new MockWebServer();
+        long now = System.currentTimeMillis() / 1000;
+        String week = "{\"data\":[{\"ntf_id\":202016,\"ntf_starttime\":" + (now - 60) + ",\"ntf_endtime\":" + (now + 3600)
+                + ",\"ntf_param\":\"{\\\"url\\\":\\\"https://report.example/week\\\"}\"}]}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().contains("notify-list") ? week : "{\"ret\":0,\"data\":[]}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        boolean[] loaded = {false};
+        NotifyParams.getInstance().update(true, () -> loaded[0] = true);
+        waitFor(() -> loaded[0]);
+        RecordHistoryActivity history = open();
+        tap(history.summary_view.layout_weekly_report);
+        Intent page = shadowOf(history).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://report.example/week", page.getStringExtra("url"));
+        assertEquals("WeeklyReport", page.getStringExtra(WebViewActivity.KEY_FROM_ACTIVITY));
+        server.shutdown();
     }
 }
