@@ -32,7 +32,6 @@ import co.evterix.app.activity.base.AppCompactBaseActivity;
 import co.evterix.app.bean.CrewBean;
 import co.evterix.app.bean.User;
 import co.evterix.app.bean.follow.FollowTotal;
-import co.evterix.app.bean.user.IMyInfo;
 import co.evterix.app.bean.user.UserDetail;
 import co.evterix.app.domain.UserExtra;
 import co.evterix.app.domain.UserInfo;
@@ -73,6 +72,7 @@ import com.yalantis.ucrop.UCrop;
 import app.net.result.Result2;
 import app.core.LoginUserHolder;
 import follow.model.UserFollowState;
+import user.list.model.EmptyUserListMarker;
 import app.presenter.user.UserDetailPresenter;
 import app.presenter.user.UserDetailView;
 import app.user.dao.RunLevelHelper;
@@ -503,7 +503,7 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateMyInfo(IMyInfo myInfo) {
+    public void updateMyInfo(EmptyUserListMarker myInfo) {
         // Own-info events only matter when your own profile is on screen and loaded.
         if (userInfo == null) {
             return;

@@ -28,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
+import co.evterix.app.db.MyInfo;
 import co.evterix.middleware.R;
 import co.evterix.middleware.activity.account.ProfileEditActivity;
 import okhttp3.mockwebserver.Dispatcher;
@@ -46,6 +47,7 @@ public class UserActivityV2Test {
     private volatile String verType = "0";
     private volatile int uid = 7;
     private volatile String userAnswer = null;
+    private volatile String nick = "Seven";
     private final List<String> paths = new CopyOnWriteArrayList<>();
 
     @Before
@@ -59,8 +61,9 @@ public class UserActivityV2Test {
                     return new MockResponse().setBody(userAnswer);
                 }
                 if (path.contains("user.aspx")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"user\":{\"uid\":" + uid + ",\"nick\":\"Seven\","
-                            + "\"gender\":1,\"verType\":" + verType + ",\"province\":\"Guangdong\",\"city\":\"Shenzhen\",\"allmeter\":42195}}");
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"user\":{\"uid\":" + uid + ",\"nick\":\"" + nick + "\","
+                            + "\"gender\":1,\"verType\":" + verType + ",\"province\":\"Guangdong\",\"city\":\"Shenzhen\",\"allmeter\":42195},"
+                            + "\"data\":{\"uid\":" + uid + ",\"nick\":\"" + nick + "\",\"user\":{}}}");
                 }
                 if (path.startsWith("/follow/total")) {
                     return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"followTotal\":3,\"fansTotal\":10}}");
@@ -146,6 +149,23 @@ public class UserActivityV2Test {
         tap(head.layout_edit_profile);
         assertEquals(ProfileEditActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onesOwnPageShowsTheProfileAgainOnceTheEditorHasLoadedIt() throws Exception {
+        LoginUserHolder.getInstance().uid = 7;
+        MyInfo.getInstance().save("{\"uid\":7,\"nick\":\"Seven\",\"gender\":1}");
+        UserActivityV2 activity = openUserPage();
+        UserHeaderVH head = activity.headerViewHolder;
+        waitFor(() -> "Seven".contentEquals(head.tv_name.getText()));
+
+        // The editor loads one's info again (MyInfoPresenter), whose event the page listens for.
+        nick = "Seventy";
+        tap(head.layout_edit_profile);
+        Robolectric.buildActivity(ProfileEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+        waitFor(() -> "Seventy".contentEquals(head.tv_name.getText()));
     }
 
     @Test
