@@ -2,12 +2,17 @@ package co.evterix.app.ui.record;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+
+import androidx.fragment.app.Fragment;
 
 import com.grouter.GRouter;
 
@@ -18,7 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.im.plugin.RecordHistoryPlugin;
 import co.evterix.app.domain.RunRecord;
+import co.evterix.app.rong.activity.ConversationActivity;
+import io.rong.imkit.conversation.extension.RongExtension;
+import io.rong.imlib.model.Conversation;
 
 /** The run history lists the stored runs a month a group, the newest month first. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +49,7 @@ public class RecordHistoryActivityTest {
         record.postRunId = fid;
         record.meter = 3000 + fid;
         record.second = 1200;
+        record.daka = 250;
         record.lasttime = end.getMillis() / 1000;
         record.save();
     }
@@ -53,5 +66,33 @@ public class RecordHistoryActivityTest {
         assertEquals(1, months.getChildrenCount(0));
         assertEquals(2, months.getChildrenCount(1));
         assertEquals(View.GONE, history.tvRecordTip.getVisibility());
+    }
+
+    @Test
+    public void aRunTappedForAChatGoesBackToTheChatsRunPlugin() throws Exception {
+        store(4, new DateTime(2024, 6, 1, 7, 0));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+                new Intent().putExtra("targetId", "9")).setup().get();
+        Fragment input = new Fragment();
+        chat.getSupportFragmentManager().beginTransaction().add(input, "input").commitNow();
+        RecordHistoryPlugin plugin = new RecordHistoryPlugin();
+        plugin.onClick(input, new RongExtension(input, Conversation.ConversationType.PRIVATE, "9"), 0);
+        // The app's screens (BaseActivity) tag what they start with their name; the chat stand-in does not.
+        Intent pick = shadowOf(chat).getNextStartedActivity().putExtra("ACTIVITY_FROM", ConversationActivity.class.getName());
+        RecordHistoryActivity history = Robolectric.buildActivity(RecordHistoryActivity.class, pick).setup().get();
+        waitFor(() -> history.list_view.getExpandableListAdapter().getGroupCount() == 1);
+
+        history.list_view.performItemClick(null, 1, 0);
+
+        assertTrue(history.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
+        Intent result = shadowOf(history).getResultIntent();
+        Uri run = result.getData();
+        assertEquals("4|3004|1200|250|4", run.getQueryParameter("fid") + "|" + run.getQueryParameter("meter") + "|"
+                + run.getQueryParameter("second") + "|" + run.getQueryParameter("daka") + "|" + run.getQueryParameter("postRunId"));
+        plugin.onActivityResult(788, Activity.RESULT_OK, result);
+        CountDownLatch sent = new CountDownLatch(1);
+        plugin.handler.post(sent::countDown);
+        assertTrue(sent.await(5, TimeUnit.SECONDS));
     }
 }

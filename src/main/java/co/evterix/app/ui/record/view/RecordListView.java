@@ -1,11 +1,15 @@
 package co.evterix.app.ui.record.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
 import co.evterix.app.bean.HistoryRecordMonthRecord;
 import co.evterix.app.domain.RunRecord;
+import co.evterix.app.ui.record.RecordHistoryActivity;
 
 import com.grouter.GRouter;
 
@@ -17,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The run history's list: a group a month, its runs below it. Tapping a run opens its record page.
+ * The run history's list: a group a month, its runs below it. Tapping a run opens its record page,
+ * or, when the history was opened from a chat, hands the run back to it.
  */
 public class RecordListView extends ExpandableListView {
     private final HistoryRecordAdapter adapter;
@@ -33,6 +38,15 @@ public class RecordListView extends ExpandableListView {
         setGroupIndicator(null);
         setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
             RunRecord record = (RunRecord) adapter.getChild(groupPosition, childPosition);
+            if (getContext() instanceof RecordHistoryActivity && ((RecordHistoryActivity) getContext()).fromConversation) {
+                // Picked for the chat: the run goes back as the chat's run plugin reads it.
+                Activity history = (Activity) getContext();
+                history.setResult(Activity.RESULT_OK, new Intent().setData(Uri.parse("priradex://record?" + new UrlParamsBuilder()
+                        .put("fid", record.getFid()).put("meter", record.getMeter()).put("second", record.getSecond())
+                        .put("daka", record.getDaka()).put("postRunId", record.getPostRunId()).build())));
+                history.finish();
+                return true;
+            }
             UrlParamsBuilder builder = new UrlParamsBuilder().put("fid", record.getFid())
                     .put("postRunId", record.getPostRunId())
                     .put("is_fraud", record.getIs_fraud())
