@@ -1,5 +1,6 @@
 package co.evterix.app.rong.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -7,7 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The IM conversation screen that RongCloudManager registers with the IM kit. The kit's message
- * list is not here, so it shows whom the conversation is with.
+ * list is not here, so it shows whom the conversation is with. Like the app's own screens
+ * (BaseActivity), it tags what it starts with its name: the run history reads it to hand a run back.
  */
 public class ConversationActivity extends AppCompatActivity {
 
@@ -19,5 +21,11 @@ public class ConversationActivity extends AppCompatActivity {
         TextView view = new TextView(this);
         view.setText(title != null ? title : getIntent().getStringExtra("targetId"));
         setContentView(view);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        intent.putExtra("ACTIVITY_FROM", getClass().getName());
+        super.startActivityForResult(intent, requestCode, options);
     }
 }
