@@ -37,6 +37,10 @@ public class DistanceFormatter {
         return formatDistance(meters);
     }
 
+    public static String formatMeterToKm(int meters) {
+        return formatDistance(meters);
+    }
+
     /**
      * A speed in km/h, with two decimals.
      */

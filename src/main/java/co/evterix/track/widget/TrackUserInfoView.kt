@@ -76,7 +76,7 @@ class TrackUserInfoView @JvmOverloads constructor(
         tvText3.text = allPoints.toString()
 
         // 数值样式
-        TextGradients.helper.apply {
+        TextGradients.apply {
             // The style is reapplied on each bind, after the text is set.
             applyBlueStyle(tvText1)
             applyBlueStyle(tvText2)

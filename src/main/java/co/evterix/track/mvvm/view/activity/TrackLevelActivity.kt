@@ -17,7 +17,7 @@ import co.evterix.track.ui.TextGradients
 import co.evterix.track.ui.ToastHelper
 import app.util2.NetworkUtils
 import app.util2.PreferenceStore
-import app.core.common.util.DevModeUtils
+import app.util2.ServerConfig
 import com.grouter.GActivityCenter
 import com.grouter.GRouter
 import com.grouter.RouterActivity
@@ -105,7 +105,7 @@ class TrackLevelActivity : AppCompactBaseActivity() {
             return
         }
         
-        val isTestServer = DevModeUtils.getDevMode().isTestServer
+        val isTestServer = ServerConfig.getDevMode().isTestServer
         var url = "https://h5.sportsite.example/activity/course-challenge/"
         // the test server serves the same page from the -test host
         if (isTestServer) {
@@ -186,7 +186,7 @@ class TrackLevelActivity : AppCompactBaseActivity() {
         // stays hidden.
         findViewById<ImageView>(R.id.iv_iknow).apply {
             setOnClickListener {
-                findViewById<View>(R.id.view_guide).apply {
+                this@TrackLevelActivity.findViewById<View>(R.id.view_guide).apply {
                     visibility = View.GONE
                 }
                 // This is the same flag onBackPressed sets, so either path hides the guide on

@@ -1,0 +1,99 @@
+package co.evterix.track.mvvm.view.activity;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.track.R;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The track levels, opened by their route, against the track host on a local server. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackLevelActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void signInAndPointTheTrackHostAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/level/list")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":["
+                            + "{\"levelId\":11,\"levelTitle\":\"Park\",\"isExpired\":0},"
+                            + "{\"levelId\":12,\"levelTitle\":\"City\",\"isExpired\":0}]}");
+                }
+                if (path.startsWith("/track/userData")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"allMeter\":5239,\"allCalorie\":2500,\"allPoints\":80}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 42;
+    }
+
+    @After
+    public void signOut() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        server.shutdown();
+    }
+
+    private static String text(TrackLevelActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theLevelsOpenAtTheLinkedLevelWithTheUsersTotalsAndTheGuideStartsTheFirstLevel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://track_level_list?level_id=12");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        TrackLevelActivity activity = Robolectric.buildActivity(TrackLevelActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.rv_scenes_type) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_scenes_type)).getAdapter().getItemCount() == 2
+                && "5.23".equals(text(activity, R.id.tv_text_1)));
+
+        RecyclerView types = activity.findViewById(R.id.rv_scenes_type);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 200);
+        // the linked level (the second) is the chosen one: its number is the large one
+        assertEquals(18f, ((TextView) types.findViewHolderForAdapterPosition(0).itemView).getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+        assertEquals(28f, ((TextView) types.findViewHolderForAdapterPosition(1).itemView).getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_scenes_classic)).getAdapter().getItemCount());
+        assertEquals("2", text(activity, R.id.tv_text_2));
+        assertEquals("80", text(activity, R.id.tv_text_3));
+
+        // a first visit shows the guide; its button starts the first level's tracks
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_guide).getVisibility());
+        tap(activity.findViewById(R.id.iv_iknow));
+        assertEquals(View.GONE, activity.findViewById(R.id.view_guide).getVisibility());
+        Intent level = shadowOf(activity).getNextStartedActivity();
+        assertEquals("11", String.valueOf(level.getExtras().get("level_id")));
+        assertEquals("TrackLevelActivity", String.valueOf(level.getExtras().get("fromActivity")));
+    }
+}
