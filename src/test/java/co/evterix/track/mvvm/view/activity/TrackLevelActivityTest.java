@@ -3,6 +3,7 @@ package co.evterix.track.mvvm.view.activity;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GRouter;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
@@ -36,11 +39,14 @@ public class TrackLevelActivityTest {
     private final MockWebServer server = new MockWebServer();
 
     @Before
-    public void signInAndPointTheTrackHostAtTheLocalServer() throws Exception {
+    public void pointTheTrackHostAtTheLocalServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (path.startsWith("/guest/level/list")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":[{\"levelId\":5,\"levelTitle\":\"Open\",\"isExpired\":0}]}");
+                }
                 if (path.startsWith("/level/list")) {
                     return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":["
                             + "{\"levelId\":11,\"levelTitle\":\"Park\",\"isExpired\":0},"
@@ -55,7 +61,6 @@ public class TrackLevelActivityTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
-        LoginUserHolder.getInstance().uid = 42;
     }
 
     @After
@@ -68,12 +73,17 @@ public class TrackLevelActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static TrackLevelActivity open(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, link);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(TrackLevelActivity.class, intent).setup().get();
+    }
+
     @Test
     public void theLevelsOpenAtTheLinkedLevelWithTheUsersTotalsAndTheGuideStartsTheFirstLevel() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        GRouter.getInstance().startActivity(app, "priradex://track_level_list?level_id=12");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        TrackLevelActivity activity = Robolectric.buildActivity(TrackLevelActivity.class, intent).setup().get();
+        LoginUserHolder.getInstance().uid = 42;
+        TrackLevelActivity activity = open("priradex://track_level_list?level_id=12");
         waitFor(() -> activity.findViewById(R.id.rv_scenes_type) != null
                 && ((RecyclerView) activity.findViewById(R.id.rv_scenes_type)).getAdapter().getItemCount() == 2
                 && "5.23".equals(text(activity, R.id.tv_text_1)));
@@ -95,5 +105,18 @@ public class TrackLevelActivityTest {
         Intent level = shadowOf(activity).getNextStartedActivity();
         assertEquals("11", String.valueOf(level.getExtras().get("level_id")));
         assertEquals("TrackLevelActivity", String.valueOf(level.getExtras().get("fromActivity")));
+    }
+
+    /** A guest gets the guest levels, and the points page asks for a sign-in instead of opening. */
+    @Test
+    public void aGuestSeesTheGuestLevelsAndIsAskedToSignInForThePointsPage() throws Exception {
+        TrackLevelActivity activity = open("priradex://track_level_list");
+        waitFor(() -> activity.findViewById(R.id.rv_scenes_classic) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_scenes_classic)).getAdapter().getItemCount() == 1);
+
+        tap(activity.findViewById(R.id.tv_track_share));
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("此操作需要登录后才可以使用", ask.getContentView().getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
