@@ -3,7 +3,10 @@ package app.bridge.impl;
 import android.content.Context;
 
 import app.base.middleware.data.pace.RunRecordStats;
+import app.api.remote.RunRecordRemote;
+import app.api.remote.RunVisibilityRemote;
 import app.cache.RunRecordDao;
+import app.core.LoginUserHolder;
 import app.cache.RunRecordParser;
 import app.core.base.middleware.BaseProvider;
 import app.core.base.middleware.provider.ui.SafeStatusProvider;
@@ -23,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * The record module, registered under "record": the run records in the local store
@@ -57,6 +61,21 @@ public class RecordModuleImpl extends BaseProvider implements RecordService {
     @Override
     public List<double[]> getPathPoints(RunRecord runRecord) {
         return new RunRecordStats(runRecord).getTracks();
+    }
+
+    @Override
+    public void requestRecordByFid(int fid) {
+        keep(new RunRecordRemote(LoginUserHolder.getUser(), null).fetchRecord(fid));
+    }
+
+    @Override
+    public void requestRecordByPostRunId(int postRunId) {
+        keep(new RunVisibilityRemote(LoginUserHolder.getUser(), null).fetchRunRecord(postRunId));
+    }
+
+    private void keep(Observable<RunRecord> request) {
+        request.subscribeOn(Schedulers.io())
+                .subscribe(record -> GComponentCenter.RecordDataServiceImpl().save(record), Throwable::printStackTrace);
     }
 
     @Override

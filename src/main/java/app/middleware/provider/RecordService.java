@@ -29,6 +29,12 @@ public interface RecordService {
     /** The run's track, each point {latitude, longitude}. */
     List<double[]> getPathPoints(RunRecord runRecord);
 
+    /** Fetches the run from the server and keeps it in the local store; nothing is shown. */
+    void requestRecordByFid(int fid);
+
+    /** As requestRecordByFid, by the run's post id. */
+    void requestRecordByPostRunId(int postRunId);
+
     void markRecordSynced(int recordId);
 
     void removeRecord(int recordId);
