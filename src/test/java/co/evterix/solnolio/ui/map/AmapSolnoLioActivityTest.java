@@ -2,6 +2,7 @@ package co.evterix.solnolio.ui.map;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.grouter.GActivityCenter;
+
+import app.location.CityLocator;
+import app.modules.solnolio.map.controller.SolnoLioMapController;
+import app.solnolio.data.SolnoLioDetailDao;
+import co.evterix.solnolio.bean.SolnoLioDetailBean;
 
 import app.util2.ServerConfig;
 import co.evterix.solnolio.R;
@@ -84,5 +96,63 @@ public class AmapSolnoLioActivityTest {
         assertEquals("Lake Loop", ((TextView) map.findViewById(R.id.tv_domain_name)).getText().toString());
         assertEquals("West Lake", ((TextView) map.findViewById(R.id.tv_domain_location)).getText().toString());
         assertEquals("公园", ((TextView) map.findViewById(R.id.tv_domain_type)).getText().toString());
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    /**
+     * The city's map (the list's map button): the kept places as markers; a tapped one opens its
+     * detail, and back closes the detail before it leaves the map.
+     */
+    @Test
+    public void aTappedPlaceOnTheCitysMapOpensItsDetailThatBackCloses() throws Exception {
+        SolnoLioDetailBean kept = new SolnoLioDetailBean();
+        kept.setDomainId("lake9");
+        kept.setName("Lake Loop");
+        kept.setCityCode("330100");
+        kept.setLocation("30.25,120.15");
+        new SolnoLioDetailDao().replaceDomains(Collections.singletonList(kept), "330100");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            GActivityCenter.AmapSolnoLioActivity().cityCode("330100").start(app);
+            AmapSolnoLioActivity map = Robolectric.buildActivity(AmapSolnoLioActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            map.onMapLoaded();
+            // the phone's location service reports a fix
+            CityLocator locator = (CityLocator) field(map, "locationTask");
+            waitFor(() -> {
+                try {
+                    return field(locator, "subscriber") != null;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
+            fix.setLatitude(30.2);
+            fix.setLongitude(120.1);
+            fix.setProvince("浙江省");
+            fix.setCity("杭州市");
+            ((AMapLocationListener) field(locator, "listener")).onLocationChanged(fix);
+
+            SolnoLioMapController controller = (SolnoLioMapController) field(map, "mapController");
+            waitFor(() -> controller.getMarkers().size() == 1);
+            controller.getMapHolder().onMarkerClick(controller.getMarkers().get(0).getMarker());
+            waitFor(() -> "Lake Loop".contentEquals(map.toolbar_title.getText()));
+            assertEquals(View.VISIBLE, map.switcherView.getVisibility());
+
+            map.onBackPressed();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, map.switcherView.getVisibility());
+            assertFalse(map.isFinishing());
+            map.onBackPressed();
+            assertTrue(map.isFinishing());
+        } finally {
+            new SolnoLioDetailDao().replaceDomains(Collections.emptyList(), "330100");
+        }
     }
 }
