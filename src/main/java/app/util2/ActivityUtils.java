@@ -78,6 +78,13 @@ public class ActivityUtils {
         activity.startActivityForResult(intent(activity, cls, bundle), requestCode);
     }
 
+    public static void startActivityForResult(Activity activity, Class<? extends Activity> cls, int requestCode, Bundle bundle, boolean finish) {
+        activity.startActivityForResult(intent(activity, cls, bundle), requestCode);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
     public static void startActivityForResult(Fragment fragment, Class<? extends Activity> cls, Bundle bundle, int requestCode) {
         fragment.startActivityForResult(intent(fragment.getContext(), cls, bundle), requestCode);
     }

@@ -153,6 +153,7 @@ public class GActivityCenter {
             {"joyrunpay", "co.evterix.wallet.activity.ec.PriraDexPayActivity"},
             {"wallet_withdraw_accounts", "co.evterix.wallet.activity.withdraw.WithdrawAccountsActivity"},
             {"wallet_withdraw", "co.evterix.wallet.activity.withdraw.WithdrawActivity"},
+            {"warm_up_list", "co.evterix.warmup.activity.WarmUpListActivity"},
             {"warmup_working", "co.evterix.warmup.activity.WarmUpWorkingActivity"},
             {"UnityPlayerActivity", "com.unity3d.player.UnityPlayerActivity"},
     };

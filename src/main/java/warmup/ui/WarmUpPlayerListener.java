@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Player callbacks: the step, playing and loading events of WarmUpStepListener, plus subtitles,
- * media readiness, duration, speed and playback lifecycle.
+ * media readiness, duration, speed and playback lifecycle. The screen pauses its video in onComplete,
+ * resumes it in onError and ends the session in onReplay.
  */
 public interface WarmUpPlayerListener {
     void onStepChanged(WarmUpStep newStep);
@@ -18,8 +19,8 @@ public interface WarmUpPlayerListener {
     void onSubtitlesLoaded(List<WarmUpStep.WarmUpSubtitleBean.ContentBean> subtitles);
     void onWarmUpLoaded(WarmUp warmUp);
     void onDurationChanged(double duration);
-    void onStart();
-    void onStop();
+    void onPlayStarted();
+    void onStepProgressReset();
     void onError();
     void onComplete();
     void onReplay();

@@ -5,13 +5,16 @@ import java.util.List;
 
 /**
  * One step of a warm-up: its title and purpose, its length in seconds, the second from which it
- * counts towards the session's progress, and its subtitles.
+ * counts towards the session's progress, its video, sound and subtitles.
  */
 public class WarmUpStep {
     private String stepTitle;
     private String stepSubTitle;
     private double duration;
     private double countingBeginTime;
+    private WarmUpVideoBean video;
+    private WarmUpAudioBean audio;
+    private WarmUpSubtitleBean subtitle;
 
     public String getStepTitle() { return stepTitle; }
     public void setStepTitle(String stepTitle) { this.stepTitle = stepTitle; }
@@ -21,6 +24,9 @@ public class WarmUpStep {
     public void setDuration(double duration) { this.duration = duration; }
     public double getCountingBeginTime() { return countingBeginTime; }
     public void setCountingBeginTime(double countingBeginTime) { this.countingBeginTime = countingBeginTime; }
+    public WarmUpVideoBean getVideo() { return video; }
+    public WarmUpAudioBean getAudio() { return audio; }
+    public WarmUpSubtitleBean getSubtitle() { return subtitle; }
 
     /**
      * The subtitles of a step.

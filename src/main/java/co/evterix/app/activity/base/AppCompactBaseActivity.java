@@ -208,6 +208,11 @@ public class AppCompactBaseActivity extends AppCompatActivity implements
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
+    /** Hides the status bar; a full-screen screen calls it again after a touch has shown it. */
+    public void shieldStatuMsg() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
     public void openAndroidLStyle() {
         delegate.setStatusBarTransparent();
     }

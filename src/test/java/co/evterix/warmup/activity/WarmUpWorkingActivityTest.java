@@ -1,0 +1,109 @@
+package co.evterix.warmup.activity;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.util2.ServerConfig;
+import co.evterix.warmup.R;
+import com.grouter.GRouter;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The warm-up before a run: the run's start screen opens its steps ("warm_up_list"), whose button
+ * starts it ("warmup_working"); the screen plays the server's steps one after the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WarmUpWorkingActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/warmup/1")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"steps\":["
+                            + "{\"stepTitle\":\"Leg swings\",\"stepSubTitle\":\"Loosens the hips\",\"duration\":1.5,\"countingBeginTime\":0.5,"
+                            + "\"video\":{\"url\":\"http://cdn.example/warmup/legs.mp4\"},"
+                            + "\"subtitle\":{\"content\":[{\"text\":\"Swing\",\"color\":\"#FFFFFF\",\"sizeTimes\":1}]}},"
+                            + "{\"stepTitle\":\"Lunges\",\"stepSubTitle\":\"Wakes the thighs\",\"duration\":1,\"countingBeginTime\":0,"
+                            + "\"video\":{\"url\":\"http://cdn.example/warmup/lunges.mp4\"}}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** As the run's start screen opens the warm-up, then its start button. */
+    private static WarmUpWorkingActivity start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://warm_up_list?wid=1&open_mode=1");
+        WarmUpListActivity list = Robolectric.buildActivity(WarmUpListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.stepsLayout.getChildCount() == 2);
+        tap(list.startButton);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WarmUpWorkingActivity screen = Robolectric.buildActivity(WarmUpWorkingActivity.class, intent).setup().get();
+        waitFor(() -> screen.mStepNameTv.getText().length() > 0);
+        return screen;
+    }
+
+    @Test
+    public void playsTheServersStepsOneAfterTheOther() throws Exception {
+        WarmUpWorkingActivity screen = start();
+        assertEquals("1/2 Leg swings", screen.mStepNameTv.getText().toString());
+        assertEquals("Loosens the hips", screen.mStepFunctionTv.getText().toString());
+        assertEquals("Swing", screen.mBigContentTv.getText().toString());
+        assertTrue(shadowOf(screen.mWarmUpVideoView).getVideoPath().endsWith("/warmup/legs.mp4"));
+        assertEquals(View.GONE, screen.mBeforeIv.getVisibility());
+        assertEquals(2000, screen.mProgressBarBottom.getMax());   // the counted seconds: 1 + 1
+
+        tap(screen.mNextIv);
+        assertEquals("2/2 Lunges", screen.mStepNameTv.getText().toString());
+        assertTrue(shadowOf(screen.mWarmUpVideoView).getVideoPath().endsWith("/warmup/lunges.mp4"));
+        assertEquals(View.VISIBLE, screen.mBeforeIv.getVisibility());
+        assertEquals(View.GONE, screen.mNextIv.getVisibility());
+        assertEquals(1000, screen.mProgressBarBottom.getProgress());   // the first step's counted second
+    }
+
+    @Test
+    public void aWarmUpPlayedToItsEndSaysSoAndCloses() throws Exception {
+        WarmUpWorkingActivity screen = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals("2/2 Lunges", screen.mStepNameTv.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(screen.getString(R.string.warmup_finish), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.isFinishing());
+    }
+}
