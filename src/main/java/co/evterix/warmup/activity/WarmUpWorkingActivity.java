@@ -676,6 +676,7 @@ public class WarmUpWorkingActivity extends AppCompactBaseActivity implements War
         orientationManager = OrientationManager.getInstance();
         orientationManager.register(this);
         screenLockHelper = new ScreenLockSlider(mScreenLockRl);
+        screenLockHelper.setLockListener(this);
         screenLockHelper.hideLock();
         // In portrait the video and placeholder are 211 dp high. In landscape they fill the
         // parent.

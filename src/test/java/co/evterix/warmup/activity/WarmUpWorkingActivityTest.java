@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,6 +71,10 @@ public class WarmUpWorkingActivityTest {
 
     /** As the run's start screen opens the warm-up, then its start button. */
     private static WarmUpWorkingActivity start() throws Exception {
+        return startController().get();
+    }
+
+    private static ActivityController<WarmUpWorkingActivity> startController() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://warm_up_list?wid=1&open_mode=1");
         WarmUpListActivity list = Robolectric.buildActivity(WarmUpListActivity.class,
@@ -73,9 +82,9 @@ public class WarmUpWorkingActivityTest {
         waitFor(() -> list.stepsLayout.getChildCount() == 2);
         tap(list.startButton);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        WarmUpWorkingActivity screen = Robolectric.buildActivity(WarmUpWorkingActivity.class, intent).setup().get();
-        waitFor(() -> screen.mStepNameTv.getText().length() > 0);
-        return screen;
+        ActivityController<WarmUpWorkingActivity> controller = Robolectric.buildActivity(WarmUpWorkingActivity.class, intent).setup();
+        waitFor(() -> controller.get().mStepNameTv.getText().length() > 0);
+        return controller;
     }
 
     @Test
@@ -105,5 +114,35 @@ public class WarmUpWorkingActivityTest {
         assertEquals(screen.getString(R.string.warmup_finish), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theLockHidesTheControlsUntilSlidAway() throws Exception {
+        WarmUpWorkingActivity screen = start();
+        tap(screen.mLockIv);
+        assertEquals(View.VISIBLE, screen.mScreenLockRl.getVisibility());
+        assertEquals(View.INVISIBLE, screen.mControlContainerLl.getVisibility());
+
+        View cover = screen.findViewById(R.id.screen_lock_cover_view);
+        long now = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        assertEquals(View.GONE, screen.mScreenLockRl.getVisibility());
+        assertEquals(View.VISIBLE, screen.mControlContainerLl.getVisibility());
+    }
+
+    @Test
+    public void theZoomButtonTurnsTheScreenToTheFullVideo() throws Exception {
+        ActivityController<WarmUpWorkingActivity> controller = startController();
+        WarmUpWorkingActivity screen = controller.get();
+        tap(screen.mZoomIv);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+
+        Configuration landscape = new Configuration(screen.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, screen.mLandContainerRl.getVisibility());
+        assertEquals(View.GONE, screen.mPortraitContainerRl.getVisibility());
     }
 }
