@@ -106,6 +106,7 @@ public class GActivityCenter {
             {"record_history_trail", "co.evterix.middleware.activity.run.RecordHistoryTrailActivity"},
             {"run_finish_share", "co.evterix.middleware.activity.run.RunFinishActivity"},
             {"user", "co.evterix.middleware.activity.user.UserActivityV2"},
+            {"SearchActivity", "co.evterix.other.search.ui.SearchActivity"},
             {"ppscale_set_goal", "co.evterix.ppscale.activity.PPScaleSetGoalActivity"},
             {"scan_shoe,shoe_ai_reco", "co.evterix.shoe.activity.ScanShoeActivity"},
             {"shoe_user_define", "co.evterix.shoe.activity.ShoeActivity"},

@@ -4,6 +4,7 @@ package com.thejoyrun.pullupswiperefreshlayout.recycler;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,11 @@ public class ListRecyclerView extends RecyclerView {
         setAdapter(adapter);
     }
 
+    /** The empty view becomes the list's only row: it leaves a parent that holds it now, not mid-layout. */
     public void setListEmptyView(View emptyView) {
+        if (emptyView != null && emptyView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
         mEmptyView = emptyView;
         notifyAdapter();
     }

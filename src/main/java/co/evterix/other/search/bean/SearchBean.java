@@ -3,13 +3,15 @@ package co.evterix.other.search.bean;
 import java.util.List;
 
 /**
- * One search result: its kind (type, e.g. "title", "topic", "crew", "bet", "media_article"), the
+ * One search result: its kind (type, e.g. "title", "topic", "crew", "bet", "media_article"; an
+ * "ecommerce" one's subType, "ec_activity" or "ec_sale_rule"), the
  * item's id, name, picture and description, its popularity (showHeat: readers, members or
  * runners), a time window in seconds and status for events, the certificates of a crew, and the
  * kind's own details as JSON (extraInfo) or as an object (extra).
  */
 public class SearchBean {
     private String type;
+    private String subType;
     private int itemId;
     private String name;
     private String image;
@@ -33,6 +35,10 @@ public class SearchBean {
 
     public String getType() {
         return type;
+    }
+
+    public String getSubType() {
+        return subType;
     }
 
     public int getItemId() {
