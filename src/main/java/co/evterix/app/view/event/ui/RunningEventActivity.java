@@ -19,6 +19,7 @@ import co.evterix.middleware.fragment.RunningActivityFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.grouter.GRouter;
+import com.grouter.RouterActivity;
 import com.grouter.RouterField;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import app.util2.ResourceUtils;
  * Two tabs: events, then challenges.
  */
 @Deprecated
+@RouterActivity("running_event")
 public class RunningEventActivity extends AppCompactBaseActivity {
     @BindView(R.id.tab_layout)
     public TabLayout                 tabLayout;
