@@ -85,6 +85,7 @@ public class GActivityCenter {
             {"brand", "co.evterix.feed.activity.brand.BrandDetailActivity"},
             {"brands", "co.evterix.feed.activity.brand.DiscoverBrandsActivity"},
             {"photo_edit", "co.evterix.feed.activity.media.PhotoEditActivity"},
+            {"PictureEditActivity", "co.evterix.app.ui.picture.PictureEditActivity"},
             {"feed_photo_wall", "co.evterix.feed.activity.photo.PhotoWallActivity"},
             {"feed_post_v2,feed_editor", "co.evterix.feed.activity.post.PostFeedActivityV2"},
             {"post_feed_private_setting", "co.evterix.feed.activity.post.PostPrivateSettingActivity"},

@@ -25,7 +25,7 @@ public final class PictureEditPositionConsumer implements Consumer {
    */
   @Override
   public final void accept(Object object) {
-    fragment.emitThemeAsset(position, (Emitter) object);
+    fragment.fetchThemeAsset(position, (Emitter) object);
   }
 
   @Override

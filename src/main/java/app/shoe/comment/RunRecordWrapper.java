@@ -317,6 +317,20 @@ public class RunRecordWrapper {
         return this.tracks;
     }
 
+    /**
+     * One colour a track point for the track's cover: green at the start turning to red at the
+     * finish (the track keeps no time a point).
+     */
+    public List<Integer> getColors() {
+        List<Integer> colors = new ArrayList<>();
+        int count = getTracks().size();
+        for (int i = 0; i < count; i++) {
+            float done = count > 1 ? (float) i / (count - 1) : 0f;
+            colors.add(android.graphics.Color.rgb((int) (230 * done), (int) (200 * (1 - done)), 60));
+        }
+        return colors;
+    }
+
     public static int generateId() {
         // The result lies between 0 and 2147582. The random 0 to 99 offset does not make ids
         // unique.

@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -113,7 +114,7 @@ import java.util.concurrent.Future;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import k.a.a.a.a.e.c0;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -418,7 +419,7 @@ public class PictureEditFragment extends BaseFragment implements
     }
 
     private void applyDefaultFilter(Bitmap bitmap) {
-        c0 gpuFilter = new c0();
+        GPUImageFilter gpuFilter = new GPUImageFilter();
         gpuImageView.setFilter(gpuFilter);
     }
 
@@ -426,7 +427,7 @@ public class PictureEditFragment extends BaseFragment implements
      * A null filter reloads the source file. Otherwise a filter is applied only when its class
      * differs from the current one, so a new instance of the same class is ignored.
      */
-    public void setFilter2(c0 filter) {
+    public void setFilter2(GPUImageFilter filter) {
         if (filter == null) {
             gpuImageView.setImage(new File(editImage.getSourcePath()));
         } else {
@@ -443,7 +444,9 @@ public class PictureEditFragment extends BaseFragment implements
     private void initView() {
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
 
-        gpuImageView.m(new File(editImage.getSourcePath()), this::resizeContainer);
+        Bitmap source = BitmapFactory.decodeFile(editImage.getSourcePath());
+        gpuImageView.setImage(source);
+        resizeContainer(source);
 
         fl_container.setOnTouchListener(this::onContainerTouch);
 
@@ -467,8 +470,8 @@ public class PictureEditFragment extends BaseFragment implements
             String imageFileName = String.format("JPEG_%s", sdf.format(new Date()));
 
             Uri destinationUri = Uri.fromFile(new File(AppConfig.getImageDir(), imageFileName + ".jpg"));
-            UCrop.of(sourceUri, destinationUri)
-                    .start(requireActivity(), this);
+            startActivityForResult(UCrop.of(sourceUri, destinationUri)
+                    .getIntent(requireActivity()), UCrop.REQUEST_CROP);
         }
     }
 
@@ -500,7 +503,9 @@ public class PictureEditFragment extends BaseFragment implements
                 sticker_view_sticker.removeAllStickers();
                 sticker_view_theme.removeAllStickers();
                 stickerViews.clear();
-                gpuImageView.l(uri, bitmap -> applyDefaultFilter(bitmap));
+                Bitmap cropped = BitmapFactory.decodeFile(uri.getPath());
+                gpuImageView.setImage(cropped);
+                applyDefaultFilter(cropped);
             } else {
                 showToast("裁剪失败，请重试");
             }
@@ -1086,7 +1091,7 @@ public class PictureEditFragment extends BaseFragment implements
      * will build, which may differ from the requested one. It also fills coverDrawable or crew and
      * crewFaceDrawable before emitting, because createThemeView reads those fields.
      */
-    private void fetchThemeAsset(int themeType, Emitter emitter) {
+    public void fetchThemeAsset(int themeType, Emitter emitter) {
         if (runRecord == null) {
             emitter.onError(new NullPointerException("mRecord == null"));
         }
@@ -1121,9 +1126,9 @@ public class PictureEditFragment extends BaseFragment implements
             // Otherwise the RuntimeException message reaches the user through the toast in
             // applyTheme's onError. Glide's submit().get() blocks, which is why this runs on the
             // io scheduler.
-            CrewStateV2 stateV2 = new CrewStateCache().getCrewState();
+            CrewStateV2 stateV2 = new CrewStateCache().getCurrentState();
             CrewDbCache cache = new CrewDbCache();
-            crew = cache.getCrew(stateV2.crewid, 0);
+            crew = cache.findCrew(stateV2.crewid, 0);
 
             if (stateV2.ret == 0 && (crew != null && !TextUtils.isEmpty(crew.getFaceurl()))) {
                 Future<Drawable> submit = (Glide
@@ -1338,7 +1343,7 @@ public class PictureEditFragment extends BaseFragment implements
     private String saveEditedImage() {
         Bitmap copy;
         try {
-            Bitmap bitmap = gpuImageView.c();
+            Bitmap bitmap = gpuImageView.capture();
             copy = bitmap.copy(bitmap.getConfig(), true);
             Canvas canvas = new Canvas(copy);
 
@@ -1455,7 +1460,7 @@ public class PictureEditFragment extends BaseFragment implements
                     getContext(),
                     ProviderRegistry
                             .getUser()
-                            .register(LoginUserHolder.getInstance().getUid()))
+                            .getUserById(LoginUserHolder.getInstance().getUid()))
                     .create()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleSubscriber<Bitmap>() {

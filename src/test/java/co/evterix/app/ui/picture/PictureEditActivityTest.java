@@ -1,0 +1,87 @@
+package co.evterix.app.ui.picture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import co.evterix.app.bean.feed.FeedEditImage;
+import co.evterix.app.bean.feed.FeedTheme;
+import co.evterix.app.domain.RunRecord;
+
+import com.alibaba.fastjson.JSON;
+import com.grouter.GActivityCenter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import lib.common.app.widget.sticker.ThemeSticker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureEditActivityTest {
+
+    /**
+     * Opened as the picker opens it for a run's pictures, the editor shows each picture on its own
+     * page, its overlay sized to the picture, with the run's data laid over it as a theme.
+     */
+    @Test
+    public void aRunsPictureOpensWithTheRunsThemeLaidOverIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        File photo = new File(app.getCacheDir(), "run.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RunRecord run = new RunRecord();
+        run.setMeter(5000);
+        run.setSecond(1800);
+        run.setLasttime(1700000000L);
+        List<FeedEditImage> images = List.of(new FeedEditImage(photo.getPath(), 0, true, new FeedTheme(0, 50, run, null)));
+
+        Activity picker = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GActivityCenter.PictureEditActivity().imageJson(JSON.toJSONString(images)).isWatermark(false).startForResult(picker, 66);
+        Intent started = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(PictureEditActivity.class.getName(), started.getComponent().getClassName());
+
+        PictureEditActivity editor = Robolectric.buildActivity(PictureEditActivity.class, started).setup().get();
+        waitFor(() -> editor.getPage(0) != null && editor.getPage(0).getView() != null);
+        PictureEditFragment page = editor.getPage(0);
+        assertEquals(40, page.fl_container.getLayoutParams().width);
+        assertEquals(30, page.fl_container.getLayoutParams().height);
+
+        waitFor(() -> !page.sticker_view_theme.getStickers().isEmpty());
+        assertTrue(page.sticker_view_theme.getStickers().get(0) instanceof ThemeSticker);
+        assertEquals(5000, page.getRunRecord().getMeter());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
