@@ -15,12 +15,12 @@ public final class PictureSelectEmitterConsumer implements Consumer {
   }
 
   /**
-   * Passes the emitter to the fragment's callBuildEditImages. Any argument that is not an
+   * Passes the emitter to the fragment's buildEditImages. Any argument that is not an
    * rx.Emitter throws ClassCastException.
    */
   @Override
   public final void accept(Object object) {
-    fragment.callBuildEditImages((Emitter) object);
+    fragment.buildEditImages((Emitter) object);
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class PictureSelectMediaFunc implements Func1 {
   @Override
   public final Object call(Object object) {
     MediaHelper helper = (MediaHelper) object;
-    fragment.prepareHelper(helper);
+    fragment.refreshMediaItems(helper);
     return helper;
   }
 }

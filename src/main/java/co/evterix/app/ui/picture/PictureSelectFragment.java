@@ -195,7 +195,7 @@ public class PictureSelectFragment extends BaseFragment {
 
             // 如果当前预览图片未勾选，则默认添加
             if (!selectManager.getSelectedPaths().contains(currentItem.getPath())) {
-                selectManager.addPath(currentItem.getPath());
+                selectManager.select(currentItem.getPath());
             }
 
             showMediaItem(currentItem, false);
@@ -247,14 +247,14 @@ public class PictureSelectFragment extends BaseFragment {
     }
 
     // 将选中图片按当前比例保存，生成编辑列表
-    private void buildEditImages(Emitter<List<FeedEditImage>> emitter) {
+    public void buildEditImages(Emitter<List<FeedEditImage>> emitter) {
         List<FeedEditImage> images = new ArrayList<>();
         for (MediaItem item : selectedItems) {
             for (Map.Entry<String, PictureEditPhotoView> entry : photoViewByPath.entrySet()) {
                 if (item.getPath().equals(entry.getKey())) {
                     PictureEditPhotoView photoView = entry.getValue();
                     Bitmap bitmap = photoView.getBitmap();
-                    String savedPath = ImageUtilsV2.saveBitmap(bitmap);
+                    String savedPath = ImageUtilsV2.saveToPicturesDir(bitmap);
                     int scaleType = scaleTypeByPath.get(photoView.getImgPath()).intValue();
                     if (savedPath != null) {
                         if (runRecord != null) {
@@ -395,7 +395,7 @@ public class PictureSelectFragment extends BaseFragment {
 
         catalogPopup.hidePopup();
         List<MediaItem> list = mediaHelper.getMediasByCatalog(currentCatalog);
-        mediaAdapter.setData(list);
+        mediaAdapter.setMedias(list);
         MediaItem item = mediaAdapter.getItem(0);
         showMediaItem(item, false);
         // The first item of the new catalog is previewed and the grid goes back to the top.
@@ -486,7 +486,7 @@ public class PictureSelectFragment extends BaseFragment {
     public class MediaSelectCallback implements MediaGridAdapter.OnMediaSelectListener {
 
         @Override
-        public void onPhotoClick(int position) {
+        public void onPictureClick(int position) {
             if (position < 0) {
                 return;
             }
@@ -508,7 +508,7 @@ public class PictureSelectFragment extends BaseFragment {
         }
 
         @Override
-        public void onVideoPreview(String filePath, int position) {
+        public void onVideoClick(String filePath, int position) {
             // 跳转视频预览页
             UrlParamsBuilder params = new UrlParamsBuilder()
                     .put("video_path", filePath)
@@ -521,7 +521,7 @@ public class PictureSelectFragment extends BaseFragment {
         }
 
         @Override
-        public void onPhotoSelectChanged(int position, boolean isChecked) {
+        public void onSelectionChanged(int position, boolean isChecked) {
             if (position < 0) {
                 return;
             }
@@ -724,7 +724,7 @@ public class PictureSelectFragment extends BaseFragment {
                             return;
                         }
 
-                        mediaAdapter.setData(mediaItems);
+                        mediaAdapter.setMedias(mediaItems);
 
                         // Previews whatever the adapter marks as current right after the new data
                         // is set.
@@ -735,7 +735,7 @@ public class PictureSelectFragment extends BaseFragment {
     }
 
     // 在io线程中刷新媒体列表，并同步选中状态
-    private MediaHelper refreshMediaItems(MediaHelper helper) {
+    public MediaHelper refreshMediaItems(MediaHelper helper) {
         try {
             FeedService feedService = ProviderRegistry.getFeed();
             // Video is scanned only when enableVideo is set and the count is above 0; a missing
@@ -747,7 +747,7 @@ public class PictureSelectFragment extends BaseFragment {
         }
         // Runs even if the scan threw, so the selection is always synced against the current
         // items.
-        selectManager.syncSelection();
+        selectManager.loadMedias();
         return helper;
     }
 
@@ -845,7 +845,7 @@ public class PictureSelectFragment extends BaseFragment {
         selectManager = MediaSelectManager.getInstance();
         // The manager is a shared instance; it gets this screen's new helper before any views are
         // built or media loaded.
-        selectManager.setMediaHelper(mediaHelper);
+        selectManager.attach(mediaHelper);
         selectedItems = selectManager.getSelectedItems();
 
         // 初始化view

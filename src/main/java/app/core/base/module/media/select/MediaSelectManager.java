@@ -26,6 +26,13 @@ public class MediaSelectManager {
         instance = new MediaSelectManager();
     }
 
+    /**
+     * A picker screen pauses (another screen may change the selection meanwhile): the selection
+     * is kept as it is, for the screen to read again when it comes back.
+     */
+    public static void pause() {
+    }
+
     public void attach(MediaHelper mediaHelper) {
         this.mediaHelper = mediaHelper;
     }

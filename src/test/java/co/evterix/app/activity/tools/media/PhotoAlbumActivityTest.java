@@ -112,7 +112,7 @@ public class PhotoAlbumActivityTest {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id TEXT,"
                     + " bucket_display_name TEXT, mime_type TEXT, _size INTEGER, width INTEGER, height INTEGER,"
-                    + " duration INTEGER, date_added INTEGER, media_type INTEGER)");
+                    + " duration INTEGER, date_added INTEGER, datetaken INTEGER, media_type INTEGER)");
             return true;
         }
 

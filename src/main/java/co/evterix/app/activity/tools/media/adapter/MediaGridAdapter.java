@@ -38,6 +38,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.View
     private final List<MediaItem> medias = new ArrayList<>();
     private boolean enableVideo;
     private OnMediaSelectListener listener;
+    private int currentPosition;
 
     public MediaGridAdapter(MediaSelectManager selectManager, int maxCount) {
         this.selectManager = selectManager;
@@ -53,9 +54,15 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.View
     }
 
     public void setMedias(List<MediaItem> items) {
+        currentPosition = 0;
         medias.clear();
         medias.addAll(items);
         notifyDataSetChanged();
+    }
+
+    /** The picture last tapped (the first of new medias), which a preview shows. */
+    public int getCurrentPosition() {
+        return currentPosition;
     }
 
     public MediaItem getItem(int position) {
@@ -110,6 +117,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.View
                     listener.onVideoClick(item.getPath(), holder.getAdapterPosition());
                 }
             } else {
+                currentPosition = holder.getAdapterPosition();
                 listener.onPictureClick(holder.getAdapterPosition());
             }
         });
