@@ -1,5 +1,6 @@
 package co.evterix.app.ui.picture;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,7 +26,6 @@ import com.grouter.GActivityCenter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import lib.common.app.widget.sticker.ThemeSticker;
 
@@ -75,13 +74,5 @@ public class PictureEditActivityTest {
         waitFor(() -> !page.sticker_view_theme.getStickers().isEmpty());
         assertTrue(page.sticker_view_theme.getStickers().get(0) instanceof ThemeSticker);
         assertEquals(5000, page.getRunRecord().getMeter());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
