@@ -3,7 +3,7 @@ package app.recommend.api;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.user.bean.LevelNew;
 
-import co.evterix.app.net.http.request.api.GetPath;
+import retrofit2.http.GET;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import rx.Observable;
 public interface RunLevelApi {
 
     // 跑段榜历史信息
-    @GetPath("user/runLevel/timeline")
+    @GET("user/runLevel/timeline")
     Observable<List<LevelNew>> runLevelTimeLine();
 
 }

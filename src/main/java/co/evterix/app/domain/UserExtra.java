@@ -33,6 +33,10 @@ public class UserExtra {
         return uid;
     }
 
+    public int getAllmeter() {
+        return allmeter;
+    }
+
     public String getProvince() {
         return province;
     }

@@ -238,7 +238,7 @@ public class MyLevelActivity extends AppCompactBaseActivity implements LevelsVie
 
         // onOptionsItemSelected matches this item by the title "share", so both strings must stay
         // equal.
-        menu.add("share").setIcon(PriradexExtention.getTintedDrawable(this, R.drawable.icon_share)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add("share").setIcon(PriradexExtention.setDrawableColorFilter(this, R.drawable.icon_share)).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         return super.onCreateOptionsMenu(menu);
     }

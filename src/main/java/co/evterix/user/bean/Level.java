@@ -25,6 +25,10 @@ public class Level {
         this.level_name = levelName;
     }
 
+    public long getLevel_achieved_time() {
+        return level_achieved_time;
+    }
+
     public void setLevel_achieved_time(long achievedTime) {
         this.level_achieved_time = achievedTime;
     }

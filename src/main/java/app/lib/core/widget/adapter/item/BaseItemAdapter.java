@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BaseItemAdapter<VH extends RecyclerView.ViewHolder, T> {
     private Context context;
+    private RecyclerView.Adapter<?> adapter;
 
     /** The context of the list it draws into, once it has made a holder. */
     public Context getContext() {
@@ -19,6 +20,15 @@ public abstract class BaseItemAdapter<VH extends RecyclerView.ViewHolder, T> {
 
     public void setContext(Context context) {
         this.context = context;
+    }
+
+    /** The list adapter it is registered in. */
+    public RecyclerView.Adapter<?> getAdapter() {
+        return adapter;
+    }
+
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        this.adapter = adapter;
     }
 
     public abstract VH onCreateViewHolder(LayoutInflater inflater, ViewGroup parent);

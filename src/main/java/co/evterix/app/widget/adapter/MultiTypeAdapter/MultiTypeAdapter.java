@@ -36,6 +36,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public MultiTypeAdapter register(Class<?> clazz, BaseItemAdapter<?, ?> itemAdapter) {
         classes.add(clazz);
         itemAdapters.add(itemAdapter);
+        itemAdapter.setAdapter(this);
         return this;
     }
 
