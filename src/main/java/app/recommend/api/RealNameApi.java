@@ -2,7 +2,7 @@ package app.recommend.api;
 
 import co.evterix.app.api.PriradexHost;
 
-import co.evterix.app.net.http.request.api.GetPath;
+import retrofit2.http.GET;
 
 import rx.Observable;
 
@@ -12,6 +12,6 @@ public interface RealNameApi {
     /**
      * No parameters. The result is a single Integer from the u host.
      */
-    @GetPath("user/checkRealNameVerification")
+    @GET("user/checkRealNameVerification")
     Observable<Integer> getUserRealName();
 }

@@ -126,7 +126,7 @@ public class ImageShareActivity extends AppCompactBaseActivity {
      */
     private void loadAvatar() {
         UserService2 userService = ProviderRegistry.getUser();
-        userService.getUserUi().refresh();
+        userService.getUserUi().refreshRealName();
         userInfo = userService.getMyInfo();
         String avatarUrl = ImageUrlUtils.avatarUrlOrDefault(userInfo.getFaceurl(), userInfo.getGender());
         ImageLoader.loadBitmap(avatarUrl).subscribe(new SimpleSubscriber<Bitmap>() {
@@ -271,7 +271,7 @@ public class ImageShareActivity extends AppCompactBaseActivity {
                 finish();
             }
         });
-        showShareDialog.setImagePath(picPath);
+        showShareDialog.loadPicture(picPath);
         showShareDialog.show();
     }
 }
