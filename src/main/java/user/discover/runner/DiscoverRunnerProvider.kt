@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.runner.core.image.UpYunHelper
+import app.upload.ImageUrlUtils
 import app.util2.AppContext
 import app.util2.ResourceUtils
 import app.util2.ScreenUtils
@@ -101,7 +101,7 @@ class DiscoverRunnerProvider : BaseItemProvider<PublicPriradexStar, BaseViewHold
 
         layoutAlbum.layoutParams.height = albumSize
         Glide.with(helper.itemView.context)
-            .load(UpYunHelper.getFaceUrl(data.faceUrl, data.gender, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"))
+            .load(ImageUrlUtils.avatarThumbUrl(data.faceUrl, data.gender, "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"))
             .transform(CircleCrop())
             .into(ivAvatar)
         this.tvNick.text = data.nick
@@ -123,7 +123,7 @@ class DiscoverRunnerProvider : BaseItemProvider<PublicPriradexStar, BaseViewHold
             // Images fill the slots in order, one per slot; there are only four slots.
             for (i in 0 until  data.imgs.size) {
                 ivAlbumList[i].visibility = View.VISIBLE
-                loadRoundedImage(helper.itemView.context, UpYunHelper.getVersionUrl(data.imgs[i].imgUrl, UpYunHelper.WIDTH200), i == 0, i == data.imgs.size - 1, ivAlbumList[i])
+                loadRoundedImage(helper.itemView.context, ImageUrlUtils.appendThumbVersion(data.imgs[i].imgUrl, ImageUrlUtils.FW_200), i == 0, i == data.imgs.size - 1, ivAlbumList[i])
             }
         } else {
             layoutAlbum.visibility = View.GONE

@@ -153,6 +153,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
         setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
     }
@@ -203,6 +207,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** The page asked for has come: the next page is asked for when the load-more row shows again. */
+    /** Whether a load-more request is running. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {
             return;

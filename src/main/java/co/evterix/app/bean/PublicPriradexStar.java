@@ -1,5 +1,7 @@
 package co.evterix.app.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import co.evterix.feed.bean.api.PriradexStarApiBean;
@@ -19,6 +21,7 @@ public class PublicPriradexStar {
     private String meterDescribe;
     private String location;
     private int followStatus;
+    @SerializedName(value = "imgs", alternate = {"feedImgs"})
     private List<PriradexStarApiBean.ImgsBean> imgs;
 
     public int getUid() { return uid; }

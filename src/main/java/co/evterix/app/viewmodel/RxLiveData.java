@@ -10,6 +10,7 @@ public class RxLiveData<T> extends MutableLiveData<T> {
     public final MutableLiveData<Throwable> error = new MutableLiveData<>();
     public final MutableLiveData<Throwable> errorLiveData = error;
     public final MutableLiveData<Throwable> navStream = error;
+    public final MutableLiveData<Throwable> errorData = error;
 
     public MutableLiveData<Throwable> getError() {
         return error;

@@ -298,15 +298,15 @@ class FeedMsgFragment : BaseFragment() {
 
                 val data = adapter.getItem(position) as UnreadMsg
                 BasicIOSListDialog.Builder2(context)
-                        .items(getString(co.evterix.feed.R.string.delete))
-                        .itemsCallback(object : BasicIOSListDialog.ActionListener<BasicIOSListDialog?>() {
-                            override fun onAction(dialog: BasicIOSListDialog?, action: DialogAction?) {
+                        .itemsArray(getString(co.evterix.feed.R.string.delete))
+                        .itemCallback(object : BasicIOSListDialog.ItemClickListener<BasicIOSListDialog> {
+                            override fun onItemSelected(dialog: BasicIOSListDialog, view: View, which: Int, text: CharSequence) {
                                 // The row is removed only after pushReadState reports the position
                                 // back.
                                 unreadMsdViewModel.markMessageRead(data.mid, position)
                             }
                         })
-                        .negativeText(getString(co.evterix.feed.R.string.cancel))
+                        .confirmText(getString(co.evterix.feed.R.string.cancel))
                         .show()
                 return false
             }

@@ -1,0 +1,102 @@
+package co.evterix.middleware.fragment.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.LoginUserHolder;
+import app.user.dao.UserInfoDao;
+import app.util2.ServerConfig;
+import co.evterix.app.R;
+import co.evterix.app.domain.UserInfo;
+import co.evterix.user.ui.friend.RecommendRunnerFragment;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The fans page of the interaction messages lists the new fans, with the recommended runners
+ * (RecommendRunnerFragment) below them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedMsgFragmentTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/message/list")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"mid\":1,\"type\":9,\"fromuid\":7,"
+                            + "\"fromuidNick\":\"Lily\",\"dateline\":100,\"followStatus\":-1}]}");
+                }
+                if (path.startsWith("/recommend/users")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":8,\"nick\":\"Ann\",\"gender\":2,"
+                            + "\"faceUrl\":\"" + server.url("/face.png") + "\",\"verType\":2,\"userRunLevel\":\"Lv.30\","
+                            + "\"feedImgs\":[]}]}");
+                }
+                return new MockResponse().setBody("{\"ret\":0,\"data\":null}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 5;
+        UserInfo fan = new UserInfo(7);
+        fan.setNick("Lily");
+        new UserInfoDao().cacheUser(fan);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void theNewFansAreListedAboveTheRecommendedRunners() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FeedMsgFragment page = FeedMsgFragment.newInstance(9, 0L);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView fans = page.requireView().findViewById(R.id.rv_fans);
+        RecommendRunnerFragment runners = (RecommendRunnerFragment) page.getChildFragmentManager()
+                .findFragmentById(R.id.fl_fans_recommend);
+        for (int i = 0; i < 100 && (fans.getAdapter().getItemCount() == 0
+                || runners == null || runners.getRunnerAdapter().getData().isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            runners = (RecommendRunnerFragment) page.getChildFragmentManager().findFragmentById(R.id.fl_fans_recommend);
+        }
+
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.ll_my_fans_top).getVisibility());
+        assertEquals("Lily", ((TextView) firstRow(fans).findViewById(R.id.tv_user_name)).getText().toString());
+        RecyclerView runnerList = runners.requireView().findViewById(R.id.recyclerView);
+        View ann = firstRow(runnerList);
+        assertEquals("Ann", ((TextView) ann.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("Lv.30", ((TextView) ann.findViewById(R.id.tv_level)).getText().toString());
+    }
+}
