@@ -53,6 +53,9 @@ public class FeedMsgFragmentTest {
                             + "\"faceUrl\":\"" + server.url("/face.png") + "\",\"verType\":2,\"userRunLevel\":\"Lv.30\","
                             + "\"feedImgs\":[]}]}");
                 }
+                if (path.startsWith("/follow/follow-statuses")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":8,\"followStatus\":-1}]}");
+                }
                 return new MockResponse().setBody("{\"ret\":0,\"data\":null}");
             }
         });
@@ -98,5 +101,6 @@ public class FeedMsgFragmentTest {
         View ann = firstRow(runnerList);
         assertEquals("Ann", ((TextView) ann.findViewById(R.id.tv_nick)).getText().toString());
         assertEquals("Lv.30", ((TextView) ann.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("关注", ((TextView) ann.findViewById(R.id.btn_follow)).getText().toString());
     }
 }
