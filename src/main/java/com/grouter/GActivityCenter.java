@@ -45,6 +45,7 @@ public class GActivityCenter {
             {"offline_event", "co.evterix.app.view.event.ui.RaceActivity"},
             {"sign_up_event", "co.evterix.app.view.event.ui.RaceSignUpActivity"},
             {"running_event", "co.evterix.app.view.event.ui.RunningEventActivity"},
+            {"RunningEventActivityV2", "co.evterix.app.view.event.ui.RunningEventActivity"},
             {"my_activities", "co.evterix.app.view.my_event.ui.MyEventActivity"},
             {"DeviceBindActivity", "co.evterix.app.watch.ui.DeviceBindActivity"},
             {"watch_list", "co.evterix.app.watch.ui.WatchListActivity"},

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.bet.adapter.BetActivityListAdapter;
+import co.evterix.app.view.event.ui.RunningEventActivity;
 import co.evterix.challenge.fragment.MyEventChallengeFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -182,5 +183,18 @@ public class MyEventActivityTest {
         MyEventRunItem1Fragment events = (MyEventRunItem1Fragment) page(screen, 0);
         waitFor(() -> "events down".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, events.adapter.getCount());
+    }
+
+    @Test
+    public void withNoChallengeTheFindButtonOpensTheChallengesTabOfTheRunningEvents() throws Exception {
+        MyEventActivity screen = open();
+        MyEventChallengeFragment challenges = (MyEventChallengeFragment) page(screen, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        challenges.emptyView.findViewById(R.id.btn_leave).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("co.evterix.app.view.event.ui.RunningEventActivity", next.getComponent().getClassName());
+        RunningEventActivity events = Robolectric.buildActivity(RunningEventActivity.class, next).setup().get();
+        assertEquals(1, events.tabLayout.getSelectedTabPosition());
     }
 }
