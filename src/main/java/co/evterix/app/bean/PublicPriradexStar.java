@@ -34,5 +34,6 @@ public class PublicPriradexStar {
     public String getMeterDescribe() { return meterDescribe; }
     public String getLocation() { return location; }
     public int getFollowStatus() { return followStatus; }
+    public void setFollowStatus(int followStatus) { this.followStatus = followStatus; }
     public List<PriradexStarApiBean.ImgsBean> getImgs() { return imgs; }
 }

@@ -6,17 +6,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.middleware.provider.ProviderRegistry
 import app.util2.ScreenUtils
+import co.evterix.app.helper.checkVisitorLogin
 import co.evterix.app.ui.BaseFragment
 import co.evterix.user.R
 import co.evterix.user.adapter.DiscoverUserAdapter
+import com.jeremyliao.liveeventbus.LiveEventBus
+import follow.model.UserFollowState
 
 /**
  * A page of runners to discover: a pull-to-refresh list of DiscoverUserAdapter rows. Subclasses load
- * their runners (refreshData, at start and on each pull) and show what comes (observeData).
+ * their runners (refreshData, at start and on each pull) and show what comes (observeData). A row's
+ * follow button follows or unfollows its runner (a guest is asked to sign in), and the row shows
+ * each follow change ("user_follow").
  */
 abstract class BaseDiscoverRunnerFragment : BaseFragment() {
     private val runners by lazy { DiscoverUserAdapter() }
@@ -64,6 +71,23 @@ abstract class BaseDiscoverRunnerFragment : BaseFragment() {
         list.isNestedScrollingEnabled = !embedded
         list.adapter = runners
         swipeLayout.setOnRefreshListener { refreshData() }
+        runners.setOnItemChildClickListener { _, _, position ->
+            val runner = runners.getItem(position)
+            if (runner != null && !checkVisitorLogin(requireContext())) {
+                if (runner.followStatus == -1) {
+                    ProviderRegistry.getUser().observeFollowStatus(runner.uid, requireContext())
+                } else {
+                    ProviderRegistry.getUser().observeFansCount(runner.uid, requireContext())
+                }
+            }
+        }
+        LiveEventBus.get("user_follow", UserFollowState::class.java).observe(viewLifecycleOwner, Observer { state ->
+            val index = runners.data.indexOfFirst { it.uid == state.uid }
+            if (index >= 0) {
+                runners.data[index].followStatus = state.followStatus
+                runners.notifyItemChanged(index + runners.headerLayoutCount)
+            }
+        })
         swipeLayoutCallback?.disableSwipe(swipeLayout)
         observeData()
         refreshData()

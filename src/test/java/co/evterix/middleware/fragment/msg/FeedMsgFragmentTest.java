@@ -53,6 +53,9 @@ public class FeedMsgFragmentTest {
                             + "\"faceUrl\":\"" + server.url("/face.png") + "\",\"verType\":2,\"userRunLevel\":\"Lv.30\","
                             + "\"feedImgs\":[]}]}");
                 }
+                if (path.equals("/follow/follow")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"followStatus\":0}}");
+                }
                 if (path.startsWith("/follow/follow-statuses")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":8,\"followStatus\":-1}]}");
                 }
@@ -80,10 +83,12 @@ public class FeedMsgFragmentTest {
         return list.getChildAt(0);
     }
 
-    @Test
-    public void theNewFansAreListedAboveTheRecommendedRunners() throws Exception {
+    private FeedMsgFragment page;
+
+    /** The fans page, once its fans and its recommended runners are listed. */
+    private RecommendRunnerFragment openTheFansPage() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FeedMsgFragment page = FeedMsgFragment.newInstance(9, 0L);
+        page = FeedMsgFragment.newInstance(9, 0L);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView fans = page.requireView().findViewById(R.id.rv_fans);
         RecommendRunnerFragment runners = (RecommendRunnerFragment) page.getChildFragmentManager()
@@ -94,7 +99,13 @@ public class FeedMsgFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             runners = (RecommendRunnerFragment) page.getChildFragmentManager().findFragmentById(R.id.fl_fans_recommend);
         }
+        return runners;
+    }
 
+    @Test
+    public void theNewFansAreListedAboveTheRecommendedRunners() throws Exception {
+        RecommendRunnerFragment runners = openTheFansPage();
+        RecyclerView fans = page.requireView().findViewById(R.id.rv_fans);
         assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.ll_my_fans_top).getVisibility());
         assertEquals("Lily", ((TextView) firstRow(fans).findViewById(R.id.tv_user_name)).getText().toString());
         RecyclerView runnerList = runners.requireView().findViewById(R.id.recyclerView);
@@ -102,5 +113,18 @@ public class FeedMsgFragmentTest {
         assertEquals("Ann", ((TextView) ann.findViewById(R.id.tv_nick)).getText().toString());
         assertEquals("Lv.30", ((TextView) ann.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("关注", ((TextView) ann.findViewById(R.id.btn_follow)).getText().toString());
+    }
+
+    @Test
+    public void theFollowButtonOfARecommendedRunnerFollowsThem() throws Exception {
+        RecommendRunnerFragment runners = openTheFansPage();
+        RecyclerView runnerList = runners.requireView().findViewById(R.id.recyclerView);
+        firstRow(runnerList).findViewById(R.id.btn_follow).performClick();
+        for (int i = 0; i < 100 && runners.getRunnerAdapter().getData().get(0).getFollowStatus() == -1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("已关注", ((TextView) firstRow(runnerList).findViewById(R.id.btn_follow)).getText().toString());
     }
 }
