@@ -86,7 +86,8 @@ public class SolnoLioPathEditActivityTest {
             RecordedRequest fetch = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
             assertTrue(fetch.getPath().endsWith("Run/GetInfo.aspx"));
             assertTrue(fetch.getBody().readUtf8().contains("fid=44"));
-            waitFor(() -> !android.text.TextUtils.isEmpty(ProviderRegistry.getRecord().findRecordByFid(44).getContent()));
+            waitFor(() -> ProviderRegistry.getRecord().findRecordByFid(44) != null
+                    && !android.text.TextUtils.isEmpty(ProviderRegistry.getRecord().findRecordByFid(44).getContent()));
         } finally {
             server.shutdown();
         }
