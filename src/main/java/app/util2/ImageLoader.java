@@ -144,7 +144,8 @@ public class ImageLoader {
 
     public static Observable<Bitmap> loadBitmap(String url) {
         return Observable.fromCallable(() -> Glide.with(context()).asBitmap().load(model(url)).submit().get())
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Bitmap> load(String url) {
