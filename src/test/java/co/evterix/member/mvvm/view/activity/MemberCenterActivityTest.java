@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.grouter.GActivityCenter;
 
@@ -122,5 +124,35 @@ public class MemberCenterActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.layout_member).getVisibility());
         assertEquals("立即以19.90元支付", text(activity, R.id.btn_vip_go_pay));
+    }
+
+    private static RecyclerView privilegeGrid(MemberCenterActivity activity, int page) throws Exception {
+        waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+            return f != null && f.getView() != null;
+        });
+        RecyclerView grid = activity.getSupportFragmentManager().findFragmentByTag("f" + page).getView().findViewById(R.id.rv_vip_privilege);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        return grid;
+    }
+
+    /** Ten privileges make two pages (VipPrivilegeFrament), eight then two; a tapped one opens its own page. */
+    @Test
+    public void thePrivilegesArePagedByEightAndATappedOneOpensItsPage() throws Exception {
+        memberAnswer = "{\"ret\":0,\"msg\":\"\"}";
+        MemberCenterActivity activity = open();
+        RecyclerView first = privilegeGrid(activity, 0);
+        assertEquals(8, first.getAdapter().getItemCount());
+        View p3 = first.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("P3", ((TextView) p3.findViewById(R.id.tv_privilege_name)).getText().toString());
+        p3.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://web.app.example/vip/privilege?id=p3", page.getStringExtra("url"));
+
+        ((ViewPager2) activity.findViewById(R.id.vp2_vip_privilege)).setCurrentItem(1, false);
+        RecyclerView second = privilegeGrid(activity, 1);
+        assertEquals(2, second.getAdapter().getItemCount());
+        assertEquals("P9", ((TextView) second.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_privilege_name)).getText().toString());
     }
 }
