@@ -203,9 +203,10 @@ public class TrainPlanDetailBaseActivity extends TrainEditBaseActivity {
         if (userPlan != null) {
             pb_plan_progress.setProgress(userPlan.getFinishPercent());
         }
-        // The listeners were attached after the adapters, so the subclass is told about the
-        // initial selection here.
+        // The listeners were attached after the adapters, so the pagers are moved to the selected
+        // day and the subclass is told about it here.
         int target = getCurrentWeekIndex();
+        syncPage(target);
         onPlanPageSelected(plan, userPlan, target);
     }
 

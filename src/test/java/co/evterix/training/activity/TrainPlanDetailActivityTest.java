@@ -27,7 +27,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.util2.ServerConfig;
+import co.evterix.app.bean.JRDate;
 import co.evterix.app.running.activity.StartRunningActivity;
+import co.evterix.training.adapter.viewHolder.DayOfWeekVH;
+import co.evterix.training.adapter.viewHolder.WeekVH;
 import co.evterix.training.bean.TrainDetailPlanData;
 import co.evterix.training.ui.viewHolder.TrainCalendarVH;
 import co.evterix.training.widget.dialog.TrainJoinDialog;
@@ -204,6 +207,32 @@ public class TrainPlanDetailActivityTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    /** The week strip over the day pages: a tapped day opens that day's page and its button. */
+    @Test
+    public void aDayTappedInTheWeekStripOpensItsPage() throws Exception {
+        TrainPlanDetailActivity activity = open(1);
+        assertEquals(1, activity.viewPagerContent.getCurrentItem());
+        JRDate yesterday = new JRDate(System.currentTimeMillis());
+        yesterday.addDays(-1);
+        DayOfWeekVH cell = null;
+        for (WeekVH week : activity.weekAdapter.weekHolders) {
+            for (int i = 0; week != null && i < week.dayViews.length; i++) {
+                JRDate date = week.dayViews[i].selectedDate;
+                if (date.getYear() == yesterday.getYear() && date.getMonth() == yesterday.getMonth()
+                        && date.getDayOfMonth() == yesterday.getDayOfMonth()) {
+                    cell = week.dayViews[i];
+                }
+            }
+        }
+
+        cell.itemView.findViewById(co.evterix.training.R.id.layout_week_day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, activity.viewPagerContent.getCurrentItem());
+        assertEquals(0, activity.getCurrentWeekIndex());
+        assertEquals("补训", activity.btn_train_plan.getText().toString());
     }
 
     @Test
