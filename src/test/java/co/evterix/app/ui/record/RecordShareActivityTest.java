@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GActivityCenter;
@@ -135,6 +138,28 @@ public class RecordShareActivityTest {
 
         restore.performClick();
         assertFalse(restore.isEnabled());
+    }
+
+    /** The album asks first whether this function may use the storage; agreed, it opens and the answer is kept. */
+    @Test
+    public void theAlbumOpensOnceTheFunctionIsAllowedTheStorage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FunctionAgreement.setAgreed(true);
+        RecordShareActivity share = openTheScoreCard();
+
+        share.findViewById(R.id.btn_share_change_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        menu.onItemSelected(menu, new View(share), 1, "从相册选择", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        startedFrom(share, MatisseActivity.class);
+        assertTrue(FuncPermissionHelper.isStorageGranted("func_other"));
     }
 
     /** A photo taken with the camera, written where the camera was told, is cropped into the background too. */
