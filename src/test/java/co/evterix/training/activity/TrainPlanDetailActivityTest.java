@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.util2.ServerConfig;
+import co.evterix.app.activity.tools.WebViewActivity;
 import co.evterix.app.bean.JRDate;
 import co.evterix.app.running.activity.StartRunningActivity;
 import co.evterix.training.adapter.viewHolder.DayOfWeekVH;
@@ -233,6 +234,17 @@ public class TrainPlanDetailActivityTest {
         assertEquals(0, activity.viewPagerContent.getCurrentItem());
         assertEquals(0, activity.getCurrentWeekIndex());
         assertEquals("补训", activity.btn_train_plan.getText().toString());
+    }
+
+    @Test
+    public void theFitnessEntryOpensItsPageInTheWebScreen() throws Exception {
+        TrainPlanDetailActivity activity = open(1);
+
+        activity.findViewById(co.evterix.training.R.id.ll_train_fitness).performClick();
+
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://short-link.example/6t10io9", web.getStringExtra("url"));
     }
 
     @Test
