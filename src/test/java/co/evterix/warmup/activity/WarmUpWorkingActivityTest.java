@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.os.Looper;
@@ -127,5 +129,20 @@ public class WarmUpWorkingActivityTest {
         cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 5000, 10, 0));
         assertEquals(View.GONE, screen.mScreenLockRl.getVisibility());
         assertEquals(View.VISIBLE, screen.mControlContainerLl.getVisibility());
+    }
+
+    @Test
+    public void theZoomButtonTurnsTheScreenToTheFullVideo() throws Exception {
+        ActivityController<WarmUpWorkingActivity> controller = startController();
+        WarmUpWorkingActivity screen = controller.get();
+        tap(screen.mZoomIv);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+
+        Configuration landscape = new Configuration(screen.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, screen.mLandContainerRl.getVisibility());
+        assertEquals(View.GONE, screen.mPortraitContainerRl.getVisibility());
     }
 }
