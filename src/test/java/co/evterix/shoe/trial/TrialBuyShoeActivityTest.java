@@ -113,6 +113,8 @@ public class TrialBuyShoeActivityTest {
     public void anUnpaidOrderStaysOnTheScreenAndAPassedDeadlineClosesThePayment() throws Exception {
         payStatus = 0;
         TrialBuyShoeActivity activity = open(System.currentTimeMillis() / 1000 + 3 * 3600);
+        // The loaded balance picks its own way to pay: the way is chosen after it.
+        waitFor(() -> text(activity, R.id.tv_balance_money).startsWith("钱包余额"));
         activity.findViewById(R.id.ll_wechat_pay).performClick();
         activity.findViewById(R.id.ll_alipay_pay).performClick();
         activity.findViewById(R.id.btn_pay).performClick();

@@ -86,8 +86,10 @@ public class SolnoLioPathEditActivityTest {
             RecordedRequest fetch = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
             assertTrue(fetch.getPath().endsWith("Run/GetInfo.aspx"));
             assertTrue(fetch.getBody().readUtf8().contains("fid=44"));
-            waitFor(() -> ProviderRegistry.getRecord().findRecordByFid(44) != null
-                    && !android.text.TextUtils.isEmpty(ProviderRegistry.getRecord().findRecordByFid(44).getContent()));
+            waitFor(() -> {
+                RunRecord fetched = ProviderRegistry.getRecord().findRecordByFid(44);   // read once: the run is saved again meanwhile
+                return fetched != null && !android.text.TextUtils.isEmpty(fetched.getContent());
+            });
         } finally {
             server.shutdown();
         }
