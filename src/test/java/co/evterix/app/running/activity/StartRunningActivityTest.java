@@ -1,5 +1,6 @@
 package co.evterix.app.running.activity;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.amap.api.location.AMapLocation;
 
 import com.grouter.GRouter;
 
@@ -26,10 +34,19 @@ import app.core.LoginUserHolder;
 import co.evterix.app.R;
 import co.evterix.app.activity.record.SensorCheckActivity;
 import co.evterix.app.bean.SettingInfo;
+import co.evterix.app.running.fragment.OutdoorRunFragment;
 import co.evterix.base.privacy.FuncPermissionHelper;
 import co.evterix.map.activity.WarePhoneTipsActivity;
 import running.service.RunRecordFacade;
 import running.service.RunningServiceManager;
+import app.util2.ServerConfig;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * An indoor start: the first one checks the phone's sensors instead of starting; the next one
@@ -110,5 +127,93 @@ public class StartRunningActivityTest {
         WarePhoneTipsActivity page = Robolectric.buildActivity(WarePhoneTipsActivity.class, tip).setup().get();
         page.findViewById(R.id.tv_ware_phone_ok).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** The start screen as the program opens it, on its outdoor tab, with the run's functions agreed to. */
+    private static OutdoorRunFragment openOutdoorTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginUserHolder.getInstance().uid = 42;
+        FunctionAgreement.setAgreed(true);
+        GRouter.getInstance().startActivity(app, "priradex://StartRunningActivity");
+        StartRunningActivity start = Robolectric.buildActivity(StartRunningActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // what the screen opens by itself
+        }
+        for (Fragment page : start.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OutdoorRunFragment) {
+                return (OutdoorRunFragment) page;
+            }
+        }
+        throw new AssertionError("no outdoor tab");
+    }
+
+    private static int gpsIcon(OutdoorRunFragment outdoor) {
+        return shadowOf(outdoor.iv_running_gps_status.getDrawable()).getCreatedFromResId();
+    }
+
+    private static AMapLocation fix(double latitude, double longitude) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(6);
+        return fix;
+    }
+
+    /**
+     * The outdoor tab: a fix at 0 is no fix (GPS off); a real one shows a strong signal and asks
+     * for the smart tracks near it, longitude first.
+     */
+    @Test
+    public void aFixOnTheOutdoorTabShowsTheSignalAndAsksForTheSmartTracksNearIt() throws Exception {
+        List<String> near = new CopyOnWriteArrayList<>();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("running/domain/smarttrack/near")) {
+                    near.add(request.getBody().readUtf8());
+                }
+                return new MockResponse().setBody("{\"ret\":0,\"data\":null}");
+            }
+        });
+        server.start();
+        try {
+            ServerConfig.getConfig().setApiServer(server.url("/").toString());
+            ServerConfig.save();
+            OutdoorRunFragment outdoor = openOutdoorTab();
+
+            outdoor.onLocationChanged(fix(0, 120.15));
+            assertEquals(R.drawable.gps_off, gpsIcon(outdoor));
+            outdoor.onLocationChanged(fix(30.25, 120.15));
+            assertEquals(R.drawable.gps_five, gpsIcon(outdoor));
+
+            waitFor(() -> !near.isEmpty());
+            assertEquals(1, near.size());
+            assertTrue(near.get(0), near.get(0).startsWith("longitude=120.1"));
+            assertTrue(near.get(0), near.get(0).contains("latitude=30.2"));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** A double tap on the outdoor tab's map opens the route planner in place of the start screen. */
+    @Test
+    public void aDoubleTapOnTheOutdoorMapOpensTheRoutePlanner() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OutdoorRunFragment outdoor = openOutdoorTab();
+        StartRunningActivity start = (StartRunningActivity) outdoor.requireActivity();
+
+        View cover = outdoor.v_running_outdoor_cover;
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        cover.performClick();
+        cover.performClick();
+        Intent planner = shadowOf(start).getNextStartedActivity();
+        assertEquals(RunningNavigateActivity.class.getName(), planner.getComponent().getClassName());
+        assertTrue(start.isFinishing());
     }
 }
