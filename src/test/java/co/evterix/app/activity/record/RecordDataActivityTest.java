@@ -28,6 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util2.DistanceUtils;
 import app.util2.ServerConfig;
 import co.evterix.app.activity.record.record_data.RecordDataChartFragment;
+import co.evterix.app.activity.record.record_data.RecordDataMapFragment;
+import app.core.LoginUserHolder;
+import com.grouter.GComponentCenter;
+import com.upyun.library.common.UpConfig;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import co.evterix.advert.bean.Advert;
 import co.evterix.app.R;
 import co.evterix.app.domain.RunRecord;
@@ -47,23 +54,72 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class RecordDataActivityTest {
     private final MockWebServer server = new MockWebServer();
+    private final List<String> covers = new CopyOnWriteArrayList<>();
+    private String formHost;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (String.valueOf(request.getHeader("Content-Type")).startsWith("multipart/form-data")) {
+                    return new MockResponse().setBody("{\"code\":200,\"url\":\"/record/cover-v2/1.png\"}");
+                }
+                if (request.getPath().contains("run/update/coverImg")) {
+                    covers.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":null}");
+                }
                 return new MockResponse().setBody("{\"ret\":1,\"msg\":\"none\",\"data\":null}");
             }
         });
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
+        formHost = UpConfig.FORM_HOST;
+        UpConfig.FORM_HOST = server.url("").toString().replaceAll("/$", "");
     }
 
     @After
     public void stop() throws Exception {
+        UpConfig.FORM_HOST = formHost;
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
+    }
+
+    /**
+     * The map page of the user's own GPS run without a cover draws the run's track into a picture,
+     * which the record page uploads as the run's cover (to the runner bucket, then run/update/coverImg).
+     */
+    @Test
+    public void theMapPageDrawsTheCoverOfTheUsersOwnRunAndThePageUploadsIt() throws Exception {
+        LoginUserHolder.getInstance().uid = 42;
+        RunRecord record = new RunRecord();
+        record.fid = 101;
+        record.postRunId = 555;
+        record.uid = 42;
+        record.runType = 1;
+        record.meter = 3000;
+        record.second = 1200;
+        record.lasttime = 1700000000L;
+        record.content = "[30100000,120100000]-[30110000,120100000]-[30120000,120110000]";
+        GComponentCenter.RecordDataServiceImpl().save(record);
+
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=101&postRunId=555&uid=42");
+        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RecordDataMapFragment) {
+                    return ((RecordDataMapFragment) fragment).getMapView() != null;
+                }
+            }
+            return false;
+        });
+        waitFor(() -> !covers.isEmpty());
+        String cover = URLDecoder.decode(covers.get(0), "UTF-8");
+        assertTrue(cover, cover.contains("postRunId=555"));
+        assertTrue(cover, cover.contains("coverImg=http://linked-runner-upyun.thejoyrun.com/record/cover-v2/1.png"));
     }
 
     @Test
