@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -39,7 +45,10 @@ import app.core.LoginUserHolder;
 import co.evterix.app.domain.RunRecord;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import app.core.storage.prefs.running.FirstPauseTip;
+import app.device.ble.BleScanner;
+import app.util2.PreferenceStore;
 import app.util2.ServerConfig;
+import co.evterix.app.service.BleScanService;
 import co.evterix.app.R;
 import co.evterix.app.activity.record.RecordDataActivity;
 import co.evterix.app.running.fragment.RunningDataCustomFragment;
@@ -227,6 +236,58 @@ public class RunCycleTest {
         assertEquals(shown * 100 / 150, running.progress_bar.getProgress());
         running.findViewById(R.id.btn_run_pause).performClick();
         idle(1);
+    }
+
+    /**
+     * A smart-track run (its beacons' configuration kept on the phone, Bluetooth on) scans for the
+     * beacons and listens for Bluetooth; once Bluetooth is turned off, the running screen stops listening.
+     */
+    @Test
+    public void bluetoothTurnedOffDuringASmartTrackRunStopsTheScreensListening() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        PreferenceStore.getDefault().putString("smart_track_config", "{\"data\":{\"list\":[{\"teamid\":\"team-7\","
+                + "\"paramList\":[{\"uuid\":\"0102030405060708090a0b0c0d0e0f10\",\"mac\":\"aa:bb:cc:dd:ee:01\",\"power\":-80}]}]}}");
+        // the system hands the bound scan service's binder to the screen
+        BleScanService scan = Robolectric.buildService(BleScanService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleScanService.class),
+                scan.onBind(new Intent()));
+
+        GActivityCenter.StartRunningActivity().start(app);
+        StartRunningActivity startScreen = Robolectric.buildActivity(StartRunningActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
+        startScreen.findViewById(R.id.layout_running_start).performClick();
+        idle(1);
+        RunningDataActivity running = Robolectric.buildActivity(RunningDataActivity.class,
+                shadowOf(startScreen).getNextStartedActivity()).setup().get();
+        idle(1);
+        running.findViewById(R.id.tv_running_skip).performClick();
+        idle(1);
+        assertTrue(listensForBluetooth(app));
+        try {
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+            idle(1);
+            assertFalse(listensForBluetooth(app));
+        } finally {
+            running.findViewById(R.id.btn_run_pause).performClick();
+            scan.onDestroy();
+            BleScanner.setScanEnabled(false, null);
+            idle(1);
+        }
+    }
+
+    private static boolean listensForBluetooth(Application app) {
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.getBroadcastReceiver() instanceof RunningDataActivity.BluetoothStateReceiver) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void idle(int seconds) {
