@@ -15,7 +15,7 @@ public class RunningDataPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseRunningDataFragment> fragments;
 
     public RunningDataPagerAdapter(FragmentManager fm, List<BaseRunningDataFragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
     }
 

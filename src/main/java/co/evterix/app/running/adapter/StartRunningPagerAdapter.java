@@ -18,7 +18,7 @@ public class StartRunningPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
     public StartRunningPagerAdapter(Context context, FragmentManager fm, List<Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.context = context;
         this.fragments = fragments;
     }

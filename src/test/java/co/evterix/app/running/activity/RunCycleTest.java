@@ -49,6 +49,7 @@ import app.device.ble.BleScanner;
 import app.util2.PreferenceStore;
 import app.util2.ServerConfig;
 import co.evterix.app.service.BleScanService;
+import co.evterix.app.widget.GuidanceIndicatorView;
 import co.evterix.app.R;
 import co.evterix.app.activity.record.RecordDataActivity;
 import co.evterix.app.running.fragment.RunningDataCustomFragment;
@@ -279,6 +280,37 @@ public class RunCycleTest {
             BleScanner.setScanEnabled(false, null);
             idle(1);
         }
+    }
+
+    /** The custom page shows its hint the first time the runner turns to it; a tap closes the hint. */
+    @Test
+    public void theCustomPageShowsItsHintWhenFirstTurnedTo() throws Exception {
+        new FirstPauseTip().save(Arrays.asList(-1, -1, -1, -1));   // no slot chosen: the screen opens on the main page
+        Application app = RuntimeEnvironment.getApplication();
+        GActivityCenter.StartRunningActivity().start(app);
+        StartRunningActivity startScreen = Robolectric.buildActivity(StartRunningActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
+        startScreen.findViewById(R.id.layout_running_start).performClick();
+        idle(1);
+        RunningDataActivity running = Robolectric.buildActivity(RunningDataActivity.class,
+                shadowOf(startScreen).getNextStartedActivity()).setup().get();
+        idle(1);
+        running.findViewById(R.id.tv_running_skip).performClick();
+        idle(1);
+
+        running.view_pager.setCurrentItem(1);
+        idle(1);
+        RunningDataCustomFragment custom = (RunningDataCustomFragment) running.getSupportFragmentManager().getFragments()
+                .stream().filter(page -> page instanceof RunningDataCustomFragment).findFirst().get();
+        View hint = custom.fl_container.getChildAt(custom.fl_container.getChildCount() - 1);
+        assertTrue(hint instanceof GuidanceIndicatorView);
+        assertEquals("点击设置自己偏好的数据表盘~", ((TextView) hint).getText().toString());
+        assertTrue(hint.isShown());
+        hint.performClick();
+        assertFalse(hint.isShown());
+        running.findViewById(R.id.btn_run_pause).performClick();
+        idle(1);
     }
 
     private static boolean listensForBluetooth(Application app) {

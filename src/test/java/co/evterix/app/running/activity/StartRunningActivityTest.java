@@ -3,6 +3,7 @@ package co.evterix.app.running.activity;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.agreement.FunctionAgreement;
 import app.core.LoginUserHolder;
@@ -45,6 +47,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -196,6 +199,19 @@ public class StartRunningActivityTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    /** With no fix for 20 s the outdoor tab, the page shown, warns of a weak signal. */
+    @Test
+    public void theOutdoorTabWarnsOfAWeakSignalAfterTwentySecondsWithoutAFix() throws Exception {
+        OutdoorRunFragment outdoor = openOutdoorTab();
+        outdoor.onLocationChanged(fix(0, 0));   // the first miss starts the clock 5 s late
+        assertNull(ShadowToast.getLatestToast());
+        Field since = OutdoorRunFragment.class.getDeclaredField("lastGpsTime");
+        since.setAccessible(true);
+        since.setLong(outdoor, System.currentTimeMillis() - 16000);   // as 21 s after the first miss
+        outdoor.onLocationChanged(fix(0, 0));
+        assertEquals("当前信号弱，请至空旷地区定位", ShadowToast.getTextOfLatestToast());
     }
 
     /** A double tap on the outdoor tab's map opens the route planner in place of the start screen. */
