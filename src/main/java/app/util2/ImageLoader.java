@@ -220,7 +220,8 @@ public class ImageLoader {
         Glide.get(context()).clearDiskCache();
     }
 
+    /** Clears the memory cache: its caller (the avatar editor) calls it on the main thread. */
     public static void clearCache() {
-        clearDiskCache();
+        clear();
     }
 }

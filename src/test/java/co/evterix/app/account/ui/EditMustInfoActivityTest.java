@@ -7,10 +7,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ralrafen.MatisseActivity;
+import com.upyun.library.common.UpConfig;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
@@ -99,6 +114,45 @@ public class EditMustInfoActivityTest {
         assertEquals(View.GONE, activity.llNameRecommend.getVisibility());
         // Only the check went out: no profile was sent for the taken name.
         assertEquals(1, server.getRequestCount());
+    }
+
+    /** A picture picked from the album and cropped becomes the avatar at once, and is uploaded and sent as the face. */
+    @Test
+    public void aCroppedPictureIsShownAndSentAsTheAvatar() throws Exception {
+        String formHost = UpConfig.FORM_HOST;
+        UpConfig.FORM_HOST = server.url("").toString().replaceAll("/$", "");
+        try {
+            EditMustInfoActivity activity = open("runner_04");
+            tap(activity.iv_avatar);
+            MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+            menu.onItemSelected(menu, new View(activity), 1, "album", false);
+            Intent pick = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                    MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(Uri.parse("file:///sdcard/face.jpg")))));
+
+            Intent crop = shadowOf(activity).getNextStartedActivity();
+            Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+            try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            server.enqueue(new MockResponse().setBody("{\"code\":200,\"url\":\"/avatar/face.jpg\"}"));
+            server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"user\":{\"nick\":\"runner_04\"}}}"));
+            shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, activity.iv_camera_tips.getVisibility());
+
+            waitFor(() -> server.getRequestCount() == 2);
+            RecordedRequest upload = server.takeRequest(5, TimeUnit.SECONDS);
+            assertTrue(String.valueOf(upload.getHeader("Content-Type")).startsWith("multipart/form-data"));
+            RecordedRequest face = server.takeRequest(5, TimeUnit.SECONDS);
+            assertTrue(face.getPath(), face.getPath().endsWith("user.aspx"));
+            assertTrue(face.getBody().readUtf8().contains("avatar%2Fface.jpg"));
+            String done = activity.getString(R.string.mid_face_upload_success);
+            waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            UpConfig.FORM_HOST = formHost;
+        }
     }
 
     @Test
