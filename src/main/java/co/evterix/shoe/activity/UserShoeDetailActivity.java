@@ -180,8 +180,9 @@ public class UserShoeDetailActivity extends BaseShoeActivity {
         int position = mViewPager.getCurrentItem();
         // Acts only if the deleted id is the shoe on the current page.
         if (fragments.get(position).getUserShoeId2() == userShoeIdHolder.getUsetShoeId()) {
-            // userShoes and fragments are kept index-aligned, so both lose the same position.
-            userShoes.remove(position);
+            // userShoes and fragments are index-aligned when a list was given; a single shoe has
+            // no userShoes entry, so only its page goes.
+            if (position < userShoes.size()) userShoes.remove(position);
             fragments.remove(position);
 
             pagerAdapter.setFragments(fragments);

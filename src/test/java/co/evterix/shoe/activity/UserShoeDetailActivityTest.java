@@ -1,6 +1,8 @@
 package co.evterix.shoe.activity;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GRouter;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +45,7 @@ public class UserShoeDetailActivityTest {
     private volatile String shoe = "{\"user_shoe_id\":12,\"shoe_id\":3,\"brand_name\":\"Aero\","
             + "\"shoe_name\":\"Fly 3\",\"status\":1,\"allmeter\":42195}";
     private final MockWebServer server = new MockWebServer();
+    private volatile boolean deleted;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -48,6 +55,10 @@ public class UserShoeDetailActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("/user-shoe-list")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[" + shoe + "]}");
+                }
+                if (request.getPath().endsWith("/user-shoe-delete")) {
+                    deleted = request.getBody().readUtf8().equals("user_shoe_id=12");
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":\"\"}");
                 }
                 if (request.getPath().endsWith("/user-shoe-detail")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":" + shoe + "}");
@@ -117,5 +128,26 @@ public class UserShoeDetailActivityTest {
         assertEquals("94.4", ((TextView) detail.findViewById(R.id.tv_shoe_loss)).getText().toString());
         assertEquals(detail.getString(R.string.shoe_return), ((TextView) detail.findViewById(R.id.tv_mark_retire)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete_shoe).getVisibility());
+    }
+
+    /** A retired shoe opened alone (as a run's shoe opens it) is deleted after a confirmation, and its screen closes. */
+    @Test
+    public void aRetiredShoeOpenedAloneIsDeletedAndItsScreenCloses() throws Exception {
+        shoe = "{\"user_shoe_id\":12,\"shoe_id\":3,\"shoe_name\":\"Fly 3\",\"status\":2,\"allmeter\":1000}";
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://shoe_myshoe?user_shoe_id=12");
+        ActivityController<UserShoeDetailActivity> shown = Robolectric.buildActivity(UserShoeDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        UserShoeDetailActivity detail = shown.get();
+        View delete = detail.findViewById(R.id.tv_delete_shoe);
+        idleUntil(() -> delete.getVisibility() == View.VISIBLE);
+
+        tap(delete);
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        idleUntil(detail::isFinishing);
+
+        assertTrue(deleted);
+        assertTrue(detail.isFinishing());
+        shown.pause().stop().destroy();
     }
 }
