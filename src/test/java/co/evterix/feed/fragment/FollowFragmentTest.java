@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The home screen's community tab opens on the follow list: a signed-in user gets the feeds of
  * the people followed (or, following none, the recommended runners), a guest the way to sign in and
- * no request.
+ * no request, only the way to the sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
@@ -183,5 +183,9 @@ public class FollowFragmentTest {
 
         assertTrue(tab.findViewById(R.id.btn_login).isShown());
         assertEquals(0, server.getRequestCount());
+        // Its sign-in button opens the sign-in screen.
+        tab.findViewById(R.id.btn_login).performClick();
+        assertEquals(co.evterix.app.account.ui.RegisterLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
