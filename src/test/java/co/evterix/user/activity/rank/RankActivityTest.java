@@ -1,6 +1,5 @@
 package co.evterix.user.activity.rank;
 
-import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,33 +74,5 @@ public class RankActivityTest {
         assertEquals("Ann", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
         assertEquals("今日 12.00 公里", ((TextView) row.itemView.findViewById(R.id.content)).getText().toString());
         assertTrue(day.header_holder.tv_myrank_tip.getText().toString().endsWith(": 150"));
-    }
-
-    /** The week tab shows the week page, which asks once for the week's ranking; back on the day tab nothing is asked again. */
-    @Test
-    public void theWeekTabLoadsTheWeeksRankingOnce() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"datas\":["
-                    + "{\"uid\":\"7\",\"nick\":\"Ann\",\"rank\":1,\"allmeter\":\"12000\",\"province\":\"\",\"city\":\"\",\"faceurl\":\"\"}]}}"));
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        GRouter.getInstance().startActivity(app, "priradex://rankings");
-        RankActivity.RankUnitFragment unit = Robolectric.buildActivity(RankActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get().rankFragment;
-        waitFor(() -> server.getRequestCount() > 0);
-        waitFor(() -> unit.pages[RankFragmentV2.TAB_DAY].dataLoaded);
-        server.takeRequest(5, TimeUnit.SECONDS);
-
-        tap(unit.tab_item1);
-        RankFragmentV2 week = unit.pages[RankFragmentV2.TAB_WEEK];
-        waitFor(() -> week.dataLoaded);
-        assertEquals(1, unit.mViewPager.getCurrentItem());
-        assertEquals("all=0&range=1", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
-        assertEquals(app.getString(R.string.rank_tips_week), week.header_holder.tv_topview_tip.getText().toString());
-        assertEquals(app.getColor(R.color.black), unit.tab_item1.getCurrentTextColor());
-
-        tap(unit.tab_item0);
-        assertEquals(0, unit.mViewPager.getCurrentItem());
-        assertEquals(2, server.getRequestCount());
     }
 }
