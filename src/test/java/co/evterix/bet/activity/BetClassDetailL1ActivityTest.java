@@ -44,6 +44,8 @@ public class BetClassDetailL1ActivityTest {
 
     @After
     public void stop() throws Exception {
+        // The mission is kept for the process (a static of the store): later tests start with none.
+        new BetMissionStore().clearMission();
         server.shutdown();
     }
 

@@ -39,6 +39,8 @@ public class BetMainActivityTest {
 
     @After
     public void stop() throws Exception {
+        // The mission is kept for the process (a static of the store): later tests start with none.
+        new BetMissionStore().clearMission();
         server.shutdown();
     }
 
