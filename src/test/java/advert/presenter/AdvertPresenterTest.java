@@ -40,6 +40,8 @@ public class AdvertPresenterTest {
 
     @After
     public void stop() throws Exception {
+        // The adverts stored stay in the process's database: later tests start with none.
+        new AdvertManager().clearAdverts();
         server.shutdown();
     }
 

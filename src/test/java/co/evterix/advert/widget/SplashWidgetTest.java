@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import advert.manager.AdvertLoader;
+import advert.manager.AdvertManager;
 import advert.presenter.AdvertPresenter;
 import app.util2.ServerConfig;
 import co.evterix.app.activity.NotFoundActivity;
@@ -65,6 +66,8 @@ public class SplashWidgetTest {
 
     @After
     public void stop() throws Exception {
+        // The adverts stored stay in the process's database: later tests start with none.
+        new AdvertManager().clearAdverts();
         server.shutdown();
     }
 

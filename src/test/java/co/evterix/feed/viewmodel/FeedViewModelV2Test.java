@@ -22,6 +22,7 @@ import app.net.result.Result2;
 import app.util2.ServerConfig;
 import co.evterix.app.bean.RequestType;
 import co.evterix.app.domain.Feed;
+import advert.manager.AdvertManager;
 import advert.presenter.AdvertPresenter;
 import co.evterix.feed.bean.feed.FeedAdvert;
 import okhttp3.mockwebserver.Dispatcher;
@@ -48,6 +49,8 @@ public class FeedViewModelV2Test {
 
     @After
     public void stop() throws Exception {
+        // The adverts stored stay in the process's database: later tests start with none.
+        new AdvertManager().clearAdverts();
         server.shutdown();
     }
 

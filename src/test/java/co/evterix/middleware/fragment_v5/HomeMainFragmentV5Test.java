@@ -70,6 +70,8 @@ public class HomeMainFragmentV5Test {
 
     @After
     public void stop() throws Exception {
+        // The adverts stored stay in the process's database: later tests start with none.
+        new AdvertManager().clearAdverts();
         LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
