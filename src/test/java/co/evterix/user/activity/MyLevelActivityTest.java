@@ -50,6 +50,7 @@ public class MyLevelActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 
@@ -91,6 +92,8 @@ public class MyLevelActivityTest {
 
         // The newest level is kept as the user's: a run's end opens its upgrade screen once.
         assertEquals(50, new RunLevelHelper().getLevel(5));
+        // The helper is one for the process: one made by an earlier test reads that test's settings.
+        RunFinishHelper.getInstance().levelStore = new RunLevelHelper();
         RunFinishHelper.getInstance().openLevelUpgrade();
         Intent upgrade = null;
         for (int i = 0; i < 100 && upgrade == null; i++) {
