@@ -105,6 +105,7 @@ public class BadgeActivityV2Test {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         EventBus.getDefault().unregister(this);
         server.shutdown();
     }

@@ -79,6 +79,7 @@ public class CrewCreateActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         UpConfig.FORM_HOST = formHost;
         server.shutdown();
     }

@@ -84,6 +84,7 @@ public class CrewMemberSearchActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 

@@ -101,6 +101,7 @@ public class DiscoverCrewActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 

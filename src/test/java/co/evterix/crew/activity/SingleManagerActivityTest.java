@@ -94,6 +94,7 @@ public class SingleManagerActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 

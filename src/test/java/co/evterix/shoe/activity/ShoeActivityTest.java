@@ -67,6 +67,7 @@ public class ShoeActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 

@@ -69,6 +69,7 @@ public class UserInfoSettingActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 

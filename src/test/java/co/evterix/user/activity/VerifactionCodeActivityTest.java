@@ -60,6 +60,7 @@ public class VerifactionCodeActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 

@@ -98,6 +98,7 @@ public class CrewAnnounceListActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 

@@ -71,6 +71,7 @@ public class ShareRichMediaActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
         ShareRichMediaActivity.shareCallback = null;
     }

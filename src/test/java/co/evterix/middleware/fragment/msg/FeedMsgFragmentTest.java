@@ -73,6 +73,7 @@ public class FeedMsgFragmentTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 

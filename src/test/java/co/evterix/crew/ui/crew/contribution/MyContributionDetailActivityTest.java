@@ -68,6 +68,7 @@ public class MyContributionDetailActivityTest {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 
