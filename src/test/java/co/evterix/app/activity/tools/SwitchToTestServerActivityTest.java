@@ -28,6 +28,8 @@ public class SwitchToTestServerActivityTest {
     @After
     public void backToTheReleaseServer() {
         ServerConfig.getDevMode().setTestServer(false);
+        // Switching the server turns super mode on, whose bar over every later screen took their taps.
+        ServerConfig.getDevMode().setSuperMode(false);
         ServerConfig.getDevMode().setOpenHttps(false);
         HttpConfig.useHttps = false;
         ServerConfig.save();
