@@ -35,6 +35,10 @@ public class MatchViewModelTest {
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
         RuntimeEnvironment.getApplication();
+        // The last fix is one for the process: an earlier test's would be sent as the user's place.
+        java.lang.reflect.Field fix = app.location.CityLocator.class.getDeclaredField("lastLocation");
+        fix.setAccessible(true);
+        fix.set(null, null);
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();

@@ -21,7 +21,11 @@ import app.util2.PreferenceStore;
 public class ChatSettingActivityTest {
 
     @Test
-    public void turningChatPushesOffHidesTheNightRowAndIsKept() {
+    public void turningChatPushesOffHidesTheNightRowAndIsKept() throws Exception {
+        // The settings are one for the process: one made by an earlier test keeps that test's store.
+        java.lang.reflect.Field settings = co.evterix.im.priradex.RongIMSettingInfo.class.getDeclaredField("instance");
+        settings.setAccessible(true);
+        settings.set(null, null);
         ActivityController<ChatSettingActivity> controller = Robolectric.buildActivity(ChatSettingActivity.class).setup();
         ChatSettingActivity activity = controller.get();
         View nightRow = activity.findViewById(R.id.layout_chat_push);
