@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,8 +61,12 @@ public class UserShoeListChoiceListActivityTest {
         ServerConfig.save();
     }
 
+    /** Destroyed after each test: its shoe list leaves the EventBus, or it would reload the shoes in later tests. */
+    private ActivityController<UserShoeListChoiceListActivity> opened;
+
     @After
     public void stop() throws Exception {
+        opened.pause().stop().destroy();
         server.shutdown();
     }
 
@@ -76,7 +81,8 @@ public class UserShoeListChoiceListActivityTest {
     public void theTappedShoeIsMarkedOnTheRunAndHandedBack() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserShoeListChoiceListActivity.class)
                 .putExtra(UserShoeListChoiceListActivity.RECORD_POSTRUNID_EXTRA, 77);
-        UserShoeListChoiceListActivity activity = Robolectric.buildActivity(UserShoeListChoiceListActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(UserShoeListChoiceListActivity.class, intent).setup();
+        UserShoeListChoiceListActivity activity = opened.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() == 1);
         assertEquals(1, list.getChildCount());
@@ -96,7 +102,8 @@ public class UserShoeListChoiceListActivityTest {
         shoes = "[]";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserShoeListChoiceListActivity.class)
                 .putExtra(UserShoeListChoiceListActivity.RECORD_POSTRUNID_EXTRA, 77);
-        UserShoeListChoiceListActivity activity = Robolectric.buildActivity(UserShoeListChoiceListActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(UserShoeListChoiceListActivity.class, intent).setup();
+        UserShoeListChoiceListActivity activity = opened.get();
         View empty = activity.findViewById(R.id.empty_view);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
