@@ -8,6 +8,7 @@ import android.app.Application;
 
 import co.evterix.app.domain.RunRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,5 +46,11 @@ public class RunRecordingTest {
         RunRecord record = facade.finishAndSave();
         assertEquals(meter, record.getMeter());
         assertTrue(record.getContent().startsWith("["));
+    }
+
+    /** The run is one for the process: a later screen would find it still going (the shoe page refuses a deletion then). */
+    @After
+    public void resetTheRun() {
+        RunRecordFacade.getInstance().resetRun();
     }
 }

@@ -73,6 +73,7 @@ public class UserShoeDetailActivityTest {
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         LoginUserHolder.getInstance().uid = 5;
+        running.service.RunRecordFacade.getInstance().resetRun();   // a run left going refuses the deletion
     }
 
     @After

@@ -105,6 +105,7 @@ public class RunCycleTest {
 
     @After
     public void stop() throws Exception {
+        RunRecordFacade.getInstance().resetRun();   // the run is one for the process: later screens would find it going
         LoginUserHolder.getInstance().uid = 0;
         MyInfo.getInstance().weight = 0;
         server.shutdown();
