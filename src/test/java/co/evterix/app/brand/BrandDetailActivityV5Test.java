@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,7 +94,12 @@ public class BrandDetailActivityV5Test {
         BrandDetailActivityV5 activity = Robolectric.buildActivity(BrandDetailActivityV5.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         // The brand, its events and its topics are three answers that may come in any order: wait for all three.
-        waitFor(() -> texts(list).contains("#Long run#") && texts(list).contains("City 10K") && texts(list).contains("运动品牌"));
+        for (int i = 0; i < 1500 && !(texts(list).contains("#Long run#") && texts(list).contains("City 10K") && texts(list).contains("运动品牌")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // It failed now and then in the whole suite: the message tells which rows were shown.
+        assertTrue(texts(list).toString(), texts(list).contains("#Long run#") && texts(list).contains("City 10K") && texts(list).contains("运动品牌"));
 
         assertEquals("Stride Run", ((TextView) activity.findViewById(R.id.tv_brand_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_share).getVisibility());
