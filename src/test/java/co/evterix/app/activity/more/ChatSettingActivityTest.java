@@ -7,17 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import co.evterix.app.R;
+import co.evterix.app.ui.more.setting.SettingActivity;
+import co.evterix.app.ui.more.setting.SettingActivityTest;
 import co.evterix.user.activity.BlacklistActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import app.util2.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ChatSettingActivityTest {
 
     @Test
@@ -26,7 +30,11 @@ public class ChatSettingActivityTest {
         java.lang.reflect.Field settings = co.evterix.im.priradex.RongIMSettingInfo.class.getDeclaredField("instance");
         settings.setAccessible(true);
         settings.set(null, null);
-        ActivityController<ChatSettingActivity> controller = Robolectric.buildActivity(ChatSettingActivity.class).setup();
+        // the settings' "chat settings" row opens it
+        SettingActivity settingsScreen = SettingActivityTest.openSettings();
+        settingsScreen.findViewById(R.id.btn_setting_chat_settings).performClick();
+        ActivityController<ChatSettingActivity> controller = Robolectric.buildActivity(ChatSettingActivity.class,
+                shadowOf(settingsScreen).getNextStartedActivity()).setup();
         ChatSettingActivity activity = controller.get();
         View nightRow = activity.findViewById(R.id.layout_chat_push);
         assertEquals(View.VISIBLE, nightRow.getVisibility());

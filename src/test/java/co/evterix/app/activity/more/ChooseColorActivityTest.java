@@ -16,12 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.PreferenceStore;
+import app.agreement.FunctionAgreement;
+import co.evterix.app.ui.more.setting.SettingActivity;
+import co.evterix.app.ui.more.setting.SettingActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ChooseColorActivityTest {
 
     private static void tap(View view, float x, float y) {
@@ -37,9 +42,17 @@ public class ChooseColorActivityTest {
         return item;
     }
 
+    /** The settings' lab opens it. */
+    private static ChooseColorActivity open() {
+        FunctionAgreement.setAgreed(true);
+        SettingActivity settings = SettingActivityTest.openSettings();
+        LabActivity lab = SettingActivityTest.next(settings, settings.findViewById(R.id.btn_setting_lab), LabActivity.class);
+        return SettingActivityTest.next(lab, lab.findViewById(R.id.btn_choose_color), ChooseColorActivity.class);
+    }
+
     @Test
     public void aColourPickedOnTheWheelIsPreviewedAndSaved() {
-        ChooseColorActivity activity = Robolectric.buildActivity(ChooseColorActivity.class).setup().get();
+        ChooseColorActivity activity = open();
         View picker = activity.findViewById(R.id.picker);
         picker.layout(0, 0, 480, 480);
 
@@ -58,7 +71,7 @@ public class ChooseColorActivityTest {
 
     @Test
     public void savingWithNoColourChosenIsRefused() {
-        ChooseColorActivity activity = Robolectric.buildActivity(ChooseColorActivity.class).setup().get();
+        ChooseColorActivity activity = open();
         activity.onOptionsItemSelected(save(activity));
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());

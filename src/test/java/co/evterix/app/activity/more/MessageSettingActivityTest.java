@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
@@ -24,12 +25,17 @@ import co.evterix.app.bean.SettingInfo;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import app.agreement.FunctionAgreement;
+import co.evterix.app.R;
+import co.evterix.app.ui.more.setting.SettingActivity;
+import co.evterix.app.ui.more.setting.SettingActivityTest;
 
 /**
  * The message settings: a switch turned on is sent to the server with the others, and the switches
  * then show what the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class MessageSettingActivityTest {
     private final MockWebServer server = new MockWebServer();
 
@@ -61,7 +67,9 @@ public class MessageSettingActivityTest {
         SettingInfo.shareInstance().getSocialSetting().setReview(1);
         SettingInfo.shareInstance().getSocialSetting().setInteractive(1);
         server.enqueue(new MockResponse().setBody("{\"ret\":\"0\",\"pushswitch\":{\"praise\":1,\"interactive\":1,\"review\":0}}"));
-        MessageSettingActivity screen = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
+        FunctionAgreement.setAgreed(true);
+        SettingActivity settings = SettingActivityTest.openSettings();
+        MessageSettingActivity screen = SettingActivityTest.next(settings, settings.findViewById(R.id.btn_setting_message), MessageSettingActivity.class);
         assertTrue(screen.tb_review_switch.isToggleOn());
 
         screen.tb_praise_switch.performClick();

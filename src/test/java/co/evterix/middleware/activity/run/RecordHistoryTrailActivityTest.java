@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.grouter.GRouter;
 
 import co.evterix.app.domain.RunRecord;
 import co.evterix.middleware.R;
@@ -30,7 +33,10 @@ public class RecordHistoryTrailActivityTest {
             record.lasttime = 1700000000L + fid;
             record.save();
         }
-        RecordHistoryTrailActivity activity = Robolectric.buildActivity(RecordHistoryTrailActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record_history_trail");
+        RecordHistoryTrailActivity activity = Robolectric.buildActivity(RecordHistoryTrailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
         ListView list = activity.findViewById(R.id.list);
         for (int i = 0; i < 50 && list.getAdapter().getCount() == 0; i++) {
             Thread.sleep(100);

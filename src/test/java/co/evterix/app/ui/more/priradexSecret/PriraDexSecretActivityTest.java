@@ -15,15 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util2.ServerConfig;
 import co.evterix.app.activity.tools.WebViewActivity;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import co.evterix.app.ui.more.setting.SettingActivity;
+import co.evterix.app.ui.more.setting.SettingActivityTest;
 
 /** The privacy screen lists the server's groups of links; a tapped link opens in the web screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class PriraDexSecretActivityTest {
     private final MockWebServer server = new MockWebServer();
 
@@ -45,7 +49,9 @@ public class PriraDexSecretActivityTest {
         server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":["
                 + "{\"group\":\"Privacy\",\"items\":[{\"title\":\"Policy\",\"link_url\":\"https://example.com/policy\",\"event\":\"p\"},"
                 + "{\"title\":\"Permissions\",\"link_url\":\"https://example.com/perm\",\"event\":\"q\"}]}]}"));
-        PriraDexSecretActivity activity = Robolectric.buildActivity(PriraDexSecretActivity.class).setup().get();
+        SettingActivity settings = SettingActivityTest.openSettings();
+        PriraDexSecretActivity activity = SettingActivityTest.next(settings,
+                settings.findViewById(co.evterix.app.R.id.layout_more_priradex_secret_r), PriraDexSecretActivity.class);
         RecyclerView list = activity.findViewById(co.evterix.app.R.id.recyclerView_joyrunsecret);
         for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
             Thread.sleep(100);

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class SettingActivityTest {
 
-    private static SettingActivity openSettings() {
+    public static SettingActivity openSettings() {
         Application app = RuntimeEnvironment.getApplication();
         GActivityCenter.SettingActivity().start(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -63,7 +63,7 @@ public class SettingActivityTest {
     }
 
     /** The screen that the tap on the view started, built and shown. */
-    private static <T extends Activity> T next(Activity from, View tapped, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, View tapped, Class<T> screen) {
         tap(tapped);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
