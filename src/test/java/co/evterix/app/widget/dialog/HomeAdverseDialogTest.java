@@ -23,7 +23,14 @@ import advert.presenter.AdvertPresenter;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.advert.bean.Advert;
-import co.evterix.app.activity.NotFoundActivity;
+import co.evterix.app.home_v4.activity.HomeActivityV5;
+import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
+import app.agreement.FunctionAgreement;
+import app.core.LoginUserHolder;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -32,6 +39,9 @@ import okhttp3.mockwebserver.MockWebServer;
  * page when tapped, and once closed that advert does not pop up again.
  */
 @RunWith(RobolectricTestRunner.class)
+// The launcher's SDKs, as in HomeActivityV5Test: Umeng push and its AAR's libraries carry no stack map frames.
+@Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = {"pl.droidsonroids.gif", "com.umeng",
+        "com.taobao", "com.alibaba.sdk", "anet.channel", "anetwork.channel", "org.android.spdy", "org.android.agoo"})
 public class HomeAdverseDialogTest {
     private final MockWebServer server = new MockWebServer();
 
@@ -41,12 +51,15 @@ public class HomeAdverseDialogTest {
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
+        FunctionAgreement.setAgreed(true);
+        LoginUserHolder.getInstance().uid = 42;
     }
 
     @After
     public void stop() throws Exception {
         // The adverts stored stay in the process's database: later tests start with none.
         new AdvertManager().clearAdverts();
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 
@@ -62,12 +75,19 @@ public class HomeAdverseDialogTest {
         }
     }
 
-    /** Pops the dialog up on a home-like screen, taps the advert and answers the page it opened. */
-    private HomeAdverseDialog popUpAndTap(NotFoundActivity home) throws InterruptedException {
-        HomeAdverseDialog dialog = new HomeAdverseDialog();
-        dialog.setActivity(home);
-        dialog.requestNormalAdverts();
-        idleUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+    /**
+     * The launcher opened for a signed-in runner: its splash, with no start-up advert, closes and the
+     * launcher pops up its advert dialog; the test taps the advert.
+     */
+    private static HomeAdverseDialog launchAndTap() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivityV5 home = Robolectric.buildActivity(HomeActivityV5.class, launch).setup().get();
+        idleUntil(() -> {
+            HomeAdverseDialog shown = ReflectionHelpers.getField(home, "adverseDialog");
+            return shown != null && shown.getDialog() != null && shown.getDialog().isShowing();
+        });
+        HomeAdverseDialog dialog = ReflectionHelpers.getField(home, "adverseDialog");
         assertTrue(dialog.getDialog().isShowing());
         dialog.getDialog().findViewById(R.id.content_view).performClick();
         return dialog;
@@ -76,14 +96,19 @@ public class HomeAdverseDialogTest {
     @Test
     public void theTopPopUpAdvertShowsAndOnceClosedTheNextOneShows() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":["
-                + popup(21, 1, now) + "," + popup(22, 9, now) + "]}"));
+        String popups = "{\"ret\":0,\"msg\":\"\",\"data\":[" + popup(21, 1, now) + "," + popup(22, 9, now) + "]}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith("/advert-list") ? new MockResponse().setBody(popups)
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
         new AdvertPresenter(null).syncAdverts();
         idleUntil(() -> new AdvertManager().queryAdsByTypeWithLimit(5, 50).size() == 2);
         Application app = RuntimeEnvironment.getApplication();
-        NotFoundActivity home = Robolectric.buildActivity(NotFoundActivity.class).setup().get();
 
-        HomeAdverseDialog first = popUpAndTap(home);
+        HomeAdverseDialog first = launchAndTap();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("https://example.com/p22", page.getStringExtra("url"));
 
@@ -92,7 +117,8 @@ public class HomeAdverseDialogTest {
                 .filter(ad -> ad.getAd_id() == 22).findFirst().get();
         idleUntil(() -> first.getDialog() == null && new AdvertManager().findForbidAdvert(top) != null);
 
-        popUpAndTap(home);
+        // the next launch pops up the next one
+        launchAndTap();
         assertEquals("https://example.com/p21", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 }
