@@ -1,5 +1,7 @@
 package co.evterix.feed.activity.post;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.grouter.GRouter;
 
 import org.junit.After;
@@ -29,11 +34,16 @@ import app.feed.manager.PostFeedManager;
 import app.user.cache.RealNameCache;
 import app.util2.ServerConfig;
 import app.core.LoginUserHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import co.evterix.app.domain.RunRecord;
 import co.evterix.feed.R;
 import co.evterix.feed.bean.PostParams;
 import co.evterix.feed.bean.feed.FeedDraft;
 import co.evterix.feed.service.PostFeedService;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** A signed-in user writes a feed and posts it: more than 3 topics are refused, a text feed is queued and sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +117,44 @@ public class PostFeedActivityV2Test {
         assertEquals("evening run", drafts.getDrafts().get(0).getMemo());
         assertTrue(manager.getPendingPosts().isEmpty());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRunChosenOnTheScreenAndWhoMaySeeItGoWithThePost() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"name\":\"West Lake\",\"domainId\":\"d9\"}}");
+            }
+        });
+        RunRecord run = new RunRecord();
+        run.fid = 3;
+        run.postRunId = 73;
+        run.meter = 5000;
+        run.second = 1800;
+        run.runType = 1;
+        run.lasttime = 1700000000L;
+        run.save();
+        PostFeedActivityV2 screen = openThePostScreen();
+
+        tap(screen.findViewById(R.id.rl_record_select));
+        Dialog runs = ShadowDialog.getLatestDialog();
+        RecyclerView list = runs.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 1);
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
+        waitFor(() -> screen.rl_feed_record.getVisibility() == View.VISIBLE);
+        assertEquals("West Lake", screen.tv_location.getText().toString());
+
+        tap(screen.findViewById(R.id.ll_private));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_self));
+        tap(screen.findViewById(R.id.tv_post));
+
+        PostParams post = manager.getPendingPosts().get(0);
+        assertEquals(1, post.getType());
+        assertEquals(3, post.getRecordFid());
+        assertEquals(73, post.getPostRunId());
+        assertEquals("d9", post.getDomainId());
+        assertEquals(3, post.getVisibleType());
     }
 }
