@@ -1,5 +1,6 @@
 package co.evterix.user.activity.rank;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,5 +76,26 @@ public class RankActivityTest {
         assertEquals("Ann", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
         assertEquals("今日 12.00 公里", ((TextView) row.itemView.findViewById(R.id.content)).getText().toString());
         assertTrue(day.header_holder.tv_myrank_tip.getText().toString().endsWith(": 150"));
+    }
+
+    @Test
+    public void theWeekTabAsksForTheWeeksRankingAndListsItOnItsOwnPage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"datas\":[]}}"));
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"datas\":["
+                + "{\"uid\":\"8\",\"nick\":\"Bob\",\"rank\":1,\"allmeter\":\"30000\",\"faceurl\":\"\"}]}}"));
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://rankings");
+        RankActivity activity = Robolectric.buildActivity(RankActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.getRequestCount() > 0);
+        assertEquals("all=0&range=0", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+
+        RankActivity.RankUnitFragment unit = activity.rankFragment;
+        tap(unit.tab_item1);
+        waitFor(() -> server.getRequestCount() > 1);
+        assertEquals("all=0&range=1", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+        RankFragmentV2 week = unit.pages[RankFragmentV2.TAB_WEEK];
+        waitFor(() -> week.dataLoaded);
+        assertEquals(1, week.adapter.getItemCount());
+        assertEquals(1, unit.mViewPager.getCurrentItem());
     }
 }
