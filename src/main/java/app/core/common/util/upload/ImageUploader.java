@@ -61,6 +61,7 @@ public class ImageUploader {
         String suffix = dot >= 0 ? name.substring(dot) : "";
         String saveKey = folder + UpyunBucket.datePath().substring(1) + "/android_u_"
                 + MyInfo.getMyUid() + "_" + System.currentTimeMillis() + suffix;
-        return UpyunBucket.getRunnerInstance().upload(new File(filePath), saveKey);
+        // The bucket emits the URL and never completes: one file is one URL, so the next file and toList go on.
+        return UpyunBucket.getRunnerInstance().upload(new File(filePath), saveKey).take(1);
     }
 }
