@@ -13,14 +13,19 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import app.cache.MapNavigationNodeDao;
 import co.evterix.app.bean.LatLngElevationResult;
+import co.evterix.app.bean.MapNavigationNode;
 
 /**
  * Plans a route on the map: each tap on the map adds a point after the runner's location, the
- * route is drawn as a line through them and its length in metres goes to the listener.
+ * route is drawn as a line through them and its length in metres goes to the listener. The route is
+ * kept as MapNavigationNodes, which the run's map (RunningMapActivity) draws, and is planned on from there.
  */
 public class RouteNavigator {
     public interface NavigatorListener {
@@ -35,10 +40,29 @@ public class RouteNavigator {
     private NavigatorListener listener;
     private Polyline line;
     private LatLng location;
+    private final MapNavigationNodeDao store = new MapNavigationNodeDao();
 
     public RouteNavigator(Context context, AMap map) {
         this.map = map;
         map.setOnMapClickListener(this::addPoint);
+        for (MapNavigationNode node : store.getAll()) {
+            points.add(node.getLatLng());
+        }
+    }
+
+    /** A node a point, whose path runs from the point before it (the start's from itself). */
+    private void save() {
+        List<MapNavigationNode> nodes = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            LatLng from = points.get(Math.max(i - 1, 0));
+            LatLng to = points.get(i);
+            MapNavigationNode node = new MapNavigationNode(i, to.latitude, to.longitude);
+            node.setMeter((int) AMapUtils.calculateLineDistance(from, to));
+            node.setLinePath(new Gson().toJson(new double[][]{{from.latitude, from.longitude}, {to.latitude, to.longitude}}));
+            nodes.add(node);
+        }
+        store.deleteAll();
+        store.saveAll(nodes);
     }
 
     public void setListener(NavigatorListener listener) {
@@ -62,6 +86,7 @@ public class RouteNavigator {
             points.add(location);
         }
         points.add(point);
+        save();
         drawRoute();
         if (listener != null) {
             listener.onDistanceChanged(getDistance());
@@ -113,6 +138,7 @@ public class RouteNavigator {
         if (start != null) {
             points.add(start);
         }
+        save();
         drawRoute();
         if (listener != null) {
             listener.onDistanceChanged(0);

@@ -158,6 +158,10 @@ public class RunCycleTest {
         // the custom page's first slot, chosen as the distance, shows it too
         assertEquals(meter / 1000f,
                 Float.parseFloat(((TextView) custom.findViewById(R.id.tv_running_data_main)).getText().toString()), 0.03);
+        // the map icon opens the run's map page (RunningMapActivityTest)
+        running.findViewById(R.id.iv_running_map).performClick();
+        idle(1);
+        assertEquals(RunningMapActivity.class.getName(), shadowOf(running).getNextStartedActivity().getComponent().getClassName());
 
         running.findViewById(R.id.btn_run_pause).performClick();
         idle(1);
