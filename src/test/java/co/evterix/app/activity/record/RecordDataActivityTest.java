@@ -1,5 +1,6 @@
 package co.evterix.app.activity.record;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +38,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import co.evterix.advert.bean.Advert;
 import co.evterix.app.R;
+import co.evterix.map.widget.dialog.MapStyleSelectDialog;
+import app.core.map.style.MapBeanFactory;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.app.widget.TextureVideoView;
 import com.google.gson.Gson;
@@ -194,5 +197,39 @@ public class RecordDataActivityTest {
                 confirm.getHeight() > 0 && confirm.getHeight() < note.getWindow().getDecorView().getHeight() / 2);
         confirm.performClick();
         assertFalse(note.isShowing());
+    }
+
+    /**
+     * The map's style picker on the record page of a GPS run: the private entry makes the run private,
+     * a style tapped after it makes it public again and is kept for the record maps.
+     */
+    @Test
+    public void theMapStylePickedIsKeptAndThePrivateEntryHidesTheRun() throws Exception {
+        RunRecord record = new RunRecord();
+        record.fid = -8;
+        record.runType = 1;
+        record.meter = 3000;
+        record.second = 1200;
+        record.lasttime = 1700000000L;
+        record.content = "[30100000,120100000]-[30110000,120100000]-[30120000,120110000]";
+        record.save();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=-8");
+        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+                fragment instanceof RecordDataMapFragment && ((RecordDataMapFragment) fragment).getMapView() != null));
+
+        tap(activity.iv_detail_map_style);
+        MapStyleSelectDialog styles = (MapStyleSelectDialog) ShadowDialog.getLatestDialog();
+        assertTrue(styles.isShowing());
+        styles.recyclerView.measure(0, 0);
+        styles.recyclerView.layout(0, 0, 1080, 400);
+        tap(styles.recyclerView.findViewHolderForAdapterPosition(1).itemView);   // the private entry
+        assertEquals(1, activity.runRecord.getIs_private());
+        Thread.sleep(600);   // the picker takes one tap each half second
+        tap(styles.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(0, activity.runRecord.getIs_private());
+        assertEquals("amap_dark_blue", MapBeanFactory.getStyleId(0, 777));
     }
 }
