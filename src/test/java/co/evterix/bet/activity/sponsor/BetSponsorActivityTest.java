@@ -25,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.LoginUserHolder;
+import app.user.cache.RealNameCache;
+import app.util2.PreferenceStore;
 import app.util2.ServerConfig;
+import com.alipay.sdk.app.PayTask;
 import co.evterix.bet.R;
 import com.grouter.GRouter;
 import okhttp3.mockwebserver.Dispatcher;
@@ -41,6 +45,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class BetSponsorActivityTest {
     private final MockWebServer server = new MockWebServer();
     private int sponsorListCalls;
+    private volatile int sponsorOrders;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -50,6 +55,13 @@ public class BetSponsorActivityTest {
                 if (request.getPath().startsWith("/class/sponsorlist?classId=31")) {
                     sponsorListCalls++;
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":7,\"sponsorAmount\":1250},{\"uid\":8,\"sponsorAmount\":500}]}");
+                }
+                if (request.getPath().startsWith("/class/sponsor/pay")) {
+                    sponsorOrders++;
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"orderId\":77,\"paymentType\":1,\"alipayOrderSign\":\"sign\"}}");
+                }
+                if (request.getPath().startsWith("/order/pay/result?orderId=77")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"payResult\":4}}");
                 }
                 return new MockResponse().setBody("{\"ret\":0,\"data\":{}}");
             }
@@ -61,6 +73,8 @@ public class BetSponsorActivityTest {
 
     @After
     public void stop() throws Exception {
+        PreferenceStore.shared().remove("BetPayProtocolSelected" + LoginUserHolder.getInstance().getUid());
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_UNVERIFIED);
         server.shutdown();
     }
 
@@ -107,6 +121,27 @@ public class BetSponsorActivityTest {
         String url = "priradex://bet_sponsor_pay?class_id=31&sponsor_amount=500";
         tap(open(BetSponsorPayActivity.class, url).payLayout.layout_pay_protocol);
         assertTrue(open(BetSponsorPayActivity.class, url).payLayout.isPayProtocolSelected());
+    }
+
+    /** Alipay's stand-in answers cancelled unless the test says paid: only a paid order goes back to the list. */
+    @Test
+    public void onlyAPaidSponsorshipGoesBack() throws Exception {
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_VERIFIED);
+        BetSponsorPayActivity screen = open(BetSponsorPayActivity.class, "priradex://bet_sponsor_pay?class_id=31&sponsor_amount=500");
+        tap(screen.payLayout.layout_alipay_pay);
+        if (!screen.payLayout.isPayProtocolSelected()) tap(screen.payLayout.layout_pay_protocol);
+        waitFor(() -> screen.btn_pay.isEnabled());
+
+        tap(screen.btn_pay);
+        waitFor(() -> sponsorOrders == 1);
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!screen.isFinishing());
+
+        PayTask.answerNextWith("9000");
+        tap(screen.btn_pay);
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
