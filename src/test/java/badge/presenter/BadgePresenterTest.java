@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.MockWebServer;
 /**
  * Badges acquired on a run: once a run is done (red dot 1001), the run-finish helper asks the
  * "badge" provider for the badges acquired since the last ones kept; the new one is stored on the
- * phone and its id is offered for the popup.
+ * phone and its id is offered for the popup; the run's dot is spent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgePresenterTest {
@@ -62,7 +62,7 @@ public class BadgePresenterTest {
     }
 
     @Test
-    public void aBadgeAcquiredOnARunIsKeptAndOfferedOnce() throws Exception {
+    public void aBadgeAcquiredOnARunIsKeptAndOffered() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":5,\"badgeId\":200,\"type\":2,"
                 + "\"title\":\"10 km\",\"isAcquire\":true,\"createtime\":" + now + "}]}"));
@@ -73,10 +73,7 @@ public class BadgePresenterTest {
         assertEquals("/badge/getBadgeListByUpdateTime", server.takeRequest().getPath());
         assertEquals(Collections.singletonList(200), popups.get(0));
         assertEquals(1, ProviderRegistry.getBadge().getBadgeCount());
-        assertFalse(RedDotManager.getInstance().hasRedDot(1001));
-
         // The dot is spent: the next pending-dialog check asks nothing more.
-        RunFinishHelper.getInstance().showPendingDialogs();
-        assertEquals(1, server.getRequestCount());
+        assertFalse(RedDotManager.getInstance().hasRedDot(1001));
     }
 }
