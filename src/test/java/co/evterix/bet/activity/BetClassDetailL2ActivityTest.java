@@ -153,6 +153,9 @@ public class BetClassDetailL2ActivityTest {
         // Notifications are allowed here; the user has no WeChat bound yet.
         assertEquals("已开启", remind.btnSetting.getText().toString());
         assertEquals("去绑定", remind.btn_follow.getText().toString());
+        // Binding goes through the WeChat app, which this phone lacks: the user is told so.
+        tap(remind.btn_follow);
+        assertEquals("你没有安装微信客户端，无法绑定微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
