@@ -134,6 +134,28 @@ public class IminPluginsTest {
         assertTrue(cursor.get(map) != null);
     }
 
+    /** A planned route's map draws the route with its start and end marks once Flutter creates it. */
+    @Test
+    public void theRouteMapMarksTheRoutesStartAndEnd() throws Exception {
+        FlutterEngine engine = engine();
+        Map<String, Object> params = new HashMap<>();
+        params.put("SelectMapTypeKey", "amap");
+        params.put("route", Collections.singletonMap("locationDetail", "[[30.25,120.15],[30.26,120.16]]"));
+        Map<String, Object> create = new HashMap<>();
+        create.put("id", 11);
+        create.put("viewType", "com.thejoyrun.imin/RouteMap");
+        create.put("params", params);
+        send(engine, "flutter/platform_views", "create", create);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object map = engine.getPlatformViewsController().getPlatformViewById(11);
+
+        for (String mark : new String[]{"gaodeStartMarker", "gaodeEndMarker"}) {
+            java.lang.reflect.Field field = map.getClass().getDeclaredField(mark);
+            field.setAccessible(true);
+            assertTrue(mark, field.get(map) != null);
+        }
+    }
+
     @Test
     public void ufileUploadsTheFileWithTheServersPolicy() throws Exception {
         FlutterEngine engine = engine();
