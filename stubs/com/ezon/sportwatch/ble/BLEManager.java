@@ -1,10 +1,11 @@
 // Stand-in for the EZON sport-watch BLE SDK's BLEManager (com.ezon.sportwatch.ble), which no registry
-// serves. A watch is a device that is not rebuilt: a search finds nothing, and connecting succeeds
-// only for a search result that the code was handed with its Bluetooth device. Results arrive on the
-// main thread.
+// serves. A watch is a device that is not rebuilt: a search lists the named devices that the
+// phone's LE scan sees, and connecting succeeds only for a search result that the code was handed
+// with its Bluetooth device. Results arrive on the main thread.
 package com.ezon.sportwatch.ble;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +17,7 @@ public class BLEManager {
     private static BLEManager instance;
     private static Application application;
     private BluetoothDeviceSearchResult connected;
+    private BluetoothAdapter.LeScanCallback scan;
 
     public static void initApplication(Application app) {
         application = app;
@@ -36,9 +38,28 @@ public class BLEManager {
     }
 
     public void startSearch(OnBluetoothDeviceSearchListener listener) {
+        stopSearch();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return;
+        }
+        scan = (device, rssi, record) -> {
+            if (device.getName() != null) {
+                BluetoothDeviceSearchResult found = new BluetoothDeviceSearchResult();
+                found.setName(device.getName());
+                found.setDevice(device);
+                post(() -> listener.onSearch(1, found));
+            }
+        };
+        adapter.startLeScan(scan);
     }
 
     public void stopSearch() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (scan != null && adapter != null) {
+            adapter.stopLeScan(scan);
+        }
+        scan = null;
     }
 
     public void connect(final BluetoothDeviceSearchResult result, final OnDeviceConnectListener listener, boolean autoReconnect) {
@@ -52,6 +73,7 @@ public class BLEManager {
     }
 
     public void destory() {
+        stopSearch();
         connected = null;
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 import app.lib.ppscale.db.ScaleDao;
+import co.evterix.ppscale.activity.view.PPScaleDataAllView;
 import app.util2.ServerConfig;
 import co.evterix.ppscale.R;
 import okhttp3.mockwebserver.MockResponse;
@@ -51,9 +52,12 @@ public class PPScaleMemberManageDialogTest {
         server.enqueue(new MockResponse().setBody("{\"ret\":\"0\",\"msg\":\"ok\",\"data\":["
                 + "{\"memberId\":3,\"nick\":\"小明\"},{\"memberId\":8,\"nick\":\"小红\"}]}"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PPScaleMemberManageDialog dialog = new PPScaleMemberManageDialog();
-        dialog.show(host.getSupportFragmentManager(), "ppscale");
+        // As the scale's weighing card opens it: a tap on the member's name.
+        PPScaleDataAllView card = new PPScaleDataAllView(host);
+        card.setActivity(host);
+        card.findViewById(R.id.tv_user_nick).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        PPScaleMemberManageDialog dialog = (PPScaleMemberManageDialog) host.getSupportFragmentManager().findFragmentByTag("ppscale");
 
         assertEquals("/bodyScale/getUserInfoList", server.takeRequest(10, TimeUnit.SECONDS).getPath());
         RecyclerView list = dialog.requireView().findViewById(R.id.rv_switch_member);
