@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
-    /** CommodityDetailActivity is started by the code but held by no file: "not_found" answers. */
+    /** CommodityDetailActivity (a builder) and the place editor (a URL) are started by the code but held by no file: "not_found" answers. */
     @Test
     public void aScreenThatNoFileHoldsReachesNotFound() {
         Application app = RuntimeEnvironment.getApplication();
@@ -33,6 +33,9 @@ public class RouterTest {
         NotFoundActivity screen = Robolectric.buildActivity(NotFoundActivity.class, intent).setup().get();
         assertEquals("版本更新", screen.getTitleView().getText().toString());
         assertEquals("更新版本", ((Button) screen.findViewById(R.id.btn_update_app)).getText().toString());
+
+        GRouter.getInstance().startActivity(app, "priradex://solnolio_edit?domainId=3");
+        assertEquals(NotFoundActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A screen named in a URL gets the URL's parameters in its @RouterField fields. */

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
+
+import co.evterix.app.base.R;
 
 import com.grouter.GRouter;
 
@@ -16,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -33,7 +41,8 @@ public class ShortChainTransferActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://activity/ShortChainTransferActivity?url=" + android.net.Uri.encode(shortUrl));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        ShortChainTransferActivity activity = Robolectric.buildActivity(ShortChainTransferActivity.class, intent).setup().get();
+        ActivityController<ShortChainTransferActivity> controller = Robolectric.buildActivity(ShortChainTransferActivity.class, intent).setup();
+        ShortChainTransferActivity activity = controller.get();
 
         java.lang.reflect.Field field = ShortChainTransferActivity.class.getDeclaredField("webView");
         field.setAccessible(true);
@@ -51,6 +60,35 @@ public class ShortChainTransferActivityTest {
         assertEquals(target, web.getStringExtra("url"));
         assertTrue(web.getBooleanExtra("NOT_CHECK_SHORT_URL", false));
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        server.shutdown();
+    }
+
+    /** A link whose page has not answered after 0.7 s shows the loading dialog; cancelling it leaves the screen. */
+    @Test
+    public void aSlowLinkShowsTheLoadingDialogWhoseCancelClosesTheScreen() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://activity/ShortChainTransferActivity?url="
+                + android.net.Uri.encode(server.url("/s/slow").toString()));
+        ActivityController<ShortChainTransferActivity> controller =
+                Robolectric.buildActivity(ShortChainTransferActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ShortChainTransferActivity activity = controller.get();
+
+        co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.loading),
+                ((com.afollestad.materialdialogs.MaterialDialog) loading).getContentView().getText().toString());
+        assertFalse(activity.isFinishing());
+
+        loading.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        controller.destroy();
         server.shutdown();
     }
 }
