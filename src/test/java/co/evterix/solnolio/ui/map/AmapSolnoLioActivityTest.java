@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.grouter.GRouter;
 
 import org.junit.After;
@@ -36,6 +39,8 @@ import co.evterix.solnolio.bean.SolnoLioDetailBean;
 
 import app.util2.ServerConfig;
 import co.evterix.solnolio.R;
+import co.evterix.solnolio.ui.detail.SolnoLioDetailRankFragment;
+import co.evterix.solnolio.ui.detail.YesterdayRankFragment;
 import co.evterix.solnolio.ui.list.SolnoLioListActivity;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -60,6 +65,12 @@ public class AmapSolnoLioActivityTest {
                             + "\"type\":2,\"distance\":3200,\"checkinPeopleAmount\":12,\"location\":\"30.25,120.15\","
                             + "\"address\":\"West Lake\",\"cityCode\":\"330100\","
                             + "\"path\":\"[[30.25,120.15],[30.26,120.16],[30.25,120.151]]\"}}");
+                }
+                if (request.getPath().contains("checkin/ranking/")) {
+                    // yesterday's page asks ".../month", the 30 days' page ".../30days"
+                    String nick = request.getPath().endsWith("month") ? "Ann" : "Bo";
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"rankingList\":[{\"uid\":1,\"nick\":\"" + nick
+                            + "\",\"rank\":1,\"checkinCount\":4,\"allMeter\":4000}]}}");
                 }
                 return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
             }
@@ -96,6 +107,27 @@ public class AmapSolnoLioActivityTest {
         assertEquals("Lake Loop", ((TextView) map.findViewById(R.id.tv_domain_name)).getText().toString());
         assertEquals("West Lake", ((TextView) map.findViewById(R.id.tv_domain_location)).getText().toString());
         assertEquals("公园", ((TextView) map.findViewById(R.id.tv_domain_type)).getText().toString());
+        // the detail's pages: yesterday's ranking and the last 30 days'
+        waitFor(() -> "Ann".equals(firstRanked(map, YesterdayRankFragment.class))
+                && "Bo".equals(firstRanked(map, SolnoLioDetailRankFragment.class)));
+    }
+
+    /** The nick of the first runner that the detail's page of this type lists, or null. */
+    private static String firstRanked(AmapSolnoLioActivity map, Class<? extends Fragment> page) {
+        for (Fragment detail : map.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : detail.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(child) && child.getView() != null) {
+                    RecyclerView list = child.getView().findViewById(R.id.rv_domain_rank);
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    list.layout(0, 0, 1080, 1920);
+                    if (list.getChildCount() > 0) {
+                        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_domain_name)).getText().toString();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static Object field(Object target, String name) throws Exception {
