@@ -25,9 +25,11 @@ import co.evterix.training.widget.TrainSelectTimeDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TrainSelectWeekDaysActivityTest {
 
+    /** The plan's link (route "train_select_week_day") opens the screen. */
     private TrainSelectWeekDaysActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainSelectWeekDaysActivity.class)
-                .putExtra("planId", 5).putExtra("planWeekDays", 3);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.grouter.GRouter.getInstance().startActivity(app, "priradex://train_select_week_day?planId=5&planWeekDays=3");
+        Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(TrainSelectWeekDaysActivity.class, intent).setup().get();
     }
 
