@@ -66,6 +66,11 @@ public class PostFeedServiceTest {
 
     @After
     public void stop() throws Exception {
+        // The queue is one for the process: a post left in flight would hold back a later test's post.
+        manager.stopPosting();
+        while (!manager.getPendingPosts().isEmpty()) {
+            manager.removeFirstPost();
+        }
         server.shutdown();
     }
 

@@ -59,6 +59,11 @@ public class PostFeedActivityV2Test {
     @After
     public void stop() throws Exception {
         LoginUserHolder.getInstance().uid = 0;
+        // The queue is one for the process: a post left in flight would hold back a later test's post.
+        manager.stopPosting();
+        while (!manager.getPendingPosts().isEmpty()) {
+            manager.removeFirstPost();
+        }
         server.shutdown();
     }
 
