@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
 import co.evterix.app.R;
@@ -43,14 +44,17 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class BrandDetailActivityV5Test {
     private final MockWebServer server = new MockWebServer();
+    /** The brand is answered once its sections show: its header must still take it then. */
+    private final CountDownLatch sectionsShown = new CountDownLatch(1);
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 String path = request.getPath();
                 if (path.startsWith("/brand/getBrandInfo")) {
+                    sectionsShown.await(15, TimeUnit.SECONDS);
                     return ok("{\"uid\":9,\"nick\":\"Stride Run\",\"description\":\"Shoes for runners\",\"brandTypeStr\":\"运动品牌\",\"hasCertified\":1}");
                 } else if (path.startsWith("/brand/getBrandAcitvitys")) {
                     return ok("[{\"hd_id\":1,\"hd_title\":\"City 10K\",\"jump_url\":\"priradex://not_here\"}]");
@@ -71,6 +75,7 @@ public class BrandDetailActivityV5Test {
 
     @After
     public void stop() throws Exception {
+        sectionsShown.countDown();
         server.shutdown();
     }
 
@@ -93,13 +98,10 @@ public class BrandDetailActivityV5Test {
         Intent intent = shadowOf(app).getNextStartedActivity();
         BrandDetailActivityV5 activity = Robolectric.buildActivity(BrandDetailActivityV5.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        // The brand, its events and its topics are three answers that may come in any order: wait for all three.
-        for (int i = 0; i < 1500 && !(texts(list).contains("#Long run#") && texts(list).contains("City 10K") && texts(list).contains("运动品牌")); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // It failed now and then in the whole suite: the message tells which rows were shown.
-        assertTrue(texts(list).toString(), texts(list).contains("#Long run#") && texts(list).contains("City 10K") && texts(list).contains("运动品牌"));
+        // The brand's answer came now before, now after its sections' (its header then stayed empty): it comes last here.
+        waitFor(() -> texts(list).contains("#Long run#") && texts(list).contains("City 10K"));
+        sectionsShown.countDown();
+        waitFor(() -> texts(list).contains("运动品牌"));
 
         assertEquals("Stride Run", ((TextView) activity.findViewById(R.id.tv_brand_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_share).getVisibility());

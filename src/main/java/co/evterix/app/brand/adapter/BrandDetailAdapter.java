@@ -94,10 +94,10 @@ public class BrandDetailAdapter extends MultiAdapter {
      * @param brand 品牌信息
      */
     public void setBrand(Brand brand) {
-        // A null brand keeps the previous one, and no refresh is requested; it shows at the next
-        // bind of position 0.
+        // A null brand keeps the previous one.
         if (brand == null) return;
         this.brand = brand;
+        notifyItemChanged(0);
     }
 
     /**
