@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class FollowFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private volatile String followed = "[{\"fid\":9},{\"fid\":4}]";
+    private final java.util.concurrent.atomic.AtomicInteger statusAnswers = new java.util.concurrent.atomic.AtomicInteger();
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -60,6 +61,7 @@ public class FollowFragmentTest {
                     return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"uid\":12,\"nick\":\"Star\"}]}");
                 }
                 if (request.getPath().startsWith("/follow/follow-statuses")) {
+                    statusAnswers.incrementAndGet();
                     return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"uid\":12,\"followStatus\":-1}]}");
                 }
                 if (request.getPath().equals("/follow/follow")) {
@@ -163,6 +165,12 @@ public class FollowFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        // The list loads on creation and again on resume: the follow must come after both answers.
+        idleUntil(() -> statusAnswers.get() >= 2);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
