@@ -32,7 +32,8 @@ import co.evterix.map.bean.CustomMapBean;
 
 /**
  * MapController over a Mapbox MapView. The map is ready, and the load listener told, once its
- * first style has loaded.
+ * first style has loaded; it is told after that style's callback returns, as Mapbox drops a style
+ * callback set from inside another.
  */
 public class MapboxMapController extends MapController {
     private final Activity activity;
@@ -49,7 +50,7 @@ public class MapboxMapController extends MapController {
             mapboxMap = map;
             map.setStyle(Style.MAPBOX_STREETS, style -> {
                 if (listener != null) {
-                    listener.onMapLoaded();
+                    mapView.post(listener::onMapLoaded);
                 }
             });
         });

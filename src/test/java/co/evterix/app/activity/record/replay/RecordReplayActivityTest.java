@@ -1,5 +1,6 @@
 package co.evterix.app.activity.record.replay;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,13 +23,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.opengl.GLSurfaceView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.os.Looper;
 import android.view.View;
 
+import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.maps.MapView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 
 import app.util2.ServerConfig;
 import okhttp3.mockwebserver.MockResponse;
@@ -37,7 +46,8 @@ import okhttp3.mockwebserver.MockWebServer;
 /**
  * The replay of a run (route "record_replay", the record page's 2D trajectory): a run that is not on
  * the phone is asked from the server; one the server reports deleted (ret 404) is told so, and the
- * screen closes with the notice; one the server has is shown, ready to play, once its map (Mapbox) is ready.
+ * screen closes with the notice; one the server has is shown, ready to play, once its map (Mapbox) is ready,
+ * and plays to its end. Mapbox runs instrumented, its renderer a stand-in (ShadowNativeMapView).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordReplayActivityTest {
@@ -48,22 +58,104 @@ public class RecordReplayActivityTest {
         server.shutdown();
     }
 
+    @Test
+    @Config(instrumentedPackages = {"com.mapbox"}, shadows = ShadowNativeMapView.class)
+    public void aRunFromTheServerIsShownOnceTheMapIsReady() throws Exception {
+        serve("{\"ret\":0,\"msg\":\"\",\"runrecord\":{\"fid\":9,\"uid\":77,"
+                + "\"meter\":5000,\"second\":1500,\"daka\":320,\"starttime\":1600000000,\"content\":"
+                + "\"[30000000,120000000]-[30001000,120001000]-[30002000,120002000]-[30003000,120003000]\"}}");
+
+        ActivityController<RecordReplayActivity> controller = openOnReadyMap(GActivityCenter.RecordReplayActivity().fid(9));
+        RecordReplayActivity activity = controller.get();
+
+        assertEquals("5.00", activity.tv_replay_dis.getText().toString());
+        assertEquals("25:00", activity.tv_replay_time.getText().toString());
+        assertEquals("5'00\"", activity.tv_replay_pace.getText().toString());
+        assertEquals("320", activity.tv_replay_calorie.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
     /**
-     * No GL surface is made here, so the test hands the map the renderer's own signals: the surface
-     * is created (the map is built), then each style has loaded.
+     * Play: the cover with the play button goes, the distance counts up over the route to the run's
+     * total, each kilometre's marker is put on the map as it is passed, and at the end the end marker
+     * stands on the last point and the cover with the play button is back.
      */
     @Test
-    @Config(instrumentedPackages = {"com.mapbox"})
-    public void aRunFromTheServerIsShownOnceTheMapIsReady() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"runrecord\":{\"fid\":9,\"uid\":77,"
-                + "\"meter\":5000,\"second\":1500,\"daka\":320,\"starttime\":1600000000,\"content\":"
-                + "\"[30000000,120000000]-[30001000,120001000]-[30002000,120002000]-[30003000,120003000]\"}}"));
+    @Config(instrumentedPackages = {"com.mapbox"}, shadows = ShadowNativeMapView.class)
+    public void playingCountsTheDistanceUpAndEndsOnTheWholeRoute() throws Exception {
+        serve("{\"ret\":0,\"msg\":\"\",\"runrecord\":{\"fid\":9,\"uid\":77,\"meter\":3000,\"second\":900,"
+                + "\"daka\":200,\"starttime\":1600000000,\"node\":[[1000,300],[2000,600]],"
+                + "\"nodeattach\":[[30003000,120000000,3],[30006000,120000000,6]],\"content\":\"[30000000,120000000]"
+                + "-[30001000,120000000]-[30002000,120000000]-[30003000,120000000]-[30004000,120000000]"
+                + "-[30005000,120000000]-[30006000,120000000]-[30007000,120000000]-[30008000,120000000]\"}}");
+        ActivityController<RecordReplayActivity> controller = openOnReadyMap(GActivityCenter.RecordReplayActivity().fid(9));
+        RecordReplayActivity activity = controller.get();
+
+        List<String> distances = new ArrayList<>();
+        activity.tv_replay_dis.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable shown) {
+                distances.add(activity.tv_replay_dis.isShown() ? shown.toString() : "hidden");
+            }
+        });
+        tap(activity.iv_replay_play);
+        assertEquals(View.GONE, activity.fl_replay_cover.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> activity.fl_replay_cover.getVisibility() == View.VISIBLE);
+
+        // a tick a sampled point, the distance shared out over the ticks; the end shows the run's total
+        assertEquals(Arrays.asList("0.00", "0.37", "0.75", "1.12", "1.50", "1.87", "2.25", "2.62", "3.00", "3.00"), distances);
+        assertTrue(activity.iv_replay_play.isShown());
+        List<String> markers = new ArrayList<>();
+        ((MapView) activity.map_view.getChildAt(0)).getMapAsync(map -> {
+            for (Marker marker : map.getMarkers()) {
+                markers.add(String.format(Locale.US, "%s@%.3f", marker.getTitle(), marker.getPosition().getLatitude()));
+            }
+        });
+        assertEquals(Arrays.asList("start@30.000", "1@30.003", "2@30.006", "end@30.008"), markers);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRunDeletedOnTheServerIsToldSoAndTheReplayCloses() throws Exception {
+        serve("{\"ret\":404,\"msg\":\"not found\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        GActivityCenter.RecordReplayActivity().fid(8).start(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        RecordReplayActivity activity = Robolectric.buildActivity(RecordReplayActivity.class, intent).setup().get();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null);
+        assertTrue(server.takeRequest().getPath().endsWith("Run/GetInfo.aspx"));
+        MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("跑步记录已被删除", notice.getContentView().getText().toString());
+        notice.dismiss();
+        waitFor(activity::isFinishing);
+    }
+
+    private void serve(String... bodies) throws Exception {
+        for (String body : bodies) {
+            server.enqueue(new MockResponse().setBody(body));
+        }
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
+    }
 
+    /**
+     * Opens the replay as the builder starts it, then hands its map the renderer's signals: no GL
+     * surface is made here, so the surface is created (the map is built), then each style has loaded;
+     * the map is ready when the play button shows.
+     */
+    private ActivityController<RecordReplayActivity> openOnReadyMap(GActivityCenter.BuilderSet.RecordReplayActivityHelper builder) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GActivityCenter.RecordReplayActivity().fid(9).start(app);
+        builder.start(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<RecordReplayActivity> controller = Robolectric.buildActivity(RecordReplayActivity.class, intent).setup();
         RecordReplayActivity activity = controller.get();
@@ -81,33 +173,7 @@ public class RecordReplayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         styleLoaded.invoke(nativeMap.get(mapView));
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("5.00", activity.tv_replay_dis.getText().toString());
-        assertEquals("25:00", activity.tv_replay_time.getText().toString());
-        assertEquals("5'00\"", activity.tv_replay_pace.getText().toString());
-        assertEquals("320", activity.tv_replay_calorie.getText().toString());
         waitFor(() -> activity.iv_replay_play.getVisibility() == View.VISIBLE);
-        controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void aRunDeletedOnTheServerIsToldSoAndTheReplayCloses() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"ret\":404,\"msg\":\"not found\"}"));
-        server.start();
-        ServerConfig.getConfig().setApiServer(server.url("/").toString());
-        ServerConfig.save();
-
-        Application app = RuntimeEnvironment.getApplication();
-        GActivityCenter.RecordReplayActivity().fid(8).start(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        RecordReplayActivity activity = Robolectric.buildActivity(RecordReplayActivity.class, intent).setup().get();
-
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null);
-        assertTrue(server.takeRequest().getPath().endsWith("Run/GetInfo.aspx"));
-        MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("跑步记录已被删除", notice.getContentView().getText().toString());
-        notice.dismiss();
-        waitFor(activity::isFinishing);
+        return controller;
     }
 }
