@@ -3,11 +3,16 @@ package co.evterix.app.activity.record.replay;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Intent;
+
+import co.evterix.app.widget.TrackRouteLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.grouter.GActivityCenter;
@@ -121,6 +126,48 @@ public class RecordReplayActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /**
+     * A run on a virtual track (as the record page starts it for a finished track, virtual=true): the
+     * track's path comes from the track server and is drawn in 2D, repeated to the run's distance (2.5
+     * rounds of 1,000 m), the 2D/3D toggle is hidden, and play runs the run along the track.
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.mapbox"}, shadows = ShadowNativeMapView.class)
+    public void aVirtualTrackRunIsDrawnOnItsTrackAndPlaysAlongIt() throws Exception {
+        serve("{\"ret\":0,\"msg\":\"\",\"runrecord\":{\"fid\":9,\"postRunId\":12,\"trackId\":5,\"uid\":77,"
+                        + "\"meter\":2500,\"second\":750,\"daka\":150,\"starttime\":1600000000,\"content\":"
+                        + "\"[30000000,120000000]-[30001000,120001000]-[30002000,120002000]-[30003000,120003000]\"}}",
+                "{\"ret\":\"0\",\"msg\":\"\",\"data\":{\"trackId\":5,\"trackLength\":1000,"
+                        + "\"virtualPath\":\"[[30.0,120.0],[30.001,120.0],[30.001,120.001],[30.0,120.001]]\"}}",
+                "{\"ret\":\"0\",\"msg\":\"\",\"data\":{\"trajectoryImg\":\"track.png\"}}");
+        ActivityController<RecordReplayActivity> controller = openOnReadyMap(GActivityCenter.RecordReplayActivity().fid(9).virtual(true));
+        RecordReplayActivity activity = controller.get();
+
+        assertTrue(server.takeRequest().getPath().endsWith("Run/GetInfo.aspx"));
+        assertEquals("/track/virtualPath?trackId=5", server.takeRequest().getPath());
+        assertEquals("/share/trackRecordCard?trackId=5&postRunId=12", server.takeRequest().getPath());
+        assertEquals(View.VISIBLE, activity.track_route_view.getVisibility());
+        assertEquals(View.GONE, activity.iv_replay_mode.getVisibility());
+        List<double[]> points = trackViewField(activity, "points");
+        waitFor(() -> points.size() == 10);
+        List<Double> latitudes = new ArrayList<>();
+        for (double[] point : points) {
+            latitudes.add(point[0]);
+        }
+        assertEquals(Arrays.asList(30.0, 30.001, 30.001, 30.0, 30.0, 30.001, 30.001, 30.0, 30.0, 30.001), latitudes);
+
+        assertNull(trackViewField(activity, "animator"));
+        tap(activity.iv_replay_play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> activity.fl_replay_cover.getVisibility() == View.VISIBLE);
+        // the run drawn along the track at the replay's pace, 60 ms a sampled point of the run's 4
+        ValueAnimator animator = trackViewField(activity, "animator");
+        assertEquals(240, animator.getDuration());
+        assertFalse(animator.isRunning());
+        assertEquals(1f, (float) trackViewField(activity, "progress"), 0f);
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void aRunDeletedOnTheServerIsToldSoAndTheReplayCloses() throws Exception {
         serve("{\"ret\":404,\"msg\":\"not found\"}");
@@ -175,5 +222,12 @@ public class RecordReplayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> activity.iv_replay_play.getVisibility() == View.VISIBLE);
         return controller;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T trackViewField(RecordReplayActivity activity, String name) throws Exception {
+        Field field = TrackRouteLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(activity.track_route_view);
     }
 }
