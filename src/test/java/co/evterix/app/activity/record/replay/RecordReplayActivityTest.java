@@ -43,6 +43,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import app.util2.ServerConfig;
 import okhttp3.mockwebserver.MockResponse;
@@ -61,6 +66,7 @@ public class RecordReplayActivityTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -108,10 +114,20 @@ public class RecordReplayActivityTest {
                 distances.add(activity.tv_replay_dis.isShown() ? shown.toString() : "hidden");
             }
         });
+        // the replay's ticks (60 ms each) are handed on one at a time, each shown before the next
+        TestScheduler ticks = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         tap(activity.iv_replay_play);
         assertEquals(View.GONE, activity.fl_replay_cover.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        waitFor(() -> activity.fl_replay_cover.getVisibility() == View.VISIBLE);
+        ticks.triggerActions();
+        for (int tick = 1; tick <= 9; tick++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ticks.advanceTimeBy(60, TimeUnit.MILLISECONDS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.fl_replay_cover.getVisibility());
 
         // a tick a sampled point, the distance shared out over the ticks; the end shows the run's total
         assertEquals(Arrays.asList("0.00", "0.37", "0.75", "1.12", "1.50", "1.87", "2.25", "2.62", "3.00", "3.00"), distances);
