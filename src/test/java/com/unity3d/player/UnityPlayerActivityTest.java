@@ -1,5 +1,6 @@
 package com.unity3d.player;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.base.common.config.OfflineStoreManager;
+import app.util2.ServerConfig;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import app.core.common.util.gson.GsonProvider;
 import app.user.dao.UserInfoDao;
 import co.evterix.app.domain.RunRecord;
@@ -123,5 +127,40 @@ public class UnityPlayerActivityTest {
         again.unityMapDidFinishLoad();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, marks(again));
+    }
+
+    /**
+     * A run kept without its step data takes the server's; the kept pauses fill the server's empty ones
+     * (they were written over the steps, so the replay's pace at a point came out zero).
+     */
+    @Test
+    public void theServersStepsStayWhenTheKeptPausesFillItsOwn() throws Exception {
+        UserInfo runner = new UserInfo();
+        runner.uid = 7;
+        new UserInfoDao().cacheUser(runner);
+        RunRecord record = new RunRecord();
+        record.fid = 8;
+        record.uid = 7;
+        record.meter = 5000;
+        record.second = 1800;
+        List<String> points = new ArrayList<>();
+        for (int i = 0; i <= 100; i++) points.add("30.1," + (120 + i / 1000.0));
+        record.content = String.join("-", points);
+        record.pause = "[[30,5]]";
+        OfflineStoreManager.getInstance().getStorage().getTable("record").putString("8", JSON.toJSONString(record));
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"runrecord\":{\"fid\":8,\"uid\":7,"
+                + "\"meter\":5000,\"second\":1800,\"stepcontent\":\"[[10,12],[20,25],[30,37]]\"}}"));
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+
+        UnityPlayerActivity activity = start(8);
+        ViewGroup figures = activity.findViewById(R.id.brdv);
+        waitFor(() -> {
+            activity.unityMapPlayingIndex("50");   // steps 1 and 0: 37 m in 10 s
+            return "4'30\"".contentEquals(((TextView) figures.getChildAt(2)).getText());
+        });
+        server.shutdown();
     }
 }

@@ -184,7 +184,7 @@ public class UnityRecordViewModel extends ViewModel {
                     }
                     //暂停缓存数据
                     if (!TextUtils.isEmpty(cacheRecord.getPause()) && TextUtils.isEmpty(record.getPause())) {
-                        record.setStepcontent(cacheRecord.getPause());
+                        record.setPause(cacheRecord.getPause());
                     }
                 }
                 // Assigned before isOwn(), which reads this field, so ownership is judged on the
@@ -224,7 +224,7 @@ public class UnityRecordViewModel extends ViewModel {
                     }
                     //暂停缓存数据
                     if (!TextUtils.isEmpty(cacheRecord.getPause()) && TextUtils.isEmpty(record.getPause())) {
-                        record.setStepcontent(cacheRecord.getPause());
+                        record.setPause(cacheRecord.getPause());
                     }
                 }
                 // Assigned before isOwn(), which reads this field, so ownership is judged on the
