@@ -45,6 +45,7 @@ import co.evterix.base.privacy.FuncPermissionHelper;
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
+import co.evterix.app.widget.ShareDialogV2;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -106,6 +107,21 @@ public class RecordShareActivityTest {
         assertEquals("10公里", ((TextView) share.findViewById(R.id.tv_ten_name)).getText().toString());
         assertEquals("1", ((TextView) share.findViewById(R.id.tv_half_num)).getText().toString());
         assertEquals(View.VISIBLE, share.findViewById(R.id.ll_count).getVisibility());
+    }
+
+    /** The share bar opens the share panel with the score card saved as the picture it shares. */
+    @Test
+    public void theShareBarSharesTheScoreCardAsAPicture() throws Exception {
+        RecordShareActivity share = openTheScoreCard();
+
+        share.shareView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShareDialogV2 panel = (ShareDialogV2) ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        String picture = panel.builder.getShareContent().getImageUrl();
+        assertTrue(String.valueOf(picture), picture != null && picture.endsWith(".jpg") && new File(picture).length() > 0);
+        panel.dismiss();
     }
 
     /** A picture picked from the album and cropped square becomes the card's background; the default can be put back. */
