@@ -3,6 +3,7 @@ package co.evterix.app.ui.record;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.ExpandableListAdapter;
 
 import androidx.fragment.app.Fragment;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.grouter.GComponentCenter;
 import com.grouter.GRouter;
 
 import org.joda.time.DateTime;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util2.ServerConfig;
 import co.evterix.app.activity.tools.WebViewActivity;
@@ -74,6 +79,31 @@ public class RecordHistoryActivityTest {
         assertEquals(1, months.getChildrenCount(0));
         assertEquals(2, months.getChildrenCount(1));
         assertEquals(View.GONE, history.tvRecordTip.getVisibility());
+    }
+
+    /** A run pressed long asks to be deleted; confirmed, the server drops it, then the phone and the list. */
+    @Test
+    public void aRunPressedLongIsDeletedOnceConfirmed() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":null}"));
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        store(5, new DateTime(2024, 7, 1, 7, 0));
+        store(6, new DateTime(2024, 7, 9, 7, 0));
+        RecordHistoryActivity history = open();
+        waitFor(() -> history.list_view.getExpandableListAdapter().getGroupCount() == 1
+                && history.list_view.getExpandableListAdapter().getChildrenCount(0) == 2);
+
+        history.list_view.getOnItemLongClickListener().onItemLongClick(history.list_view, null, 1, 0);   // the newest run
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        waitFor(() -> history.list_view.getExpandableListAdapter().getChildrenCount(0) == 1);
+        RecordedRequest delete = server.takeRequest();
+        assertTrue(delete.getPath(), delete.getPath().contains("run/delete"));
+        assertTrue(delete.getBody().readUtf8().contains("fid=6"));
+        assertNull(GComponentCenter.RecordDataServiceImpl().findById(6));
+        server.shutdown();
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * The run history's list: a group a month, its runs below it. Tapping a run opens its record page,
- * or, when the history was opened from a chat, hands the run back to it.
+ * or, when the history was opened from a chat, hands the run back to it; pressing it long deletes it.
  */
 public class RecordListView extends ExpandableListView {
     private final HistoryRecordAdapter adapter;
@@ -52,6 +52,17 @@ public class RecordListView extends ExpandableListView {
                     .put("is_fraud", record.getIs_fraud())
                     .put("uid", LoginUserHolder.getInstance().getUid());
             GRouter.getInstance().startActivity(getContext(), "priradex://record?" + builder.build());
+            return true;
+        });
+        // A run pressed long asks the history to delete it.
+        setOnItemLongClickListener((parent, v, position, id) -> {
+            long packed = getExpandableListPosition(position);
+            if (getPackedPositionType(packed) != PACKED_POSITION_TYPE_CHILD || !(getContext() instanceof RecordHistoryActivity)) {
+                return false;
+            }
+            int group = getPackedPositionGroup(packed);
+            int child = getPackedPositionChild(packed);
+            ((RecordHistoryActivity) getContext()).showDeleteConfirm((RunRecord) adapter.getChild(group, child), group, child);
             return true;
         });
     }
