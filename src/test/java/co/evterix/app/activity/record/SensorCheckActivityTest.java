@@ -3,15 +3,24 @@ package co.evterix.app.activity.record;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -25,6 +34,11 @@ import co.evterix.app.bean.SettingInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorCheckActivityTest {
+
+    @After
+    public void forgetTheResult() {
+        SettingInfo.shareInstance().getRunSetting().setHasSensorScreenOffBug(0);
+    }
 
     /** The check reads the wall clock, so the phone stays locked for real time here. */
     private SensorCheckActivity lockFor(Duration locked) throws InterruptedException {
@@ -52,5 +66,28 @@ public class SensorCheckActivityTest {
 
         assertEquals(activity.getString(R.string.lock_too_short), ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.sensor_check_title), ((TextView) activity.findViewById(R.id.text1)).getText().toString());
+    }
+
+    /** The accelerometer keeps reporting while the phone is locked: the phone is marked sound. */
+    @Test
+    public void readingsWhileLockedMarkThePhoneSound() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ActivityController<SensorCheckActivity> controller = Robolectric.buildActivity(SensorCheckActivity.class).setup();
+        SensorCheckActivity activity = controller.get();
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1_100);   // readings count from the first second on
+
+        SensorEvent reading = SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f}).build();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(reading);
+        }
+
+        assertEquals(activity.getString(R.string.sensor_perfect), ((TextView) activity.findViewById(R.id.text1)).getText().toString());
+        assertEquals(activity.getString(R.string.verify), ((Button) activity.findViewById(R.id.not_test)).getText().toString());
+        assertEquals(-1, SettingInfo.shareInstance().getRunSetting().getHasSensorScreenOffBug());
+        controller.destroy();
     }
 }
