@@ -1,0 +1,95 @@
+package co.evterix.app.activity.record;
+
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+
+import com.grouter.GComponentCenter;
+import com.grouter.GRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.app.domain.RunRecord;
+import co.evterix.track.dao.VirtualTrackDataDao;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The record page of a run on a virtual track: the track's path (/track/virtualPath) gives the
+ * switch to the track's picture and is kept on the phone, and the track's card
+ * (/share/trackRecordCard) shows the pace at each turn (TrackViewModel).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordDataTrackTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/track/virtualPath?trackId=7")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"trackLength\":400,"
+                            + "\"virtualPath\":\"[[0,0],[100,0],[100,100],[0,100]]\",\"runBgImg\":\""
+                            + server.url("/bg.png") + "\"}}");
+                }
+                if (path.startsWith("/share/trackRecordCard?trackId=7&postRunId=556")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"trackId\":7,"
+                            + "\"trackTitle\":\"Lake\",\"trackLength\":400,\"turnSpeed\":\"310,320,330\"}}");
+                }
+                return new MockResponse().setBody("{\"ret\":1,\"msg\":\"none\",\"data\":null}");
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+    }
+
+    @After
+    public void stop() throws Exception {
+        VirtualTrackDataDao.getInstance().clear();
+        LoginUserHolder.getInstance().uid = 0;
+        server.shutdown();
+    }
+
+    @Test
+    public void aRunOnAVirtualTrackShowsTheTracksSwitchAndItsPaceAtEachTurn() throws Exception {
+        LoginUserHolder.getInstance().uid = 42;
+        RunRecord record = new RunRecord();
+        record.fid = 102;
+        record.postRunId = 556;
+        record.uid = 42;
+        record.trackId = 7;
+        record.meter = 1000;
+        record.second = 330;
+        record.lasttime = 1700000000L;
+        record.stepcontent = "[[10,12],[24,30],[40,49]]";
+        GComponentCenter.RecordDataServiceImpl().save(record);
+
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=102&postRunId=556&uid=42");
+        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> activity.track_pace_view.getVisibility() == View.VISIBLE
+                && activity.ll_track_route_switch.getVisibility() == View.VISIBLE);
+        assertEquals("Lake挑战", activity.track_pace_view.tv_record_track_name.getText().toString());
+        assertEquals(3, activity.track_pace_view.rvPace.getAdapter().getItemCount());
+        assertTrue(VirtualTrackDataDao.getInstance().exists(7));
+    }
+}
