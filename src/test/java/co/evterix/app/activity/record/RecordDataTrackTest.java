@@ -29,7 +29,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The record page of a run on a virtual track: the track's path (/track/virtualPath) gives the
+ * The record page of a run bound to a route: the route the server keeps for the run
+ * (BindRouteRunViewModel) gives its name and the button that shows it on the map. The record page of a run on a virtual track: the track's path (/track/virtualPath) gives the
  * switch to the track's picture and is kept on the phone, and the track's card
  * (/share/trackRecordCard) shows the pace at each turn (TrackViewModel).
  */
@@ -51,6 +52,10 @@ public class RecordDataTrackTest {
                 if (path.startsWith("/share/trackRecordCard?trackId=7&postRunId=556")) {
                     return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"trackId\":7,"
                             + "\"trackTitle\":\"Lake\",\"trackLength\":400,\"turnSpeed\":\"310,320,330\"}}");
+                }
+                if (path.startsWith("/route/runRoute") && request.getBody().readUtf8().contains("postRunId=557")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"name\":\"Lake loop\","
+                            + "\"benchmarkStr\":\"{\\\"points\\\":\\\"120.1,30.1,5 120.11,30.11,6 120.12,30.1,5\\\"}\"}}");
                 }
                 return new MockResponse().setBody("{\"ret\":1,\"msg\":\"none\",\"data\":null}");
             }
@@ -91,5 +96,28 @@ public class RecordDataTrackTest {
         assertEquals("Lake挑战", activity.track_pace_view.tv_record_track_name.getText().toString());
         assertEquals(3, activity.track_pace_view.rvPace.getAdapter().getItemCount());
         assertTrue(VirtualTrackDataDao.getInstance().exists(7));
+    }
+
+    @Test
+    public void aRunBoundToARouteShowsTheRoutesNameAndItsButton() throws Exception {
+        LoginUserHolder.getInstance().uid = 42;
+        RunRecord record = new RunRecord();
+        record.fid = 103;
+        record.postRunId = 557;
+        record.uid = 42;
+        record.runType = 1;
+        record.meter = 3000;
+        record.second = 1200;
+        record.lasttime = 1700000000L;
+        record.content = "[30100000,120100000]-[30110000,120100000]-[30120000,120110000]";
+        GComponentCenter.RecordDataServiceImpl().save(record);
+
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=103&postRunId=557&uid=42");
+        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> activity.findViewById(co.evterix.app.R.id.ivShowRoute).getVisibility() == View.VISIBLE);
+        assertEquals("Lake loop", activity.detail_view.routeNameView.getText().toString());
     }
 }
