@@ -104,4 +104,16 @@ public class MapPOIActivityTest {
         assertTrue(activity.isFinishing());
         MapPOIActivity.setLocationCallback(null);
     }
+
+    /** A keyword search needs the city of the located place: before it is located, the screen says so. */
+    @Test
+    public void aSearchBeforeThePlaceIsLocatedSaysLocatingFailed() {
+        MapPOIActivity activity = start(false);
+        ((android.widget.EditText) activity.findViewById(R.id.edt_search)).setText("park");
+
+        activity.findViewById(R.id.tv_top_sure).performClick();
+
+        assertEquals(activity.getString(R.string.location_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((ListView) activity.findViewById(android.R.id.list)).getAdapter().getCount());
+    }
 }
