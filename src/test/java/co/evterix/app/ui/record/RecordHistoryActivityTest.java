@@ -85,7 +85,13 @@ public class RecordHistoryActivityTest {
     @Test
     public void aRunPressedLongIsDeletedOnceConfirmed() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":null}"));
+        // The history's sync may upload a kept run first: every request is answered.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":null}");
+            }
+        });
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
@@ -100,6 +106,9 @@ public class RecordHistoryActivityTest {
 
         waitFor(() -> history.list_view.getExpandableListAdapter().getChildrenCount(0) == 1);
         RecordedRequest delete = server.takeRequest();
+        while (!delete.getPath().contains("run/delete")) {
+            delete = server.takeRequest();
+        }
         assertTrue(delete.getPath(), delete.getPath().contains("run/delete"));
         assertTrue(delete.getBody().readUtf8().contains("fid=6"));
         assertNull(GComponentCenter.RecordDataServiceImpl().findById(6));
