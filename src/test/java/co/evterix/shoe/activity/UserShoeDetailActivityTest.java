@@ -102,7 +102,8 @@ public class UserShoeDetailActivityTest {
         list.getChildAt(0).performClick();
 
         Intent opened = shadowOf(cabinet).getNextStartedActivity();
-        UserShoeDetailActivity detail = Robolectric.buildActivity(UserShoeDetailActivity.class, opened).setup().get();
+        ActivityController<UserShoeDetailActivity> page = Robolectric.buildActivity(UserShoeDetailActivity.class, opened).setup();
+        UserShoeDetailActivity detail = page.get();
         TextView name = detail.findViewById(R.id.tv_shoe_name);
         idleUntil(() -> name.getText().length() > 0);
 
@@ -110,7 +111,8 @@ public class UserShoeDetailActivityTest {
         assertEquals("42.2", ((TextView) detail.findViewById(R.id.tv_shoe_meter_reset)).getText().toString());
         assertEquals("1", detail.tv_position.getText().toString());
         assertEquals("/1", detail.tv_num.getText().toString());
-        // The cabinet's list leaves the EventBus, or it would reload the shoes in later tests.
+        // The cabinet's list and the shoe's page leave the EventBus, or they would reload shoes in later tests.
+        page.pause().stop().destroy();
         shown.pause().stop().destroy();
     }
 
@@ -120,16 +122,20 @@ public class UserShoeDetailActivityTest {
         shoe = "{\"user_shoe_id\":12,\"shoe_id\":3,\"shoe_name\":\"Fly 3\",\"status\":2,\"allmeter\":850000}";
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://shoe_myshoe?user_shoe_id=12");
-        UserShoeDetailActivity detail = Robolectric.buildActivity(UserShoeDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<UserShoeDetailActivity> shown = Robolectric.buildActivity(UserShoeDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        UserShoeDetailActivity detail = shown.get();
         RecyclerView recommend = detail.findViewById(R.id.recycler_view);
-        idleUntil(() -> recommend.getVisibility() == View.VISIBLE);
+        // The list is visible in its layout before any answer: wait for the shoes to take over.
+        idleUntil(() -> recommend.getAdapter().getItemCount() > 0);
 
+        assertEquals(View.VISIBLE, recommend.getVisibility());
         assertEquals(1, recommend.getAdapter().getItemCount());
         assertEquals("Fly 3", ((TextView) detail.findViewById(R.id.tv_shoe_name)).getText().toString());
         assertEquals("94.4", ((TextView) detail.findViewById(R.id.tv_shoe_loss)).getText().toString());
         assertEquals(detail.getString(R.string.shoe_return), ((TextView) detail.findViewById(R.id.tv_mark_retire)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete_shoe).getVisibility());
+        shown.pause().stop().destroy();
     }
 
     /** A retired shoe opened alone (as a run's shoe opens it) is deleted after a confirmation, and its screen closes. */
@@ -142,7 +148,9 @@ public class UserShoeDetailActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup();
         UserShoeDetailActivity detail = shown.get();
         View delete = detail.findViewById(R.id.tv_delete_shoe);
-        idleUntil(() -> delete.getVisibility() == View.VISIBLE);
+        // The deletion is in its layout before the shoe is loaded: wait for the shoe's name.
+        TextView name = detail.findViewById(R.id.tv_shoe_name);
+        idleUntil(() -> name.getText().length() > 0);
 
         tap(delete);
         tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
