@@ -128,8 +128,10 @@ public class SolnoLioListActivityTest {
         SolnoLioListActivity activity = Robolectric.buildActivity(SolnoLioListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView retry = activity.findViewById(R.id.tv_domain_empty_btn);
-        waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        assertEquals("网络请求失败", ((TextView) activity.findViewById(R.id.tv_domain_empty_hint)).getText().toString());
+        // The button is visible in its layout, and an empty cache shows the empty view first: wait for the failure.
+        TextView hint = activity.findViewById(R.id.tv_domain_empty_hint);
+        waitFor(() -> "网络请求失败".equals(hint.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_domain_empty).getVisibility());
 
         briefFails = false;
         retry.performClick();
