@@ -83,6 +83,8 @@ public class SolnoLioPathEditActivityTest {
             SolnoLioPathEditActivity.start(host, 44, 0, 0f, 100f, 5);
             Robolectric.buildActivity(SolnoLioPathEditActivity.class, shadowOf(host).getNextStartedActivity()).setup();
 
+            // The kept run is read on the io thread and fetched from the main thread: run the main looper meanwhile.
+            waitFor(() -> server.getRequestCount() > 0);
             RecordedRequest fetch = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
             assertTrue(fetch.getPath().endsWith("Run/GetInfo.aspx"));
             assertTrue(fetch.getBody().readUtf8().contains("fid=44"));
