@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -117,8 +118,11 @@ public class RunCycleTest {
         GActivityCenter.RecordHistoryActivity().start(app);
         RecordHistoryActivity history = Robolectric.buildActivity(RecordHistoryActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        idle(1);
         View gotoRun = history.findViewById(R.id.tv_goto_run);
+        for (int i = 0; i < 30 && gotoRun.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);   // the stored runs are read on an io thread
+            idle(1);
+        }
         assertEquals("no run yet: the start button shows", View.VISIBLE, gotoRun.getVisibility());
         gotoRun.performClick();
         MaterialDialog mode = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -178,20 +182,22 @@ public class RunCycleTest {
         assertNotNull(toRecord);
         assertEquals(RecordDataActivity.class.getName(), toRecord.getComponent().getClassName());
         assertTrue(toRecord.getIntExtra("fid", 0) != 0);
-        Robolectric.buildActivity(RecordDataActivity.class, toRecord).setup();
+        ActivityController<RecordDataActivity> record = Robolectric.buildActivity(RecordDataActivity.class, toRecord).setup();
         idle(1);
 
         GActivityCenter.RecordHistoryActivity().start(app);
         RecordHistoryActivity after = Robolectric.buildActivity(RecordHistoryActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 30 && after.findViewById(R.id.tv_goto_run).getVisibility() == View.VISIBLE; i++) {
+        ExpandableListView list = after.findViewById(R.id.list_view);
+        for (int i = 0; i < 30 && (list.getExpandableListAdapter() == null || list.getExpandableListAdapter().getGroupCount() == 0); i++) {
             Thread.sleep(100);   // the stored runs are read on an io thread
             idle(1);
         }
         assertEquals(View.GONE, after.findViewById(R.id.tv_goto_run).getVisibility());
-        ExpandableListView list = after.findViewById(R.id.list_view);
         assertEquals("this month", 1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("the run", 1, list.getExpandableListAdapter().getChildrenCount(0));
+        // The record page's load may answer after this test: it would dismiss a dialog whose window is gone.
+        record.pause().stop().destroy();
     }
 
     /**
