@@ -54,17 +54,20 @@ public class BindActivityTest {
         server.shutdown();
     }
 
-    private BindActivity openWithCell(String cell) {
+    private BindActivity openWithCell(String cell) throws Exception {
         MyInfo.getInstance().setCell(cell);
         BindInfoHolder.setBindInfo(MyInfo.getInstance());
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://account_bind");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+        BindActivity activity = Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+        // The rows are drawn once the server's bindings come back.
+        waitFor(() -> activity.viewModel.bindLiveData.getValue() != null);
+        return activity;
     }
 
     @Test
-    public void withABoundPhoneTheAccountMayBeCancelled() {
+    public void withABoundPhoneTheAccountMayBeCancelled() throws Exception {
         BindActivity activity = openWithCell("86-13800000000");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_cancel_account).getVisibility());
         tap(activity.findViewById(R.id.btn_cancel_account));
@@ -73,7 +76,7 @@ public class BindActivityTest {
     }
 
     @Test
-    public void withoutAPhoneThereIsNoCancelEntry() {
+    public void withoutAPhoneThereIsNoCancelEntry() throws Exception {
         BindActivity activity = openWithCell("");
         assertEquals(View.GONE, activity.findViewById(R.id.btn_cancel_account).getVisibility());
     }
