@@ -111,6 +111,7 @@ public class SearchActivityTest {
         assertEquals("user", ((TextView) row(all, 0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Runner Li", ((TextView) row(all, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Lake crew", ((TextView) row(all, 4).findViewById(R.id.tv_title)).getText().toString());
+        idleUntil(() -> new HistoryStore().getKeywords().contains("lake run"));   // kept on an io thread once the results show
         assertTrue(new HistoryStore().getKeywords().contains("lake run"));
 
         row(all, 2).performClick();
