@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.ServerConfig;
@@ -85,16 +86,27 @@ public class MyEventActivityTest {
         ServerConfig.save();
     }
 
+    /** The screens a test opened: their pages' loads would otherwise answer (a failure toast) into the next test. */
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void stop() throws Exception {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         server.shutdown();
     }
 
-    private static MyEventActivity open() {
+    private MyEventActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://my_activities");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(MyEventActivity.class, intent).setup().get();
+        return (MyEventActivity) track(Robolectric.buildActivity(MyEventActivity.class, intent).setup()).get();
+    }
+
+    private ActivityController<?> track(ActivityController<?> screen) {
+        opened.add(screen);
+        return screen;
     }
 
     private static Fragment page(MyEventActivity screen, int position) {
@@ -194,7 +206,7 @@ public class MyEventActivityTest {
         challenges.emptyView.findViewById(R.id.btn_leave).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("co.evterix.app.view.event.ui.RunningEventActivity", next.getComponent().getClassName());
-        RunningEventActivity events = Robolectric.buildActivity(RunningEventActivity.class, next).setup().get();
+        RunningEventActivity events = (RunningEventActivity) track(Robolectric.buildActivity(RunningEventActivity.class, next).setup()).get();
         assertEquals(1, events.tabLayout.getSelectedTabPosition());
     }
 }
