@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
 
+import app.net.http.HttpConfig;
 import app.util2.BackgroundExecutor;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -63,6 +64,16 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
      *  that a server answer arriving late finds no window to lay out while the next test sets up. */
     @Override
     public void afterTest(Method method) {
+        // A request still on its way (its server already shut) would answer into the next test, with a
+        // failure toast or error view: it ends here, and its answer goes with this test's main looper.
+        okhttp3.Dispatcher calls = HttpConfig.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View window : windows.getWindowViews()) {
             if (windows.getWindowViews().contains(window)) {   // not taken down with another
