@@ -54,13 +54,23 @@ public class RecordViewModelTest {
         stored.meter = 4900;
         stored.content = "[30.1,120.1]-[30.2,120.2]";
         GComponentCenter.RecordDataServiceImpl().save(stored);
-        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"fid\":101,\"postRunId\":555,"
-                + "\"meter\":5000,\"second\":1500,\"stepcontent\":\"[[60,170]]\"}}")
-                .setHeadersDelay(500, TimeUnit.MILLISECONDS));
+        // The server answers once the stored record is shown: two posts in a row would reach the screen as one.
+        java.util.concurrent.CountDownLatch storedShown = new java.util.concurrent.CountDownLatch(1);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                storedShown.await(5, TimeUnit.SECONDS);
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"fid\":101,\"postRunId\":555,"
+                        + "\"meter\":5000,\"second\":1500,\"stepcontent\":\"[[60,170]]\"}}");
+            }
+        });
 
         RecordViewModel viewModel = new RecordViewModel();
         List<Resource<RunRecord>> shown = new ArrayList<>();
-        viewModel.getRunRecordMutableLiveData().observeForever(shown::add);
+        viewModel.getRunRecordMutableLiveData().observeForever(record -> {
+            shown.add(record);
+            storedShown.countDown();
+        });
         viewModel.loadRecord(101, 0, false);
         for (int i = 0; i < 100 && (shown.isEmpty() || !shown.get(shown.size() - 1).isSuccess()); i++) {
             Thread.sleep(50);
