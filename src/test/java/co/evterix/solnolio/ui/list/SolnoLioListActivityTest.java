@@ -123,6 +123,7 @@ public class SolnoLioListActivityTest {
     @Test
     public void aFailedLoadOffersARetryThatListsThePlaces() throws Exception {
         briefFails = true;
+        new SolnoLioDetailDao().replaceDomains(new ArrayList<>(), "330100");   // the other tests' places, kept, would hide the failure
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://solnolio_list?cityCode=110100");
         SolnoLioListActivity activity = Robolectric.buildActivity(SolnoLioListActivity.class,
