@@ -1,5 +1,6 @@
 package co.evterix.app.activity.record;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,8 @@ public class RecordPaceDetailActivityTest {
         assertEquals(2, rows.getItemCount());
         assertEquals(300, rows.getItem(0).pace);
         assertEquals(320, rows.getItem(1).pace);
+        // The stored run lacks its steps: the screen then asks the server, which must be this test's, not the next one's.
+        waitFor(() -> server.getRequestCount() > 0);
     }
 
     private static RecyclerView findList(View view) {
