@@ -10,6 +10,9 @@ import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.net.http.HttpConfig;
 import app.util2.BackgroundExecutor;
@@ -47,6 +50,21 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
 
     @Override
     public void beforeTest(Method method) {
+        // EventBus hands the main thread the events posted on other threads by one handler message at a
+        // time. A message dropped with the last test's main looper left that handler waiting for good, and
+        // no such event came again (the badge wall's refreshes): each test starts it idle, without them.
+        EventBus bus = ReflectionHelpers.getStaticField(EventBus.class, "defaultInstance");
+        if (bus != null) {
+            Object poster = ReflectionHelpers.getField(bus, "mainThreadPoster");
+            synchronized (poster) {
+                Object pending = ReflectionHelpers.getField(poster, "queue");
+                synchronized (pending) {
+                    ReflectionHelpers.setField(pending, "head", null);
+                    ReflectionHelpers.setField(pending, "tail", null);
+                }
+                ReflectionHelpers.setField(poster, "handlerActive", false);
+            }
+        }
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
