@@ -10,7 +10,11 @@ import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.net.http.HttpConfig;
 import app.util2.BackgroundExecutor;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -46,6 +50,21 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
 
     @Override
     public void beforeTest(Method method) {
+        // EventBus hands the main thread the events posted on other threads by one handler message at a
+        // time. A message dropped with the last test's main looper left that handler waiting for good, and
+        // no such event came again (the badge wall's refreshes): each test starts it idle, without them.
+        EventBus bus = ReflectionHelpers.getStaticField(EventBus.class, "defaultInstance");
+        if (bus != null) {
+            Object poster = ReflectionHelpers.getField(bus, "mainThreadPoster");
+            synchronized (poster) {
+                Object pending = ReflectionHelpers.getField(poster, "queue");
+                synchronized (pending) {
+                    ReflectionHelpers.setField(pending, "head", null);
+                    ReflectionHelpers.setField(pending, "tail", null);
+                }
+                ReflectionHelpers.setField(poster, "handlerActive", false);
+            }
+        }
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -63,6 +82,16 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
      *  that a server answer arriving late finds no window to lay out while the next test sets up. */
     @Override
     public void afterTest(Method method) {
+        // A request still on its way (its server already shut) would answer into the next test, with a
+        // failure toast or error view: it ends here, and its answer goes with this test's main looper.
+        okhttp3.Dispatcher calls = HttpConfig.getInstance().getClient().dispatcher();
+        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View window : windows.getWindowViews()) {
             if (windows.getWindowViews().contains(window)) {   // not taken down with another

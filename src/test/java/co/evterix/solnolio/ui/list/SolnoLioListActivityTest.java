@@ -123,13 +123,16 @@ public class SolnoLioListActivityTest {
     @Test
     public void aFailedLoadOffersARetryThatListsThePlaces() throws Exception {
         briefFails = true;
+        new SolnoLioDetailDao().replaceDomains(new ArrayList<>(), "330100");   // the other tests' places, kept, would hide the failure
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://solnolio_list?cityCode=110100");
         SolnoLioListActivity activity = Robolectric.buildActivity(SolnoLioListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView retry = activity.findViewById(R.id.tv_domain_empty_btn);
-        waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        assertEquals("网络请求失败", ((TextView) activity.findViewById(R.id.tv_domain_empty_hint)).getText().toString());
+        // The button is visible in its layout, and an empty cache shows the empty view first: wait for the failure.
+        TextView hint = activity.findViewById(R.id.tv_domain_empty_hint);
+        waitFor(() -> "网络请求失败".equals(hint.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_domain_empty).getVisibility());
 
         briefFails = false;
         retry.performClick();
