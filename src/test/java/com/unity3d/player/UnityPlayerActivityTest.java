@@ -58,6 +58,23 @@ public class UnityPlayerActivityTest {
         return activity;
     }
 
+    /** Runner Lin (uid 7)'s 5 km run in 30 minutes over 101 points; its steps and pauses are each test's. */
+    private static RunRecord keptRun(int fid) {
+        UserInfo runner = new UserInfo();
+        runner.uid = 7;
+        runner.setNick("Lin");
+        new UserInfoDao().cacheUser(runner);
+        RunRecord record = new RunRecord();
+        record.fid = fid;
+        record.uid = 7;
+        record.meter = 5000;
+        record.second = 1800;
+        List<String> points = new ArrayList<>();
+        for (int i = 0; i <= 100; i++) points.add("30.1," + (120 + i / 1000.0));
+        record.content = String.join("-", points);
+        return record;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -68,18 +85,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void aStoredRunIsReplayedAndItsMomentsAreKept() throws Exception {
-        UserInfo runner = new UserInfo();
-        runner.uid = 7;
-        runner.setNick("Lin");
-        new UserInfoDao().cacheUser(runner);
-        RunRecord record = new RunRecord();
-        record.fid = 5;
-        record.uid = 7;
-        record.meter = 5000;
-        record.second = 1800;
-        List<String> points = new ArrayList<>();
-        for (int i = 0; i <= 100; i++) points.add("30.1," + (120 + i / 1000.0));
-        record.content = String.join("-", points);
+        RunRecord record = keptRun(5);
         record.stepcontent = "[[10,12],[20,25],[30,37]]";
         record.pause = "[]";
         OfflineStoreManager.getInstance().getStorage().getTable("record").putString("5", JSON.toJSONString(record));
@@ -135,17 +141,7 @@ public class UnityPlayerActivityTest {
      */
     @Test
     public void theServersStepsStayWhenTheKeptPausesFillItsOwn() throws Exception {
-        UserInfo runner = new UserInfo();
-        runner.uid = 7;
-        new UserInfoDao().cacheUser(runner);
-        RunRecord record = new RunRecord();
-        record.fid = 8;
-        record.uid = 7;
-        record.meter = 5000;
-        record.second = 1800;
-        List<String> points = new ArrayList<>();
-        for (int i = 0; i <= 100; i++) points.add("30.1," + (120 + i / 1000.0));
-        record.content = String.join("-", points);
+        RunRecord record = keptRun(8);
         record.pause = "[[30,5]]";
         OfflineStoreManager.getInstance().getStorage().getTable("record").putString("8", JSON.toJSONString(record));
         MockWebServer server = new MockWebServer();

@@ -89,28 +89,36 @@ public class RecordDataActivityTest {
         server.shutdown();
     }
 
+    /** A GPS run of the signed-in user (uid 42): 3 km in 20 minutes over three points. */
+    static RunRecord ownGpsRun(int fid, int postRunId) {
+        RunRecord record = new RunRecord();
+        record.fid = fid;
+        record.postRunId = postRunId;
+        record.runType = 1;
+        record.meter = 3000;
+        record.second = 1200;
+        record.content = "[30100000,120100000]-[30110000,120100000]-[30120000,120110000]";
+        return record;
+    }
+
+    /** Keeps the signed-in user's run on the phone and opens its record page by the program's route. */
+    static RecordDataActivity openOwnRun(RunRecord record) {
+        LoginUserHolder.getInstance().uid = 42;
+        record.uid = 42;
+        record.lasttime = 1700000000L;
+        GComponentCenter.RecordDataServiceImpl().save(record);
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://record?fid=" + record.fid + "&postRunId=" + record.postRunId + "&uid=42");
+        return Robolectric.buildActivity(RecordDataActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
     /**
      * The map page of the user's own GPS run without a cover draws the run's track into a picture,
      * which the record page uploads as the run's cover (to the runner bucket, then run/update/coverImg).
      */
     @Test
     public void theMapPageDrawsTheCoverOfTheUsersOwnRunAndThePageUploadsIt() throws Exception {
-        LoginUserHolder.getInstance().uid = 42;
-        RunRecord record = new RunRecord();
-        record.fid = 101;
-        record.postRunId = 555;
-        record.uid = 42;
-        record.runType = 1;
-        record.meter = 3000;
-        record.second = 1200;
-        record.lasttime = 1700000000L;
-        record.content = "[30100000,120100000]-[30110000,120100000]-[30120000,120110000]";
-        GComponentCenter.RecordDataServiceImpl().save(record);
-
-        Application app = RuntimeEnvironment.getApplication();
-        GRouter.getInstance().startActivity(app, "priradex://record?fid=101&postRunId=555&uid=42");
-        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecordDataActivity activity = openOwnRun(ownGpsRun(101, 555));
         waitFor(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof RecordDataMapFragment) {

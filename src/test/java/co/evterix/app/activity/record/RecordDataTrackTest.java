@@ -3,21 +3,15 @@ package co.evterix.app.activity.record;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 
-import com.grouter.GComponentCenter;
-import com.grouter.GRouter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
@@ -74,22 +68,14 @@ public class RecordDataTrackTest {
 
     @Test
     public void aRunOnAVirtualTrackShowsTheTracksSwitchAndItsPaceAtEachTurn() throws Exception {
-        LoginUserHolder.getInstance().uid = 42;
         RunRecord record = new RunRecord();
         record.fid = 102;
         record.postRunId = 556;
-        record.uid = 42;
         record.trackId = 7;
         record.meter = 1000;
         record.second = 330;
-        record.lasttime = 1700000000L;
         record.stepcontent = "[[10,12],[24,30],[40,49]]";
-        GComponentCenter.RecordDataServiceImpl().save(record);
-
-        Application app = RuntimeEnvironment.getApplication();
-        GRouter.getInstance().startActivity(app, "priradex://record?fid=102&postRunId=556&uid=42");
-        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecordDataActivity activity = RecordDataActivityTest.openOwnRun(record);
 
         waitFor(() -> activity.track_pace_view.getVisibility() == View.VISIBLE
                 && activity.ll_track_route_switch.getVisibility() == View.VISIBLE);
@@ -100,22 +86,7 @@ public class RecordDataTrackTest {
 
     @Test
     public void aRunBoundToARouteShowsTheRoutesNameAndItsButton() throws Exception {
-        LoginUserHolder.getInstance().uid = 42;
-        RunRecord record = new RunRecord();
-        record.fid = 103;
-        record.postRunId = 557;
-        record.uid = 42;
-        record.runType = 1;
-        record.meter = 3000;
-        record.second = 1200;
-        record.lasttime = 1700000000L;
-        record.content = "[30100000,120100000]-[30110000,120100000]-[30120000,120110000]";
-        GComponentCenter.RecordDataServiceImpl().save(record);
-
-        Application app = RuntimeEnvironment.getApplication();
-        GRouter.getInstance().startActivity(app, "priradex://record?fid=103&postRunId=557&uid=42");
-        RecordDataActivity activity = Robolectric.buildActivity(RecordDataActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecordDataActivity activity = RecordDataActivityTest.openOwnRun(RecordDataActivityTest.ownGpsRun(103, 557));
 
         waitFor(() -> activity.findViewById(co.evterix.app.R.id.ivShowRoute).getVisibility() == View.VISIBLE);
         assertEquals("Lake loop", activity.detail_view.routeNameView.getText().toString());
