@@ -1,0 +1,89 @@
+package co.evterix.middleware.activity.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.grouter.GComponentCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.LoginUserHolder;
+import app.util2.ServerConfig;
+import co.evterix.app.domain.RunRecord;
+import co.evterix.middleware.R;
+import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The "me" tab's calendar row opens the run calendar, which chooses today and lists today's run
+ * kept on the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PriradexCalendarActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void pointTheHostsAtTheLocalServer() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        LoginUserHolder.getInstance().uid = 42;
+    }
+
+    @After
+    public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
+        server.shutdown();
+    }
+
+    @Test
+    public void theCalendarListsTodaysRun() {
+        RunRecord today = new RunRecord();
+        today.fid = 9;
+        today.postRunId = 90;
+        today.setMeter(5230);
+        today.setSecond(1800);
+        today.setLasttime(System.currentTimeMillis() / 1000);
+        GComponentCenter.RecordDataServiceImpl().save(today);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMeFragmentV5 tab = new HomeMeFragmentV5();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.requireView().findViewById(R.id.layout_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PriradexCalendarActivity.class.getName(), intent.getComponent().getClassName());
+
+        PriradexCalendarActivity calendar = Robolectric.buildActivity(PriradexCalendarActivity.class, intent).setup().get();
+        RecyclerView events = calendar.findViewById(R.id.rv_events);
+        events.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        events.layout(0, 0, 1080, 1200);
+        // Today's run, then the list's footer.
+        assertEquals(2, events.getAdapter().getItemCount());
+        View row = events.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("跑步 5.23公里", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("0:30:00", ((TextView) row.findViewById(R.id.tv_metadata)).getText().toString());
+    }
+}
