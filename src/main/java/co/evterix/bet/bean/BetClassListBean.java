@@ -8,6 +8,8 @@ public class BetClassListBean {
     public String title;
     public String coverImgUrl;
     public int classStatus;
+    /** 1 a class of the class page ("bet_class_detail"), 2 a points class (BetClassDetailV2Activity). */
+    public int classKind;
     /** Among the recommended classes (the list's first page shows them under their own header). */
     public boolean recommend;
 

@@ -1,4 +1,6 @@
 package co.evterix.member.bean
 
-/** A user whose birthday it is, offered as a gift's receiver (VipGiftApi.getFriendList). */
-class SearchBirthday
+import co.evterix.other.search.bean.SearchBean
+
+/** A user whose birthday it is, offered as a gift's receiver (VipGiftApi.getFriendList): a user row as search gives it. */
+class SearchBirthday : SearchBean()

@@ -2,9 +2,9 @@ package co.evterix.member.bean
 
 /**
  * One membership offer of the member centre; price is in hundredths. select marks the offer the
- * user picked.
+ * user picked. A gift offer (VipSendGoods) is one too.
  */
-class VipGoodsData(
+open class VipGoodsData(
     val goodsId: String = "",
     val title: String = "",
     val subTitle: String = "",

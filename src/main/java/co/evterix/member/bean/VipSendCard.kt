@@ -1,4 +1,4 @@
 package co.evterix.member.bean
 
-/** The cards a membership gift can be sent on (VipGiftApi.getCardList). */
-class VipSendCard
+/** The card a membership gift is sent on (VipGiftApi.getCardList): its id and picture. */
+class VipSendCard(val cardId: String = "", val imgUrl: String = "")
