@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.core.base.middleware.BaseProvider;
 import app.feed.post.FeedPostPresenter;
+import app.feed.post.FeedPostSubscriber;
 import app.middleware.provider.FeedService;
 import app.progress.NoOpProgressView;
 import co.evterix.app.bean.PublicPriradexStar;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The feed module, registered under "feed": the longest video a post may have, the reload of the
@@ -56,15 +58,22 @@ public class FeedModuleImpl extends BaseProvider implements FeedService {
     /**
      * Posts a link as a feed. Callers hand, in order: the link's image, its title, its text, its
      * address, the feed's own text, a topic ("" for none) and the nearby flag (1: also to the
-     * nearby feed).
+     * nearby feed). A link without an image posts without one.
      */
     @Override
     public void publishFeed(String title, String content, @Nullable String thumbUrl,
                             String extraData, @Nullable String extraId, @Nullable String hashTag, int extraType) {
         List<String> topics = new ArrayList<>();
         topics.add(hashTag == null ? "" : hashTag);
-        new FeedPostPresenter(feedId -> {
-        }, new NoOpProgressView())
-                .publishFeed(title, "", content, thumbUrl, extraData, extraId, "", VISIBLE_TO_ALL, extraType, topics);
+        FeedPostPresenter presenter = new FeedPostPresenter(feedId -> {
+        }, new NoOpProgressView());
+        if (title != null) {
+            presenter.publishFeed(title, "", content, thumbUrl, extraData, extraId, "", VISIBLE_TO_ALL, extraType, topics);
+            return;
+        }
+        // A link without an image has nothing to upload: it posts at once, without one.
+        presenter.postFeed("", content, thumbUrl, extraId, extraData, "", VISIBLE_TO_ALL, topics, null, "")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FeedPostSubscriber(presenter, presenter.progressView, extraId, VISIBLE_TO_ALL, extraType));
     }
 }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
-import crew.config.mvp.presenter.CrewLayerSelectPresenter;
+import co.evterix.crew.presenter.crew.CrewLayerSelectPresenter;
 
 import javax.inject.Provider;
 

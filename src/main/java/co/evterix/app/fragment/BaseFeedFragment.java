@@ -13,9 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.util.List;
 
 import app.photo.FeedPage;
 import app.progress.DialogMessenger;
+import co.evterix.app.domain.Feed;
+import co.evterix.app.eventbus.LikeChangeEvent;
 import co.evterix.app.ui.BaseFragment;
 import co.evterix.feed.R;
 import co.evterix.feed.ui.adapter.follow.FeedsAdapterV2;
@@ -23,7 +28,8 @@ import co.evterix.feed.viewmodel.FeedViewModelV2;
 
 /**
  * A page with a feed list: pull to refresh, load more at the end, and the rows of FeedsAdapterV2,
- * which like and unlike through this page's FeedViewModelV2. Subclasses load the pages.
+ * which like and unlike through this page's FeedViewModelV2 and show the "feed_like" result.
+ * Subclasses load the pages.
  */
 public abstract class BaseFeedFragment extends BaseFragment implements FeedPage,
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -41,6 +47,18 @@ public abstract class BaseFeedFragment extends BaseFragment implements FeedPage,
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(FeedViewModelV2.class);
         feedsAdapter = new FeedsAdapterV2(this);
+        // A like or its cancel that the server took shows on the rows of that feed.
+        LiveEventBus.get("feed_like", LikeChangeEvent.class).observe(this, likeEvent -> {
+            List<Feed> feeds = feedsAdapter.getData();
+            for (int i = 0; i < feeds.size(); i++) {
+                Feed feed = feeds.get(i);
+                if (feed.fid == likeEvent.getFid()) {
+                    feed.hasliked = likeEvent.isLiked() ? 1 : 0;
+                    feed.likestotal += likeEvent.isLiked() ? 1 : -1;
+                    feedsAdapter.notifyItemChanged(i + feedsAdapter.getHeaderLayoutCount());
+                }
+            }
+        });
     }
 
     @Nullable

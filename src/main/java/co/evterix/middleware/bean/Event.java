@@ -5,7 +5,6 @@ package co.evterix.middleware.bean;
  * publish times in seconds, display order, click count, link, and whether the user has read it.
  */
 public class Event {
-    public long id;
     public int hd_id;
     public String hd_title;
     public int hd_type;
@@ -21,7 +20,7 @@ public class Event {
     public int read;
 
     public long getId() {
-        return id;
+        return hd_id;
     }
 
     public int getHd_id() {

@@ -111,6 +111,27 @@ public class BetPayActivityTest {
         assertEquals(31, new BetMissionStore().getMission().getClassId());
     }
 
+    /** A class with no share picture is shared to the feed without one, and the joined class closes the payment. */
+    @Test
+    public void aJoinedClassWithoutASharePictureIsPostedWithoutOne() throws Exception {
+        payResult = 4;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BetPayActivity.class)
+                .putExtra("bet_class_json", CLASS.replace(",\"shareCoverImgUrl\":\"https://img.example/31.jpg\"", ""));
+        BetPayActivity activity = Robolectric.buildActivity(BetPayActivity.class, intent).setup().get();
+        assertTrue(activity.layout_share_near_priradex.isSelected());
+
+        payFromBalance(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);
+        while (!post.getPath().startsWith("/po.aspx")) {
+            post = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        String form = post.getBody().readUtf8();
+        assertTrue(form, form.contains("type=9") && form.contains("thumb=&"));
+    }
+
     /** The create form (BetCreateClassL2Activity) opens the payment for result 2 and closes on RESULT_OK. */
     @Test
     public void aCreatedClassOncePaidOpensItsPageAndClosesThePayment() throws Exception {

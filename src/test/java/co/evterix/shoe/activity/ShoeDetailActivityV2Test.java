@@ -22,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.base.shoe.data.bean.ShoeDetailItem;
+import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.shoe.R;
 import co.evterix.shoe.bean.CommentTag;
@@ -63,6 +67,8 @@ public class ShoeDetailActivityV2Test {
                 }
                 if (path.contains("getShoeResembles")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"shoeId\":12,\"shoeName\":\"Fly 2\"},{\"shoeId\":13,\"shoeName\":\"Pegasus\"}]}");
                 if (path.contains("getCommentList")) return new MockResponse().setBody(comments);
+                if (path.contains("shoe-comment-eval")) return new MockResponse().setBody("{\"ret\":0,\"data\":\"\"}");
+                if (path.contains("deleteComment")) return new MockResponse().setBody("{\"ret\":0,\"msg\":\"deleted\"}");
                 if (path.contains("user/info/list")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":7,\"nick\":\"Ann\"}]}");
                 if (path.contains("batchGetShoeDetail")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"shoeId\":11,\"shoeName\":\"Fly 3\"}]}");
                 if (path.contains("talk/getByShoeId")) return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"articleId\":5,\"title\":\"Fly 3 tested\"}]}");
@@ -76,6 +82,7 @@ public class ShoeDetailActivityV2Test {
 
     @After
     public void stop() throws Exception {
+        LoginUserHolder.getInstance().uid = 0;
         server.shutdown();
     }
 
@@ -135,6 +142,34 @@ public class ShoeDetailActivityV2Test {
         Intent articles = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShoeArticleListActivityV2.class.getName(), articles.getComponent().getClassName());
         assertEquals(11, articles.getIntExtra("shoe_id", 0));
+    }
+
+    /** The comment's writer likes it, then deletes it: each shows on the list once the server took it. */
+    @Test
+    public void aCommentsLikeAndDeleteShowOnItsRow() throws Exception {
+        LoginUserHolder.getInstance().uid = 7;
+        ShoeDetailActivityV2 activity = open(true);
+        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        View comment = list.getChildAt(3);
+
+        comment.findViewById(R.id.btn_like).performClick();
+        for (int i = 0; i < 100 && !comment.findViewById(R.id.btn_like).isSelected(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(comment.findViewById(R.id.btn_like).isSelected());
+        assertEquals("1", ((TextView) comment.findViewById(R.id.tv_comment_like_count)).getText().toString());
+
+        comment.findViewById(R.id.tv_comment_more).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        for (int i = 0; i < 100 && activity.adapter.getData().get(3) instanceof ShoeCommentInfo; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ((TitleInfo) activity.adapter.getData().get(3)).id);
+        assertEquals(8, activity.adapter.getData().size());
     }
 
     @Test

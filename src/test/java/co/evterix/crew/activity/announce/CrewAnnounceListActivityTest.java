@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.core.LoginUserHolder;
 import app.crew.announce.CrewAnnounceRepoImpl;
 import app.util2.ServerConfig;
+import co.evterix.app.ui.crew.event.CrewLayerSelectActivity;
 import co.evterix.crew.R;
 import co.evterix.crew.bean.crew.CrewStateV2;
 import crew.cache.CrewStateCache;
@@ -73,7 +74,7 @@ public class CrewAnnounceListActivityTest {
                 } else if (path.endsWith("/structure/getUserAdminNode")) {
                     data = "{\"nodeId\":3,\"nodeName\":\"East\"}";
                 } else if (path.endsWith("/structure/getCrewNode")) {
-                    data = "{\"childList\":[{}]}";
+                    data = "{\"childList\":[{\"nodeId\":4,\"nodeName\":\"West\"},{\"nodeId\":6,\"nodeName\":\"North\"}]}";
                 } else if (path.endsWith("/msgBoard/publish")) {
                     posts.add(request.getBody().readUtf8());
                     data = "{\"boardId\":13,\"publishName\":\"Me\",\"content\":\"<p>Track night</p>\",\"boardTime\":1710000000}";
@@ -179,6 +180,28 @@ public class CrewAnnounceListActivityTest {
         assertTrue(sent, sent.contains("crewId=7") && sent.contains("nodeId=3") && sent.contains("content=<p>Track night</p>"));
         assertEquals("公告已发布", ShadowToast.getTextOfLatestToast());
         assertEquals(3, new CrewAnnounceRepoImpl().listUndeleted(7, 0).size());
+    }
+
+    /** The range row opens the crew's tiers ("crew_layer"): the tier tapped there is who the announcement goes to. */
+    @Test
+    public void theTierPickedForTheRangeGetsTheAnnouncement() throws Exception {
+        CrewAnnouncePostActivity post = openThePostScreen();
+        waitFor(() -> "East".contentEquals(post.tv_select_range.getText()));
+        tap(post.findViewById(R.id.layout_select_range));
+        Intent intent = shadowOf(post).getNextStartedActivity();
+        assertEquals(CrewLayerSelectActivity.class.getName(), intent.getComponent().getClassName());
+        CrewLayerSelectActivity tiers = Robolectric.buildActivity(CrewLayerSelectActivity.class, intent).setup().get();
+        waitFor(() -> tiers.listView.getAdapter() != null && tiers.listView.getAdapter().getCount() == 2);
+        assertEquals("North", tiers.listView.getAdapter().getItem(1));
+
+        tiers.listView.performItemClick(null, 1, 1);
+        assertTrue(tiers.isFinishing());
+        shadowOf(post).receiveResult(intent, shadowOf(tiers).getResultCode(), shadowOf(tiers).getResultIntent());
+        assertEquals("North", post.tv_select_range.getText().toString());
+        post.rich_editor_view.getLastEditText().setText("Track night");
+        tap(post.findViewById(R.id.tv_post));
+        waitFor(() -> posts.size() == 1);
+        assertTrue(posts.get(0), posts.get(0).contains("nodeId=6"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.util.List;
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.crew.R;
+import co.evterix.crew.activity.multi.TierManageActivity;
 import co.evterix.crew.bean.crew.CrewStateV2;
 import crew.cache.CrewStateCache;
 import okhttp3.mockwebserver.Dispatcher;
@@ -51,6 +52,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class MyCrewActivityTest {
     private final MockWebServer server = new MockWebServer();
     private boolean detailFails;
+    private boolean multiTier;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -63,7 +65,7 @@ public class MyCrewActivityTest {
                     if (detailFails) {
                         return new MockResponse().setBody("{\"ret\":-1,\"msg\":\"busy\"}");
                     }
-                    data = "{\"crewid\":7,\"crewname\":\"Lake Runners\",\"crewtype\":0,\"muilt\":0}";
+                    data = "{\"crewid\":7,\"crewname\":\"Lake Runners\",\"crewtype\":0,\"muilt\":" + (multiTier ? 1 : 0) + "}";
                 } else if (path.endsWith("/crewRunStat/getCrewRunStatistics")) {
                     data = "{\"runnerCount\":3,\"totalMeter\":12500}";
                 } else if (path.endsWith("/rank/week/index")) {
@@ -72,6 +74,12 @@ public class MyCrewActivityTest {
                     data = "{\"rankList\":[{\"uid\":5,\"rank\":1,\"score\":40}],\"myRank\":{\"uid\":5,\"rank\":1,\"score\":40}}";
                 } else if (path.endsWith("/eventapp/getNewCrewEventApp")) {
                     data = "{\"eventId\":\"e1\",\"title\":\"Sunday lake run\"}";
+                } else if (path.endsWith("/structure/getCrewNode")) {
+                    data = request.getBody().readUtf8().contains("nodeId=4") ? "{\"nodeId\":4,\"nodeName\":\"West\",\"nodeMember\":2}"
+                            : "{\"nodeId\":0,\"nodeName\":\"Lake Runners\",\"nodeMember\":3,\"childList\":["
+                            + "{\"nodeId\":4,\"nodeName\":\"West\",\"nodeMember\":2},{\"nodeId\":6,\"nodeName\":\"North\",\"nodeMember\":1}]}";
+                } else if (path.contains("/getMembersByPage?crewId=7&nodeId=4")) {
+                    data = "[{\"uid\":31,\"role\":8,\"runTotal\":12000},{\"uid\":32,\"runTotal\":5000}]";
                 } else if (path.endsWith("/crew-join-quit")) {
                     data = "\"ok\"";
                 }
@@ -160,6 +168,34 @@ public class MyCrewActivityTest {
         waitFor(screen::isFinishing);
         assertFalse(new CrewStateCache().hasStates());
         assertTrue(server.getRequestCount() >= 6);
+    }
+
+    /** A multi-tier crew's members button opens its tiers ("crew_tier_manager"); a tapped tier lists its members. */
+    @Test
+    public void aMultiTierCrewsMembersButtonOpensItsTiers() throws Exception {
+        multiTier = true;
+        MyCrewActivity screen = openAs(9);
+        waitFor(() -> screen.rv_crew.getAdapter().getItemCount() == 5);
+        tap(screen.ivCrewTopMember);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TierManageActivity.class.getName(), intent.getComponent().getClassName());
+        TierManageActivity tiers = Robolectric.buildActivity(TierManageActivity.class, intent).setup().get();
+        RecyclerView list = tiers.recyclerView;
+        waitFor(() -> tiers.adapter.getDataCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        assertEquals("下级分组（2）", ((TextView) list.getChildAt(0).findViewById(R.id.tv_tier)).getText().toString());
+        View west = list.getChildAt(1);
+        assertEquals("West", ((TextView) west.findViewById(R.id.tv_tier_name)).getText().toString());
+        assertEquals("2", ((TextView) west.findViewById(R.id.tv_tier_member_count)).getText().toString());
+
+        tap(west.findViewById(R.id.rl_tier));
+        waitFor(() -> tiers.adapter.getMemberList().size() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        assertEquals("成员（2）", ((TextView) list.getChildAt(0).findViewById(R.id.tv_tier)).getText().toString());
+        assertEquals("12 km", ((TextView) list.getChildAt(1).findViewById(R.id.tv_tier_member_distance)).getText().toString());
+        assertEquals(1, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_manager)).getAdapter().getItemCount());
     }
 
     @Test

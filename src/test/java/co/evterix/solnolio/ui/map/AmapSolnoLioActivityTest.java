@@ -70,7 +70,8 @@ public class AmapSolnoLioActivityTest {
                     // yesterday's page asks ".../month", the 30 days' page ".../30days"
                     String nick = request.getPath().endsWith("month") ? "Ann" : "Bo";
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"rankingList\":[{\"uid\":1,\"nick\":\"" + nick
-                            + "\",\"rank\":1,\"checkinCount\":4,\"allMeter\":4000}]}}");
+                            + "\",\"rank\":1,\"checkinCount\":4,\"allMeter\":4000},{\"uid\":2,\"nick\":\"Cy\",\"rank\":2,"
+                            + "\"checkinCount\":2,\"allMeter\":2000}]}}");
                 }
                 return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
             }
@@ -107,13 +108,13 @@ public class AmapSolnoLioActivityTest {
         assertEquals("Lake Loop", ((TextView) map.findViewById(R.id.tv_domain_name)).getText().toString());
         assertEquals("West Lake", ((TextView) map.findViewById(R.id.tv_domain_location)).getText().toString());
         assertEquals("公园", ((TextView) map.findViewById(R.id.tv_domain_type)).getText().toString());
-        // the detail's pages: yesterday's ranking and the last 30 days'
-        waitFor(() -> "Ann".equals(firstRanked(map, YesterdayRankFragment.class))
-                && "Bo".equals(firstRanked(map, SolnoLioDetailRankFragment.class)));
+        // the detail's pages: yesterday's ranking and the last 30 days', each row as tall as its runner
+        waitFor(() -> "Ann Cy".equals(ranked(map, YesterdayRankFragment.class))
+                && "Bo Cy".equals(ranked(map, SolnoLioDetailRankFragment.class)));
     }
 
-    /** The nick of the first runner that the detail's page of this type lists, or null. */
-    private static String firstRanked(AmapSolnoLioActivity map, Class<? extends Fragment> page) {
+    /** The nicks of the runners that the detail's page of this type shows, or null. */
+    private static String ranked(AmapSolnoLioActivity map, Class<? extends Fragment> page) {
         for (Fragment detail : map.getSupportFragmentManager().getFragments()) {
             for (Fragment child : detail.getChildFragmentManager().getFragments()) {
                 if (page.isInstance(child) && child.getView() != null) {
@@ -121,9 +122,12 @@ public class AmapSolnoLioActivityTest {
                     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                     list.layout(0, 0, 1080, 1920);
-                    if (list.getChildCount() > 0) {
-                        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_domain_name)).getText().toString();
+                    StringBuilder nicks = new StringBuilder();
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        nicks.append(i == 0 ? "" : " ").append(((TextView) list.getChildAt(i)
+                                .findViewById(R.id.tv_domain_name)).getText());
                     }
+                    return nicks.toString();
                 }
             }
         }

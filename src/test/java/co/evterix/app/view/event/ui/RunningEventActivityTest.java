@@ -50,7 +50,8 @@ public class RunningEventActivityTest {
                 String path = request.getPath();
                 if (path.contains("/huodong-list")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"hd_id\":7,\"hd_title\":\"Spring run\","
-                            + "\"pub_time\":" + (now - 60) + ",\"end_time\":" + (now + 3600) + "}]}");
+                            + "\"pub_time\":" + (now - 60) + ",\"end_time\":" + (now + 3600) + "},{\"hd_id\":8,\"hd_title\":\"Night run\","
+                            + "\"pub_time\":" + (now - 30) + ",\"end_time\":" + (now + 3600) + "}]}");
                 }
                 if (path.contains("/challenge/challengeList")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"challengeId\":3,\"title\":\"100 km in May\","
@@ -101,6 +102,8 @@ public class RunningEventActivityTest {
                 && events.getView() != null
                 && ((SwipeRefreshListView) events.getView()).getRootListView().getAdapter().getCount() > 0);
         assertEquals("Spring run", events.getListItem(0).hd_title);
+        // Both events show: rows are keyed by their hd_id.
+        assertEquals("Night run", events.getListItem(1).hd_title);
         RecyclerView list = challenges.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
