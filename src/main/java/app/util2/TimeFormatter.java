@@ -102,6 +102,10 @@ public class TimeFormatter {
         return formatPace(secondsPerKm);
     }
 
+    public static String formatSpeed(long secondsPerKm) {
+        return formatPace(secondsPerKm);
+    }
+
     public static String formatDate(long time) {
         return formatDate(time, "-");
     }

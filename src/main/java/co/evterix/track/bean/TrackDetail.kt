@@ -1,6 +1,10 @@
 package co.evterix.track.bean
 
 /**
- * The details of one track, as the track server sends them.
+ * The details of one track, as the track server sends them: its title and its length in metres.
  */
-class TrackDetail
+class TrackDetail {
+    var trackId: Int = 0
+    var trackTitle: String? = null
+    var trackLength: Int = 0
+}

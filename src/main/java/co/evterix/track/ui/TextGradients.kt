@@ -9,6 +9,8 @@ import androidx.annotation.ColorInt
 
 class TextGradients {
     companion object {
+        val helper get() = this
+
         @JvmStatic
         fun applyGradient(textView: TextView, @ColorInt fromColor: Int, @ColorInt toColor: Int) {
             // The gradient runs vertically from y=0 to textSize / 0.7. With a 42px text size it

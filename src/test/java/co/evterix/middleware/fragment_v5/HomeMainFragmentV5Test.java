@@ -1,5 +1,8 @@
 package co.evterix.middleware.fragment_v5;
 
+import co.evterix.app.ui.record.RecordStatisticsActivity;
+import java.time.Duration;
+import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +58,9 @@ public class HomeMainFragmentV5Test {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/run/userbest")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{}}");
+                }
                 if (request.getPath().startsWith("/betrun/user/current/list")) {
                     return new MockResponse().setBody("{\"ret\":\"0\",\"data\":[{\"classId\":1,\"title\":\"A\",\"todayComplete\":1},"
                             + "{\"classId\":2,\"title\":\"B\"},{\"classId\":3,\"title\":\"C\",\"isTotalComplete\":1}]}");
@@ -136,5 +142,32 @@ public class HomeMainFragmentV5Test {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 600);
         assertEquals("Night run", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The week's figures open the run statistics: the phone's runs summed by week, and by year. */
+    @Test
+    public void theWeekOpensTheStatisticsOfTheStoredRuns() throws Exception {
+        RunRecord today = new RunRecord();
+        today.fid = 8;
+        today.postRunId = 80;
+        today.setMeter(5400);
+        today.setLasttime(System.currentTimeMillis() / 1000);
+        GComponentCenter.RecordDataServiceImpl().save(today);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMainFragmentV5 tab = new HomeMainFragmentV5();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        tab.getView().findViewById(co.evterix.app.R.id.ll_main_week).performClick();
+        RecordStatisticsActivity statistics = Robolectric.buildActivity(RecordStatisticsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        assertEquals(year, statistics.mTvCurYear.getText().toString());
+        assertEquals("1次", statistics.recordStatistics.tvRunNum.getText().toString());
+        assertEquals("本周跑量", statistics.recordStatistics.tvStatisTip.getText().toString());
+
+        statistics.recordStatistics.tvYear.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(year + "年", statistics.recordStatistics.tvValue.getText().toString());
+        assertEquals("1次", statistics.recordStatistics.tvRunNum.getText().toString());
     }
 }

@@ -106,6 +106,26 @@ public class WarmUpWorkingActivityTest {
     }
 
     @Test
+    public void theStepNameOpensThatStepsDetail() throws Exception {
+        WarmUpWorkingActivity screen = start();
+        tap(screen.mNextIv);
+        tap(screen.mStepFunctionTv);
+        Application app = RuntimeEnvironment.getApplication();
+        WarmUpStepDetailActivity detail = Robolectric.buildActivity(WarmUpStepDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.mBigContentTv.getText().length() > 0);
+        assertEquals("2/2 Lunges", detail.mBigContentTv.getText().toString());
+        assertEquals("Wakes the thighs", detail.mSmallContentTv.getText().toString());
+        assertEquals(View.GONE, detail.mIvNext.getVisibility());
+
+        tap(detail.mIvBefore);
+        assertEquals("1/2 Leg swings", detail.mBigContentTv.getText().toString());
+        assertEquals(1, detail.mRecyclerView.getAdapter().getItemCount());   // its line "Swing"
+        tap(detail.mStepDetailCloseIv);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void aWarmUpPlayedToItsEndSaysSoAndCloses() throws Exception {
         WarmUpWorkingActivity screen = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.net.result.Result2
 import co.evterix.base.coroutine.base.BaseViewModel
 import co.evterix.track.bean.TrackDetail
+import co.evterix.track.bean.TrackLevel
 import co.evterix.track.bean.TrackRankResult
 import co.evterix.track.bean.VirtualTrackData
 import co.evterix.track.bean.history.TrackRecordShare
@@ -21,6 +22,7 @@ class TrackViewModel : BaseViewModel() {
     private val rankLiveData = MutableLiveData<Result2<TrackRankResult>>()
     private val shareLiveData = MutableLiveData<Result2<TrackRecordShare>>()
     private val virtualLiveData = MutableLiveData<Result2<VirtualTrackData>>()
+    private val levelLiveData = MutableLiveData<Result2<TrackLevel>>()
 
     fun getDetailLiveData() = detailLiveData
 
@@ -29,6 +31,8 @@ class TrackViewModel : BaseViewModel() {
     fun getShareLiveData() = shareLiveData
 
     fun getVirtualLiveData() = virtualLiveData
+
+    fun getLevelLiveData() = levelLiveData
 
     fun getVirtualTrackResult(): LiveData<Result2<VirtualTrackData>> = virtualLiveData
 
@@ -40,5 +44,21 @@ class TrackViewModel : BaseViewModel() {
 
     fun loadTrackRecord(trackId: Int, postRunId: Int) {
         launchMainPriradex(TrackRecordShareCallback(this, trackId, postRunId))
+    }
+
+    fun loadLevelTrackInfo(levelId: Int) {
+        launchMainPriradex<TrackLevel>({
+            it.onRequest { repository.getLevelTrackInfo(levelId) }
+            it.onSuccess { levelLiveData.value = Result2.Success(it) }
+            it.onError { levelLiveData.value = Result2.Error(it) }
+        })
+    }
+
+    fun loadTrackDetail(trackId: Int) {
+        launchMainPriradex(TrackDetailCallback(this, trackId))
+    }
+
+    fun loadTrackRanks(trackId: Int) {
+        launchMainPriradex(TrackRanksCallback(this, trackId))
     }
 }

@@ -4,6 +4,7 @@ import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -57,7 +58,8 @@ public class SolnoLioListActivityTest {
                             + "{\"domainId\":\"c\",\"name\":\"East Park\",\"type\":2,\"weighting\":1,\"checkinPeopleAmount\":50,\"location\":\"30.4,120.3\",\"cityCode\":\"330100\"}]}");
                 }
                 if (request.getPath().contains("running/domain/supportcity")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"provinceName\":\"浙江\",\"cityCode\":\"330100\",\"cityName\":\"杭州\"}]}");
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"provinceName\":\"浙江\",\"cityCode\":\"330100\",\"cityName\":\"杭州\"},"
+                            + "{\"provinceName\":\"北京\",\"cityCode\":\"110100\",\"cityName\":\"北京\"}]}");
                 }
                 return new MockResponse().setBody("{\"ret\":0,\"data\":[]}");
             }
@@ -139,5 +141,22 @@ public class SolnoLioListActivityTest {
         waitFor(() -> SolnoLioListActivity.getPopularityList(activity).size() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.fl_domain_empty).getVisibility());
         new SolnoLioDetailDao().replaceDomains(new ArrayList<>(), "330100");
+    }
+
+    /** The title opens the city picker; the city tapped there goes back and becomes the list's city. */
+    @Test
+    public void theTitlePicksAnotherCity() throws Exception {
+        SolnoLioListActivity activity = open();
+        activity.findViewById(R.id.toolbar_title).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SolnoLioCitiesActivity cities = Robolectric.buildActivity(SolnoLioCitiesActivity.class, request).setup().get();
+        waitFor(() -> cities.cityListView.getAdapter().getCount() == 2);
+        int beijing = "北京".equals(cities.cityListView.getAdapter().getItem(0)) ? 0 : 1;
+        assertEquals("北京", cities.cityListView.getAdapter().getItem(beijing));
+
+        cities.cityListView.performItemClick(null, beijing, beijing);
+        assertEquals("110100", shadowOf(cities).getResultIntent().getStringExtra("cityCode"));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("北京", activity.getTitle().toString());
     }
 }

@@ -29,14 +29,14 @@ import co.evterix.feed.ui.listener.OnDoubleClickListener;
 import co.evterix.im.R;
 
 import app.progress.guide.RecordGuidePopup;
-import app.base.common.locale.MonthNames;
+import base.common.app.format.MonthNames;
 import app.util2.TimeFormatter;
 import app.util2.DistanceUtils;
 import app.util2.DistanceFormatter;
 import app.util2.PreferenceStore;
 import app.util2.SystemUtils;
 import app.util2.NumberFormatter;
-import app.base.middleware.time.DateUtils;
+import app.util2.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -153,7 +153,7 @@ public class RecordStatisView extends FrameLayout {
             }
             // Bar count is 7, the days of the current month, or 12; Calendar.MONTH is 0-based, so
             // 1 is added for getDaysOfMonth.
-            mMonthchart.setEmptyChart(pageIndex == 0 ? 7 : (pageIndex == 1 ? DateUtils.getDaysOfMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1) : 12), chartTipIndex);
+            mMonthchart.setEmptyChart(pageIndex == 0 ? 7 : (pageIndex == 1 ? DateFormatter.getDaysOfMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1) : 12), chartTipIndex);
         }
     }
 
@@ -394,7 +394,7 @@ public class RecordStatisView extends FrameLayout {
                     chartTipIndex = calendar.get(Calendar.MONTH);
                     break;
             }
-            mMonthchart.setEmptyChart(pageIndex == 0 ? 7 : (pageIndex == 1 ? DateUtils.getDaysOfMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1) : 12), chartTipIndex);
+            mMonthchart.setEmptyChart(pageIndex == 0 ? 7 : (pageIndex == 1 ? DateFormatter.getDaysOfMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1) : 12), chartTipIndex);
             return;
         } else if (pageIndex == 0) {
             // The getters count the year from 1900 and the month from 0, hence +1900 and +1.
@@ -415,7 +415,7 @@ public class RecordStatisView extends FrameLayout {
             titleText = context.getString(co.evterix.app.R.string.year_month_total_km, String.valueOf(monthRecord.year), String.valueOf(monthRecord.month));
             //统计-月标题-英文
             if (SystemUtils.isEnglishLanguageType())
-                titleText = MonthNames.getEnglishMonth(monthRecord.month) + " " + monthRecord.year;
+                titleText = MonthNames.getEnglishMonthName(monthRecord.month) + " " + monthRecord.year;
             chartData = monthRecord.getData();
             chartTipIndex = monthRecord.tipIndex;
             totalTimes = monthRecord.allCount;

@@ -52,6 +52,14 @@ public class TrackLevelActivityTest {
                             + "{\"levelId\":11,\"levelTitle\":\"Park\",\"isExpired\":0},"
                             + "{\"levelId\":12,\"levelTitle\":\"City\",\"isExpired\":0}]}");
                 }
+                if (path.startsWith("/track/levelTrackInfo?levelId=11")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"levelId\":11,\"levelTitle\":\"Park\",\"trackInfos\":["
+                            + "{\"trackId\":3,\"trackTitle\":\"Lake\",\"trackStatus\":1,\"currentGetStar\":2},{\"trackId\":4,\"trackTitle\":\"Hill\",\"trackStatus\":0}]}}");
+                }
+                if (path.startsWith("/track/userTrackRanks?levelId=11")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":[{\"trackId\":3,\"trackTitle\":\"Lake\",\"rank\":5,"
+                            + "\"fastSpeed\":300,\"progress\":1,\"progressVal\":2}]}");
+                }
                 if (path.startsWith("/track/userData")) {
                     return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"allMeter\":5239,\"allCalorie\":2500,\"allPoints\":80}}");
                 }
@@ -118,5 +126,30 @@ public class TrackLevelActivityTest {
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("此操作需要登录后才可以使用", ask.getContentView().getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A level opens its track cards and the user's rank on each track, whose row opens the track's page. */
+    @Test
+    public void aLevelShowsItsTracksAndTheUsersRanksWhichOpenTheTracksPage() throws Exception {
+        LoginUserHolder.getInstance().uid = 42;
+        TrackLevelActivity levels = open("priradex://track_level_list?level_id=11");
+        waitFor(() -> levels.findViewById(R.id.iv_iknow) != null
+                && ((RecyclerView) levels.findViewById(R.id.rv_scenes_classic)).getAdapter().getItemCount() == 2);
+        tap(levels.findViewById(R.id.iv_iknow));
+        TrackSelectLevelActivity level = Robolectric.buildActivity(TrackSelectLevelActivity.class,
+                shadowOf(levels).getNextStartedActivity()).setup().get();
+        RecyclerView ranks = level.findViewById(R.id.rv_user_track_ranks);
+        RecyclerView cards = level.findViewById(R.id.rv_track_cards);
+        waitFor(() -> ranks.getAdapter().getItemCount() == 1 && cards.getAdapter().getItemCount() == 2);
+        assertEquals("Park", ((TextView) level.findViewById(R.id.tv_select_level_title)).getText().toString());
+
+        ranks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        ranks.layout(0, 0, 1080, 800);
+        View row = ranks.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2名", ((TextView) row.findViewById(R.id.tv_ranking)).getText().toString());
+        tap(row);
+        Intent track = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrackDetailActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("3", String.valueOf(track.getExtras().get("track_id")));
     }
 }
