@@ -130,6 +130,7 @@ public class GActivityCenter {
             {"talk_comment_list", "co.evterix.talk.activity.TalkCommentListActivity"},
             {"joyruntalk", "co.evterix.talk.activity.TalkDetailActivity"},
             {"talk_main", "co.evterix.talk.activity.TalkMainActivity"},
+            {"TopicDetailActivityV3,hot_topic", "co.evterix.topic.activity.TopicDetailActivityV3"},
             {"track_level_list", "co.evterix.track.mvvm.view.activity.TrackLevelActivity"},
             {"train_categories", "co.evterix.training.activity.TrainCategoriesActivity"},
             {"train_plan_detail", "co.evterix.training.activity.TrainPlanDetailActivity"},
