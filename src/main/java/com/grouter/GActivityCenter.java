@@ -143,6 +143,7 @@ public class GActivityCenter {
             {"talk_comment_list", "co.evterix.talk.activity.TalkCommentListActivity"},
             {"joyruntalk", "co.evterix.talk.activity.TalkDetailActivity"},
             {"talk_main", "co.evterix.talk.activity.TalkMainActivity"},
+            {"TopicDetailActivityV3,hot_topic", "co.evterix.topic.activity.TopicDetailActivityV3"},
             {"track_level_list", "co.evterix.track.mvvm.view.activity.TrackLevelActivity"},
             {"TrackDetailActivity", "co.evterix.track.mvvm.view.activity.TrackDetailActivity"},
             {"TrackSelectLevelActivity", "co.evterix.track.mvvm.view.activity.TrackSelectLevelActivity"},
