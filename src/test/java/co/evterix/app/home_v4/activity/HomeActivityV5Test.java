@@ -1,5 +1,6 @@
 package co.evterix.app.home_v4.activity;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -155,8 +157,21 @@ public class HomeActivityV5Test {
         assertEquals(StartRunningActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** The equipment tab's page shows the hot rank and the user's collections from the server. */
     @Test
-    public void aUserOnTheEquipmentWhiteListGetsTheEquipmentTab() {
+    public void aUserOnTheEquipmentWhiteListGetsTheEquipmentTab() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/recommend/hotRank?")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"pid\":1,\"name\":\"Fly 3\",\"brandName\":\"Aero\"}]}");
+                }
+                if (request.getPath().startsWith("/recommend/myCollections")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"favorCnt\":1,\"productList\":[{\"pid\":2,\"name\":\"Tempo\",\"brandName\":\"Pace\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
         LoginUserHolder.getInstance().uid = 42;
         PreferenceStore.getDefault().putBoolean("equipment_white_list", true);
         HomeActivityV5 home = launch();
@@ -166,6 +181,11 @@ public class HomeActivityV5Test {
         assertTrue(shown(home) instanceof HomeMainFragmentV5);
         tap(home, R.id.layout_tab_equipment);
         assertTrue(shown(home) instanceof HomeEquipmentFragment);
+        RecyclerView hotRank = shown(home).getView().findViewById(R.id.rv_eq_hot_rank);
+        RecyclerView collection = shown(home).getView().findViewById(R.id.rv_eq_collection);
+        waitFor(() -> hotRank.getChildCount() == 1 && collection.getChildCount() == 1);
+        assertEquals("Aero Fly 3", ((TextView) hotRank.getChildAt(0).findViewById(R.id.tv_shoe_name)).getText().toString());
+        assertEquals("Pace Tempo", ((TextView) collection.getChildAt(0).findViewById(R.id.tv_shoe_name)).getText().toString());
     }
 
     @Test
