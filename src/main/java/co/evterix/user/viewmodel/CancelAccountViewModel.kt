@@ -6,6 +6,7 @@ import app.net.result.Result2
 import co.evterix.base.coroutine.base.BaseViewModel
 import co.evterix.user.api.CancelAccountApi
 import co.evterix.user.api.PhoneVerifyApi
+import co.evterix.user.bean.CancelAccountResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,12 @@ class CancelAccountViewModel : BaseViewModel() {
 
     val verifyCodeResult = MutableLiveData<Result2<String>>()
     val cancelResult = MutableLiveData<Result2<Int>>()
+    val accountResult = MutableLiveData<Result2<CancelAccountResult>>()
+
+    /** Whether the account may be cancelled, into accountResult. */
+    fun checkAccount() {
+        launchMainPriradex(CheckAccountBlock(this))
+    }
 
     fun sendVerifyCode(phoneNumber: String) {
         launchMainOther(GetVerificationCodeBlock(this, phoneNumber))

@@ -25,6 +25,14 @@ class RegisterProgressModel : BaseViewModel() {
     private val followResult = MutableLiveData<String>()
     val runFinishBean = MutableLiveData<RunFinishBean>()
 
+    fun loadSuggestSports(formType: Int) {
+        launchMainPriradex(SuggestSportsBlock(this, formType))
+    }
+
+    fun loadSuggestGift() {
+        launchMainPriradex(SuggestGiftBlock(this))
+    }
+
     fun loadSuggestFollows(sportIds: String) {
         launchMainPriradex(SuggestFollowsBlock(this, sportIds))
     }

@@ -8,4 +8,7 @@ public interface TalkCommentLoader {
     void refreshComments(int articleId, int count);
 
     void loadComments(int articleId, int page, int pageSize, long lasttime);
+
+    /** Posts content on the article, as a reply to the comment parentId (null: to the article). */
+    void replyComment(int articleId, String content, String parentId);
 }

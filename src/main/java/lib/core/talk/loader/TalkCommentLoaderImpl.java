@@ -7,7 +7,10 @@ import app.talk.callback.CommentCallback;
 import co.evterix.app.api.PriradexHost;
 import co.evterix.talk.bean.TalkComment;
 import lib.core.talk.cache.TalkCommentCache;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -29,6 +32,12 @@ public class TalkCommentLoaderImpl implements TalkCommentLoader {
         @GET("talk/getComments")
         Observable<List<TalkComment>> getComments(@Query("article_id") int articleId, @Query("page") int page,
                                                   @Query("pagesize") int pageSize, @Query("lasttime") long lasttime);
+
+        /** The comment written (talk_comment_edit); the answer is the comment as kept. */
+        @FormUrlEncoded
+        @POST("talk/addComment")
+        Observable<TalkComment> addComment(@Field("article_id") int articleId, @Field("content") String content,
+                                           @Field("parent_id") String parentId);
     }
 
     private final CommentCallback callback;
@@ -59,6 +68,18 @@ public class TalkCommentLoaderImpl implements TalkCommentLoader {
             public void onNext(List<TalkComment> comments) {
                 messenger.cancel();
                 callback.onCommentsLoaded(articleId, comments, page);
+            }
+        });
+    }
+
+    @Override
+    public void replyComment(int articleId, String content, String parentId) {
+        messenger.showProgress("", false);
+        api.addComment(articleId, content, parentId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Answer<TalkComment>() {
+            @Override
+            public void onNext(TalkComment comment) {
+                messenger.cancel();
+                callback.onCommentReplied(comment == null ? null : comment.getComment_id(), parentId, articleId, comment);
             }
         });
     }

@@ -13,9 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import co.evterix.app.R;
-import co.evterix.app.activity.NotFoundActivity;
 
-/** A failed cancellation: "retry" asks for the cancel screen again (in no file: "not_found" answers). */
+/** A failed cancellation: "retry" asks for the cancel screen again. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelFailAccountActivityTest {
 
@@ -24,7 +23,7 @@ public class CancelFailAccountActivityTest {
         CancelFailAccountActivity activity = Robolectric.buildActivity(CancelFailAccountActivity.class).setup().get();
         tap(activity.findViewById(R.id.btn_retry));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NotFoundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CancelAccountActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }

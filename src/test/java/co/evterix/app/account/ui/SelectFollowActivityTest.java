@@ -83,7 +83,7 @@ public class SelectFollowActivityTest {
         assertTrue(forms.get(1), forms.get(1).endsWith("/suggest/doFollows uids=3%2C7"));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         android.net.Uri next = shadowOf(activity).getNextStartedActivity().getData();
-        assertEquals(String.valueOf(next), "tick_package", next.getLastPathSegment());
+        assertEquals(String.valueOf(next), "tick_package", next.getHost());
         assertEquals("2", next.getQueryParameter("formType"));
     }
 

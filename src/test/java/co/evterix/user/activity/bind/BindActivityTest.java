@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.util2.BindInfoHolder;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
-import co.evterix.app.activity.NotFoundActivity;
+import co.evterix.user.activity.CancelAccountActivity;
 import co.evterix.app.db.MyInfo;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -72,7 +72,7 @@ public class BindActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_cancel_account).getVisibility());
         tap(activity.findViewById(R.id.btn_cancel_account));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NotFoundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CancelAccountActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -200,7 +200,7 @@ public class PhotoAlbumActivity extends AppCompactBaseActivity implements MediaG
         // nothing.
         if (gridAdapter.getSelectedCount() == 1) {
             UrlParamsBuilder params = new UrlParamsBuilder()
-                    .put("maxCount", maxCount);
+                    .put("max_count", maxCount);
             GRouter.getInstance().startActivityForResult(this,
                     "priradex://image_pager" + "?" + params.build(),
                     REQUEST_IMAGE_PAGER);
