@@ -94,6 +94,7 @@ public class GActivityCenter {
             {"feed_photo_wall", "co.evterix.feed.activity.photo.PhotoWallActivity"},
             {"feed_post_v2,feed_editor", "co.evterix.feed.activity.post.PostFeedActivityV2"},
             {"post_feed_private_setting", "co.evterix.feed.activity.post.PostPrivateSettingActivity"},
+            {"ChooseFeedLocationActivityV2", "co.evterix.feed.activity.post.ChooseFeedLocationActivityV2"},
             {"record_share_v3", "co.evterix.feed.activity.post.RecordShareActivityV3"},
             {"share_rich_media", "co.evterix.feed.activity.post.ShareRichMediaActivity"},
             {"video_preview", "co.evterix.feed.activity.trim.PreViewActivity"},
