@@ -813,7 +813,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
         if (VisitorCheckHelper.checkVisitorLogin(context)) return;
         if (!FuncPrivacyHelper.checkFuncPrivacyDialog(context, "func_equipment")) return;
         AnalyticsManager.appClick("我-设备绑定","","",0,"");
-        GActivityCenter.EquipmentDeviceActivity().start(this);
+        GRouter.getInstance().startActivity(this, "priradex://watch_list");
         //记录点过设备绑定
         PreferenceStore.getInstance().putBoolean("is_clicked_device_bind", true);
         layout_device_tip.setVisibility(View.GONE);

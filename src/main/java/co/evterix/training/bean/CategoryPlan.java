@@ -1,7 +1,10 @@
 package co.evterix.training.bean;
 
+import java.util.List;
+
 /**
- * A plan in a category list; totalMileage in metres, timeSpan in days.
+ * A plan in a category list; totalMileage in metres, timeSpan in days; planWeekDays the days a
+ * week that it trains, planIntro its introduction's lines.
  */
 public class CategoryPlan {
     public int planId;
@@ -11,6 +14,8 @@ public class CategoryPlan {
     public int timeSpan;
     public int totalMileage;
     public int trainingType;
+    public int planWeekDays;
+    public List<PlanIntro> planIntro;
 
     public int getPlanId() {
         return planId;
@@ -38,5 +43,13 @@ public class CategoryPlan {
 
     public int getTrainingType() {
         return trainingType;
+    }
+
+    public int getPlanWeekDays() {
+        return planWeekDays;
+    }
+
+    public List<PlanIntro> getPlanIntro() {
+        return planIntro;
     }
 }

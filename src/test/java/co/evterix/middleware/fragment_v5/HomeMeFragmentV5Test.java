@@ -17,8 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import app.agreement.FunctionAgreement;
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
+import co.evterix.app.R;
+import co.evterix.app.watch.ui.WatchListActivity;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -83,5 +86,20 @@ public class HomeMeFragmentV5Test {
         assertEquals("999+", tab.tv_feed.getText().toString());
         assertEquals("5", tab.tv_follow.getText().toString());
         assertEquals("12.3万", tab.tv_fans.getText().toString());
+    }
+
+    /** The device entry opens the device list with its bind, scan and sync screens. */
+    @Test
+    public void theDeviceEntryOpensTheDeviceList() {
+        FunctionAgreement.setAgreed(true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMeFragmentV5 tab = new HomeMeFragmentV5();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+
+        tab.getView().findViewById(R.id.layout_device).performClick();
+        assertEquals(WatchListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -155,6 +155,23 @@ public class HomeActivityV5Test {
         assertEquals(StartRunningActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A chat notification tapped with the app in the background opens the launcher, which opens the conversations. */
+    @Test
+    public void aTappedChatNotificationOpensTheConversationList() {
+        LoginUserHolder.getInstance().uid = 42;
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("io.rong.push.intent.MESSAGE_CLICKED").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivityV5 home = Robolectric.buildActivity(HomeActivityV5.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String list = "rong://" + app.getPackageName() + "/conversationlist";
+        boolean opened = false;
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            opened |= list.equals(next.getDataString());
+        }
+        assertTrue("the conversation list was not opened", opened);
+    }
+
     @Test
     public void aUserOnTheEquipmentWhiteListGetsTheEquipmentTab() {
         LoginUserHolder.getInstance().uid = 42;

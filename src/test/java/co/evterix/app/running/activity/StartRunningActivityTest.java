@@ -4,6 +4,7 @@ import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import co.evterix.app.bean.SettingInfo;
 import co.evterix.app.running.fragment.OutdoorRunFragment;
 import co.evterix.base.privacy.FuncPermissionHelper;
 import co.evterix.map.activity.WarePhoneTipsActivity;
+import co.evterix.warmup.activity.WarmUpListActivity;
 import running.service.RunRecordFacade;
 import running.service.RunningServiceManager;
 import app.util2.ServerConfig;
@@ -108,6 +110,26 @@ public class StartRunningActivityTest {
         Intent running = shadow.getNextStartedActivity();
         assertEquals(RunningDataActivity.class.getName(), running.getComponent().getClassName());
         assertFalse(RunRecordFacade.getInstance().isOutDoorMode());
+    }
+
+    /** The warm-up label lies inside the view bound to the warm-up's click, which opens the warm-ups. */
+    @Test
+    public void theWarmUpLabelOpensTheWarmUps() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginUserHolder.getInstance().uid = 42;
+        GRouter.getInstance().startActivity(app, "priradex://StartRunningActivity");
+        StartRunningActivity start = Robolectric.buildActivity(StartRunningActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // what the screen opened on its own
+        }
+
+        View label = start.findViewById(R.id.iv_gift_warmup);
+        assertSame(start.fl_running_warmup, label.getParent());
+        start.fl_running_warmup.performClick();
+        Intent warmUps = shadowOf(start).getNextStartedActivity();
+        assertEquals(WarmUpListActivity.class.getName(), warmUps.getComponent().getClassName());
     }
 
     /** The indoor tab's phone link opens the tip on where to wear the phone, whose button closes it. */
