@@ -33,6 +33,8 @@ public class GActivityCenter {
             {"StartRunningActivity", "co.evterix.app.running.activity.StartRunningActivity"},
             {"startrun", "co.evterix.app.running.activity.StartRunningActivity"},
             {"challenge_run", "co.evterix.app.ui.challenge.ChallengeRunActivity"},
+            {"challenge", "co.evterix.challenge.activity.ChallengeDetailActivity"},
+            {"ChallengeDetailActivity", "co.evterix.challenge.activity.ChallengeDetailActivity"},
             {"marathon_comment_list", "co.evterix.app.ui.marathon.activity.MarathonCommentListActivity"},
             {"event_calendar", "co.evterix.app.ui.marathon.activity.MarathonRaceListActivity"},
             {"review_card", "co.evterix.app.ui.marathon.activity.ReviewCardActivity"},

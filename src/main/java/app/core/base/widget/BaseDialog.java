@@ -2,10 +2,14 @@ package app.core.base.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
@@ -70,5 +74,24 @@ public class BaseDialog extends Dialog {
 
     public int dpToPx(float dp) {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public Resources getResources() {
+        return getContext().getResources();
+    }
+
+    /** Sets the typeface on every text view of the content. */
+    public void applyFont(Typeface typeface) {
+        applyFont(contentLayout, typeface);
+    }
+
+    private static void applyFont(View view, Typeface typeface) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTypeface(typeface);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                applyFont(((ViewGroup) view).getChildAt(i), typeface);
+            }
+        }
     }
 }
