@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
-    /** CommodityDetailActivity (a builder) and the place editor (a URL) are started by the code but held by no file: "not_found" answers. */
+    /** CommodityDetailActivity (a builder) and a crew event (a URL) are started by the code but held by no file: "not_found" answers. */
     @Test
     public void aScreenThatNoFileHoldsReachesNotFound() {
         Application app = RuntimeEnvironment.getApplication();
@@ -34,7 +34,7 @@ public class RouterTest {
         assertEquals("版本更新", screen.getTitleView().getText().toString());
         assertEquals("更新版本", ((Button) screen.findViewById(R.id.btn_update_app)).getText().toString());
 
-        GRouter.getInstance().startActivity(app, "priradex://solnolio_edit?domainId=3");
+        GRouter.getInstance().startActivity(app, "priradex://crew_event?crewid=3&event_id=5");
         assertEquals(NotFoundActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
