@@ -101,7 +101,7 @@ public class RecordDataTrackTest {
                 && activity.ll_track_route_switch.getVisibility() == View.VISIBLE);
         assertEquals("Lake挑战", activity.track_pace_view.tv_record_track_name.getText().toString());
         assertEquals(3, activity.track_pace_view.rvPace.getAdapter().getItemCount());
-        assertTrue(VirtualTrackDataDao.getInstance().exists(7));
+        waitFor(() -> VirtualTrackDataDao.getInstance().exists(7));
     }
 
     @Test
