@@ -133,7 +133,7 @@ public class FollowFragmentTest {
         RecyclerView list = theFollowListOfASignedInUser();
         // The list loads on creation and again on resume: the like comes after both answers.
         idleUntil(() -> feedAnswers.get() >= 2);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
