@@ -1,5 +1,6 @@
 package co.evterix.app.ui.picture;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,10 @@ import android.graphics.Color;
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.evterix.app.bean.feed.FeedEditImage;
+import co.evterix.app.bean.feed.FeedTag;
 import co.evterix.app.bean.feed.FeedTheme;
 import co.evterix.app.domain.RunRecord;
+import co.evterix.app.widget.picture.PictureEditTagView;
 
 import com.alibaba.fastjson.JSON;
 import com.grouter.GActivityCenter;
@@ -38,12 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PictureEditActivityTest {
 
-    /**
-     * Opened as the picker opens it for a run's pictures, the editor shows each picture on its own
-     * page, its overlay sized to the picture, with the run's data laid over it as a theme.
-     */
-    @Test
-    public void aRunsPictureOpensWithTheRunsThemeLaidOverIt() throws Exception {
+    /** The editor as the picker opens it for a run's picture. */
+    private static PictureEditActivity openEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -67,6 +66,16 @@ public class PictureEditActivityTest {
 
         PictureEditActivity editor = Robolectric.buildActivity(PictureEditActivity.class, started).setup().get();
         waitFor(() -> editor.getPage(0) != null && editor.getPage(0).getView() != null);
+        return editor;
+    }
+
+    /**
+     * Opened as the picker opens it for a run's pictures, the editor shows each picture on its own
+     * page, its overlay sized to the picture, with the run's data laid over it as a theme.
+     */
+    @Test
+    public void aRunsPictureOpensWithTheRunsThemeLaidOverIt() throws Exception {
+        PictureEditActivity editor = openEditor();
         PictureEditFragment page = editor.getPage(0);
         assertEquals(40, page.fl_container.getLayoutParams().width);
         assertEquals(30, page.fl_container.getLayoutParams().height);
@@ -74,5 +83,21 @@ public class PictureEditActivityTest {
         waitFor(() -> !page.sticker_view_theme.getStickers().isEmpty());
         assertTrue(page.sticker_view_theme.getStickers().get(0) instanceof ThemeSticker);
         assertEquals(5000, page.getRunRecord().getMeter());
+    }
+
+    /** The tag menu opens the tag search, and the tag it hands back is pinned on the shown picture. */
+    @Test
+    public void theTagMenuPinsTheSearchedTagOnThePicture() throws Exception {
+        PictureEditActivity editor = openEditor();
+        tap(editor.ll_pic_tag);
+        Intent search = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(SearchFeedTagActivity.class.getName(), search.getComponent().getClassName());
+
+        shadowOf(editor).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("tag_id", "77").putExtra("tag_name", "Pegasus").putExtra("tag_type", "shoe"));
+        PictureEditFragment page = editor.getPage(0);
+        assertEquals(1, page.fl_tag.getChildCount());
+        FeedTag tag = ((PictureEditTagView) page.fl_tag.getChildAt(0)).getFeedTag();
+        assertEquals("Pegasus", tag.getTagName());
     }
 }
