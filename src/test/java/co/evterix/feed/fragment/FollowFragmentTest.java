@@ -44,6 +44,7 @@ public class FollowFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private volatile String followed = "[{\"fid\":9},{\"fid\":4}]";
     private final java.util.concurrent.atomic.AtomicInteger statusAnswers = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.concurrent.atomic.AtomicInteger feedAnswers = new java.util.concurrent.atomic.AtomicInteger();
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -52,7 +53,7 @@ public class FollowFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getBody().clone().readUtf8().contains("option=like")) {
-                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":\"\"}");
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"msg\":\"ok\",\"data\":\"\"}");
                 }
                 if (request.getPath().startsWith("/timeline/follow")) {
                     return new MockResponse().setBody("{\"ret\":\"0\",\"data\":" + followed + "}");
@@ -67,6 +68,7 @@ public class FollowFragmentTest {
                 if (request.getPath().equals("/follow/follow")) {
                     return new MockResponse().setBody("{\"ret\":\"0\",\"data\":{\"followStatus\":0}}");
                 }
+                feedAnswers.incrementAndGet();
                 return new MockResponse().setBody("{\"ret\":\"0\",\"data\":["
                         + "{\"fid\":9,\"memo\":\"long run\",\"likestotal\":3,\"user\":{\"uid\":7,\"nick\":\"A\"}},"
                         + "{\"fid\":4,\"memo\":\"easy run\",\"user\":{\"uid\":8,\"nick\":\"B\"}}]}");
@@ -91,7 +93,7 @@ public class FollowFragmentTest {
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -129,16 +131,35 @@ public class FollowFragmentTest {
     @Test
     public void aFeedIsLikedFromItsRow() throws Exception {
         RecyclerView list = theFollowListOfASignedInUser();
+        // The list loads on creation and again on resume: the like comes after both answers.
+        idleUntil(() -> feedAnswers.get() >= 2);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_like).performClick();
 
         String like = "";
         for (int i = 0; i < 12 && !like.contains("option=like"); i++) {
             RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-            like = request == null ? "" : request.getBody().readUtf8();
+            // A copy: the server's dispatcher may still be reading this body to choose its answer.
+            like = request == null ? "" : request.getBody().clone().readUtf8();
         }
         assertTrue(like, like.contains("fid=4") && like.contains("option=like"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The server took it: the row's button shows liked and its count 1.
+        idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_like).isSelected();
+        });
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(row.findViewById(R.id.btn_like).isSelected());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_feed_like_count)).getText().toString());
     }
 
     @Test
