@@ -37,17 +37,18 @@ public class LocalRouteInfoDao {
     }
 
     /**
-     * Records the server's id of a route once it is uploaded.
+     * Records the server's id of a route once it is uploaded, and marks it uploaded.
      */
     public void updateRouteId(int id, int routeId) {
         LocalRouteInfo info = find(id);
         if (info != null) {
             info.setRouteId(routeId);
+            info.setUpload(true);
             info.update();
         }
     }
 
-    private LocalRouteInfo find(int id) {
+    public LocalRouteInfo find(int id) {
         for (LocalRouteInfo info : SQLite.select().from(LocalRouteInfo.class).queryList()) {
             if (info.getId() == id) {
                 return info;

@@ -32,6 +32,8 @@ public class GActivityCenter {
             {"brand_list_type", "co.evterix.app.brand.ui.BrandListActivity"},
             {"brand_list", "co.evterix.app.brand.ui.BrandPrefectureActivity"},
             {"home,feed_main,timeline_recommend,timeline_follow,topic_main", "co.evterix.app.home_v4.activity.HomeActivityV5"},
+            {"MineRouteActivity", "co.evterix.app.activity.route.MineRouteActivity"},
+            {"MineRouteDetailActivity", "co.evterix.app.activity.route.MineRouteDetailActivity"},
             {"running_data", "co.evterix.app.running.activity.RunningDataActivity"},
             {"StartRunningActivity", "co.evterix.app.running.activity.StartRunningActivity"},
             {"startrun", "co.evterix.app.running.activity.StartRunningActivity"},

@@ -39,6 +39,18 @@ public class LocalRouteInfo  extends BaseModel {
 	 */
 	@Column
 	private boolean isUpload;//是否上传过了
+	@Column
+	private String routeDescr;
+	@Column
+	private int routeType;
+	@Column
+	private long utime;
+	@Column
+	private long upTime;
+	@Column
+	private double startX;
+	@Column
+	private double startY;
 
 	public String getBenchmarkStr() {
 		return benchmarkStr;
@@ -144,6 +156,51 @@ public class LocalRouteInfo  extends BaseModel {
 		this.isUpload = isUpload;
 	}
 
-	
+	public String getRouteDescr() {
+		return routeDescr;
+	}
 
+	public int getRouteType() {
+		return routeType;
+	}
+
+	public long getUtime() {
+		return utime;
+	}
+
+	public long getUpTime() {
+		return upTime;
+	}
+
+	public double getStartX() {
+		return startX;
+	}
+
+	public double getStartY() {
+		return startY;
+	}
+
+	public void setRouteDescr(String routeDescr) {
+		this.routeDescr = routeDescr;
+	}
+
+	public void setRouteType(int routeType) {
+		this.routeType = routeType;
+	}
+
+	public void setUtime(long utime) {
+		this.utime = utime;
+	}
+
+	public void setUpTime(long upTime) {
+		this.upTime = upTime;
+	}
+
+	public void setStartX(double startX) {
+		this.startX = startX;
+	}
+
+	public void setStartY(double startY) {
+		this.startY = startY;
+	}
 }

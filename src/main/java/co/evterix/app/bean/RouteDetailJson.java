@@ -19,7 +19,27 @@ public class RouteDetailJson {
     }
 
     public static class PlaceMark {
+        private double lat;
+        private double lng;
+        private String name;
+        private String desc;
         private List<String> imgArr;
+
+        public double getLat() {
+            return lat;
+        }
+
+        public double getLng() {
+            return lng;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
 
         public List<String> getImgArr() {
             return imgArr;

@@ -12,11 +12,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.LoginUserHolder
-import app.common.core.cache.LocalRouteInfoDao
+import app.cache.LocalRouteInfoDao
 import app.util2.ToastUtils
 import app.net.result.Result2
 import co.evterix.app.R
-import co.evterix.app.activity.ImportRouteActivity
 import co.evterix.app.activity.route.MineRouteActivity
 import co.evterix.app.adapter.LocalRouteAdapter
 import co.evterix.app.bean.LocalRouteInfo
@@ -35,6 +34,7 @@ import com.baidu.mapapi.model.LatLng
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.grouter.GActivityCenter
+import com.grouter.GRouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.io.File
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class LocalRouteFragment : BaseFragment() {
         llLoadingLayout = view.findViewById(R.id.llLoadingLayout)
         tvImportRoute = view.findViewById(R.id.tvImportRoute)
         tvImportRoute.setOnClickListener {
-            startActivity(Intent(requireActivity(), ImportRouteActivity::class.java))
+            GRouter.getInstance().activityBuilder("ImportRouteActivity").start(requireActivity())
         }
 
         initRecyclerView(view)
@@ -97,7 +97,7 @@ class LocalRouteFragment : BaseFragment() {
         // Observed with the activity's lifecycle, not the fragment view's.
         LiveEventBus.get("refresh_all_route", Boolean::class.java).observe(requireActivity(), {
             //标记该item已上传
-            mLists[mCurrentPosition].upload = true
+            mLists[mCurrentPosition].isUpload = true
             mAdapter.notifyItemChanged(mCurrentPosition)
         })
 
@@ -172,7 +172,7 @@ class LocalRouteFragment : BaseFragment() {
                 // 更新本地缓存
                 mLocalRouteInfoDao.updateRouteId(id, it.data?.routeId ?: -1)
                 //标记该item已上传
-                mLists[uploadPosition].upload = true
+                mLists[uploadPosition].isUpload = true
                 // Without response data, -1 is stored here and in the DAO.
                 mLists[uploadPosition].routeId = it.data?.routeId ?: -1
                 mAdapter.notifyItemChanged(uploadPosition)
@@ -281,13 +281,13 @@ class LocalRouteFragment : BaseFragment() {
                     //上传路线到服务器
                     val routeReq = RouteUploadReq(
                         id = -1,
-                        name = localRouteInfo.routeName ?: "",
-                        length = localRouteInfo.routeLength,
+                        name = localRouteInfo.name ?: "",
+                        length = localRouteInfo.kilometre,
                         utime = localRouteInfo.utime,
                         updateTime = localRouteInfo.upTime,
                         startX = r.longitude,
                         startY = r.latitude,
-                        startAddr = localRouteInfo.startAddr ?: "",
+                        startAddr = localRouteInfo.startPointName ?: "",
                         descr = localRouteInfo.routeDescr ?: "",
                         fileUrl = path,
                         benchmarkStr = createMarkerUpload(localRouteInfo.benchmarkStr),

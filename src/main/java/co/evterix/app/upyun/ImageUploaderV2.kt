@@ -73,6 +73,14 @@ class ImageUploaderV2 private constructor(upyunPath: String) {
         return priradexUploaderV2.uploadFileAsync(file, strFileKey)
     }
 
+    /**
+     * Uploads a file as it is (no compressing), keyed with the given suffix, e.g. ".kmz".
+     */
+    suspend fun uploadFile(file: File, suffix: String): String {
+        val strFileKey = "$upyunPath/${PriradexUploaderV2.getDatePath()}/android_u_${AccountConfig.getInstance().uid}_${System.currentTimeMillis()}$suffix"
+        return priradexUploaderV2.uploadFileAsync(file, strFileKey)
+    }
+
     @WorkerThread
     @Throws(Exception::class)
     suspend fun uploadImageSync(filePath: String): String {
