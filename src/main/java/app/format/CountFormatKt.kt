@@ -1,8 +1,12 @@
+@file:JvmName("CountFormatKt")
+
 package app.format
 
 /**
  * 格式化数量：大于等于1000=>1k，大于等于1w=>1w
  */
+// Java callers know it as CountFormatKt.format.
+@JvmName("format")
 fun formatCount(value:Int):String{
     val base=1000.0
     val baseW=10000.0

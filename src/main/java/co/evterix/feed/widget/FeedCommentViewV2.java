@@ -35,13 +35,13 @@ import app.middleware.provider.ProviderRegistry;
 import app.util2.ActivityUtils;
 import app.util2.ResourceUtils;
 import app.util2.ScreenUtils;
-import app.core.common.util.SoftInputUtils;
+import app.core.base.util.KeyboardUtils;
 import shared.core.base.util.click.ClickFilterUtil;
 import app.format.CountFormatKt;
 import app.core.feed.event.CommentEvent;
-import app.core.feed.event.DeleteCommentEvent;
-import app.core.feed.event.DeleteReplyEvent;
-import app.core.feed.event.ReplyEvent;
+import app.base.feed.event.DeleteCommentEvent;
+import app.base.feed.event.DeleteReplyEvent;
+import app.base.feed.event.ReplyEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -254,7 +254,7 @@ public class FeedCommentViewV2 extends FrameLayout {
 
     // 软键盘
     public void hideSoftInput() {
-        SoftInputUtils.hideSoftInput(editText);
+        KeyboardUtils.hideKeyboard(editText);
     }
 
     public boolean isExpressionShown() {
@@ -358,7 +358,7 @@ public class FeedCommentViewV2 extends FrameLayout {
         if (VisitorCheckHelper.checkVisitorLogin(getContext())) {
             return super.onTouchEvent(event);
         }
-        if (!ProviderRegistry.user().isLoggedIn(getContext())) {
+        if (!ProviderRegistry.getUser().checkLogin(getContext())) {
             return super.onTouchEvent(event);
         }
         System.out.println("onEditTouch action=" + event.getAction());
@@ -386,7 +386,7 @@ public class FeedCommentViewV2 extends FrameLayout {
         if (isExpressionShown()) {
             iv_expression.setImageDrawable(expressionIcon);
             hideExpressionDelayed(500);
-            SoftInputUtils.showSoftInput(editText);
+            KeyboardUtils.showKeyboard(editText);
             disableExpressionButtonBriefly();
         } else {
             showExpressionPanel();
@@ -414,7 +414,7 @@ public class FeedCommentViewV2 extends FrameLayout {
     @OnClick(R2.id.textView)
     public void onTextView(View view) {
         if (VisitorCheckHelper.checkVisitorLogin(getContext())) return;
-        if (!ProviderRegistry.user().isLoggedIn(getContext())) {
+        if (!ProviderRegistry.getUser().checkLogin(getContext())) {
             return;
         }
         openEditorFor(replyTarget.fid, replyTarget.commentId, replyTarget.toUid);
@@ -430,7 +430,7 @@ public class FeedCommentViewV2 extends FrameLayout {
         ViewGroup.LayoutParams params = layout_translationY.getLayoutParams();
         params.height = keyboardHeight;
         layout_translationY.setLayoutParams(params);
-        SoftInputUtils.hideSoftInput(editText);
+        KeyboardUtils.hideKeyboard(editText);
     }
 
     /**
@@ -567,7 +567,7 @@ public class FeedCommentViewV2 extends FrameLayout {
     public void openEditorFor(long fid, long commentId, int toUid) {
         layout_edit.setVisibility(VISIBLE);
         layout_bottom.setVisibility(GONE);
-        SoftInputUtils.showSoftInput(editText);
+        KeyboardUtils.showKeyboard(editText);
         hideExpressionDelayed(0);
 
         // replyTarget must be set before setText, because setText fires onEditTextChange. The
@@ -591,7 +591,7 @@ public class FeedCommentViewV2 extends FrameLayout {
         layout_edit.setVisibility(GONE);
         layout_bottom.setVisibility(VISIBLE);
         hideExpressionDelayed(0);
-        SoftInputUtils.hideSoftInput(editText);
+        KeyboardUtils.hideKeyboard(editText);
 
         resetReplyTarget();
     }

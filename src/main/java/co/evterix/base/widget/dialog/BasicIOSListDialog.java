@@ -167,6 +167,12 @@ public class BasicIOSListDialog extends BaseDialog {
         }
 
         @Override
+        public Builder2 items(List<String> items) {
+            super.items(items);
+            return this;
+        }
+
+        @Override
         public Builder2 itemsArray(@NonNull String... items) {
             super.itemsArray(items);
             return this;

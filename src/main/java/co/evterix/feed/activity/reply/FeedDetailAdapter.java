@@ -733,7 +733,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
 
-            if (!ProviderRegistry.getUser().checkAccountAvailable(outerAdapter().context)) {
+            if (!ProviderRegistry.getUser().checkLogin(outerAdapter().context)) {
                 return;
             }
 
@@ -778,7 +778,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
         private void reportFeed(int userId, BasicIOSListDialog dialog, View view, int i, CharSequence charSequence) {
             // Feed types 1 and 7 are reported as run feeds.
             boolean isRunFeed = feed.getType() == 1 || feed.getType() == 7;
-            ProviderRegistry.getUser().showReport(view.getContext(), userId, 10, String.valueOf(feedId), isRunFeed);
+            ProviderRegistry.getUser().showUserDialog(view.getContext(), userId, 10, String.valueOf(feedId), isRunFeed);
         }
 
         /**
@@ -805,14 +805,14 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
 
-            if (!ProviderRegistry.getUser().checkAccountAvailable(outerAdapter().context)) {
+            if (!ProviderRegistry.getUser().checkLogin(outerAdapter().context)) {
                 return;
             }
 
             // shareBuilder comes from setShareBuilder. Until it is set, share taps do nothing
             // after the checks.
             if (shareBuilder != null) {
-                shareBuilder.getWechatFriendShare().share(outerAdapter().context, SHARE_MEDIA.WEIXIN);
+                shareBuilder.getWechatFriendShare().shareWithPlatform(outerAdapter().context, SHARE_MEDIA.WEIXIN);
             }
         }
 
@@ -824,12 +824,12 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
 
-            if (!ProviderRegistry.getUser().checkAccountAvailable(outerAdapter().context)) {
+            if (!ProviderRegistry.getUser().checkLogin(outerAdapter().context)) {
                 return;
             }
 
             if (shareBuilder != null) {
-                shareBuilder.getWechatMomentShare().share(outerAdapter().context, SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareBuilder.getWechatMomentShare().shareWithPlatform(outerAdapter().context, SHARE_MEDIA.WEIXIN_CIRCLE);
             }
         }
 
@@ -841,7 +841,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
 
-            if (!ProviderRegistry.getUser().checkAccountAvailable(outerAdapter().context)) {
+            if (!ProviderRegistry.getUser().checkLogin(outerAdapter().context)) {
                 return;
             }
 
@@ -853,7 +853,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
             }
 
             if (shareBuilder != null) {
-                shareBuilder.getSinaShare().share(outerAdapter().context, SHARE_MEDIA.SINA);
+                shareBuilder.getSinaShare().shareWithPlatform(outerAdapter().context, SHARE_MEDIA.SINA);
             }
         }
 
@@ -865,12 +865,12 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
 
-            if (!ProviderRegistry.getUser().checkAccountAvailable(outerAdapter().context)) {
+            if (!ProviderRegistry.getUser().checkLogin(outerAdapter().context)) {
                 return;
             }
 
             if (shareBuilder != null) {
-                shareBuilder.getQqShare().share(outerAdapter().context, SHARE_MEDIA.QQ);
+                shareBuilder.getQqShare().shareWithPlatform(outerAdapter().context, SHARE_MEDIA.QQ);
             }
         }
 
@@ -882,7 +882,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
 
-            if (!ProviderRegistry.getUser().checkAccountAvailable(outerAdapter().context)) {
+            if (!ProviderRegistry.getUser().checkLogin(outerAdapter().context)) {
                 return;
             }
 
@@ -1059,12 +1059,12 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
 
-            if (!ProviderRegistry.getUser().checkAccountAvailable(v.getContext())) {
+            if (!ProviderRegistry.getUser().checkLogin(v.getContext())) {
                 return;
             }
 
             UrlParamsBuilder builder = new UrlParamsBuilder().put("fid", feedId).put("commentId", replyItem.getCommentId2()).put("is_show_input", false);
-            GRouter.getInstance().startActivity(v.getContext(), "priradex://comment_detail?" + builder.toUrlParams());
+            GRouter.getInstance().startActivity(v.getContext(), "priradex://comment_detail?" + builder.build());
         }
     }
 
