@@ -97,6 +97,7 @@ public class GActivityCenter {
             {"mycrew", "co.evterix.crew.ui.main.MyCrewActivity"},
             {"brand", "co.evterix.feed.activity.brand.BrandDetailActivity"},
             {"brands", "co.evterix.feed.activity.brand.DiscoverBrandsActivity"},
+            {"FeedDetailActivity,feed_item", "co.evterix.feed.activity.FeedDetailActivity"},
             {"photo_edit", "co.evterix.feed.activity.media.PhotoEditActivity"},
             {"PictureEditActivity", "co.evterix.app.ui.picture.PictureEditActivity"},
             {"feed_photo_wall", "co.evterix.feed.activity.photo.PhotoWallActivity"},

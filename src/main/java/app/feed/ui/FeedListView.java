@@ -27,4 +27,9 @@ public interface FeedListView {
 
     @FeedViewAnnotation
     int getPageType();
+
+    /** The topic whose page shows this list; "" outside a topic. */
+    default String getTopicName() {
+        return "";
+    }
 }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * time, and the comment bar under them. Opened by fid, from the builder or as
  * priradex://feed_item; a commentId there with isReply opens the reply to that comment.
  */
-@RouterActivity("feed_item")
+@RouterActivity("FeedDetailActivity,feed_item")
 public class FeedDetailActivity extends BaseReplyActivity implements FeedDetailAdapter.CommentsListener {
     public static final int PAGE_SIZE = 20;
 

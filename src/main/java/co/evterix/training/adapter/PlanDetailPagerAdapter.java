@@ -156,7 +156,7 @@ public class PlanDetailPagerAdapter extends PagerAdapter {
      * View holder for one day's page. It extends RecyclerView.ViewHolder only to get itemView, and
      * every player callback below does nothing.
      */
-    public class PlanDetailVH extends RecyclerView.ViewHolder implements MediaPlayerWrapper.j_2 {
+    public class PlanDetailVH extends RecyclerView.ViewHolder implements MediaPlayerWrapper.VideoListener {
         @BindView(R2.id.tv_plan_detail_name)
         public TextView tv_plan_detail_name;
         @BindView(R2.id.tv_plan_detail_desc)

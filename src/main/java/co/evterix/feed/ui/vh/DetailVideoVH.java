@@ -12,8 +12,8 @@ import co.evterix.app.bean.ImgText;
 import co.evterix.feed.R;
 import co.evterix.feed.bean.feed.item.VideoItem;
 
-import app.feed.ui.adapter.FeedsAdapter;
-import lib.video.player.manager.core.VideoPlayerManager;
+import co.evterix.feed.ui.adapter.FeedsAdapter;
+import modules.video.player.manager.core.VideoPlayerManager;
 import app.util2.ResourceUtils;
 import app.util2.ActivityUtils;
 import app.util2.NetworkUtils;
@@ -33,7 +33,7 @@ public class DetailVideoVH extends VideoVH {
         mExpendableVideoPlayerView.setBackgroundColor(ResourceUtils.getColor(R.color.red_98fe3162));
         // Playback follows the hosting activity. It pauses with the activity, and on destroy it
         // stops and releases; errors during release are only logged.
-        ActivityUtils.getActivity(parent.getContext()).getLifecycle().addObserver(new SimpleLifecycleObserver() {
+        ActivityUtils.getFragmentActivity(parent.getContext()).getLifecycle().addObserver(new SimpleLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 try {

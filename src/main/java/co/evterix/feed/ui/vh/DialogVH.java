@@ -40,7 +40,7 @@ import app.util2.ScreenUtils;
 import app.upload.ImageUrlUtils;
 import app.base.listener.crew.CrewOnClickListener;
 import app.feed.ui.FeedListView;
-import app.feed.ui.adapter.FeedsAdapter;
+import co.evterix.feed.ui.adapter.FeedsAdapter;
 import app.feed.util.FeedColorUtils;
 import app.feed.util.FeedSpannableUtils;
 

@@ -46,13 +46,14 @@ import app.api.misc.ApiFactory;
 import app.middleware.provider.ProviderRegistry;
 import app.progress.DialogMessenger;
 import app.progress.ProgressToastView;
-import app.base.core.rx.BaseSubscriber;
+import app.rx.SimpleSubscriber;
 import app.util2.ServerConfig;
 import app.util2.TimeFormatter;
 import app.base.core.util.click.ViewClickUtils;
+import shared.core.base.util.click.ClickFilterUtil;
 import app.share.FeedImageShare;
 import app.share.QqShare;
-import app.base.core.util.share.RouteForwardShare;
+import app.share.PriradexRouteShare;
 import app.share.WeiboShare;
 import app.share.WeixinBasicShare;
 import app.share.WeixinMomentShare;
@@ -164,7 +165,7 @@ public class LikeAndCommentVH extends IVH {
     public void onLike(final View v) {
         // The throttle is keyed on this view's hashCode. A rejected tap shows a toast and skips
         // both analytics and the like toggle.
-        if (ViewClickUtils.isFastClick(v.hashCode())) {
+        if (ClickFilterUtil.isFastClick(v.hashCode())) {
             Toast.makeText(getContext(), "你点太快了", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -186,7 +187,7 @@ public class LikeAndCommentVH extends IVH {
         // failure the message is toasted and no dialog appears.
         ApiFactory.create(FeedTimelineApi.class).getFeedShareKey(feed.getFid())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<String>() {
+                .subscribe(new SimpleSubscriber<String>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -433,7 +434,7 @@ public class LikeAndCommentVH extends IVH {
         QqShare qqShare = new QqShare(title, feed.getMemo(), picUrl, url);
         WeixinMomentShare wxMomentsShare = new WeixinMomentShare.WeixinMomentBuilder().fromTitleImageUrl(title, picUrl, url);
         WeiboShare weiboShare = new WeiboShare(sinaContent, sinaPicUrl);
-        RouteForwardShare forwardShare = new RouteForwardShare(feed.user.uid, feed.fid, new FeedForwardCallback(getContext(), feed));
+        PriradexRouteShare forwardShare = new PriradexRouteShare(feed.user.uid, feed.fid, new FeedForwardCallback(getContext(), feed));
 
         // The forward option is offered only when the author's verType is 2 and the feed type is 2
         // or 3.
@@ -442,8 +443,8 @@ public class LikeAndCommentVH extends IVH {
                 .setSinaShare(weiboShare)
                 .setWechatFriendShare(wxShare)
                 .setQqShare(qqShare)
-                .setForwardShare(forwardShare)
-                .setShowForward(showForward)
+                .setPriradexShare(forwardShare)
+                .setShowPriradex(showForward)
                 .setWechatMomentShare(wxMomentsShare);
         builderShareV2.setContentType("动态详情");
 
@@ -579,7 +580,7 @@ public class LikeAndCommentVH extends IVH {
             // Feed types 1 and 7 are reported as routes. This uses the outer holder's fid, not the
             // listener's copy.
             final boolean isRoute = LikeAndCommentVH.this.feed.getType() == 1 || LikeAndCommentVH.this.feed.getType() == 7;
-            ProviderRegistry.getUser().startReport(view.getContext(), userId, 10, String.valueOf(LikeAndCommentVH.this.fid), isRoute);
+            ProviderRegistry.getUser().showUserDialog(view.getContext(), userId, 10, String.valueOf(LikeAndCommentVH.this.fid), isRoute);
         }
 
     }

@@ -25,7 +25,7 @@ import com.grouter.GRouter;
 import app.util2.ActivityUtils;
 import app.util2.ImageLoader;
 import app.util2.ScreenUtils;
-import app.base.feed.ui.adapter.FeedAdapter;
+import co.evterix.feed.ui.adapter.FeedsAdapter;
 
 /**
  * Feed row for a video post. The player, cover and GIF preview are all sized to one box worked out
@@ -53,7 +53,7 @@ public class VideoVH extends IVH {
     public long feedId;
     public VideoItem videoItem;
 
-    public VideoVH(ViewGroup parent, FeedAdapter adapter) {
+    public VideoVH(ViewGroup parent, FeedsAdapter adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_video, parent, false), adapter);
         ButterKnife.bind(this, itemView);
         screenWidth = ScreenUtils.getScreenWidth(getContext());

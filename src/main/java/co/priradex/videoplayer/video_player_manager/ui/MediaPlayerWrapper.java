@@ -8,15 +8,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One android.media.MediaPlayer and the listeners that hear what it does (j_2), on the thread that
+ * One android.media.MediaPlayer and the listeners that hear what it does (VideoListener), on the thread that
  * made it (the main thread).
  */
 public class MediaPlayerWrapper {
-    private final List<j_2> listeners = new ArrayList<>();
+    private final List<VideoListener> listeners = new ArrayList<>();
     private MediaPlayer player;
     private boolean prepared;
+    private State state = State.IDLE;
 
-    public void addListener(j_2 listener) {
+    /** Where the player is: nothing open (IDLE), a source set, preparing, prepared, playing... */
+    public enum State {
+        IDLE, INITIALIZED, PREPARING, PREPARED, STARTED, PAUSED, PLAYBACK_COMPLETED, ERROR
+    }
+
+    public State getCurrentState() {
+        return state;
+    }
+
+    public void removeListener(VideoListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void addListener(VideoListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -26,40 +40,46 @@ public class MediaPlayerWrapper {
     public void play(String path, SurfaceHolder display) {
         reset();
         player = new MediaPlayer();
-        for (j_2 l : listeners) l.onVideoBeforeParepareMainThread();
+        for (VideoListener l : listeners) l.onVideoBeforeParepareMainThread();
         player.setOnPreparedListener(mp -> {
             prepared = true;
-            for (j_2 l : listeners) l.onVideoPreparedMainThread();
+            state = State.PREPARED;
+            for (VideoListener l : listeners) l.onVideoPreparedMainThread();
             start();
         });
         player.setOnCompletionListener(mp -> {
-            for (j_2 l : listeners) l.onVideoCompletionMainThread();
+            state = State.PLAYBACK_COMPLETED;
+            for (VideoListener l : listeners) l.onVideoCompletionMainThread();
         });
         player.setOnErrorListener((mp, what, extra) -> {
-            for (j_2 l : listeners) l.onErrorMainThread(what, extra);
+            state = State.ERROR;
+            for (VideoListener l : listeners) l.onErrorMainThread(what, extra);
             return true;
         });
         player.setOnVideoSizeChangedListener((mp, width, height) -> {
-            for (j_2 l : listeners) l.onVideoSizeChangedMainThread(width, height);
+            for (VideoListener l : listeners) l.onVideoSizeChangedMainThread(width, height);
         });
         player.setOnBufferingUpdateListener((mp, percent) -> {
-            for (j_2 l : listeners) l.onBufferingUpdateMainThread(percent);
+            for (VideoListener l : listeners) l.onBufferingUpdateMainThread(percent);
         });
         player.setOnInfoListener((mp, what, extra) -> {
-            for (j_2 l : listeners) l.onVideoInfo(mp, what, extra);
+            for (VideoListener l : listeners) l.onVideoInfo(mp, what, extra);
             return false;
         });
         player.setOnSeekCompleteListener(mp -> {
-            for (j_2 l : listeners) l.onVideoSeekComplete();
+            for (VideoListener l : listeners) l.onVideoSeekComplete();
         });
         try {
             player.setDataSource(path);
+            state = State.INITIALIZED;
             if (display != null && display.getSurface() != null && display.getSurface().isValid()) {
                 player.setDisplay(display);
             }
+            state = State.PREPARING;
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
-            for (j_2 l : listeners) l.onErrorMainThread(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            state = State.ERROR;
+            for (VideoListener l : listeners) l.onErrorMainThread(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -76,14 +96,16 @@ public class MediaPlayerWrapper {
     public void start() {
         if (player != null && prepared) {
             player.start();
-            for (j_2 l : listeners) l.onVideoStartMainThread();
+            state = State.STARTED;
+            for (VideoListener l : listeners) l.onVideoStartMainThread();
         }
     }
 
     public void pause() {
         if (isPlaying()) {
             player.pause();
-            for (j_2 l : listeners) l.onVideoPauseMainThread();
+            state = State.PAUSED;
+            for (VideoListener l : listeners) l.onVideoPauseMainThread();
         }
     }
 
@@ -95,7 +117,8 @@ public class MediaPlayerWrapper {
         player.release();
         player = null;
         prepared = false;
-        for (j_2 l : listeners) l.onVideoStoppedMainThread();
+        state = State.IDLE;
+        for (VideoListener l : listeners) l.onVideoStoppedMainThread();
     }
 
     public void release() {
@@ -104,7 +127,7 @@ public class MediaPlayerWrapper {
     }
 
     /** What a player's listener hears, on the main thread. */
-    public interface j_2 {
+    public interface VideoListener {
         void onVideoInfo(MediaPlayer mp, int what, int extra);
 
         void onVideoSizeChangedMainThread(int width, int height);

@@ -1,5 +1,6 @@
 package co.priradex.videoplayer.video_player_manager.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -7,6 +8,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import app.util2.ImageLoader;
 
 import co.priradex.videoplayer.video_player_manager.ui.MediaPlayerWrapper;
 
@@ -21,6 +24,8 @@ public class ExpendableVideoPlayerView extends FrameLayout {
     private final MediaPlayerWrapper player = new MediaPlayerWrapper();
     private String dataSource;
     private boolean normalRatio;
+    private Activity activity;
+    private boolean landSpaceExpend;
 
     public ExpendableVideoPlayerView(Context context) {
         this(context, null);
@@ -51,9 +56,8 @@ public class ExpendableVideoPlayerView extends FrameLayout {
         setOnClickListener(v -> {
             if (player.isPlaying()) {
                 pause();
-            } else if (dataSource != null) {
-                cover.setVisibility(View.GONE);
-                player.play(dataSource, surface.getHolder());
+            } else {
+                prepare();
             }
         });
     }
@@ -62,7 +66,47 @@ public class ExpendableVideoPlayerView extends FrameLayout {
         return cover;
     }
 
-    public void addMediaPlayerListener(MediaPlayerWrapper.j_2 listener) {
+    public void addVideoListener(MediaPlayerWrapper.VideoListener listener) {
+        player.addListener(listener);
+    }
+
+    public void removeVideoListener(MediaPlayerWrapper.VideoListener listener) {
+        player.removeListener(listener);
+    }
+
+    public MediaPlayerWrapper.State getCurrentState() {
+        return player.getCurrentState();
+    }
+
+    /** The picture shown until the video plays. */
+    public void setCover(String url) {
+        ImageLoader.display(url, cover);
+    }
+
+    /** Opens the video that was set and plays it once it is prepared. */
+    public void prepare() {
+        if (dataSource != null) {
+            cover.setVisibility(View.GONE);
+            player.play(dataSource, surface.getHolder());
+        }
+    }
+
+    /** Goes on with a prepared video. */
+    public void start() {
+        player.start();
+    }
+
+    /** The page that would show the video full screen. */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Whether turning the phone sideways shows the video full screen. */
+    public void setLandSpaceExpend(boolean landSpaceExpend) {
+        this.landSpaceExpend = landSpaceExpend;
+    }
+
+    public void addMediaPlayerListener(MediaPlayerWrapper.VideoListener listener) {
         player.addListener(listener);
     }
 
