@@ -148,6 +148,7 @@ public class GActivityCenter {
             {"buyproduct", "co.evterix.shoe.trial.activity.TrialBuyShoeActivity"},
             {"solnolio_list", "co.evterix.solnolio.ui.list.SolnoLioListActivity"},
             {"solnolio_cities", "co.evterix.solnolio.ui.list.SolnoLioCitiesActivity"},
+            {"solnolio_edit", "co.evterix.solnolio.ui.edit.SolnoLioEditActivity"},
             {"solnolio_detail", "co.evterix.solnolio.ui.map.AmapSolnoLioActivity"},
             {"talk_comment_list", "co.evterix.talk.activity.TalkCommentListActivity"},
             {"talk_comment_edit", "co.evterix.talk.activity.TalkCommentEditActivity"},

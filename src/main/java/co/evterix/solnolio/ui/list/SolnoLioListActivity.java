@@ -878,7 +878,6 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
             @SensorsDataInstrumented
             public void onClick(View view) {
                 new AnalyticsManager.Builder().buildTrack("跑步路线主页-投稿跑步路线按钮");
-                // The edit screen is not in this source: the router answers with its "not_found" screen.
                 GRouter.getInstance().startActivity(getEditStarter(SolnoLioListActivity.this), "priradex://solnolio_edit");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -909,7 +908,6 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
             @Override
             public void onClick(View view) {
                 new AnalyticsManager.Builder().buildTrack("跑步路线主页-城市筛选");
-                // The city picker is not in this source: the router answers with its "not_found" screen.
                 GRouter.getInstance().startActivityForResult(getCitiesContext(SolnoLioListActivity.this), "priradex://solnolio_cities", REQUEST_CITY_CODE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

@@ -1,7 +1,9 @@
 package co.evterix.solnolio.ui.list;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +32,7 @@ import app.solnolio.data.SolnoLioDetailDao;
 import app.util2.ServerConfig;
 import co.evterix.solnolio.R;
 import co.evterix.solnolio.bean.SolnoLioDetailBean;
+import co.evterix.solnolio.ui.edit.SolnoLioEditActivity;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -42,6 +46,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class SolnoLioListActivityTest {
     private final MockWebServer server = new MockWebServer();
     private volatile boolean briefFails;
+    private volatile String appliedPlace;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -56,6 +61,10 @@ public class SolnoLioListActivityTest {
                             + "{\"domainId\":\"a\",\"name\":\"Track\",\"type\":1,\"weighting\":1,\"checkinPeopleAmount\":10,\"location\":\"30.2,120.1\",\"cityCode\":\"330100\"},"
                             + "{\"domainId\":\"b\",\"name\":\"West Park\",\"type\":2,\"weighting\":5,\"checkinPeopleAmount\":1,\"location\":\"30.3,120.2\",\"cityCode\":\"330100\"},"
                             + "{\"domainId\":\"c\",\"name\":\"East Park\",\"type\":2,\"weighting\":1,\"checkinPeopleAmount\":50,\"location\":\"30.4,120.3\",\"cityCode\":\"330100\"}]}");
+                }
+                if (request.getPath().contains("running/domain/apply")) {
+                    appliedPlace = request.getBody().readUtf8();
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":\"ok\"}");
                 }
                 if (request.getPath().contains("running/domain/supportcity")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"provinceName\":\"浙江\",\"cityCode\":\"330100\",\"cityName\":\"杭州\"},"
@@ -158,5 +167,22 @@ public class SolnoLioListActivityTest {
         assertEquals("110100", shadowOf(cities).getResultIntent().getStringExtra("cityCode"));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         assertEquals("北京", activity.getTitle().toString());
+    }
+
+    /** The add button opens the place form; its submit sends the place to the server and closes it. */
+    @Test
+    public void theAddButtonsFormSubmitsAPlace() throws Exception {
+        SolnoLioListActivity activity = open();
+        activity.findViewById(R.id.fl_solnolio_add).performClick();
+        SolnoLioEditActivity form = Robolectric.buildActivity(SolnoLioEditActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((TextView) form.findViewById(R.id.edittext_domain_name)).setText("Lake Loop");
+        ((TextView) form.findViewById(R.id.edittext_solnolio_distance)).setText("2400");
+        tap(form.findViewById(R.id.rb_domain_road_baiyou));
+
+        tap(form.findViewById(R.id.textview_apply_btn));
+        waitFor(form::isFinishing);
+        String place = URLDecoder.decode(appliedPlace, "UTF-8");
+        assertTrue(place, place.contains("name=Lake Loop") && place.contains("distance=2400") && place.contains("\"roadType\":\"柏油路\""));
     }
 }

@@ -38,8 +38,9 @@ public class RecordListView extends ExpandableListView {
         setGroupIndicator(null);
         setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
             RunRecord record = (RunRecord) adapter.getChild(groupPosition, childPosition);
-            if (getContext() instanceof RecordHistoryActivity && ((RecordHistoryActivity) getContext()).fromConversation) {
-                // Picked for the chat: the run goes back as the chat's run plugin reads it.
+            if (getContext() instanceof RecordHistoryActivity && (((RecordHistoryActivity) getContext()).fromConversation
+                    || ((RecordHistoryActivity) getContext()).fromSolnoLioEdit)) {
+                // Picked for the chat or a check-in place's form: the run goes back as the chat's run plugin reads it.
                 Activity history = (Activity) getContext();
                 history.setResult(Activity.RESULT_OK, new Intent().setData(Uri.parse("priradex://record?" + new UrlParamsBuilder()
                         .put("fid", record.getFid()).put("meter", record.getMeter()).put("second", record.getSecond())
