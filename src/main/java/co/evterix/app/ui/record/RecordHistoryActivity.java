@@ -72,6 +72,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -149,7 +150,13 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
                         // the first list arrives runRecords may still be null and the local update
                         // is skipped.
                         if (summaryRecord != null) {
-                            runRecords.remove(runRecord);
+                            // The list may have been read again while the dialog was open (the
+                            // history re-reads it after uploading kept runs): the run is found by fid.
+                            for (Iterator<RunRecord> it = runRecords.iterator(); it.hasNext(); ) {
+                                if (it.next().getFid() == runRecord.getFid()) {
+                                    it.remove();
+                                }
+                            }
                             groupAndBindRecords(runRecords);
                             //刷新用户信息
                             if (!LoginUserHolder.isGuest()) {

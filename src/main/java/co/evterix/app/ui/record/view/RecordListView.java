@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * The run history's list: a group a month, its runs below it. Tapping a run opens its record page,
- * or, when the history was opened from a chat, hands the run back to it; pressing it long deletes it.
+ * or, when the history was opened from a chat or a check-in place's form, hands the run back to it;
+ * pressing it long deletes it.
  */
 public class RecordListView extends ExpandableListView {
     private final HistoryRecordAdapter adapter;
