@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * The run history's list: a group a month, its runs below it. Tapping a run opens its record page,
- * or, when the history was opened from a chat, hands the run back to it; pressing it long deletes it.
+ * or, when the history was opened from a chat or a check-in place's form, hands the run back to it;
+ * pressing it long deletes it.
  */
 public class RecordListView extends ExpandableListView {
     private final HistoryRecordAdapter adapter;
@@ -38,8 +39,9 @@ public class RecordListView extends ExpandableListView {
         setGroupIndicator(null);
         setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
             RunRecord record = (RunRecord) adapter.getChild(groupPosition, childPosition);
-            if (getContext() instanceof RecordHistoryActivity && ((RecordHistoryActivity) getContext()).fromConversation) {
-                // Picked for the chat: the run goes back as the chat's run plugin reads it.
+            if (getContext() instanceof RecordHistoryActivity && (((RecordHistoryActivity) getContext()).fromConversation
+                    || ((RecordHistoryActivity) getContext()).fromSolnoLioEdit)) {
+                // Picked for the chat or a check-in place's form: the run goes back as the chat's run plugin reads it.
                 Activity history = (Activity) getContext();
                 history.setResult(Activity.RESULT_OK, new Intent().setData(Uri.parse("priradex://record?" + new UrlParamsBuilder()
                         .put("fid", record.getFid()).put("meter", record.getMeter()).put("second", record.getSecond())
