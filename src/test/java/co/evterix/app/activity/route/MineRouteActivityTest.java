@@ -134,7 +134,7 @@ public class MineRouteActivityTest {
                 return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":\"signed\"}");
             }
         });
-        server.start();
+        co.evterix.feed.service.PostFeedServiceTest.startOnUploadPort(server);
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
         String formHost = UpConfig.FORM_HOST;

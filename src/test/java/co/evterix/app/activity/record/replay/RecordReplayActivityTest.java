@@ -50,8 +50,11 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import app.util2.ServerConfig;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The replay of a run (route "record_replay", the record page's 2D trajectory): a run that is not on
@@ -159,9 +162,9 @@ public class RecordReplayActivityTest {
         ActivityController<RecordReplayActivity> controller = openOnReadyMap(GActivityCenter.RecordReplayActivity().fid(9).virtual(true));
         RecordReplayActivity activity = controller.get();
 
-        assertTrue(server.takeRequest().getPath().endsWith("Run/GetInfo.aspx"));
-        assertEquals("/track/virtualPath?trackId=5", server.takeRequest().getPath());
-        assertEquals("/share/trackRecordCard?trackId=5&postRunId=12", server.takeRequest().getPath());
+        assertTrue(nextPath().endsWith("Run/GetInfo.aspx"));
+        assertEquals("/track/virtualPath?trackId=5", nextPath());
+        assertEquals("/share/trackRecordCard?trackId=5&postRunId=12", nextPath());
         assertEquals(View.VISIBLE, activity.track_route_view.getVisibility());
         assertEquals(View.GONE, activity.iv_replay_mode.getVisibility());
         List<double[]> points = trackViewField(activity, "points");
@@ -195,17 +198,39 @@ public class RecordReplayActivityTest {
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null);
-        assertTrue(server.takeRequest().getPath().endsWith("Run/GetInfo.aspx"));
+        assertTrue(nextPath().endsWith("Run/GetInfo.aspx"));
         MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("跑步记录已被删除", notice.getContentView().getText().toString());
         notice.dismiss();
         waitFor(activity::isFinishing);
     }
 
+    /** The path of the replay's next request, past any user lookup that serve() does not count. */
+    private String nextPath() throws InterruptedException {
+        String path = server.takeRequest(5, TimeUnit.SECONDS).getPath();
+        return path.endsWith("user.aspx") ? nextPath() : path;
+    }
+
+    /**
+     * Answers the replay's requests in order. A screen that an earlier test left behind may still post
+     * a user lookup (user.aspx) here: it gets no answer of the replay's.
+     */
     private void serve(String... bodies) throws Exception {
+        QueueDispatcher answers = new QueueDispatcher();
         for (String body : bodies) {
-            server.enqueue(new MockResponse().setBody(body));
+            answers.enqueueResponse(new MockResponse().setBody(body));
         }
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().endsWith("user.aspx") ? new MockResponse().setResponseCode(404) : answers.dispatch(request);
+            }
+
+            @Override
+            public void shutdown() {
+                answers.shutdown();
+            }
+        });
         server.start();
         ServerConfig.getConfig().setApiServer(server.url("/").toString());
         ServerConfig.save();
