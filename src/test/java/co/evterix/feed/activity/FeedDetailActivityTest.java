@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.grouter.GRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.agreement.FunctionAgreement;
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.feed.R;
@@ -37,7 +39,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A feed's row in the community's follow list opens the feed's detail: the feed on top, its
- * comments under it, and a comment sent from its bar goes first.
+ * comments under it, and a comment sent from its bar goes first. A reply from the message list's
+ * reply action shows under its comment, and a comment's like shows on its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailActivityTest {
@@ -63,6 +66,14 @@ public class FeedDetailActivityTest {
                 if (path.startsWith("/feed/comment/post")) {
                     posted.set(path);
                     return ok("{\"commentId\":32,\"content\":\"great\",\"user\":{\"uid\":5,\"nick\":\"Me\"}}");
+                }
+                if (path.startsWith("/feed/reply/post")) {
+                    posted.set(request.getBody().readUtf8());
+                    return ok("{\"replyId\":41,\"content\":\"thanks\",\"user\":{\"uid\":5,\"nick\":\"Me\"},\"toUser\":{\"uid\":8,\"nick\":\"B\"}}");
+                }
+                if (path.startsWith("/feed/comment/like")) {
+                    posted.set(request.getBody().readUtf8());
+                    return ok("\"ok\"");
                 }
                 if (path.startsWith("/feed/comment/list")) {
                     return ok("[{\"commentId\":31,\"content\":\"nice pace\",\"user\":{\"uid\":8,\"nick\":\"B\"}}]");
@@ -111,7 +122,10 @@ public class FeedDetailActivityTest {
         layOut(list);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        return opened(shadowOf(host).getNextStartedActivity());
+    }
+
+    private static FeedDetailActivity opened(Intent open) throws Exception {
         assertEquals(FeedDetailActivity.class.getName(), open.getComponent().getClassName());
 
         FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, open).setup().get();
@@ -150,5 +164,39 @@ public class FeedDetailActivityTest {
 
         assertTrue(posted.get(), posted.get().startsWith("/feed/comment/post?fid=9&content=great"));
         assertEquals("great", commentShown(laidOutRows(detail), detail.adapter.findFirstCommentPosition()));
+    }
+
+    @Test
+    public void aReplyFromTheMessageListIsPostedAndShownUnderItsComment() throws Exception {
+        LoginUserHolder.getInstance().uid = 5;
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GRouter.getInstance().startActivity(host, "priradex://feed_item?commentId=31&fid=9&isReply=true&toUid=8");
+        FeedDetailActivity detail = opened(shadowOf(host).getNextStartedActivity());
+
+        detail.commentView.editText.setText("thanks");
+        detail.commentView.findViewById(R.id.btn_send).performClick();
+        idleUntil(() -> detail.adapter.findItemTypePosition(FeedDetailAdapter.TYPE_REPLIES) >= 0);
+
+        assertTrue(posted.get(), posted.get().startsWith("commentId=31&fid=9&content=thanks&toUid=8"));
+        int position = detail.adapter.findItemTypePosition(FeedDetailAdapter.TYPE_REPLIES);
+        FeedDetailAdapter.DetailRepliesVH replies =
+                (FeedDetailAdapter.DetailRepliesVH) laidOutRows(detail).findViewHolderForAdapterPosition(position);
+        String shown = replies.tv_replies.get(0).getText().toString();
+        assertTrue(shown, shown.contains("thanks"));
+    }
+
+    @Test
+    public void aCommentLikedIsSentAndItsRowShowsTheLike() throws Exception {
+        FunctionAgreement.setAgreed(true);
+        FeedDetailActivity detail = theFeedOpenedFromItsRow();
+        int position = detail.adapter.findFirstCommentPosition();
+
+        laidOutRows(detail).findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.layout_like).performClick();
+        idleUntil(() -> detail.adapter.comments.get(0).isLikedComment());
+
+        assertTrue(posted.get(), posted.get().startsWith("commentId=31&fid=9&isCancel=0"));
+        View row = laidOutRows(detail).findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_count)).getText().toString());
     }
 }
