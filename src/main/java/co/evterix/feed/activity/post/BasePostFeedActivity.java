@@ -1377,8 +1377,8 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationEvent(LocationEvent locationEvent) {
         // Each new fix refreshes the nearby POI tags.
-        locationViewModel.searchLocation("", locationEvent.getLocationBean().getLatitude(),
-                locationEvent.getLocationBean().getLongitude(), 1, RequestType.REFRESH);
+        locationViewModel.searchLocation("", locationEvent.getLocationBean().getLongitude(),
+                locationEvent.getLocationBean().getLatitude(), 1, RequestType.REFRESH);
     }
 
     @OnFocusChange(4592)
