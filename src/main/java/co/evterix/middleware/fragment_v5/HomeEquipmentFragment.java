@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.grouter.GActivityCenter;
 import com.priradex.banner.PriradexBanner;
 
 import java.util.List;
@@ -25,6 +26,7 @@ import co.evterix.app.bean.PublicAdvert;
 import co.evterix.app.bean.RequestType;
 import co.evterix.equipment.adapter.ShoeProductListAdapter;
 import co.evterix.equipment.bean.CollectionInfo;
+import co.evterix.equipment.bean.CommodityInfo;
 import co.evterix.equipment.mvvm.viewmodel.GetCollectionCallback;
 import co.evterix.equipment.mvvm.viewmodel.HomeEqGoodTopBannerCallback;
 import co.evterix.equipment.mvvm.viewmodel.HomeEqViewModel;
@@ -71,6 +73,7 @@ public class HomeEquipmentFragment extends HomeBaseFragmentV5 {
             PublicAdvert advert = result instanceof Result2.Success ? ((Result2.Success<PublicAdvert>) result).getData() : null;
             timeCountBanner.setVisibility(advert == null ? View.GONE : View.VISIBLE);
             if (advert != null) ImageLoader.loadImage(advert.getImgUrl(), timeCountBanner);
+            if (advert != null) timeCountBanner.setOnClickListener(v -> open(v, advert));
         });
         viewModel.getHotRankLiveData().observe(getViewLifecycleOwner(), result -> {
             if (result instanceof Result2.Success) hotRank.setNewData(((Result2.Success<List<co.evterix.equipment.bean.CommodityInfo>>) result).getData());
@@ -94,6 +97,7 @@ public class HomeEquipmentFragment extends HomeBaseFragmentV5 {
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setNestedScrollingEnabled(false);
         ShoeProductListAdapter adapter = new ShoeProductListAdapter();
+        adapter.setOnItemClickListener((a, v, position) -> GActivityCenter.ShoeDetailActivityV2().shoeid(((CommodityInfo) a.getItem(position)).getShoeId()).start(v.getContext()));
         recyclerView.setAdapter(adapter);
         return adapter;
     }
@@ -107,7 +111,16 @@ public class HomeEquipmentFragment extends HomeBaseFragmentV5 {
             ImageLoader.loadImage(((PublicAdvert) item).getImgUrl(), (ImageView) page);
             return Unit.INSTANCE;
         });
+        banner.setOnBannerItemClickListener((b, item, page, position) -> {
+            open(page, (PublicAdvert) item);
+            return Unit.INSTANCE;
+        });
         banner.setBannerData(adverts);
+    }
+
+    /** An advert with a jump URL opens it in the web page, as the member centre's banners do. */
+    private static void open(View page, PublicAdvert advert) {
+        if (!advert.getJumpUrl().isEmpty()) GActivityCenter.WebViewActivity().url(advert.getJumpUrl()).showMore(false).start(page.getContext());
     }
 
     public void scrollToTop() {

@@ -53,6 +53,7 @@ import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
 import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
 import co.evterix.user.activity.ScreenFriendsActivity;
 import co.evterix.app.handler.NotifyParams;
+import co.evterix.shoe.activity.ShoeDetailActivityV2;
 import co.evterix.shoe.trial.dialog.TrialPriceDialog;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -203,6 +204,30 @@ public class HomeActivityV5Test {
         waitFor(() -> hotRank.getChildCount() == 1 && collection.getChildCount() == 1);
         assertEquals("Aero Fly 3", ((TextView) hotRank.getChildAt(0).findViewById(R.id.tv_shoe_name)).getText().toString());
         assertEquals("Pace Tempo", ((TextView) collection.getChildAt(0).findViewById(R.id.tv_shoe_name)).getText().toString());
+    }
+
+    /** A tap on a hot-rank row of the equipment tab opens that shoe's page. */
+    @Test
+    public void aHotRankRowOfTheEquipmentTabOpensItsShoe() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/recommend/hotRank?") ? new MockResponse().setBody(
+                        "{\"ret\":0,\"data\":[{\"pid\":1,\"name\":\"Fly 3\",\"brandName\":\"Aero\",\"shoeId\":77}]}") : new MockResponse().setResponseCode(404);
+            }
+        });
+        LoginUserHolder.getInstance().uid = 42;
+        PreferenceStore.getDefault().putBoolean("equipment_white_list", true);
+        HomeActivityV5 home = launch();
+        tap(home, R.id.layout_tab_equipment);
+        RecyclerView hotRank = shown(home).getView().findViewById(R.id.rv_eq_hot_rank);
+        waitFor(() -> hotRank.getChildCount() == 1);
+
+        shadowOf(home).clearNextStartedActivities();
+        hotRank.getChildAt(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShoeDetailActivityV2.class.getName(), next.getComponent().getClassName());
+        assertEquals(77, next.getIntExtra("shoe_id", 0));
     }
 
     @Test
