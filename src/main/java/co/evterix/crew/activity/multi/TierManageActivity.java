@@ -16,8 +16,11 @@ import java.util.List;
 
 import app.api.misc.ApiFactory;
 import app.core.LoginUserHolder;
+import app.middleware.provider.ProviderRegistry;
 import app.rx.SimpleSubscriber;
+import app.util2.ListUtils;
 import co.evterix.app.activity.base.AppCompactBaseActivity;
+import co.evterix.app.bean.User;
 import co.evterix.crew.R;
 import co.evterix.crew.activity.CrewMemberSearchActivity;
 import co.evterix.crew.adapter.TierAdapter;
@@ -117,6 +120,17 @@ public class TierManageActivity extends AppCompactBaseActivity implements CrewLa
                         adapter.setMemberList(members);
                         adapter.setMembersNotLoaded(false);
                         adapter.notifyDataSetChanged();
+                        // The rows and the leaders show names from the user cache: fetch them, then redraw.
+                        List<Integer> uids = ListUtils.collectField(members, "uid", int.class);
+                        ProviderRegistry.getUser().loadUsers(uids);
+                        ProviderRegistry.getUser().observeUserList(uids)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SimpleSubscriber<List<User>>() {
+                                    @Override
+                                    public void onNext(List<User> users) {
+                                        adapter.notifyDataSetChanged();
+                                    }
+                                });
                     }
                 });
     }

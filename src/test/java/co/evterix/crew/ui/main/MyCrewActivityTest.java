@@ -79,7 +79,9 @@ public class MyCrewActivityTest {
                             : "{\"nodeId\":0,\"nodeName\":\"Lake Runners\",\"nodeMember\":3,\"childList\":["
                             + "{\"nodeId\":4,\"nodeName\":\"West\",\"nodeMember\":2},{\"nodeId\":6,\"nodeName\":\"North\",\"nodeMember\":1}]}";
                 } else if (path.contains("/getMembersByPage?crewId=7&nodeId=4")) {
-                    data = "[{\"uid\":31,\"role\":8,\"runTotal\":12000},{\"uid\":32,\"runTotal\":5000}]";
+                    data = "[{\"uid\":4331,\"role\":8,\"runTotal\":12000},{\"uid\":4332,\"runTotal\":5000}]";
+                } else if (path.endsWith("/user/info/list")) {
+                    data = "[{\"uid\":4331,\"nick\":\"Ann\"},{\"uid\":4332,\"nick\":\"Bob\"}]";
                 } else if (path.endsWith("/crew-join-quit")) {
                     data = "\"ok\"";
                 }
@@ -170,7 +172,7 @@ public class MyCrewActivityTest {
         assertTrue(server.getRequestCount() >= 6);
     }
 
-    /** A multi-tier crew's members button opens its tiers ("crew_tier_manager"); a tapped tier lists its members. */
+    /** A multi-tier crew's members button opens its tiers ("crew_tier_manager"); a tapped tier lists its members by name. */
     @Test
     public void aMultiTierCrewsMembersButtonOpensItsTiers() throws Exception {
         multiTier = true;
@@ -196,6 +198,15 @@ public class MyCrewActivityTest {
         assertEquals("成员（2）", ((TextView) list.getChildAt(0).findViewById(R.id.tv_tier)).getText().toString());
         assertEquals("12 km", ((TextView) list.getChildAt(1).findViewById(R.id.tv_tier_member_distance)).getText().toString());
         assertEquals(1, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_manager)).getAdapter().getItemCount());
+        // The names come once the members' user info is fetched; the leader shows by name, not by uid.
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            return "Ann".equals(((TextView) list.getChildAt(1).findViewById(R.id.tv_tier_user_name)).getText().toString())
+                    && "Bob".equals(((TextView) list.getChildAt(2).findViewById(R.id.tv_tier_user_name)).getText().toString());
+        });
+        RecyclerView managers = list.getChildAt(0).findViewById(R.id.rv_manager);
+        assertEquals("Ann", ((TextView) managers.getChildAt(0)).getText().toString());
     }
 
     @Test
