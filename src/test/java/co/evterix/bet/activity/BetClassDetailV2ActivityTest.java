@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.util2.ServerConfig;
 import co.evterix.app.R;
@@ -32,8 +33,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** A points class's page, opened from the class row of my events' bet class tab, against a local server. */
+/** A points class's page, opened from the class row of my events' bet class tab, against a local server, on a 1080x2200 screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h838dp-420dpi")
 public class BetClassDetailV2ActivityTest {
     private final MockWebServer server = new MockWebServer();
 
@@ -51,9 +53,9 @@ public class BetClassDetailV2ActivityTest {
                 } else if (path.startsWith("/betrun/class/detail?classId=6")) {
                     data = "{\"classId\":6,\"title\":\"Points 5K\",\"runNum\":10}";
                 } else if (path.startsWith("/betrun/class/user/list?classId=6&pageNum=1")) {
-                    data = "[{\"uid\":2,\"nick\":\"Ann\",\"payPoints\":50}]";
+                    data = "[{\"uid\":2,\"nick\":\"Ann\",\"payPoints\":50},{\"uid\":4,\"nick\":\"Di\",\"payPoints\":20}]";
                 } else if (path.startsWith("/betrun/class/sponsorlist?classId=6&pageNum=1")) {
-                    data = "[{\"uid\":3,\"nick\":\"Bo\",\"sponsorPoints\":200}]";
+                    data = "[{\"uid\":3,\"nick\":\"Bo\",\"sponsorPoints\":200},{\"uid\":6,\"nick\":\"Ed\",\"sponsorPoints\":80}]";
                 } else if (path.startsWith("/class/rank?classId=6&dataType=1&pageNum=1")) {
                     data = "[{\"uid\":2,\"rank\":1,\"completeNum\":9,\"nick\":\"Ann\"},{\"uid\":5,\"rank\":5,\"completeNum\":2,\"nick\":\"Cy\"}]";
                 } else if (path.startsWith("/class/rank?classId=6&dataType=2")) {
@@ -78,6 +80,15 @@ public class BetClassDetailV2ActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** How many of the list's rows the page itself lays out within the list's height. */
+    private static int shown(RecyclerView list) {
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown += list.getChildAt(i).getTop() < list.getHeight() ? 1 : 0;
+        }
+        return shown;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -99,8 +110,11 @@ public class BetClassDetailV2ActivityTest {
         RecyclerView ranks = page.findViewById(R.id.rv_class_rank);
         RecyclerView users = page.findViewById(R.id.rv_class_users);
         RecyclerView sponsors = page.findViewById(R.id.rv_class_sponsors);
-        waitFor(() -> ranks.getAdapter().getItemCount() == 3 && users.getAdapter().getItemCount() == 1
-                && sponsors.getAdapter().getItemCount() == 1 && "Points 5K".equals(text(page.findViewById(android.R.id.content), R.id.tv_class_title)));
+        waitFor(() -> ranks.getAdapter().getItemCount() == 3 && users.getAdapter().getItemCount() == 2
+                && sponsors.getAdapter().getItemCount() == 2 && "Points 5K".equals(text(page.findViewById(android.R.id.content), R.id.tv_class_title)));
+
+        // both runners and both sponsors show, each row as tall as its content
+        waitFor(() -> shown(users) == 2 && shown(sponsors) == 2);
 
         // the user's own place first, then the runners; progress out of the class's runs
         assertEquals("Me", text(row(ranks, 0), R.id.tvNickName));
