@@ -3,6 +3,7 @@ package co.evterix.middleware.fragment_v5;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,13 +20,14 @@ import org.robolectric.annotation.Config;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
+import co.evterix.challenge.activity.ChallengeDetailActivity;
 import co.evterix.middleware.R;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The discover tab's module grids and races: those the server recommends, each with its place, start and sign-up deadline. */
+/** The discover tab's module grids, races and challenges: those the server recommends, each race with its place, start and sign-up deadline, each challenge card opening its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class HomeDiscoverFragmentV5Test {
@@ -43,6 +45,11 @@ public class HomeDiscoverFragmentV5Test {
                 if (request.getPath().startsWith("/squares/getList")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"bigList\":[{\"code\":\"race\",\"findName\":\"Races\",\"groundIconUrl\":\"race.png\",\"staticIconUrl\":\"race_icon.png\"}],"
                             + "\"smallList\":[{\"code\":\"shoeStore\",\"findName\":\"Shoes\",\"staticIconUrl\":\"shoe_icon.png\"}]}}");
+                }
+                if (request.getPath().startsWith("/challenge/challengeList")) {
+                    long now = System.currentTimeMillis() / 1000;
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"challengeId\":7,\"title\":\"100 km in May\",\"imageCover\":\"may.png\","
+                            + "\"onlineTime\":" + (now - 1000) + ",\"offlineTime\":" + (now + 1000) + ",\"activityStatus\":1}]}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -98,5 +105,25 @@ public class HomeDiscoverFragmentV5Test {
         assertEquals("Lake marathon", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Zhejiang·Hangzhou", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
         assertEquals(true, ((TextView) row.findViewById(R.id.tv_deadline)).getText().toString().endsWith("报名截止"));
+    }
+
+    @Test
+    public void aChallengeCardOpensTheChallengesPage() throws Exception {
+        HomeDiscoverFragmentV5 tab = openTab();
+        for (int i = 0; i < 100 && tab.challengeAdapter.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        tab.mChallengeRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tab.mChallengeRecyclerView.layout(0, 0, 1080, 800);
+        View card = tab.mChallengeRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("100 km in May", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent page = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(ChallengeDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("7", page.getStringExtra("cid"));
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.grouter.GComponentCenter;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +27,13 @@ import app.util2.ServerConfig;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.middleware.R;
 import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
+import co.evterix.middleware.widget.calendar.HomeCalendarAdapter;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The "me" tab's calendar row opens the run calendar, which chooses today and lists today's run
- * kept on the phone.
+ * kept on the phone; tapping another day with a run chooses that day and lists its run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriradexCalendarActivityTest {
@@ -58,6 +60,23 @@ public class PriradexCalendarActivityTest {
         server.shutdown();
     }
 
+    private static PriradexCalendarActivity openFromTheMeTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeMeFragmentV5 tab = new HomeMeFragmentV5();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.requireView().findViewById(R.id.layout_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PriradexCalendarActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PriradexCalendarActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
+        return list;
+    }
+
     @Test
     public void theCalendarListsTodaysRun() {
         RunRecord today = new RunRecord();
@@ -68,22 +87,39 @@ public class PriradexCalendarActivityTest {
         today.setLasttime(System.currentTimeMillis() / 1000);
         GComponentCenter.RecordDataServiceImpl().save(today);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeMeFragmentV5 tab = new HomeMeFragmentV5();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.requireView().findViewById(R.id.layout_calendar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(PriradexCalendarActivity.class.getName(), intent.getComponent().getClassName());
-
-        PriradexCalendarActivity calendar = Robolectric.buildActivity(PriradexCalendarActivity.class, intent).setup().get();
-        RecyclerView events = calendar.findViewById(R.id.rv_events);
-        events.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        events.layout(0, 0, 1080, 1200);
+        RecyclerView events = layOut(openFromTheMeTab().findViewById(R.id.rv_events));
         // Today's run, then the list's footer.
         assertEquals(2, events.getAdapter().getItemCount());
         View row = events.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("跑步 5.23公里", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("0:30:00", ((TextView) row.findViewById(R.id.tv_metadata)).getText().toString());
+    }
+
+    @Test
+    public void tappingADayWithARunChoosesIt() {
+        DateTime today = DateTime.now();
+        DateTime runDay = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1).withTime(12, 0, 0, 0);
+        RunRecord run = new RunRecord();
+        run.fid = 8;
+        run.postRunId = 80;
+        run.setMeter(5230);
+        run.setSecond(1800);
+        run.setLasttime(runDay.getMillis() / 1000);
+        GComponentCenter.RecordDataServiceImpl().save(run);
+
+        PriradexCalendarActivity calendar = openFromTheMeTab();
+        RecyclerView days = layOut(calendar.findViewById(R.id.rv_calendar));
+        HomeCalendarAdapter adapter = (HomeCalendarAdapter) days.getAdapter();
+        int position = 0;
+        while (adapter.getItem(position).getDate() == null || adapter.getItem(position).getDate().getDayOfMonth() != runDay.getDayOfMonth()) {
+            position++;
+        }
+        days.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(position, adapter.getSelectedPosition());
+        RecyclerView events = layOut(calendar.findViewById(R.id.rv_events));
+        View row = events.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("跑步 5.23公里", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
     }
 }
