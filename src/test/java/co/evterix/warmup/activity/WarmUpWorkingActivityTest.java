@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -103,6 +104,26 @@ public class WarmUpWorkingActivityTest {
         assertEquals(View.VISIBLE, screen.mBeforeIv.getVisibility());
         assertEquals(View.GONE, screen.mNextIv.getVisibility());
         assertEquals(1000, screen.mProgressBarBottom.getProgress());   // the first step's counted second
+    }
+
+    /** On a 1080x2200 phone the next control takes room, and a finger's tap on it plays the second step. */
+    @Test
+    @Config(qualifiers = "w411dp-h838dp-420dpi")
+    public void onAPhoneAFingerOnTheNextControlPlaysTheSecondStep() throws Exception {
+        WarmUpWorkingActivity screen = start();
+        View next = screen.mNextIv;
+        assertTrue(next.isShown() && next.getWidth() > 0 && next.getHeight() > 0);
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        float x = at[0] + next.getWidth() / 2f;
+        float y = at[1] + next.getHeight() / 2f;
+        assertTrue(y < 2200);
+        View window = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2 Lunges", screen.mStepNameTv.getText().toString());
     }
 
     @Test
