@@ -1,9 +1,13 @@
 package co.evterix.middleware.fragment.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.core.LoginUserHolder;
 import app.user.dao.UserInfoDao;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.app.domain.UserInfo;
+import co.evterix.middleware.activity.user.UserActivityV2;
 import co.evterix.user.ui.friend.RecommendRunnerFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -127,5 +133,30 @@ public class FeedMsgFragmentTest {
         }
 
         assertEquals("已关注", ((TextView) firstRow(runnerList).findViewById(R.id.btn_follow)).getText().toString());
+    }
+
+    /** A finger's tap at a point of a list, as the phone delivers it. */
+    private static void tap(RecyclerView list, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h838dp-420dpi")
+    public void aTapOnAFansRowOpensThatRunnersPage() throws Exception {
+        openTheFansPage();
+        RecyclerView fans = page.requireView().findViewById(R.id.rv_fans);
+        View row = firstRow(fans);
+        View target = row.findViewById(R.id.layout_msg);
+        assertTrue(target.getWidth() >= fans.getWidth() - 2 && target.getHeight() > 0);
+
+        View time = row.findViewById(R.id.tv_reply_time);
+        tap(fans, fans.getWidth() / 2f, row.getTop() + time.getTop() + time.getHeight() / 2f);
+
+        Intent opened = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(UserActivityV2.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra("uid"));
     }
 }
