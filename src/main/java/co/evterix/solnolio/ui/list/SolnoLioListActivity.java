@@ -450,6 +450,7 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
         for (SolnoLioCityBean city : cities) {
             if (city.getCityCode().equals(selectCityCode)) {
                 setTitle(city.getCityName());
+                toolbarTitle.setText(city.getCityName());
                 toolbarTitle.setVisibility(View.VISIBLE);
                 // 显示广告
                 if (adverts != null) {
