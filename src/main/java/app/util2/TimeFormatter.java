@@ -55,8 +55,9 @@ public class TimeFormatter {
         return formatDuration(seconds, suffix);
     }
 
-    public static String formatTime(long seconds) {
-        return formatDuration(seconds);
+    /** As format(long): a timestamp (above 10^9) shows its date and time, a smaller value is a duration. */
+    public static String formatTime(long value) {
+        return format(value);
     }
 
     public static String formatTime(long seconds, String suffix) {

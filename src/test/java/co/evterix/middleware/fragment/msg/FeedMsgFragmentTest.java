@@ -14,6 +14,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class FeedMsgFragmentTest {
     private final MockWebServer server = new MockWebServer();
+    private String messages = "[{\"mid\":1,\"type\":9,\"fromuid\":7,"
+            + "\"fromuidNick\":\"Lily\",\"dateline\":100,\"followStatus\":-1}]";
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -51,8 +57,7 @@ public class FeedMsgFragmentTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/message/list")) {
-                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"mid\":1,\"type\":9,\"fromuid\":7,"
-                            + "\"fromuidNick\":\"Lily\",\"dateline\":100,\"followStatus\":-1}]}");
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + messages + "}");
                 }
                 if (path.startsWith("/recommend/users")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":8,\"nick\":\"Ann\",\"gender\":2,"
@@ -158,5 +163,23 @@ public class FeedMsgFragmentTest {
         Intent opened = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(UserActivityV2.class.getName(), opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aCommentRowShowsTheDayItWasWritten() throws Exception {
+        long dateline = 1765000000000L;
+        messages = "[{\"mid\":2,\"type\":4,\"fromuid\":7,\"fromuidNick\":\"Lily\",\"content\":\"Nice run\","
+                + "\"dateline\":" + dateline + "}]";
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page = FeedMsgFragment.newInstance(4, 0L);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView comments = page.requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && comments.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        String time = ((TextView) firstRow(comments).findViewById(R.id.tv_reply_time)).getText().toString();
+        assertTrue(time, time.startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(dateline))));
     }
 }
