@@ -18,6 +18,7 @@ import app.upload.ImageUrlUtils;
 import rx.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -31,7 +32,7 @@ public class AdvertLoader {
     /**
      * 正在下载的地址
      */
-    public static final Set<String> downloadingUrls = new HashSet<>();
+    public static final Set<String> downloadingUrls = Collections.synchronizedSet(new HashSet<String>());
 
     public AdvertManager manager;
 
@@ -239,10 +240,12 @@ public class AdvertLoader {
                             }
                         }
                     } else {
-                        // imageFile never returns null, so this branch returns the first ad
-                        // without checking its file.
+                        // Without cooldown, the first ad whose media is on disk is returned
+                        // without being marked shown.
                         File imgFile = imageFile(ad.getImg_url());
-                        if (imgFile != null) {
+                        boolean ready = TextUtils.isEmpty(ad.getVideoUrl())
+                                ? imgFile.exists() && imgFile.length() > 0 : isVideoReady(ad);
+                        if (ready) {
                             return ad;
                         }
                     }
