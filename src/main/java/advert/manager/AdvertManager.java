@@ -63,6 +63,7 @@ public class AdvertManager {
     public AdvertManager(PreferenceStore sharedPrefs, DbHelper advertDb) {
         this.sharedPrefs = sharedPrefs;
         this.advertDb = advertDb;
+        this.selectQuery = new Select();
     }
 
     public AdvertManager() {
@@ -265,7 +266,7 @@ public class AdvertManager {
     }
 
     /**
-     * Only the no-argument constructor assigns this, and findForbidAdvert depends on it.
+     * Both constructors assign this, and findForbidAdvert depends on it.
      */
     private Select selectQuery;
 
