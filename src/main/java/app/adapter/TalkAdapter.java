@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class TalkAdapter extends BaseListAdapter<Talk> {
                 url += "!/fw/350/compress/true/rotate/auto/format/webp/quality/90";
             }
             ImageLoader.getInstance().loadImage(url, coverView);
+        } else {
+            coverView.setImageURI((Uri) null);
         }
         titleView.setText(talk.getTitle());
         summaryView.setText(talk.getSub_title());
