@@ -13,9 +13,15 @@ public class UrlUtils {
      */
     public static String expandUrl(String url) {
         if (TextUtils.isEmpty(url) || url.contains("://") || url.startsWith("javascript:")
-                || url.startsWith("about:") || url.startsWith("data:")) {
+                || url.startsWith("about:") || url.startsWith("data:") || hasScheme(url)) {
             return url;
         }
         return "http://" + url;
+    }
+
+    private static boolean hasScheme(String url) {
+        // "host:port" without a scheme (a dotted host or localhost) is not taken as one.
+        return url.matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]*:.*")
+                && !url.matches("(?s)(localhost|[^:/]*\\.[^:/]*):\\d+([/?#].*)?");
     }
 }

@@ -62,6 +62,10 @@ public class WebViewActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SystemRouterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("none", next.getStringExtra("componentName"));
+
+        // a phone link is handed to the phone as it is
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "tel:10086"));
+        assertEquals("tel:10086", shadowOf(activity).getNextStartedActivity().getDataString());
         server.shutdown();
     }
 
