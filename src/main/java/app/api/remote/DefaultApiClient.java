@@ -92,7 +92,7 @@ public class DefaultApiClient extends RunnerApi implements AppApi {
 		public String message;
 		
 		public <T> T parseBody(Class<T> clazz) {
-			return JSON.parseObject(message, clazz);
+			return JSON.parseObject(body, clazz);
 		}
 	}
 
