@@ -75,9 +75,9 @@ public class BadgeDao {
      * 清除弹窗标志，下次进应用仍然会弹出
      */
     public void clearPopupFlags(int uid) {
-        // Only flags of badges acquired in the last day that are still unflagged are removed, so
-        // older popup flags stay set.
-        List<BadgeV2> badges = getUnseenBadges(uid);
+        // Only flags of badges acquired in the last day are removed, so older popup flags stay
+        // set.
+        List<BadgeV2> badges = badgeDb.findAllByWhere(BadgeV2.class, formatSql("uid=? and isAcquire=1 and createtime > ?", uid, System.currentTimeMillis() / 1000 - SECONDS_PER_DAY));
         for (BadgeV2 b : badges) {
             prefs.remove("has_popup_" + b.getBadgeId());
         }
@@ -265,8 +265,8 @@ public class BadgeDao {
         List<BadgeV2> badges = dedupeOlBadges(badgeDb.findAllByWhere(BadgeV2.class, sql));
         // dedupeOlBadges reorders by id, so this restores newest publishtime first.
         Collections.sort(badges, (o1, o2) -> -(o1.getPublishtime() - o2.getPublishtime()));
-        // At most three badges are returned, fewer if fewer remain.
-        return badges.subList(0, Math.min(3, badges.size()));
+        // At most limit badges are returned, fewer if fewer remain.
+        return badges.subList(0, Math.min(limit, badges.size()));
     }
 
     /* *** 以下为普通查询接口 *** */
