@@ -243,9 +243,12 @@ public class BadgeUtils {
             @Override
             public int compare(BadgeV2 o1, BadgeV2 o2) {
                 int res = o1.getStarttime() - o2.getStarttime();
-                // A starttime of 0 on either side falls back to id ascending instead of comparing
-                // times.
-                return (res == 0 || o1.getStarttime() == 0 || o2.getStarttime() == 0) ? (o1.getBadgeId() - o2.getBadgeId()) : res;
+                // Badges with a starttime of 0 come after the others, and sort by id ascending
+                // among themselves.
+                if ((o1.getStarttime() == 0) != (o2.getStarttime() == 0)) {
+                    return o1.getStarttime() == 0 ? 1 : -1;
+                }
+                return (res == 0 || o1.getStarttime() == 0) ? (o1.getBadgeId() - o2.getBadgeId()) : res;
             }
         });
         // Types 1, 2 and 5 put unacquired badges first. Types 3, 4, 6 and any other type put
