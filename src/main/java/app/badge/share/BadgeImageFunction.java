@@ -31,6 +31,6 @@ public final class BadgeImageFunction implements Function {
     }
 
     public Object call(Object obj) {
-        return Function.super.call(obj);
+        return apply(obj);
     }
 }
