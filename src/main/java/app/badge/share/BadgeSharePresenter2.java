@@ -42,6 +42,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Builds the badge share images off the main thread. The fields are public because ShareDialog2
@@ -122,9 +123,9 @@ public class BadgeSharePresenter2 {
     private Observable<String> createPosterImage(final int badgeIdType, final int weekCount, final Bitmap badgeBitmap,
                                                  final User user, final String badgeTitle, final long createTime,
                                                  final CanvasDrawer drawer) {
-        return Observable.create(new ObservableOnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void subscribe(ObservableEmitter<String> emitter) {
+            public void call(Subscriber<? super String> emitter) {
                 if (user == null) {
                     // This logs the null user through the global handler. The emitted error is
                     // what reaches the subscriber.
@@ -290,7 +291,7 @@ public class BadgeSharePresenter2 {
                 // The background is recycled only after it has been drawn and the poster saved.
                 ImageUtilsV2.recycleQuietly(bg);
                 emitter.onNext(badgeShareImagePath);
-                emitter.onComplete();
+                emitter.onCompleted();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -300,9 +301,9 @@ public class BadgeSharePresenter2 {
      * caller's drawer is the last thing painted.
      */
     private Observable<String> createSquarePosterImage(final int badgeIdType, final int weekCount, final Bitmap badgeBitmap, final String badgeTitle, final long createTime, final CanvasDrawer drawer) {
-        return Observable.create(new ObservableOnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void subscribe(ObservableEmitter<String> emitter) {
+            public void call(Subscriber<? super String> emitter) {
                 Bitmap bg = new NinePatchDecoder.ImageLoader()
                         .setFormat(Bitmap.CompressFormat.PNG)
                         .build()
@@ -393,8 +394,13 @@ public class BadgeSharePresenter2 {
 
                 String badgeShareImagePath = ImageUtilsV2.saveAsJpeg(result);
 
+                if (bitmapBadge != badgeBitmap) {
+                    ImageUtilsV2.recycleQuietly(bitmapBadge);
+                }
+                ImageUtilsV2.recycleQuietly(result);
+                ImageUtilsV2.recycleQuietly(bg);
                 emitter.onNext(badgeShareImagePath);
-                emitter.onComplete();
+                emitter.onCompleted();
             }
         }).subscribeOn(Schedulers.io());
     }
