@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +44,7 @@ public class BadgeWallPresenter extends RxPresenter implements BadgeContract{
     // UI回调
     public BadgeDataCallback badgeView;
     public ProgressToastView progressView;
-    public Map<Integer, Boolean> typeAcquireStates = new HashMap<>();
+    public Map<Integer, Boolean> typeAcquireStates = new ConcurrentHashMap<>();
 
     public BadgeWallPresenter(BadgeDataCallback badgeView, ProgressToastView progressView) {
 
@@ -173,7 +174,7 @@ public class BadgeWallPresenter extends RxPresenter implements BadgeContract{
 
     @Override
     public boolean isAcquired(int type) {
-        return typeAcquireStates.get(type);
+        return Boolean.TRUE.equals(typeAcquireStates.get(type));
     }
 
     @Override
