@@ -22,6 +22,6 @@ public final class BitmapUploadFunction implements Function {
     }
 
     public Object call(Object obj) {
-        return Function.super.call(obj);
+        return apply(obj);
     }
 }
