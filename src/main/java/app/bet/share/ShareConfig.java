@@ -41,8 +41,8 @@ public class ShareConfig
 
 	public PriradexRouteShare getPageShare()
 	{
-		// Needs setShareInfo first, because unlike the other getters it reads shareInfo directly.
-		return pageShare != null ? pageShare : new PriradexRouteShare(shareInfo.getData());
+		// Uses the same default info as the other getters.
+		return pageShare != null ? pageShare : new PriradexRouteShare(buildDefaultInfo());
 	}
 
 	public WeixinShare getVideoShare()
