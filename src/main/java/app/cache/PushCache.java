@@ -187,6 +187,9 @@ public class PushCache {
     public void markAllRead() {
         // No condition is passed, so the column is set for every row.
         pushDb.updateColumn(PushDB.class, "hasRead", "1", null);
+        for (Map.Entry<Integer, Boolean> entry : readStatus.entrySet()) {
+            entry.setValue(true);
+        }
     }
 
     public void deletePushByMsgid(int msgid) {
