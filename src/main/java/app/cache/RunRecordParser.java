@@ -125,6 +125,7 @@ public final class RunRecordParser {
                     record.kilonNodeTime = nodeStr;
                     record.kilonNodeTime = record.kilonNodeTime.substring(1, record.kilonNodeTime.length() - 1);
                 } catch (Exception e) {
+                    RxJavaPluginUtils.handleError(e);
                 }
             }
 
