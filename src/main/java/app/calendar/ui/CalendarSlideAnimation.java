@@ -24,6 +24,14 @@ public class CalendarSlideAnimation extends Animation {
 
 	private float distanceY;
 
+	private float lastInterpolatedTime;
+
+	@Override
+	public void initialize(int width, int height, int parentWidth, int parentHeight) {
+		super.initialize(width, height, parentWidth, parentHeight);
+		lastInterpolatedTime = 0f;
+	}
+
 
 	public CalendarSlideAnimation(CalendarLayout calendarLayout, CalendarState state, float distanceY){
 		this.calendarLayout = calendarLayout;
@@ -38,11 +46,13 @@ public class CalendarSlideAnimation extends Animation {
 	@Override
 	public void applyTransformation(float interpolatedTime, Transformation t) {
 		super.applyTransformation(interpolatedTime, t);
-		// scrollBy runs once on every animation frame for the whole 300 ms.
+		// scrollBy runs on every animation frame with the whole pixels of distanceY covered since the previous frame.
+		float step = Math.round(distanceY * interpolatedTime) - Math.round(distanceY * lastInterpolatedTime);
+		lastInterpolatedTime = interpolatedTime;
 		if(state == CalendarState.OPEN){
-			calendarLayout.scrollBy(distanceY);
+			calendarLayout.scrollBy(step);
 		}else {
-			calendarLayout.scrollBy(-distanceY);
+			calendarLayout.scrollBy(-step);
 		}
 	}
 }

@@ -34,10 +34,14 @@ public class HomeCalendarScrollTest {
         drag.onScroll(null, null, 0, -10f);
         assertEquals(20, calendar.getScrollY());
 
-        // every frame of the slide moves the calendar by the step: up to shut it, down to open it
-        new CalendarSlideAnimation(calendar, CalendarState.CLOSE, 5f).applyTransformation(0.5f, new Transformation());
+        // each frame of the slide moves the calendar by what its time adds, its whole distance by the end:
+        // up to shut it, down to open it
+        CalendarSlideAnimation close = new CalendarSlideAnimation(calendar, CalendarState.CLOSE, 5f);
+        close.applyTransformation(0.5f, new Transformation());
+        assertEquals(17, calendar.getScrollY());
+        close.applyTransformation(1f, new Transformation());
         assertEquals(15, calendar.getScrollY());
-        new CalendarSlideAnimation(calendar, CalendarState.OPEN, 5f).applyTransformation(0.5f, new Transformation());
+        new CalendarSlideAnimation(calendar, CalendarState.OPEN, 5f).applyTransformation(1f, new Transformation());
         assertEquals(20, calendar.getScrollY());
     }
 
