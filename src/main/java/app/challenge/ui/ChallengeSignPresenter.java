@@ -49,8 +49,8 @@ public class ChallengeSignPresenter extends RxPresenter implements ChallengeSign
     }
 
     private void handleCountdownText(String text) throws Exception {
-        // Null from the countdown finishes it; any other text is shown.
-        if (text == null) {
+        // Null or empty text from the countdown finishes it; any other text is shown.
+        if (text == null || text.isEmpty()) {
             view.onSignTimeout();
         } else {
             view.showCountdown(text);
@@ -94,7 +94,7 @@ public class ChallengeSignPresenter extends RxPresenter implements ChallengeSign
                     @Override
                     public String apply(Long aLong) {
                         final int remainingTime = cd - aLong.intValue();
-                        return remainingTime <= 0 ? null : TimeFormatter.formatCountdown(remainingTime, "");
+                        return remainingTime <= 0 ? "" : TimeFormatter.formatCountdown(remainingTime, "");
                     }
                 })
                 .take(cd + 1)

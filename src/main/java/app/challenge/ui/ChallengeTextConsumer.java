@@ -4,7 +4,7 @@ package app.challenge.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands each countdown string to the presenter; a null string finishes the countdown there.
+ * Hands each countdown string to the presenter; an empty string finishes the countdown there.
  */
 public final class ChallengeTextConsumer implements Consumer {
     public final ChallengeSignPresenter presenter;

@@ -59,10 +59,15 @@ public class ChallengeRunActivityTest {
 
     /** The task's place is West Lake (30.25, 120.15), with the given radius in meters. */
     private static ChallengeRunActivity open(double radius) {
+        return open(radius, 300);
+    }
+
+    /** The run must start within signTimeout seconds of signing in. */
+    private static ChallengeRunActivity open(double radius, int signTimeout) {
         Application app = RuntimeEnvironment.getApplication();
         String latLng = Uri.encode("{\"latitude\":30.25,\"longitude\":120.15}");
         GRouter.getInstance().startActivity(app, "priradex://challenge_run?challengeId=3&task_id=4&signplace=Lake"
-                + "&signTimeout=300&radius=" + radius + "&latlng=" + latLng);
+                + "&signTimeout=" + signTimeout + "&radius=" + radius + "&latlng=" + latLng);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(ChallengeRunActivity.class, intent).setup().get();
     }
@@ -103,6 +108,16 @@ public class ChallengeRunActivityTest {
         waitFor(() -> "开始跑步".contentEquals(activity.tv_go_run.getText()));
         assertEquals("开始跑步", activity.tv_go_run.getText().toString());
         assertTrue(activity.tv_go_run.isEnabled());
+    }
+
+    @Test
+    public void aSignInExpiresWhenTheRunDoesNotStartInTime() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":{}}"));
+        ChallengeRunActivity activity = open(3000, 1);
+        locateAt(activity, 30.25, 120.15);
+
+        waitFor(() -> "重新签到".contentEquals(activity.tv_go_run.getText()));
+        assertEquals("签到过期，请重新签到", activity.tv_tip.getText().toString());
     }
 
     @Test
