@@ -29,6 +29,11 @@ public class KiloNodes {
         double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
         double step = raw / magnitude <= 1 ? magnitude : raw / magnitude <= 2 ? 2 * magnitude : raw / magnitude <= 5 ? 5 * magnitude : 10 * magnitude;
         double start = Math.floor(min / step) * step;
+        while (start + (LABEL_COUNT - 1) * step < max) {
+            double m = Math.pow(10, Math.floor(Math.log10(step)));
+            step = step / m < 1.5 ? 2 * m : step / m < 3.5 ? 5 * m : 10 * m;
+            start = Math.floor(min / step) * step;
+        }
         List<ChartBaseView.AxisLabel> labels = new ArrayList<>();
         for (int i = 0; i < LABEL_COUNT; i++) {
             int value = (int) Math.round(start + i * step);
