@@ -12,7 +12,10 @@ public class FileUtils {
     public static void writeText(String path, String text) {
         try {
             File file = new File(path);
-            file.getParentFile().mkdirs();
+            File parent = file.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
             Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
