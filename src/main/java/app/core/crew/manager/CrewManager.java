@@ -34,10 +34,13 @@ public class CrewManager {
             return false;
         }
         PreferenceStore store = PreferenceStore.secondary();
-        if (event.eventId.equals(store.getString(key("recommend"), ""))) {
+        String shownKey = key("recommend_" + event.eventId);
+        if (event.eventId.equals(store.getString(key("recommend"), ""))
+                || store.getInt(shownKey, 0) != 0) {
             return false;
         }
         store.putString(key("recommend"), event.eventId);
+        store.putInt(shownKey, 1);
         return true;
     }
 
