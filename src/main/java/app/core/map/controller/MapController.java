@@ -128,6 +128,9 @@ public abstract class MapController {
     public void drawTrack(RunRecord runRecord, boolean isPrivate) {
         List<double[]> tracks = new RunRecordWrapper(runRecord).getTracks();
         getMapView().post(() -> {
+            if (isPrivate) {
+                showBlankMap();
+            }
             for (Object line : trackLines) {
                 removeOverlay(line);
             }
