@@ -187,6 +187,8 @@ public class MapboxMapController extends MapController {
     public void setMapVisible(boolean visible) {
         if (!visible) {
             showBlankMap();
+        } else {
+            showNormalMap();
         }
     }
 
@@ -207,7 +209,12 @@ public class MapboxMapController extends MapController {
         if (target != null) {
             builder.target(new LatLng(target[0], target[1]));
         }
-        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(builder.build()), duration, cameraCallback(callback));
+        CameraUpdate update = CameraUpdateFactory.newCameraPosition(builder.build());
+        if (duration <= 0) {
+            mapboxMap.moveCamera(update, cameraCallback(callback));
+        } else {
+            mapboxMap.animateCamera(update, duration, cameraCallback(callback));
+        }
     }
 
     @Override

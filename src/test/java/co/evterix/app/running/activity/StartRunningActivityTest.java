@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.amap.api.location.AMapLocation;
 
 import com.grouter.GRouter;
+import com.mapbox.mapboxsdk.maps.MapView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.agreement.FunctionAgreement;
 import app.core.LoginUserHolder;
 import co.evterix.app.R;
+import co.evterix.app.activity.record.replay.ShadowNativeMapView;
 import co.evterix.app.activity.record.SensorCheckActivity;
 import co.evterix.app.bean.SettingInfo;
 import co.evterix.app.running.fragment.OutdoorRunFragment;
@@ -50,6 +54,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -253,5 +258,34 @@ public class StartRunningActivityTest {
         Intent planner = shadowOf(start).getNextStartedActivity();
         assertEquals(RunningNavigateActivity.class.getName(), planner.getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    /** Where Mapbox draws the outdoor map (abroad), the locate button moves the map to the fix at once. */
+    @Test
+    @Config(instrumentedPackages = {"com.mapbox"}, shadows = ShadowNativeMapView.class)
+    public void onAMapboxMapTheLocateButtonMovesToTheFix() throws Exception {
+        ServerConfig.getConfig().setUseMapbox(true);
+        try {
+            OutdoorRunFragment outdoor = openOutdoorTab();
+            StartRunningActivity start = (StartRunningActivity) outdoor.requireActivity();
+            MapView mapView = (MapView) outdoor.map_view.getChildAt(0);
+            Field renderer = MapView.class.getDeclaredField("mapRenderer");
+            renderer.setAccessible(true);
+            ((GLSurfaceView.Renderer) renderer.get(mapView)).onSurfaceCreated(null, null);
+            idle();
+            Field nativeMap = MapView.class.getDeclaredField("nativeMapView");
+            nativeMap.setAccessible(true);
+            Method styleLoaded = nativeMap.get(mapView).getClass().getDeclaredMethod("onDidFinishLoadingStyle");
+            styleLoaded.setAccessible(true);
+            styleLoaded.invoke(nativeMap.get(mapView));
+            idle();
+            outdoor.onLocationChanged(fix(51.5, -0.12));
+
+            start.findViewById(R.id.iv_location_egg).performClick();
+            idle();
+            assertFalse(start.isFinishing());
+        } finally {
+            ServerConfig.getConfig().setUseMapbox(false);
+        }
     }
 }
