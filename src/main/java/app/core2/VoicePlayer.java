@@ -10,6 +10,7 @@ import android.speech.tts.TextToSpeech;
 
 import java.io.File;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,6 +24,9 @@ public class VoicePlayer {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ArrayDeque<Integer[]> queue = new ArrayDeque<>();
+    private final List<String> pendingTexts = new ArrayList<>();
+    private boolean ttsReady;
+    private boolean waiting;
     private String voiceFilePath;
     private MediaPlayer mediaPlayer;
     private TextToSpeech tts;
@@ -93,7 +97,7 @@ public class VoicePlayer {
         }
         handler.post(() -> {
             queue.addAll(voices);
-            if (mediaPlayer == null) {
+            if (mediaPlayer == null && !waiting) {
                 playNext();
             }
         });
@@ -120,7 +124,11 @@ public class VoicePlayer {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            handler.postDelayed(this::playNext, voice.length > 1 ? voice[1] : 0);
+            waiting = true;
+            handler.postDelayed(() -> {
+                waiting = false;
+                playNext();
+            }, voice.length > 1 ? voice[1] : 0);
         }
     }
 
@@ -130,7 +138,19 @@ public class VoicePlayer {
         }
         handler.post(() -> {
             if (tts == null) {
-                tts = new TextToSpeech(context, status -> speak(texts));
+                pendingTexts.addAll(texts);
+                tts = new TextToSpeech(context, status -> {
+                    ttsReady = tts != null && status == TextToSpeech.SUCCESS;
+                    if (ttsReady) {
+                        speak(pendingTexts);
+                    } else if (tts != null) {
+                        tts.shutdown();
+                        tts = null;
+                    }
+                    pendingTexts.clear();
+                });
+            } else if (!ttsReady) {
+                pendingTexts.addAll(texts);
             } else {
                 speak(texts);
             }
@@ -165,6 +185,7 @@ public class VoicePlayer {
     public void stop() {
         handler.post(() -> {
             queue.clear();
+            pendingTexts.clear();
             if (mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;
@@ -182,6 +203,7 @@ public class VoicePlayer {
             if (tts != null) {
                 tts.shutdown();
                 tts = null;
+                ttsReady = false;
             }
             if (tone != null) {
                 tone.release();
