@@ -25,13 +25,13 @@ fun voiceText(vipVoiceName: String): String {
             return "你已经跑了30分钟啦，好的开始是成功的一半，调整步伐呼吸，继续加油"
         }
         vipVoiceName.equals("g_time_mid_60") -> {
-            return "你已经跑了30分钟啦，可以适当进行休息喝水调整噢"
+            return "你已经跑了60分钟啦，可以适当进行休息喝水调整噢"
         }
         vipVoiceName.equals("g_time_mid_100") -> {
-            return "你已经跑了60分钟啦，对于初跑者已经很棒了，继续加油哦"
+            return "你已经跑了100分钟啦，对于初跑者已经很棒了，继续加油哦"
         }
         vipVoiceName.equals("g_time_mid_120") -> {
-            return "你已经跑了90分钟啦，注意劳逸结合，安全运动噢"
+            return "你已经跑了120分钟啦，注意劳逸结合，安全运动噢"
         }
         vipVoiceName.equals("g_time_pri_15") -> {
             return "你已经跑了15分钟啦，可以尝试调整好呼吸，注意自身节奏，继续加油哦"
