@@ -139,7 +139,7 @@ public class BleScanner {
                 for (int p = 0; p < paramList.length(); p++) {
                     JSONObject param = paramList.getJSONObject(p);
                     byte[] manufacturerData = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-                    byte[] manufacturerDataMask = new byte[]{0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0};
+                    byte[] manufacturerDataMask = new byte[]{0, 0, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, 0, 0, 0, 0, 0};
                     // The uuid's dashes are stripped and its 16 bytes are copied at offset 2. The
                     // mask decides which bytes the filter compares.
                     System.arraycopy(hexToBytes(param.getString("uuid").toUpperCase().replace("-", "")), 0, manufacturerData, 2, 16);
@@ -196,6 +196,7 @@ public class BleScanner {
         } else {
             // Clearing the flag stops the pending cycle callback from restarting the scan.
             INSTANCE.scanning = false;
+            INSTANCE.handler.removeCallbacksAndMessages(null);
             // Requires a successful init, because bluetoothAdapter is only set there.
             if (Build.VERSION.SDK_INT >= 21 && INSTANCE.bluetoothAdapter.isEnabled()) {
                 INSTANCE.bluetoothAdapter.getBluetoothLeScanner().stopScan(INSTANCE.scanCallback);
