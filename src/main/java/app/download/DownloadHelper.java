@@ -366,6 +366,7 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
             fileOutputStream.write(contentInBytes);
             fileOutputStream.flush();
         } catch (IOException iox) {
+            throw new RuntimeException(iox);
         } finally {
             IoUtils.closeQuietly(fileOutputStream);
         }
