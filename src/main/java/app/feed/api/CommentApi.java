@@ -92,6 +92,7 @@ public interface CommentApi {
                                              @Field("pageSize") int pageSize,
                                              @Field("sortType") int sortType);
 
+    @FormUrlEncoded
     @POST("/feed/comment/info")
     Observable<Comment> getCommentInfo(@Field("commentId") long commentId,
                                        @Field("fid") long feedId);
