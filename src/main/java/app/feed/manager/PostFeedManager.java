@@ -217,7 +217,7 @@ public class PostFeedManager {
 
     /**
      * On failure: waits out the 2 s minimum and clears the in-flight flag. Any ret string other
-     * than "20890" also saves the queue head as a draft with state 3. The post itself stays
+     * than "20890" also saves the failed post as a draft with state 3. The post itself stays
      * queued.
      */
     public void onPostFailed(PostParams postParams, Throwable throwable) {
@@ -230,7 +230,7 @@ public class PostFeedManager {
         }
         else {
             EventBus.getDefault().post(new PublicFeedEvent(3,MyException.getException(throwable).getMessage()));
-            getInstance().saveDraft(3);
+            getInstance().saveDraft(postParams, 3);
         }
         // The toast goes through the main looper, so this method can be called from any thread.
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -375,7 +375,10 @@ public class PostFeedManager {
      * given, and onPostFailed passes 3.
      */
     public void saveDraft(int postState){
-        PostParams params = pendingPosts.get(0);
+        saveDraft(pendingPosts.get(0), postState);
+    }
+
+    private void saveDraft(PostParams params, int postState){
         FeedDraft draft = new FeedDraft();
 
         draft.setId(new Random().nextInt(Integer.MAX_VALUE));

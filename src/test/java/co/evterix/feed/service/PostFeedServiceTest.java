@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import app.core.feed.draft.DraftManager;
 import app.feed.manager.PostFeedManager;
 import app.util2.ServerConfig;
 import co.evterix.app.bean.feed.FeedEditImage;
@@ -78,10 +79,14 @@ public class PostFeedServiceTest {
         return send(new PostParams(memo, new ArrayList<>(), 0, "中国", "广东", "深圳"));
     }
 
-    private RecordedRequest send(PostParams params) throws Exception {
+    /** Sends params; the posts queuedMeanwhile are added while it is in flight. */
+    private RecordedRequest send(PostParams params, PostParams... queuedMeanwhile) throws Exception {
         manager.addPost(params);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PostFeedService.class.getName(), intent.getComponent().getClassName());
+        for (PostParams later : queuedMeanwhile) {
+            manager.addPost(later);
+        }
         Robolectric.buildService(PostFeedService.class, intent).create().startCommand(0, 1);
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         for (int i = 0; i < 100 && manager.isPosting(); i++) {
@@ -145,5 +150,14 @@ public class PostFeedServiceTest {
 
         assertEquals(1, manager.getPendingPosts().size());
         assertEquals("refused", manager.getPendingPosts().get(0).getFailMessage());
+    }
+
+    @Test
+    public void aFeedRefusedWhileANewerOneWaitsIsKeptAsItsOwnDraft() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":\"10\",\"msg\":\"refused\"}"));
+        send(new PostParams("first", new ArrayList<>(), 0, "中国", "广东", "深圳"),
+                new PostParams("second", new ArrayList<>(), 0, "中国", "广东", "深圳"));
+
+        assertEquals("first", new DraftManager().getDrafts().get(0).getMemo());
     }
 }
