@@ -363,6 +363,9 @@ public class RongCloudManager {
                         user = userService.getUserById(uid);
                     }
 
+                    if (user == null) {
+                        return null;
+                    }
                     UserInfo userInfo = new UserInfo("" + user.getUid(), user.getName(), Uri.parse(user.getFaceurl()));
                     return userInfo;
                 }
