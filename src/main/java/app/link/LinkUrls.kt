@@ -3,6 +3,7 @@ package app.link
 import app.api.misc.AdvertHost
 import app.util2.ServerConfig
 import co.evterix.app.bean.DevMode
+import java.net.URLEncoder
 
 class LinkUrls {
     companion object {
@@ -11,7 +12,7 @@ class LinkUrls {
          */
         @JvmStatic
         fun getClickUrl(id: Int, name: String): String {
-            return AdvertHost.getBaseUrl() + "/huodong-click?hdid=$id&contentId=$id&contentTitle=$name&openSource=活动"
+            return AdvertHost.getBaseUrl() + "/huodong-click?hdid=$id&contentId=$id&contentTitle=${URLEncoder.encode(name, "UTF-8")}&openSource=活动"
         }
 
         @JvmStatic
