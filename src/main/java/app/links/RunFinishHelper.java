@@ -59,7 +59,7 @@ import rx.Observer;
  * badge and level pages.
  */
 public class RunFinishHelper implements MyInfoView {
-    private static RunFinishHelper instance;
+    private static volatile RunFinishHelper instance;
     public RunLevelHelper levelStore;
 
     private int readyCount;

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RunningServiceManager implements RunningTimerListener, ServiceCallback {
     public static final String TAG = "跑步服务";
-    public static RunningServiceManager instance;
+    public static volatile RunningServiceManager instance;
     private Context appContext;
 
     private StepSensorTracker stepSensor;

@@ -9,7 +9,7 @@ import com.peng.ppscalelibrary.BleManager.Model.LFPeopleGeneral;
  */
 
 public class BodyProfileHolder {
-    private static BodyProfileHolder instance;
+    private static volatile BodyProfileHolder instance;
     private LFPeopleGeneral bodyData;
     private BleUserModel userModel;
 

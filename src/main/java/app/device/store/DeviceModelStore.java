@@ -18,7 +18,7 @@ import java.util.List;
  */
 
 public class DeviceModelStore {
-    private static DeviceModelStore instance;
+    private static volatile DeviceModelStore instance;
     private DeviceModelDao dao;
     private SQLiteDatabase database;
 

@@ -37,7 +37,7 @@ import rx.Observer;
 public class MatchLiveManager {
 
     private LiveService runnerService = ApiFactory.create(LiveService.class);
-    private static MatchLiveManager instance;
+    private static volatile MatchLiveManager instance;
     private MatchLivePrefs matchLivePrefs;
 
     public static final int HALF_MARATHON_METERS = 21097;

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class TrackVoicePlayer {
 
-    private static TrackVoicePlayer instance;
+    private static volatile TrackVoicePlayer instance;
     /**
      * Created once with the singleton and reused on every call.
      */

@@ -41,7 +41,7 @@ import rx.Subscriber;
  */
 public class BetaHelper {
 
-    private static BetaHelper instance;
+    private static volatile BetaHelper instance;
 
     private BetaTask betaTask;
 
