@@ -57,6 +57,8 @@ public class RunRecordUploader {
         int count = 0;
         Exception ex = null;
         for (RunRecord rr : records) {
+            if (rr.getUid() != LoginUserHolder.getInstance().getUid())
+                continue;
             try {
                 uploadRecord(rr);
                 ++count;
@@ -75,8 +77,8 @@ public class RunRecordUploader {
     }
 
     private static void uploadRecord(final RunRecord rr) throws Exception {
-        // A record of another uid is skipped without an exception, so the caller counts it as
-        // uploaded.
+        // A record of another uid is skipped without an exception; the caller leaves such
+        // records out of its count.
         if (rr.getUid() != LoginUserHolder.getInstance().getUid())
             return;
 
