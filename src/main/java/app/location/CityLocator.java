@@ -116,9 +116,13 @@ public class CityLocator {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Only the subscription is cleared, so a later fix can retry while the
-                            // client keeps running.
+                            // In onTime mode only the subscription is cleared, so a later fix can
+                            // retry while the client keeps running. Otherwise the error ends the stream.
                             subscription = null;
+                            if (!onTime) {
+                                subscriber.onError(e);
+                                stopClientAsync();
+                            }
                         }
 
                         @Override
@@ -147,6 +151,7 @@ public class CityLocator {
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
@@ -162,6 +167,7 @@ public class CityLocator {
             if (locationClient != null) {
                 locationClient.stopLocation();
                 locationClient.onDestroy();
+                locationClient = null;
             }
         }
     }
@@ -290,8 +296,7 @@ public class CityLocator {
                     return;
                 }
                 // 去除末尾的“省”
-                if (aMapLocation.getProvince().lastIndexOf("省")
-                        == (aMapLocation.getProvince().length() - 1)) {
+                if (aMapLocation.getProvince() != null && aMapLocation.getProvince().endsWith("省")) {
                     aMapLocation.setProvince(aMapLocation.getProvince().substring(0,
                             aMapLocation.getProvince().lastIndexOf("省")));
                 }
@@ -304,8 +309,7 @@ public class CityLocator {
                 }
 
                 // 去除末尾的“自治区”
-                if (aMapLocation.getCity().lastIndexOf("自治区")
-                        == (aMapLocation.getCity().length() - 1)) {
+                if (aMapLocation.getCity().endsWith("自治区")) {
                     aMapLocation.setCity(aMapLocation.getCity().substring(0,
                             aMapLocation.getCity().lastIndexOf("自治区")));
                 }
