@@ -281,9 +281,9 @@ public class PathSmoother {
 		if (originlist.size() > 0 && result.size() > 0) {
 			LatLng p = originlist.get(originlist.size() - 1);
 			LatLng p2 = result.get(result.size() - 1);
-			// The original end point is appended only when both its latitude and its longitude
-			// differ from the result's last point.
-			if (p.latitude != p2.latitude && p.longitude != p2.longitude){
+			// The original end point is appended when its latitude or its longitude
+			// differs from the result's last point.
+			if (p.latitude != p2.latitude || p.longitude != p2.longitude){
 				result.add(p);
 			}
 		}
