@@ -43,7 +43,7 @@ public class SimpleLocator {
 	private void publishLocation(CityLocator.LocationInfo locationInfo) {
 		// Results that arrive before setCallback are dropped.
 		if (callback != null) {
-			callback.onLocationChanged(toLocationBean(locationInfo));
+			callback.onLocationChanged(locationInfo == null ? null : toLocationBean(locationInfo));
 		}
 	}
 
@@ -97,6 +97,10 @@ public class SimpleLocator {
 
 		@Override
 		public void onLocationChanged(AMapLocation aMapLocation) {
+			if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+				publishLocation(null);
+				return;
+			}
 			//定位成功
 			if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 				double[] converted = CoordinateConverter2.convertToGcj(aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -106,7 +110,7 @@ public class SimpleLocator {
 			// Address cleanup runs only when a city is present.
 			if (!TextUtils.isEmpty(aMapLocation.getCity())) {
 				// 去除末尾的“省”
-				if (aMapLocation.getProvince().lastIndexOf("省") == (aMapLocation.getProvince().length() - 1)) {
+				if (aMapLocation.getProvince() != null && aMapLocation.getProvince().endsWith("省")) {
 					aMapLocation.setProvince(aMapLocation.getProvince().substring(0, aMapLocation.getProvince().lastIndexOf("省")));
 				}
 
@@ -116,11 +120,11 @@ public class SimpleLocator {
 				}
 
 				// 去除末尾的“自治区”
-				if (aMapLocation.getCity().lastIndexOf("自治区") == (aMapLocation.getCity().length() - 1)) {
+				if (aMapLocation.getCity().endsWith("自治区")) {
 					aMapLocation.setCity(aMapLocation.getCity().substring(0, aMapLocation.getCity().lastIndexOf("自治区")));
 				}
 			}
-			// Every callback is published, including failed fixes with unconverted coordinates,
+			// A failed fix is published as null; a successful one as its location,
 			// and inChina is always true here. GPS status is accuracy divided by 3, capped at 4,
 			// with no -1 case as in CityLocator.
 			CityLocator.LocationInfo locationObject = new CityLocator.LocationInfo();

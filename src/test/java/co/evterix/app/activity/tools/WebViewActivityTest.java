@@ -101,4 +101,30 @@ public class WebViewActivityTest {
         assertTrue(sent, sent.contains("\"city\":\"杭州\"") && sent.contains("\"citycode\":\"0571\""));
         FunctionAgreement.clearAgreement();
     }
+
+    /** A fix the location service fails to make reaches the page as no location, not as a place at 0, 0. */
+    @Test
+    public void aPageThatAsksWhereTheUserIsIsToldOfNoneWhenTheFixFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FunctionAgreement.setAgreed(true);
+        FuncPermissionHelper.setLocationGranted("func_h5activity", true);
+        GRouter.getInstance().startActivity(app, "https://www.sportsapp.example/city.html");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        activity.shareJsInterface.requestLocation();
+        Field updater = ProviderRegistry.getLocation().getClass().getDeclaredField("updater");
+        updater.setAccessible(true);
+        Constructor<?> listener = Class.forName(SimpleLocator.class.getName() + "$SimpleLocationListener")
+                .getDeclaredConstructor(SimpleLocator.class);
+        listener.setAccessible(true);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        ((AMapLocationListener) listener.newInstance(updater.get(ProviderRegistry.getLocation()))).onLocationChanged(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("javascript:didReceiveRequestLocationFromNative()", shadowOf(activity.webView).getLastLoadedUrl());
+        FunctionAgreement.clearAgreement();
+    }
 }
