@@ -55,6 +55,9 @@ public class OneKeyPresenter implements OneKeyContract {
                           String province, String city, String address, String email, String bloodtype, String clothsSize,
                           String emergencyContact, String emergencycontactcelltype, String emergencyContactCell, String isShowSex) {
         OneKeyInfo oneKeyInfo = oneKeyDao.get();
+        if (oneKeyInfo == null) {
+            oneKeyInfo = new OneKeyInfo();
+        }
         if (oneKeyInfo != null) {
             oneKeyInfo.name = name;
             oneKeyInfo.identificationtype = identificationtype;

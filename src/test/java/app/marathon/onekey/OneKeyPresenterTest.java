@@ -104,6 +104,17 @@ public class OneKeyPresenterTest {
     }
 
     @Test
+    public void detailsSubmittedWithNoneKeptYetAreKept() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":\"ok\"}"));
+
+        new OneKeyPresenter(view, null).submitOneKeyInfo("Han Mei", 1, "110101", "+86", "13900000000", "Beijing",
+                "Beijing", "Road 1", "h@example.com", "A", "L", "Li Lei", "+86", "13800000000");
+        idle();
+
+        assertEquals("Han Mei", new OneKeyDAO().get().getName());
+    }
+
+    @Test
     public void aGuestAsksNothing() throws Exception {
         LoginUserHolder.getInstance().uid = 0;
 
