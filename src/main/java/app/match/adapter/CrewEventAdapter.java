@@ -45,6 +45,8 @@ public class CrewEventAdapter extends BaseListAdapter<CrewEventV3> {
             // appended to it.
             String imageUrl = ImageUrlUtils.appendThumbVersion(data.coverImg, "!/fw/300" + "/compress/true/rotate/auto/format/webp/quality/90");
             sdvImg.setImageURI(imageUrl);
+        } else {
+            sdvImg.setImageURI((String) null);
         }
         tvTitle.setText(data.title);
         tvCrewName.setText(data.sponsorName);

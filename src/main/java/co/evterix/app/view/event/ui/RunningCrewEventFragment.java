@@ -243,6 +243,8 @@ public class RunningCrewEventFragment extends BaseListFragment<CityCrewEvent> {
             CityCrewEvent crewEventApi = (CityCrewEvent) getItem(position);
             if (!TextUtils.isEmpty(crewEventApi.cover_img)) {
                 ivCover.setImageURI(ImageUrlUtils.appendThumbVersion(crewEventApi.cover_img, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
+            } else {
+                ivCover.setImageURI((String) null);
             }
 
             String title = crewEventApi.title;
