@@ -29,6 +29,7 @@ import java.math.BigInteger;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -97,7 +98,7 @@ public class MatchLiveManager {
         if (degrees == 0) {
             return 0;
         }
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setGroupingUsed(false);
         // Raising the minimum also raises the maximum, so exactly six decimals are printed:
         // 116.3971284 becomes "116.397128".

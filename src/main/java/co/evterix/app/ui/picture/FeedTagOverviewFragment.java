@@ -45,6 +45,7 @@ import java.math.BigInteger;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -84,7 +85,7 @@ public class FeedTagOverviewFragment extends BaseFragment implements FeedTagVh.F
 
         BigInteger result;
 
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         numberFormat.setGroupingUsed(false);
         numberFormat.setMinimumFractionDigits(6);
 
