@@ -25,8 +25,10 @@ public class ProviderRegistry {
      * stays registered.
      */
     public static <T extends BaseProvider> void register(T provider) {
-        providers.put(provider.getProviderKey(), provider);
-        activeKeys.remove(provider.getProviderKey());
+        synchronized (ProviderRegistry.class) {
+            providers.put(provider.getProviderKey(), provider);
+            activeKeys.remove(provider.getProviderKey());
+        }
         try {
             provider.onRegistered();
         } catch (Exception e) {
@@ -41,7 +43,7 @@ public class ProviderRegistry {
     /**
      * Makes every provider reset on its next lookup, even when the session id is unchanged.
      */
-    public static void clearActiveKeys() {
+    public static synchronized void clearActiveKeys() {
         activeKeys.clear();
     }
 
@@ -97,7 +99,7 @@ public class ProviderRegistry {
      * that does not implement the getter's interface fails with ClassCastException inside that
      * getter.
      */
-    private static <T extends BaseProvider> T getProvider(String key) {
+    private static synchronized <T extends BaseProvider> T getProvider(String key) {
         BaseProvider provider = providers.get(key);
         if (provider == null) {
             return null;
