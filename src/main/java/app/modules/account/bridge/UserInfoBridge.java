@@ -15,6 +15,10 @@ public abstract class UserInfoBridge {
         instance = bridge;
     }
 
+    public static UserInfoBridge getInstance() {
+        return instance;
+    }
+
     public abstract String getUserJson(int uid);
 
     public abstract boolean isVip(int uid);
