@@ -110,7 +110,7 @@ public class ApiClient {
                     JsonObject object = answer.getAsJsonObject();
                     String ret = object.get("ret").getAsString();
                     if (!"0".equals(ret)) {
-                        String msg = object.has("msg") ? object.get("msg").getAsString() : null;
+                        String msg = object.has("msg") && !object.get("msg").isJsonNull() ? object.get("msg").getAsString() : null;
                         throw new ServiceException(200, ret, msg);
                     }
                     if (!hasRetField(type)) {

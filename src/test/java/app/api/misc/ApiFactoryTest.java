@@ -59,4 +59,16 @@ public class ApiFactoryTest {
         }
         assertTrue(server.takeRequest().getPath().startsWith("/ec_api/"));
     }
+
+    @Test
+    public void aRetOtherThanZeroWithANullMessageStillFailsWithTheRet() {
+        server.enqueue(new MockResponse().setBody("{\"ret\":600010,\"msg\":null}"));
+
+        try {
+            ApiFactory.create(EcPayApi.class).signOrder(7, "wechat", null, 1).toBlocking().single();
+            throw new AssertionError("no error");
+        } catch (RuntimeException e) {
+            assertEquals(600010, ((MyException) e.getCause()).getStatusCode());
+        }
+    }
 }
