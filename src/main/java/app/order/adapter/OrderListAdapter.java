@@ -32,7 +32,7 @@ public class OrderListAdapter extends BaseAdapter {
     public static final String STATUS_DELIVERED = "DELIVERED"; // 已发货
     public static final String STATUS_CANCELED = "CANCELED";  // 已取消
     public static final String STATUS_PAYMENT_CANCELED = "PAYMENT_CANCELED";  // 已取消
-    public static final String STATUS_ACCEPTED = "CRSTOCK_ACCEPTEDEATED";   // 已接单
+    public static final String STATUS_ACCEPTED = "STOCK_ACCEPTED";   // 已接单
 
     private Context context;
     private OnSelectClickListener selectListener;

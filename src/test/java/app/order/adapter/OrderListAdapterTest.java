@@ -60,4 +60,13 @@ public class OrderListAdapterTest {
         assertEquals(1, selected.size());
         assertEquals("A2", selected.get(0).getOrderId());
     }
+
+    @Test
+    public void anOrderTheStockTookShowsAsAccepted() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OrderListAdapter adapter = new OrderListAdapter(host);
+        adapter.setOrders(Arrays.asList(order("A4", "\"City Marathon\"", "STOCK_ACCEPTED")));
+
+        assertEquals("已接单", text(adapter.getView(0, null, new FrameLayout(host)), R.id.tv_item_order_state));
+    }
 }
