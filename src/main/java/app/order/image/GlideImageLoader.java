@@ -75,7 +75,8 @@ public class GlideImageLoader implements UnicornImageLoader {
             FutureTarget<Bitmap> futureTarget = Glide.with(context)
                     .asBitmap()
                     .load(uri)
-                    .submit(width, height);
+                    .submit(width > 0 && height > 0 ? width : Integer.MIN_VALUE,
+                            width > 0 && height > 0 ? height : Integer.MIN_VALUE);
             Bitmap bitmap = futureTarget.get();
             return bitmap;
         } catch (Exception e) {
