@@ -40,6 +40,7 @@ public class EcPayPresenter extends RxPresenter implements PayPresenter {
         this.matchPayApi = matchPayApi;
         this.ecPayView = ecPayView;
         this.progressView = progressView;
+        payApi = ApiFactory.create(PaymentApi.class);
     }
 
     @Override
