@@ -49,8 +49,12 @@ public class RunRecordPresenter extends RxPresenter {
                             } catch (JSONException e) {
                                 RxJavaPluginUtils.handleException(e);
                             }
-                        } catch (Throwable ignored) {
-                            // any other failure still yields what was parsed so far
+                        } catch (Throwable t) {
+                            // any other failure still yields what was parsed so far; with no record
+                            // parsed it is passed on to the subscriber
+                            if (runRecord == null) {
+                                throw new RuntimeException(t);
+                            }
                         }
                         return new Pair<>(runRecord, object);
                     }
@@ -78,8 +82,12 @@ public class RunRecordPresenter extends RxPresenter {
                             } catch (JSONException e) {
                                 RxJavaPluginUtils.handleException(e);
                             }
-                        } catch (Throwable ignored) {
-                            // any other failure still yields what was parsed so far
+                        } catch (Throwable t) {
+                            // any other failure still yields what was parsed so far; with no record
+                            // parsed it is passed on to the subscriber
+                            if (runRecord == null) {
+                                throw new RuntimeException(t);
+                            }
                         }
                         return new Pair<>(runRecord, object);
                     }
