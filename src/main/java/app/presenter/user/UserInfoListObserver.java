@@ -19,6 +19,8 @@ public class UserInfoListObserver extends BasePresenter<UserListCallback>.Presen
 
     @Override
     public void onNext(List<UserInfo> userList) {
-        UserListPresenterImpl.getUserListView(presenter).onUserInfosLoaded(userList);
+        if (UserListPresenterImpl.getUserListView(presenter) != null) {
+            UserListPresenterImpl.getUserListView(presenter).onUserInfosLoaded(userList);
+        }
     }
 }
