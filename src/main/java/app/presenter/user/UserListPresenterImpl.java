@@ -118,14 +118,12 @@ public class UserListPresenterImpl extends BasePresenter<UserListCallback> imple
 
     @Override
     public void destroy() {
-        // Clearing the view makes pending observers drop their results; the other fields are
-        // cleared too.
+        // Clearing the view makes pending observers drop their results; the DAO and event bus
+        // stay set so in-flight requests can still save and post.
         super.destroy();
         userListView = null;
         userModel = null;
-        userDAO = null;
         extraDAO = null;
-        eventBus = null;
     }
 
     /**
