@@ -29,8 +29,8 @@ public class DialogMessenger implements ProgressToastView {
     private LoadingDialogView host;
 
     /**
-     * A context that is itself a LoadingDialogView becomes the host first. If an Activity is found
-     * behind the context, a DialogHelper over that Activity replaces it.
+     * A context that is itself a LoadingDialogView becomes the host first. Otherwise, if an Activity
+     * is found behind the context, a DialogHelper over that Activity becomes the host.
      */
     public DialogMessenger(Context context) {
         this.contextRef = new WeakReference<>(context);
@@ -38,7 +38,7 @@ public class DialogMessenger implements ProgressToastView {
             this.host = (LoadingDialogView) context;
         }
         Activity activity = ActivityUtils.findActivity(context);
-        if (activity != null) {
+        if (host == null && activity != null) {
             host = new DialogHelper(activity);
         }
     }
