@@ -71,7 +71,8 @@ public class ListPullUpProgressView extends DialogMessenger  {
 
     @Override
     public boolean isShowing() {
-        // Reports only the bottom pull-up loading state, not the top refresh spinner.
-        return  listView.getPullUpSwipeRefreshLayout().isLoading();
+        // Reports the top refresh spinner that showProgress starts and the bottom pull-up loading.
+        return listView.getPullUpSwipeRefreshLayout().isRefreshing()
+                || listView.getPullUpSwipeRefreshLayout().isLoading();
     }
 }

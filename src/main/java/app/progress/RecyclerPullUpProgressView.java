@@ -71,7 +71,8 @@ public class RecyclerPullUpProgressView extends DialogMessenger  {
 
     @Override
     public boolean isShowing() {
-        // Only the pull-up loading state counts here. Top refreshing alone reads as false.
-        return  recyclerView.getPullUpSwipeRefreshLayout().isLoading();
+        // Reports the top refresh spinner that showProgress starts and the bottom pull-up loading.
+        return recyclerView.getPullUpSwipeRefreshLayout().isRefreshing()
+                || recyclerView.getPullUpSwipeRefreshLayout().isLoading();
     }
 }

@@ -68,8 +68,9 @@ public class RecyclerRefreshMessenger extends DialogMessenger {
 
     @Override
     public boolean isShowing() {
-        // Reads the load-more flag of the inner layout, not the refresh flag set by
-        // setRefreshingState.
-        return recyclerView.getPullUpSwipeRefreshLayout().isLoading();
+        // Reads the refresh flag set by setRefreshingState and the load-more flag of the
+        // inner layout.
+        return recyclerView.getPullUpSwipeRefreshLayout().isRefreshing()
+                || recyclerView.getPullUpSwipeRefreshLayout().isLoading();
     }
 }
