@@ -75,7 +75,7 @@ public class MarathonHelper {
 
         // 有 trackId 的排在前面
         Collections.sort(list, (lhs, rhs) -> {
-            if(TextUtils.isEmpty(lhs.trackId) && TextUtils.isEmpty(rhs.trackId)) {
+            if(TextUtils.isEmpty(lhs.trackId) == TextUtils.isEmpty(rhs.trackId)) {
                 return 0;
             }else if(TextUtils.isEmpty(lhs.trackId)) {
                 return 1;
