@@ -91,6 +91,7 @@ public class RecordBestAdapter extends BaseAdapter {
         if (Integer.parseInt(data.get("image").toString()) == 0) {
             holder.clockIcon.setVisibility(View.GONE);
         } else {
+            holder.clockIcon.setVisibility(View.VISIBLE);
             holder.clockIcon.setBackgroundResource(Integer.parseInt(data.get("image").toString()));
         }
 
