@@ -194,6 +194,7 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter {
         // Pace is computed here on the binding thread so that the async callback uses a value
         // captured for this record.
         final String pace = DistanceUtils.getPace(runRecord.getMeter(), runRecord.getSecond());
+        holder.speedText.setTag(boundRecord);
 
         // A daka of 0 means no stored calorie value, so it is computed off the main thread from
         // the user's weight. Any other value is shown as stored.
@@ -222,6 +223,9 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter {
                     .subscribe(new SimpleSubscriber<Integer>() {
                         @Override
                         public void onNext(Integer weight) {
+                            if (finalHolder.speedText.getTag() != boundRecord) {
+                                return;
+                            }
                             // Calories are estimated only when no stored value exists: weight ×
                             // kilometres × 1.036, truncated. For example, 60 kg over 5000 m gives
                             // 60 × 5 × 1.036 = 310.8, shown as 310.
@@ -334,7 +338,8 @@ public class HistoryRecordAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        HistoryRecordMonthRecord record = monthRecords.get(groupPosition);
+        return record.year * 100L + record.month;
     }
 
     @Override
