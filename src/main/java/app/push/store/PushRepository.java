@@ -119,10 +119,13 @@ public class PushRepository {
      * 设置所有消息为已读
      */
     public void markAllRead() {
-        // Sets hasRead to 1 on every message row. The unreadCount stored on Push rows is not
-        // changed here.
+        // Sets hasRead to 1 on every message row and resets the unreadCount stored on Push rows
+        // to 0.
         new Update<>(PushMessage.class)
                 .set(PushMessage_Table.hasRead.is(1))
+                .execute();
+        new Update<>(Push.class)
+                .set(Push_Table.unreadCount.eq(0))
                 .execute();
     }
 

@@ -7,4 +7,5 @@ import com.raizlabs.android.dbflow.sql.language.property.Property;
  */
 public final class Push_Table {
     public static final Property<Integer> pushId = new Property<>(Push.class, "pushId");
+    public static final Property<Integer> unreadCount = new Property<>(Push.class, "unreadCount");
 }
