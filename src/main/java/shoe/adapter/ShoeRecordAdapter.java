@@ -344,14 +344,14 @@ public class ShoeRecordAdapter extends BaseAdapter {
             fidSet.add(runRecord.fid);
             RunRecordWrapper recordWrapper = new RunRecordWrapper(runRecord);
             if (!simpleMode) {
-                // Months are compared without the year, so a new title starts only when the month
-                // changes. For example, A and B in January, then C in February, give items [Feb,
-                // C, Jan, B, A], titlePositions [3, 5] and preListSize 3 and 5.
+                // A new title starts when the month or the year changes. For example, A and B in
+                // January, then C in February, give items [Feb, C, Jan, B, A], titlePositions [3,
+                // 5] and preListSize 3 and 5.
                 if (monthTips == null) {
                     monthTips = new ShoeMonthTips();
                     monthTips.year = recordWrapper.getYear();
                     monthTips.month = recordWrapper.getMonth();
-                } else if (monthTips.month != recordWrapper.getMonth()) {
+                } else if (monthTips.month != recordWrapper.getMonth() || monthTips.year != recordWrapper.getYear()) {
                     // This overwrites the per-record += 1 below; the title ends up with the same
                     // value as its titlePositions entry.
                     monthTips.preListSize = items.size() + 1;

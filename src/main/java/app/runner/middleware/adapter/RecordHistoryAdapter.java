@@ -344,7 +344,7 @@ public class RecordHistoryAdapter extends BaseAdapter {
                     monthTip.month = runRecordUtils.getMonth();
                 } else {
                     //月份不同
-                    if (monthTip.month != runRecordUtils.getMonth()) {
+                    if (monthTip.month != runRecordUtils.getMonth() || monthTip.year != runRecordUtils.getYear()) {
                         // This is the tip's position from the bottom. Example: three March
                         // records, then an April one. Items holds 3, so preListSize becomes 4; the
                         // tip goes to index 0 and 4 is stored. Later inserts go to the front, so
