@@ -38,7 +38,8 @@ public class KeepAlivePlayer {
 		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer player, int arg1, int arg2) {
-				stopPlayback();
+				KeepAlivePlayer.this.player = null;
+				player.release();
 				return false;
 			}
 		});

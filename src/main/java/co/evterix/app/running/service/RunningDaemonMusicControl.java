@@ -35,7 +35,8 @@ public class RunningDaemonMusicControl {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     // On error the player is released and nulled. Returning false lets MediaPlayer
                     // treat the error as unhandled.
-                    stop();
+                    mAndroidMediaMediaPlayer = null;
+                    mp.release();
                     return false;
                 }
             });
