@@ -26,7 +26,6 @@ import rx.Subscriber;
  */
 public class ScreenshotObserver extends ContentObserver {
 
-    private Cursor cursor = null;
     private Context appContext;
     private ScreenshotListener listener;
     private int lastCount;
@@ -51,7 +50,7 @@ public class ScreenshotObserver extends ContentObserver {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
-        display.getSize(size);
+        display.getRealSize(size);
 
         return size;
     }
@@ -106,36 +105,42 @@ public class ScreenshotObserver extends ContentObserver {
                     public String apply(String[] projections) {
                         // Sorted newest-modified first, so moveToFirst below lands on the latest
                         // image.
-                        cursor = appContext.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projections, null, null, "date_modified desc");
+                        Cursor cursor = appContext.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projections, null, null, "date_modified desc");
                         if (null == cursor) {
                             return "";
                         }
 
-                        int count = cursor.getCount();
-                        // The first change only records a baseline row count. Later changes go on
-                        // only when the count grew, so deletions and edits never report a
-                        // screenshot.
-                        if (lastCount == 0) {
-                            lastCount = count;
-                        } else if (lastCount < count) {
-                            lastCount = count;
-                        } else {
-                            return "";
-                        }
-
-                        if (cursor.moveToFirst()) {
-                            int absolutePathIndex = cursor.getColumnIndex(Media.DATA);
-                            String absolutePath = cursor.getString(absolutePathIndex);
-
-                            int dateAddedIndex = cursor.getColumnIndex(Media.DATE_ADDED);
-                            long dateAdded = cursor.getLong(dateAddedIndex);
-
-                            if (isAddedRecently(dateAdded) && hasScreenshotName(absolutePath) && fitsScreen(absolutePath)) {
-                                return absolutePath;
+                        try {
+                            int count = cursor.getCount();
+                            // The first change only records a baseline row count. Later changes go on
+                            // only when the count grew, so deletions and edits never report a
+                            // screenshot.
+                            synchronized (ScreenshotObserver.this) {
+                                if (lastCount == 0) {
+                                    lastCount = count;
+                                } else if (lastCount < count) {
+                                    lastCount = count;
+                                } else {
+                                    return "";
+                                }
                             }
-                        }
 
-                        return "";
+                            if (cursor.moveToFirst()) {
+                                int absolutePathIndex = cursor.getColumnIndex(Media.DATA);
+                                String absolutePath = cursor.getString(absolutePathIndex);
+
+                                int dateAddedIndex = cursor.getColumnIndex(Media.DATE_ADDED);
+                                long dateAdded = cursor.getLong(dateAddedIndex);
+
+                                if (isAddedRecently(dateAdded) && hasScreenshotName(absolutePath) && fitsScreen(absolutePath)) {
+                                    return absolutePath;
+                                }
+                            }
+
+                            return "";
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 })
                 .delay(200L, TimeUnit.MILLISECONDS)
@@ -143,20 +148,10 @@ public class ScreenshotObserver extends ContentObserver {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        // The cursor stays open until the stream ends with completion or an error,
-                        // and the field is cleared so a later change starts fresh.
-                        if (cursor != null) {
-                            cursor.close();
-                            cursor = null;
-                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (cursor != null) {
-                            cursor.close();
-                            cursor = null;
-                        }
                     }
 
                     @Override
