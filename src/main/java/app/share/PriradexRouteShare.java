@@ -143,9 +143,9 @@ public class PriradexRouteShare extends ShareAction2 {
     }
 
     public PriradexRouteShare(ShareData params) {
-        // A non-null image URL is used even when empty. For example, imageUrl "" with imagePath
-        // "/a.jpg" passes "".
-        this(params.getTitle(), params.getText(), (params.getImageUrl() == null ? params.getImagePath() : params.getImageUrl()), params.getUrl());
+        // A non-empty image URL is used, else the image path. For example, imageUrl "" with imagePath
+        // "/a.jpg" passes "/a.jpg".
+        this(params.getTitle(), params.getText(), (TextUtils.isEmpty(params.getImageUrl()) ? params.getImagePath() : params.getImageUrl()), params.getUrl());
     }
 
     public long brandFid;
