@@ -105,10 +105,9 @@ public class WeiboShare extends BaseShare {
         this.shareParams.setShareType(TYPE_IMAGE);
         setShareType(TYPE_IMAGE);
         setText(this.shareParams.getText());
-        // The URL is preferred unless null, so an empty URL wins over a path and the setImagePath
-        // call below then ignores it.
-        setImageUrl(shareData.getImageUrl() == null? shareData.getImagePath():shareData.getImageUrl());
-        setImagePath(shareData.getImageUrl() == null ? shareData.getImagePath() : shareData.getImageUrl());
+        // A non-empty URL is preferred, else the path.
+        setImageUrl(TextUtils.isEmpty(shareData.getImageUrl())? shareData.getImagePath():shareData.getImageUrl());
+        setImagePath(TextUtils.isEmpty(shareData.getImageUrl()) ? shareData.getImagePath() : shareData.getImageUrl());
     }
 
     public WeiboShare withImagePath(String imagePath){
@@ -119,7 +118,7 @@ public class WeiboShare extends BaseShare {
 
     public WeiboShare withImageUrl(String imageUrl){
         setShareType(TYPE_IMAGE);
-        setWebUrl(imageUrl);
+        setImageUrl(imageUrl);
         return this;
     }
 }
