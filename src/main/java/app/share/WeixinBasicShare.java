@@ -38,8 +38,8 @@ public class WeixinBasicShare extends WeixinSessionShare {
         this();
 
 
-        // A link makes a WEIXIN web page share with utm tags. Otherwise an image or plain text
-        // share, keeping neither title nor text.
+        // A link makes a WEIXIN web page share with utm tags. Otherwise an image share, or a
+        // plain text share keeping only the text.
         if (!TextUtils.isEmpty(titleUrl)){
             String titleUrlNew = ShareUrls.buildShareUrl(SHARE_MEDIA.WEIXIN,titleUrl);
             setShareType(TYPE_WEBPAGE);
@@ -55,6 +55,7 @@ public class WeixinBasicShare extends WeixinSessionShare {
                 setImage(imagePath);
             }else{
                 setShareType(TYPE_TEXT);
+                setText(text);
             }
         }
 
