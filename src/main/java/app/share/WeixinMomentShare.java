@@ -56,6 +56,7 @@ public class WeixinMomentShare extends WeixinSessionShare {
                 weixinMomentShare.shareParams.setShareType(TYPE_IMAGE);
                 weixinMomentShare.setShareType(TYPE_IMAGE);
                 weixinMomentShare.setImageUrl(shareData.getImageUrl());
+                weixinMomentShare.setImage(TextUtils.isEmpty(shareData.getImagePath()) ? shareData.getImageUrl() : shareData.getImagePath());
                 weixinMomentShare.setText(shareData.getText());
                 weixinMomentShare.setTitle(shareData.getTitle());
             }
@@ -124,7 +125,7 @@ public class WeixinMomentShare extends WeixinSessionShare {
 
 
         // A link wins and makes a web page share. Otherwise an image path makes an image share,
-        // else text only. Text is kept only in the web page case.
+        // else text only. Text is kept in the web page and text cases.
         if (!TextUtils.isEmpty(titleUrl)){
             String titleUrlNew = ShareUrls.buildShareUrl(SHARE_MEDIA.WEIXIN_CIRCLE,titleUrl);
             setShareType(TYPE_WEBPAGE);
@@ -140,6 +141,7 @@ public class WeixinMomentShare extends WeixinSessionShare {
                 setImage(imagePath);
             }else{
                 setShareType(TYPE_TEXT);
+                setText(text);
             }
 
         }
@@ -150,9 +152,9 @@ public class WeixinMomentShare extends WeixinSessionShare {
     }
 
     public WeixinMomentShare(ShareData shareData) {
-        // imagePath is preferred unless null, so an empty imagePath still wins over the URL.
-        // WeixinBasicShare checks for empty instead.
-        this(shareData.getTitle(), shareData.getText(), shareData.getImagePath() == null ? shareData.getImageUrl() : shareData.getImagePath(),shareData.getUrl());
+        // imagePath is preferred unless empty, in which case the URL is used.
+        // WeixinBasicShare also checks for empty.
+        this(shareData.getTitle(), shareData.getText(), TextUtils.isEmpty(shareData.getImagePath()) ? shareData.getImageUrl() : shareData.getImagePath(),shareData.getUrl());
     }
 
     public WeixinMomentShare() {
