@@ -104,6 +104,7 @@ public class RunRecordWrapper {
                 List<Float> altitudes = JSON.parseArray(this.record.getAltitude(), Float.class);
                 double lastAltitude = 0.0d;
                 if (altitudes.size() == 0) {
+                    this.totalAscent = -1.0f;
                     return -1.0f;
                 }
                 for (int i = 0; i < altitudes.size(); i++) {
