@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.core.LoginUserHolder;
@@ -136,6 +137,27 @@ public class UserShoeDetailActivityTest {
         assertEquals(detail.getString(R.string.shoe_return), ((TextView) detail.findViewById(R.id.tv_mark_retire)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete_shoe).getVisibility());
         shown.pause().stop().destroy();
+    }
+
+    /** A phone whose language writes 94,4 still reads the worn shoe's distance and offers shoes to take over. */
+    @Test
+    public void aWornShoeOffersShoesToTakeOverInACommaDecimalLanguage() throws Exception {
+        shoe = "{\"user_shoe_id\":12,\"shoe_id\":3,\"shoe_name\":\"Fly 3\",\"status\":1,\"allmeter\":850000}";
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            GRouter.getInstance().startActivity(app, "priradex://shoe_myshoe?user_shoe_id=12");
+            ActivityController<UserShoeDetailActivity> shown = Robolectric.buildActivity(UserShoeDetailActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            RecyclerView recommend = shown.get().findViewById(R.id.recycler_view);
+            idleUntil(() -> recommend.getAdapter().getItemCount() > 0);
+
+            assertEquals(1, recommend.getAdapter().getItemCount());
+            shown.pause().stop().destroy();
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** A retired shoe opened alone (as a run's shoe opens it) is deleted after a confirmation, and its screen closes. */
