@@ -35,7 +35,7 @@ public class ShoeSorter {
                 if (showRetire) {
                     // In the retired view, the newest retiretime comes first. Otherwise the most
                     // recently used shoe comes first, using explicit comparisons.
-                    return (int) (s2.getRetiretime() - s1.getRetiretime());
+                    return Long.compare(s2.getRetiretime(), s1.getRetiretime());
                 }
                 if (s2.getLastUsedTime() > s1.getLastUsedTime()) {
                     return 1;
