@@ -35,8 +35,8 @@ class BigDataArticleProvider : BaseItemProvider<BigDataArticle, BaseViewHolder>(
 
     override fun convert(viewHolder: BaseViewHolder, bigDataArticle: BigDataArticle, i: Int) {
         // A null title or subtitle hides its view, because setGone with false sets it to GONE.
-        bigDataArticle.title?.let { viewHolder.setText(R.id.tv_title, it) } ?: viewHolder.setGone(R.id.tv_title, false)
-        bigDataArticle.subTitle?.let { viewHolder.setText(R.id.tv_subtitle, it) } ?: viewHolder.setGone(R.id.tv_subtitle, false)
+        bigDataArticle.title?.let { viewHolder.setText(R.id.tv_title, it).setGone(R.id.tv_title, true) } ?: viewHolder.setGone(R.id.tv_title, false)
+        bigDataArticle.subTitle?.let { viewHolder.setText(R.id.tv_subtitle, it).setGone(R.id.tv_subtitle, true) } ?: viewHolder.setGone(R.id.tv_subtitle, false)
 
         val readAmount = bigDataArticle.readAmount
         // Counts of 10000 or more are abbreviated. Null or smaller counts show the raw number.
@@ -69,6 +69,9 @@ class BigDataArticleProvider : BaseItemProvider<BigDataArticle, BaseViewHolder>(
                     .apply(RequestOptions.bitmapTransform(multiTransformation))
                     .placeholder(R.drawable.bg_cardcell_corners_4)
                     .into(viewHolder.getView<ImageView>(R.id.iv_big_iv))
+        } ?: run {
+            Glide.with(mContext).clear(viewHolder.getView<ImageView>(R.id.iv_big_iv))
+            viewHolder.setImageResource(R.id.iv_big_iv, R.drawable.bg_cardcell_corners_4)
         }
     }
 
