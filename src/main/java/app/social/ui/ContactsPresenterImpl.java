@@ -37,8 +37,8 @@ public class ContactsPresenterImpl extends RxPresenter implements ContactsPresen
     public FollowApi followStatusApi;
 
     /**
-     * Creates the signer and both APIs itself. The four-argument constructor leaves
-     * followStatusApi unset.
+     * Creates the signer and both APIs itself. The four-argument constructor creates
+     * followStatusApi itself.
      */
     public ContactsPresenterImpl(ContactsView contactsView, ProgressToastView progressView) {
         this.contactsView = contactsView;
@@ -55,6 +55,7 @@ public class ContactsPresenterImpl extends RxPresenter implements ContactsPresen
         this.progressView = progressView;
 
         this.signatureUtil = signatureUtil;
+        this.followStatusApi = ApiFactory.create(FollowApi.class);
     }
 
     /**
