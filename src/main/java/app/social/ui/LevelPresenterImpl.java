@@ -119,7 +119,7 @@ public class LevelPresenterImpl extends RxPresenter implements LevelPresenter {
      */
     @Override
     public void loadLevelDetail(int level) {
-        if (levelDao.isCached(level)) {//检测是否被缓存
+        if (!levelDao.isCached(level)) {//检测是否被缓存
             levelUpdater.updateLevel(level);
         } else {
             List<UserDetail> list = levelDao.getCachedUsers(level);

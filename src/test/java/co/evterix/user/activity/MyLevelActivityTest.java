@@ -28,8 +28,11 @@ import app.links.RunFinishHelper;
 import app.user.dao.RunLevelHelper;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
+import java.util.concurrent.TimeUnit;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The level page (from the run records' level icon) draws the server's level timeline, then the
@@ -60,10 +63,17 @@ public class MyLevelActivityTest {
 
     @Test
     public void theTimelineAndTheLevelsToComeAreDrawnAndTheUpgradeShowsTheLevelReached() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":["
+        String timeline = "{\"ret\":0,\"data\":["
                 + "{\"levelType\":\"D\",\"levelName\":\"Lv.40\",\"levelAchievedTime\":1577880000},"
                 + "{\"levelType\":\"\",\"levelName\":\"none\",\"levelAchievedTime\":1577966400},"
-                + "{\"levelType\":\"E\",\"levelName\":\"Lv.50\",\"levelAchievedTime\":1580558400}]}"));
+                + "{\"levelType\":\"E\",\"levelName\":\"Lv.50\",\"levelAchievedTime\":1580558400}]}";
+        // A level whose runners the phone does not keep yet asks the server for them beside the timeline.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().equals("/user/runLevel/timeline") ? timeline : "{\"ret\":0,\"data\":[]}");
+            }
+        });
         Application app = RuntimeEnvironment.getApplication();
         GActivityCenter.MyLevelActivity().start(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -73,7 +83,11 @@ public class MyLevelActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("user/runLevel/timeline", server.takeRequest().getPath().substring(1));
+        RecordedRequest asked = server.takeRequest(5, TimeUnit.SECONDS);
+        while (asked != null && asked.getPath().equals("/user.aspx")) {
+            asked = server.takeRequest(5, TimeUnit.SECONDS);
+        }
+        assertEquals("user/runLevel/timeline", asked.getPath().substring(1));
         // D and E reached (the entry with no type is dropped), then T, F ... J to come.
         assertEquals(8, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
