@@ -31,7 +31,7 @@ public class SolnoLioEditPresenter extends RxPresenter {
         }
         submitting = true;
         solnoLioApi.applyDomain(address, cityCode, cityName, coverUrl, desc, distance, districtName, location, name, path, provinceName, type, extras)
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
