@@ -41,7 +41,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
     }
 
     public void setProgressVisible(boolean visible) {
-        if (!visible) {
+        if (!visible && progressView != null) {
             progressView.cancel();
         }
     }
