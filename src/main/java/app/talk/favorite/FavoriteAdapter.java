@@ -1,6 +1,7 @@
 package app.talk.favorite;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,8 @@ public class FavoriteAdapter extends BaseListAdapter<TalkV2> {
                 coverImgUrl = coverImgUrl + "!/fw/350/compress/true/rotate/auto/format/webp/quality/90";
             }
             ImageLoader.getInstance().display(coverImgUrl, cover);
+        } else {
+            cover.setImageURI((Uri) null);
         }
         title.setText(item.getTitle());
         subTitle.setText(item.getSubTitle());
