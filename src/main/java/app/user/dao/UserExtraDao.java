@@ -13,7 +13,7 @@ import java.util.List;
  * by all instances.
  */
 public class UserExtraDao {
-    private static UserExtraDao INSTANCE;
+    private static volatile UserExtraDao INSTANCE;
     private static final Object LOCK = new Object();
 
     public static final SparseArray<UserExtra> extras = new SparseArray<>();
