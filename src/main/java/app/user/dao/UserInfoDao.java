@@ -26,7 +26,7 @@ import net.tsz.afinal.db.sqlite.SqlBuilder;
  * every instance shares it, including one built with its own DbHelper.
  */
 public class UserInfoDao {
-    private static UserInfoDao INSTANCE;
+    private static volatile UserInfoDao INSTANCE;
     private static final Object LOCK = new Object();
 
     public static final SparseArray<UserInfo> users = new SparseArray<>();
@@ -231,6 +231,7 @@ public class UserInfoDao {
                 if (dbUser != null) {
                     // A database hit is added to the cache.
                     users.put(dbUser.uid, dbUser);
+                    user = dbUser;
                 }
             } catch (Exception e) {
             }

@@ -33,6 +33,7 @@ import app.misc.BindAction;
 import app.user.cache.RealNameCache;
 import app.user.dao.UserInfoDao;
 import app.util2.ServerConfig;
+import co.evterix.app.domain.UserInfo;
 import co.evterix.feed.activity.post.PostFeedActivityV2;
 import co.evterix.feed.service.PostFeedService;
 import co.evterix.user.service.UserService;
@@ -117,6 +118,22 @@ public class UserProviderTest {
             users.deleteUsersByUids(uids);
             users.removeCachedUser(801);
             users.removeCachedUser(802);
+        }
+    }
+
+    /** A nick that only the database holds (not the cache) finds its user. */
+    @Test
+    public void aNickThatOnlyTheDatabaseHoldsFindsItsUser() {
+        UserInfoDao users = UserInfoDao.getInstance();
+        UserInfo cy = new UserInfo(803);
+        cy.nick = "Cy";
+        try {
+            users.updateUser(cy);
+            users.removeCachedUser(803);
+            assertEquals(803, ProviderRegistry.getUser().getUser("Cy").getUid());
+        } finally {
+            users.deleteUsersByUids(Arrays.asList(803));
+            users.removeCachedUser(803);
         }
     }
 }
