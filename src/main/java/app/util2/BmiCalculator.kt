@@ -171,7 +171,7 @@ object BmiCalculator {
 
             // BMI 位置计算
             when {
-                bmiScreen < 18.4 -> {
+                bmiScreen < 18.5 -> {
                     // The BMI band replaces the body-fat status only when age is under 18.
                     // Otherwise the body-fat status is kept.
                     if (isAdultForWeight) bodyStatus = "体重偏低"

@@ -55,4 +55,12 @@ public class HealthReportActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bfp).getVisibility());
         assertEquals("体重偏低", text(activity, R.id.tv_body_state_str));
     }
+
+    @Test
+    public void aChildJustUnderTheNormalBandIsUnderweight() {
+        // 52 kg at 168 cm: BMI 18.42, under the normal band's 18.5.
+        HealthReportActivity activity = open("height=168&weight=52&gender=1&age=15");
+        assertEquals("18.4", text(activity, R.id.tv_bmi));
+        assertEquals("体重偏低", text(activity, R.id.tv_body_state_str));
+    }
 }
