@@ -14,7 +14,7 @@ public class DistanceFormatter {
     }
 
     public static String format(float km) {
-        return twoDecimals(km);
+        return twoDecimals(Double.parseDouble(Float.toString(km)));
     }
 
     public static String formatDistance(double meters) {
