@@ -20,7 +20,7 @@ public class FileMd5 {
         String md5 = computeMd5(file);
         // The computed hash is lowercase hex and the expected value is lowercased, so the match
         // ignores case. A missing file gives "", which never matches.
-        if (!TextUtils.isEmpty(md5.toLowerCase()) && md5.equals(md5Compare.toLowerCase())) {
+        if (!TextUtils.isEmpty(md5) && md5.equals(md5Compare.toLowerCase())) {
             return true;
         }
         return false;
@@ -46,8 +46,8 @@ public class FileMd5 {
             // Get the md5 in hex
             String hexString = new BigInteger(1, md.digest()).toString(16);
             try {
-                // Some strange MD5 that returns with length 31
-                if (hexString.length() == 31) {
+                // BigInteger drops leading zeros, so pad the hex to 32 characters
+                while (hexString.length() < 32) {
                     hexString = "0" + hexString;
                 }
             } catch (Exception e) {
