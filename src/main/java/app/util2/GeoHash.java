@@ -63,8 +63,8 @@ public class GeoHash {
             buf[--charPos] = '-';
         }
 
-        // Character count from charPos to the end of buf. No padding is added, so leading zero
-        // groups vanish and encode() can return fewer than 12 characters.
+        // Character count from charPos to the end of buf. No padding is added here, so leading
+        // zero groups vanish; encode() pads its result back to 12 characters.
         final int numToPad = 65 - charPos;
 
         return new String(buf, charPos, numToPad);
@@ -82,10 +82,10 @@ public class GeoHash {
     private static double decodeBits(final BitSet bits,
                                      double minVal, double maxVal) {
 
-        // Returns the last midpoint computed, or 0 when no bit is set. bits.length() stops at the
-        // highest set bit.
+        // Returns the last midpoint computed. Every one of the precision bits is read, including
+        // trailing zero bits.
         double mid = 0;
-        for (int i = 0; i < bits.length(); i++) {
+        for (int i = 0; i < precision; i++) {
             mid = (minVal + maxVal) / 2;
             if (bits.get(i)) {
                 minVal = mid;
@@ -154,7 +154,11 @@ public class GeoHash {
             buffer.append((lonBits.get(i)) ? '1' : '0');
             buffer.append((latBits.get(i)) ? '1' : '0');
         }
-        return encodeBase32(Long.parseLong(buffer.toString(), 2));
+        final StringBuilder hash = new StringBuilder(encodeBase32(Long.parseLong(buffer.toString(), 2)));
+        while (hash.length() < precision * 2 / 5) {
+            hash.insert(0, ALPHABET[0]);
+        }
+        return hash.toString();
     }
 
     /**
