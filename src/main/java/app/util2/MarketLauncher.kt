@@ -43,6 +43,7 @@ class MarketLauncher {
                 // Starting from the application context needs NEW_TASK. If nothing handles the
                 // URI, startActivity throws and the fallback is shown.
                 context.applicationContext.startActivity(intent)
+                return true
             } catch (e: Exception) {
                MarketFallback.show(context)
             }
