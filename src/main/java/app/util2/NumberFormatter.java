@@ -54,9 +54,9 @@ public class NumberFormatter {
             boolean shouldSkipDigit = c == '0';// 为零时是否跳过
             boolean isLastZero = i + 1 < cs.length && cs[i + 1] == '0';
             boolean isUnit = cs.length - i - 1 >= groupSize && (cs.length - i - 1) % groupSize == 0; // 是否是亿或万单位
-            // An all-zero group leaves two group units in a row. The lower one is dropped, and 零
-            // is added unless one already precedes it.
-            if (isUnit && wasUnit) {
+            // An all-zero group leaves two group units in a row. The lower one is dropped unless it
+            // is 亿 below 万 (giving 万亿), and 零 is added unless one already precedes it.
+            if (isUnit && wasUnit && !units[8].equals(chars.get(chars.size() - 1))) {
                 // 出现了两个 亿或万，需要去掉上一个亿或万
                 int size = chars.size();
                 chars.remove(size - 1);
