@@ -13,9 +13,9 @@ public class NumberUtils {
     public static double roundHalfUp(
             int digits,
             double doubleData) {
-        // new BigDecimal(double) uses the exact binary value. So 2.675 is slightly below 2.675 and
-        // rounds half-up to 2.67.
-        BigDecimal bg = new BigDecimal(doubleData);
+        // BigDecimal.valueOf(double) uses the double's shortest decimal form. So 2.675 stays 2.675 and
+        // rounds half-up to 2.68.
+        BigDecimal bg = BigDecimal.valueOf(doubleData);
         double dig = bg.setScale(digits, BigDecimal.ROUND_HALF_UP)
                 .doubleValue();
         return dig;
@@ -25,7 +25,7 @@ public class NumberUtils {
      * 直接舍去多余位数，保留digits位小数
      */
     public static double roundDown(int digits, double doubleData) {
-        BigDecimal bg = new BigDecimal(doubleData);
+        BigDecimal bg = BigDecimal.valueOf(doubleData);
         double dig = bg.setScale(digits, BigDecimal.ROUND_DOWN).doubleValue();
         return dig;
     }
@@ -48,9 +48,9 @@ public class NumberUtils {
             pattern.append('0');
         }
 
-        // The value is always rounded to 2 places first, whatever point is. With point 3, 1.2345
-        // becomes 1.23 and then "1.230".
-        value = NumberUtils.roundHalfUp(2, value);
+        // The value is rounded half-up to point places first. With point 3, 1.2345
+        // becomes 1.235 and then "1.235".
+        value = NumberUtils.roundHalfUp(point, value);
 
         DecimalFormatter formatter = new DecimalFormatter(pattern.toString());
         return formatter.format(value);
