@@ -103,6 +103,7 @@ public class ScreenRecorder {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.log("动态轨迹录屏初始化失败 : " + e.getMessage() + ",像素:" + width + "*" + height);
+            recorder.release();
             return false;
         }
     }
@@ -193,13 +194,16 @@ public class ScreenRecorder {
             recorder.setOnErrorListener(null);
             recorder.setOnInfoListener(null);
             recorder.setPreviewDisplay(null);
-            // If stop() throws, the release calls and the media scan below are skipped.
-            recorder.stop();
-            recorder.reset();
-            recorder.release();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                virtualDisplay.release();
-                projection.stop();
+            // If stop() throws, the release calls still run and the media scan below is skipped.
+            try {
+                recorder.stop();
+            } finally {
+                recorder.reset();
+                recorder.release();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    virtualDisplay.release();
+                    projection.stop();
+                }
             }
 
             Uri uri = Uri.fromFile(new File(outputPath));
