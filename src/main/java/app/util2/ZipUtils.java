@@ -29,6 +29,11 @@ public class ZipUtils {
                 String name = entry.getName();
                 if (skip != null && (name.startsWith(skip) || name.equals(deleteDir))) continue;
                 File out = new File(dir, name);
+                String root = new File(dir).getCanonicalPath();
+                String path = out.getCanonicalPath();
+                if (!path.equals(root) && !path.startsWith(root + File.separator)) {
+                    throw new IOException("Entry outside target folder: " + name);
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
