@@ -275,9 +275,8 @@ public class RunRecordFacade implements SafeStatusProvider {
     }
 
     public double[] getTargetLocation() {
-        // A target exists only when both latitude and longitude are above 0. Otherwise null, so a
-        // value at or below zero on either axis reads as no target.
-        if (getRecordManager().getRunInfo().getTargetLatitude() > 0 && getRecordManager().getRunInfo().getTargetLongitude() > 0) {
+        // A target exists unless both latitude and longitude are 0 (none set). Otherwise null.
+        if (getRecordManager().getRunInfo().getTargetLatitude() != 0 || getRecordManager().getRunInfo().getTargetLongitude() != 0) {
             return new double[]{getRecordManager().getRunInfo().getTargetLatitude(), getRecordManager().getRunInfo().getTargetLongitude()};
         }
         return null;

@@ -21,7 +21,7 @@ public class EggDetector {
 
     public int checkArea(float latitude, float longitude) {
         RecordManager.Info info = recordManager.getRunInfo();
-        if (!routeEnabled || !info.isEggMode() || info.getTargetLatitude() <= 0 || info.getTargetLongitude() <= 0) {
+        if (!routeEnabled || !info.isEggMode() || (info.getTargetLatitude() == 0 && info.getTargetLongitude() == 0)) {
             return 0;
         }
         float[] distance = new float[1];
