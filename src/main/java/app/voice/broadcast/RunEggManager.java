@@ -83,10 +83,16 @@ public class RunEggManager {
 
     private void postChange() {
         boolean target = false;
-        for (LockRunEgg egg : lockRunEggs) {
-            target |= egg.getId() == recordManager.getRunInfo().getTargetEggId();
+        List<RunEgg> pending;
+        List<LockRunEgg> locked;
+        synchronized (runEggs) {
+            for (LockRunEgg egg : lockRunEggs) {
+                target |= egg.getId() == recordManager.getRunInfo().getTargetEggId();
+            }
+            pending = getPendingRunEggs();
+            locked = getLockRunEggs();
         }
-        EventBus.getDefault().post(new RunEggChanageEvent(getPendingRunEggs(), getLockRunEggs(), target));
+        EventBus.getDefault().post(new RunEggChanageEvent(pending, locked, target));
     }
 
     public List<RunEgg> getRunEggs() {
@@ -115,7 +121,9 @@ public class RunEggManager {
     }
 
     public List<LockRunEgg> getLockRunEggs() {
-        return new ArrayList<>(lockRunEggs);
+        synchronized (runEggs) {
+            return new ArrayList<>(lockRunEggs);
+        }
     }
 
     /**
