@@ -315,8 +315,7 @@ public class RunVoicePrompter extends BaseVoicePrompter {
         // reading.
         if (meters >= trackLength && lastMeter < trackLength) {
             if (getRecordManager().getRunSettings().getTrackId() > 0) {
-                voices.add(new Integer[]{1063});
-                enqueueVoices(voices);
+                voices.add(new Integer[]{1063, voicePauseMs});
             }
         }
         enqueueVoices(voices);
@@ -449,6 +448,7 @@ public class RunVoicePrompter extends BaseVoicePrompter {
                 }
             }
 
+            lastSecond = Math.max(lastSecond, converSeconds);
             lastMeter = meters;
             if (pendingVoices.size() > 0) {
                 getPlayer().playTexts(pendingVoices);
