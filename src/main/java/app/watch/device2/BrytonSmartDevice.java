@@ -86,14 +86,13 @@ public class BrytonSmartDevice implements SmartDevice {
 
         @Override
         public void onConnectCompleted(int i) {
-            // The device is marked connected before the result code is checked, so this also
-            // happens when the connection fails.
-            new DeviceListViewModel().setDeviceConnected("bryton");//绑定成功
+            // The device is marked connected only when the result code reports success.
             Logger.log("onConnectCompleted-" + i);
             // A result code of 0 means success. Any other code goes to onFailure unchanged.
-            if (i == 0)
+            if (i == 0) {
+                new DeviceListViewModel().setDeviceConnected("bryton");//绑定成功
                 callback.onSuccess(i);
-            else
+            } else
                 callback.onFailure(i, null);
         }
 
