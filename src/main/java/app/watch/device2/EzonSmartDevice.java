@@ -54,7 +54,7 @@ public class EzonSmartDevice implements SmartDevice {
         source = "EZON";
         // The source gets the device name's prefix before the first '_'. For example, "X1_ABC"
         // gives "EZON X1". A name without '_' keeps plain "EZON".
-        int index = device.getName().indexOf('_');
+        int index = device.getName() == null ? -1 : device.getName().indexOf('_');
         if (index >= 0) {
             source = "EZON " + device.getName().substring(0, index);
         }
@@ -191,12 +191,6 @@ public class EzonSmartDevice implements SmartDevice {
                         }
                     }
                 } else {
-                    if (searchResult.isAltitudeSetEnable()) {
-                        altitudes.add(entity.getAltitude());
-                        if (entity.getAltitude() != 0) {
-                            hasAltitude = true;
-                        }
-                    }
                     // Coordinates are stored as int microdegrees. For example, 31.234567 becomes
                     // 31234567.
                     int[] newPoint = new int[]{(int) (entity.getLatitude() * 1E6), (int) (entity.getLongitude() * 1E6)};
@@ -214,6 +208,12 @@ public class EzonSmartDevice implements SmartDevice {
                     }
 
                     points.add(newPoint);
+                    if (searchResult.isAltitudeSetEnable()) {
+                        altitudes.add(entity.getAltitude());
+                        if (entity.getAltitude() != 0) {
+                            hasAltitude = true;
+                        }
+                    }
                     if (distance >= bi) {
                         // Each node holds the distance mark, the point count * 5 minus a random
                         // 0-4, latitude, longitude and point count.

@@ -1,6 +1,7 @@
 package co.evterix.app.watch.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +91,18 @@ public class DeviceDataSyncActivityTest {
         DeviceDataSyncActivity sync = Robolectric.buildActivity(DeviceDataSyncActivity.class).setup().get();
         assertTrue(sync.isFinishing());
         assertEquals(sync.getString(R.string.sorry2link_device4nonsupport), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWatchThatReportsNoNameYetIsStillSynced() {
+        BluetoothDevice watch = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDataSyncActivity.class)
+                .putExtra(BluetoothDevice.class.getSimpleName(), watch)
+                .putExtra(DeviceDataSyncActivity.KEY_DEVICE_TYPE, DeviceDataSyncActivity.DEVICE_TYPE_EZON);
+        DeviceDataSyncActivity sync = Robolectric.buildActivity(DeviceDataSyncActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(sync.isFinishing());
+        assertEquals(0, ((ListView) sync.findViewById(R.id.lv_device_data_list)).getCount());
     }
 }
