@@ -23,7 +23,7 @@ public class EzonStepDataCallback implements OnBleRequestCallback<FileStepDataHo
 
     @Override
     public void onCallback(int result, FileStepDataHolder stepDataHolder) {
-        if (this.result == 0) {
+        if (this.result == 0 && result == 0) {
             RunRecord record = gpsLocusCallback.device.buildRunRecord(gpsLocusCallback.countHolder, dataHolder, stepDataHolder);
             gpsLocusCallback.smartDeviceCallback.onSuccess(record);
         } else {
