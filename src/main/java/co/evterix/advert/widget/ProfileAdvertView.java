@@ -72,7 +72,7 @@ public class ProfileAdvertView extends RelativeLayout {
             // For example, a 1080px-wide screen gives 172px. At 3x density the 80dp cap is 240px,
             // so 172px is kept.
             iv_ad_intop.getLayoutParams().height = (height >= maxHeight) ? maxHeight : height;
-            iv_ad_intop.invalidate();
+            iv_ad_intop.requestLayout();
             iv_ad_intop.setScaleType(ImageView.ScaleType.FIT_XY);
             iv_ad_tag.setVisibility(ad.isAdTag() ? VISIBLE : GONE);
             ImageLoader.prepare();
