@@ -152,7 +152,7 @@ public class SplashWidget extends LinearLayout implements View.OnTouchListener {
 
         layout_ad_skip.setVisibility(GONE);
         iv_ad_tag.setVisibility(GONE);
-        if ("".contains(SystemUtils.getChannel())) {
+        if (!TextUtils.isEmpty(SystemUtils.getChannel())) {
             int market_logo = 0;
             switch (SystemUtils.getChannel()) {
                 case "huawei":
@@ -218,6 +218,10 @@ public class SplashWidget extends LinearLayout implements View.OnTouchListener {
         int duration = (int) (Math.abs(fromY - toY) / (float) (screenWidth) * 400);
         if (duration < 200) {
             duration = 200;
+        }
+        if (slideAnimator == null) {
+            slideAnimator = ValueAnimator.ofInt(0, 0);
+            slideAnimator.addUpdateListener(animation -> setX((Integer) animation.getAnimatedValue()));
         }
         slideAnimator.setDuration(duration);
         slideAnimator.setIntValues(fromY, toY);
