@@ -785,23 +785,30 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
 
     private void stopLocation() {
         if (locationHelper != null) {
-            locationHelper.stop();
+            CityLocator helper = locationHelper;
             locationHelper = null;
+            helper.stop();
         }
     }
 
     private void startLocation() {
-        locationHelper = new CityLocator(getApplication());
+        stopLocation();
+        final CityLocator helper = new CityLocator(getApplication());
+        locationHelper = helper;
         locationHelper.observeLocation().subscribe(new Subscriber<CityLocator.LocationInfo>() {
             @Override
             public void onCompleted() {
                 // Stopping nulls locationHelper so stopLocation is harmless when called twice.
-                stopLocation();
+                if (locationHelper == helper) {
+                    stopLocation();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                stopLocation();
+                if (locationHelper == helper) {
+                    stopLocation();
+                }
                 showToast(getString(R.string.rc_location_failed_tip));
             }
 
@@ -1006,6 +1013,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopLocation();
         // removeOnGlobalLayoutListener exists from API 16. Older versions use the former method
         // name.
         if (Build.VERSION.SDK_INT >= 16) {
