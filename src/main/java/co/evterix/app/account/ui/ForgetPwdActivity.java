@@ -98,7 +98,7 @@ public class ForgetPwdActivity extends AppCompactBaseActivity {
         };
         codeButton.setEnabled(false);
         codeButton.setBackgroundResource(R.drawable.shape_code_btn);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -106,6 +106,7 @@ public class ForgetPwdActivity extends AppCompactBaseActivity {
                 if (System.currentTimeMillis() - codeSentTime > 60 * 1000) {
                     message.what = 0;
                     handler.sendMessage(message);
+                    timer.cancel();
                 } else {
                     message.what = 1;
                     handler.sendMessage(message);
@@ -185,7 +186,7 @@ public class ForgetPwdActivity extends AppCompactBaseActivity {
             if (!TextUtils.isEmpty(code)) {
                 phoneCodeText.setText(code);
             }
-        } else if (requestCode == REQUEST_EMAIL_CONFIRM && requestCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_EMAIL_CONFIRM && resultCode == RESULT_OK) {
             finish();
         }
     }
