@@ -265,6 +265,7 @@ public class LoginPreFragment extends BaseFragment {
         } else if (!TextUtils.isEmpty(loginTypeHelper.getBindType()) && loginTypeHelper.getBindType().equals("QQ")) {
             tv_weixin_login_tip.setVisibility(View.INVISIBLE);
             tv_weibo_login_tip.setVisibility(View.INVISIBLE);
+            tv_qq_login_tip.setVisibility(View.VISIBLE);
         }
         observeViewModel();
         setupAgreementText();
@@ -640,9 +641,8 @@ public class LoginPreFragment extends BaseFragment {
      */
     private void loginAsGuest() {
         VisitorKt.enableVisitor();
-        LaunchHelper.goHomeWithSource(getActivity(), utmSource);
         LaunchHelper.initHttpConfig(AppBootstrap.getInstance());
-        LaunchHelper.goHome(getActivity());
+        LaunchHelper.goHomeWithSource(getActivity(), utmSource);
 
     }
 

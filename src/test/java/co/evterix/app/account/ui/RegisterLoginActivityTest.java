@@ -3,6 +3,7 @@ package co.evterix.app.account.ui;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -241,6 +242,7 @@ public class RegisterLoginActivityTest {
         assertTrue(VisitorKt.isVisitor());
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivityV5.class.getName(), home.getComponent().getClassName());
+        assertNull("home opens once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
