@@ -354,10 +354,11 @@ public class RegisterLoginActivity  extends AppCompactBaseActivity {
         }
 
         private void playTrainVideo(int playbackPosition) {
+            AssetFileDescriptor fd=null;
             try {
                 // openRawResourceFd needs the raw resource stored uncompressed; offset and length
                 // select it inside the package file.
-                AssetFileDescriptor fd=getResources().openRawResourceFd(R.raw.train_intro);
+                fd=getResources().openRawResourceFd(R.raw.train_intro);
                 // reset returns the player to idle so setDataSource can be called again on every
                 // replay.
                 mediaPlayer.reset();
@@ -369,6 +370,13 @@ public class RegisterLoginActivity  extends AppCompactBaseActivity {
                 mediaPlayer.setOnPreparedListener(new PreparedListener(playbackPosition));
                 mediaPlayer.setOnCompletionListener(new CompletionListener());
             } catch (Exception e) {
+            } finally {
+                if (fd!=null) {
+                    try {
+                        fd.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
     }
