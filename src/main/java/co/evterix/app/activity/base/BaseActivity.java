@@ -214,8 +214,8 @@ public abstract class BaseActivity extends AppCompactBaseActivity implements
         super.onCreate(savedInstanceState);
 
         // Hide ActionBar
-        if (getActionBar() != null) {
-            getActionBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         delegate.showFloatInfoBar();
