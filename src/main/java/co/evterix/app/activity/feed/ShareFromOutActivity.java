@@ -37,7 +37,7 @@ public class ShareFromOutActivity extends AppCompactBaseActivity {
 
         // The title is always empty. The stream path comes from the image URI, which stays null
         // for text-only shares.
-        PriradexRouteShare share = new PriradexRouteShare("" , text , SystemUtils.getPathFromUri(ShareFromOutActivity.this , shareData.streamUri));
+        PriradexRouteShare share = new PriradexRouteShare("" , text , SystemUtils.getPathFromUri(ShareFromOutActivity.this , shareData != null ? shareData.streamUri : null));
         share.setFromActivityName(getIntent().getStringExtra("ACTIVITY_FROM"));
         share.share(ShareFromOutActivity.this);
         finish();

@@ -64,4 +64,13 @@ public class ShareFromOutActivityTest {
         assertTrue(next.getData().toString(), next.getData().toString().contains("login"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aLaunchThatSharesNothingClosesTheScreen() {
+        MyInfo.getInstance().uid = 7;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareFromOutActivity.class);
+        ShareFromOutActivity activity = Robolectric.buildActivity(ShareFromOutActivity.class, open).setup().get();
+
+        assertTrue(activity.isFinishing());
+    }
 }
