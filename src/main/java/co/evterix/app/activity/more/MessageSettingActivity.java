@@ -66,8 +66,8 @@ public class MessageSettingActivity extends AppCompactBaseActivity {
     public ToggleButton tb_nearby_anonymous_switch; //匿名身份
 
     /**
-     * These six fields hold what saveSocialSettings sends. Server replies update SettingInfo and
-     * the switches but not these fields.
+     * These six fields hold what saveSocialSettings sends. Server replies update SettingInfo,
+     * the switches and these fields.
      */
     private int reviewSetting;                      //评论
     private int praiseSetting;                      //赞
@@ -362,12 +362,12 @@ public class MessageSettingActivity extends AppCompactBaseActivity {
                             // optInt returns 0 for a missing key. A reply of
                             // {"pushswitch":{"praise":1}} therefore turns praise on and every
                             // other switch off.
-                            int praiseSetting = pushswitcher.optInt("praise");
-                            int reviewSetting = pushswitcher.optInt("review");
-                            int interactiveSetting = pushswitcher.optInt("interactive");
-                            int noticeSetting = pushswitcher.optInt("notice");
-                            int newFansSetting = pushswitcher.optInt("newFans");
-                            int nearbyHideSetting = pushswitcher.optInt("nearbyHide");
+                            praiseSetting = pushswitcher.optInt("praise");
+                            reviewSetting = pushswitcher.optInt("review");
+                            interactiveSetting = pushswitcher.optInt("interactive");
+                            noticeSetting = pushswitcher.optInt("notice");
+                            newFansSetting = pushswitcher.optInt("newFans");
+                            nearbyHideSetting = pushswitcher.optInt("nearbyHide");
 
                             SettingInfo.shareInstance().getSocialSetting().setPraise(praiseSetting);
                             SettingInfo.shareInstance().getSocialSetting().setReview(reviewSetting);

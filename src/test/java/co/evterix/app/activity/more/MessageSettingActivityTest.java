@@ -82,5 +82,11 @@ public class MessageSettingActivityTest {
         assertFalse(screen.tb_review_switch.isToggleOn());
         assertTrue(screen.tb_praise_switch.isToggleOn());
         assertEquals(0, SettingInfo.shareInstance().getSocialSetting().getReview());
+
+        // the next switch sends what the server keeps, not what was sent before
+        server.enqueue(new MockResponse().setBody("{\"ret\":\"0\"}"));
+        screen.tb_atme_switch.performClick();
+        String next = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(next, next.contains("review=0"));
     }
 }
