@@ -679,6 +679,10 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         EventBus.getDefault().unregister(this);
         ImageUtilsV2.recycleQuietly(this.mapBitmap);
         ImageUtilsV2.recycleQuietly(this.routeSnapshot);
+        if (bulletinPlayer != null) {
+            bulletinPlayer.release();
+            bulletinPlayer = null;
+        }
 
         ResourceCleaner.INSTANCE.release();
     }
@@ -1735,7 +1739,9 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
     }
 
     private void uploadCoverImage() {
-        viewModel.getUploadCoverImgLiveData().observe(this, result -> onCoverImageUpdated(result));
+        if (!viewModel.getUploadCoverImgLiveData().hasObservers()) {
+            viewModel.getUploadCoverImgLiveData().observe(this, result -> onCoverImageUpdated(result));
+        }
         // 上传路径
         if (!TextUtils.isEmpty(coverImagePath) && runRecord.postRunId != 0) {
             viewModel.uploadCoverImg(coverImagePath, runRecord.postRunId);
@@ -1812,7 +1818,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         // marathons are queried first, with times in milliseconds (seconds × 1000) and the
         // distance.
         if (RunRecordFacade.getInstance().getMarathonId2() != 0L) {
-            runRecord.setMarathonId(runRecord.getMarathonId());
+            runRecord.setMarathonId(RunRecordFacade.getInstance().getMarathonId2());
             uploadRecordAndObserve(runRecord);
         } else {
             marathonViewModelV2.loadMarathonList(runRecord.getStarttime() * 1000L, runRecord.getLasttime() * 1000L, runRecord.getMeter());
