@@ -38,6 +38,7 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
 
     private MapController mapController;
     private int mapType;
+    private boolean mapLoaded;
     private RunRecord runRecord;
     private List<double[]> trackPoints;
     private List<LatLng> routeNodes = null;
@@ -168,9 +169,11 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
 
             // The map starts at the first track point. The setup below waits until the map reports
             // it has loaded.
+            mapLoaded = false;
             mapController = multiMapView.initMapAuto(getActivity(), trackPoints.get(0), false, new MapController.OnMapLoadListener() {
                 @Override
                 public void onMapLoaded() {
+                    mapLoaded = true;
                     // mapType is 2 for a Mapbox controller and 0 otherwise. Only type 0 gets the
                     // custom style here and route polylines in drawRoute.
                     if (mapController instanceof MapboxMapController) {
@@ -214,12 +217,12 @@ public class RecordDataMapFragment extends RunDataBaseFragment {
 
     /**
      * Nodes are kept so that a route given before the map loads is drawn in onMapLoaded. The
-     * polyline is drawn only when mapType is 0, and then the controller is cast to
-     * RouteMapController.
+     * polyline is drawn only once the map has loaded and mapType is 0, and then the controller is
+     * cast to RouteMapController.
      */
     public void drawRoute(List<LatLng> nodes) {
         this.routeNodes = nodes;
-        if (mapType == 0)
+        if (mapLoaded && mapType == 0)
             routePolyline = ((RouteMapController) mapController).drawRoutePolyline(nodes);
     }
 
