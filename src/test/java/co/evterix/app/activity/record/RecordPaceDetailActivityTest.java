@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.base.record.KiloNodes;
 import app.util2.ServerConfig;
+import app.util2.TimeFormatter;
 import co.evterix.app.activity.record.record_data.view.PaceAdapter;
 import co.evterix.app.domain.RunRecord;
 import okhttp3.mockwebserver.MockResponse;
@@ -76,6 +79,19 @@ public class RecordPaceDetailActivityTest {
         assertEquals(320, rows.getItem(1).pace);
         // The stored run lacks its steps: the screen then asks the server, which must be this test's, not the next one's.
         waitFor(() -> server.getRequestCount() > 0);
+    }
+
+    @Test
+    public void aRunPastFiveKilometresShowsTheTimeSoFarAfterTheFifth() {
+        PaceAdapter rows = new PaceAdapter(KiloNodes.KiloNode.fromJson(
+                "[[1000,300],[2000,600],[3000,900],[4000,1200],[5000,1500],[6000,1800],[7000,2100]]"), 0, 0);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+
+        PaceAdapter.VH summary = rows.onCreateViewHolder(parent, rows.getItemViewType(5));
+        rows.onBindViewHolder(summary, 5);
+
+        assertEquals("5公里累计用时 " + TimeFormatter.formatDuration(1500),
+                ((PaceAdapter.DescVH) summary).textView.getText().toString());
     }
 
     private static RecyclerView findList(View view) {

@@ -93,7 +93,7 @@ public class PaceAdapter extends RecyclerView.Adapter<PaceAdapter.VH> {
             // the run ending at 10000, 5000 gets one and 10000 does not.
             if (kiloNode.meter % 5000 == 0) {
                 if (maxMeter - kiloNode.meter >= 1000) {
-                    it.add(new PaceDescNode());
+                    it.add(gson.fromJson(gson.toJson(kiloNode), PaceDescNode.class));
                 }
             } else if (kiloNode.isMarathon()) {    // 去掉全马，半马原始数据
                 it.remove();
