@@ -144,10 +144,10 @@ public class RecordDataCurveView extends FrameLayout {
                 freqData = RangeSmoother.smoothArray(freqData,100f);
 
                 // Intervals of 0 and 5 leave values unchanged. Otherwise the values are divided by
-                // interval / 5 in integer division, e.g. 10 halves them and 15 divides by 3.
+                // interval / 5, e.g. 10 halves them and 15 divides by 3.
                 // Results are capped at 250, the top of the axis.
                 if (record.getSampleinterval() != 0 && record.getSampleinterval() != 5) {
-                    int sampleInterval = record.getSampleinterval() / 5;   // 按采样间隔修正步频
+                    float sampleInterval = record.getSampleinterval() / 5f;   // 按采样间隔修正步频
                     for (int i = 0; i < freqData.length; i++) {
                         freqData[i] = freqData[i] / sampleInterval;
                         if (freqData[i] > 250) {
@@ -505,7 +505,7 @@ public class RecordDataCurveView extends FrameLayout {
         if (isScreenShot) {
             llStep.setVisibility(GONE);
         } else {
-            llStep.setVisibility(VISIBLE);
+            llStep.setVisibility(parseStepNodes(record).isEmpty() ? GONE : VISIBLE);
         }
     }
 }
