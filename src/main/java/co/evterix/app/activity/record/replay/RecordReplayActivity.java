@@ -751,7 +751,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
             }
             zoomLevel = adjustZoom(zoomLevel);
             tiltAngle = (float) (Math.random() * 20) + 30;
-            paused = false;
+            paused = true;
             animateCamera(20, 2400, false, this::onCameraMoveEndA);
         } else if (checkNearCorner(pointIndex)) {
             zoomLevel = 16.5f;
@@ -979,9 +979,11 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         paused = false;
         slideOutCompleteData();
         mapController.clearMap();
+        boolean shortened = checkboxChecked;
         startReplayLoop();
         if (is2dMode) {
             if (virtual) {
+                checkboxChecked = shortened;
                 track_route_view.startAnimation(computeFrameInterval() * totalPoints);
             }
         } else {
@@ -1026,7 +1028,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
             }
         }
         int currentDistance = 0;
-        if (aLong.intValue() <= totalPoints - 1) {
+        if (aLong.intValue() <= totalPoints - 1 && totalPoints > 1) {
             // Distance is interpolated by tick rather than measured along the track, e.g. 5,000 m
             // over 101 points at tick 50 shows 2,500 m.
             currentDistance = runRecord.meter * aLong.intValue() / (totalPoints - 1);

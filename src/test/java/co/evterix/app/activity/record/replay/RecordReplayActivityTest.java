@@ -150,6 +150,22 @@ public class RecordReplayActivityTest {
      * track's path comes from the track server and is drawn in 2D, repeated to the run's distance (2.5
      * rounds of 1,000 m), the 2D/3D toggle is hidden, and play runs the run along the track.
      */
+    /** A run so short that its route samples to one point plays that point and ends. */
+    @Test
+    @Config(instrumentedPackages = {"com.mapbox"}, shadows = ShadowNativeMapView.class)
+    public void aRunOfOneSampledPointPlaysToItsEnd() throws Exception {
+        serve("{\"ret\":0,\"msg\":\"\",\"runrecord\":{\"fid\":9,\"uid\":77,\"meter\":500,\"second\":150,"
+                + "\"daka\":30,\"starttime\":1600000000,\"content\":\"[30000000,120000000]-[30000001,120000000]\"}}");
+        ActivityController<RecordReplayActivity> controller = openOnReadyMap(GActivityCenter.RecordReplayActivity().fid(9));
+        RecordReplayActivity activity = controller.get();
+
+        tap(activity.iv_replay_play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> activity.fl_replay_cover.getVisibility() == View.VISIBLE);
+        assertTrue(activity.iv_replay_play.isShown());
+        controller.pause().stop().destroy();
+    }
+
     @Test
     @Config(instrumentedPackages = {"com.mapbox"}, shadows = ShadowNativeMapView.class)
     public void aVirtualTrackRunIsDrawnOnItsTrackAndPlaysAlongIt() throws Exception {
