@@ -83,7 +83,7 @@ public class ShortChainTransferActivity extends AppCompactBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (loadFinished) {
+                if (loadFinished || !request.isForMainFrame()) {
                     return;
                 }
                 loadFinished = true;

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import co.evterix.app.base.R;
@@ -88,6 +89,28 @@ public class ShortChainTransferActivityTest {
         loading.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        server.shutdown();
+    }
+
+    @Test
+    public void aPictureThatFailsOnTheLinksPageLeavesTheScreenOpen() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://activity/ShortChainTransferActivity?url="
+                + android.net.Uri.encode(server.url("/s/abc").toString()));
+        ActivityController<ShortChainTransferActivity> controller =
+                Robolectric.buildActivity(ShortChainTransferActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        java.lang.reflect.Field field = ShortChainTransferActivity.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        WebView webView = (WebView) field.get(controller.get());
+
+        WebResourceRequest picture = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, picture, null);
+
+        assertFalse(controller.get().isFinishing());
         controller.destroy();
         server.shutdown();
     }
