@@ -213,8 +213,8 @@ public class RongCloudManager {
                             String url = json.optString("url");
                             if (url.contains("http://wap.sport.example/user_")) {
                                 // the uid follows the 30-character user prefix
-                                String uid = url.substring(30);
-                                if(Integer.parseInt(uid)>0)
+                                String uid = url.substring(30).split("[^0-9]", 2)[0];
+                                if(!uid.isEmpty() && Integer.parseInt(uid)>0)
                                     GActivityCenter.UserActivityV2()
                                             .uid(Integer.parseInt(uid))
                                             .start(context);

@@ -3,6 +3,7 @@ package co.evterix.app.activity.tools;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -658,7 +659,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
 
     @Override
     public void onBackPressed() {
-        if (webView.canGoBack() && !matchPay) {
+        if (webView.canGoBack() && !paySuccess) {
             webView.goBack();
         } else {
             super.onBackPressed();
@@ -816,7 +817,12 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         }
 
         if (url.contains("http://wap.pacer.example/user_")) {
-            int uid = Integer.parseInt(url.substring(30));
+            int uid = 0;
+            try {
+                uid = Integer.parseInt(url.substring(30).split("[^0-9]", 2)[0]);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             if (uid > 0) {
                 new UserOnClickListener(uid).onClick(getWindow().getDecorView());
             }
@@ -827,7 +833,9 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
             return true;
         }
         if (url.contains("media.pacer.example/article/")) {
-            String articleId = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+            int idStart = url.lastIndexOf("/") + 1;
+            int idEnd = url.lastIndexOf(".");
+            String articleId = url.substring(idStart, idEnd >= idStart ? idEnd : url.length());
             GActivityCenter.TalkDetailActivity().articleId(Integer.parseInt(articleId)).start(this);
             return true;
         }
@@ -1068,7 +1076,11 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
             }
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -1215,7 +1227,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         updateOrientation(url);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         getToolbar().setNavigationOnClickListener(view -> {
             finish();
@@ -1360,9 +1372,11 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
                                 String name = AppConfig.getImagePrefix() + System.currentTimeMillis() / 1000 + (url.endsWith(".png") ? ".png" : ".jpg");
 
                                 File file = new File(name);
+                                if (!FuncPrivacyHelper.checkFuncPrivacyDialog(WebViewActivity.this, "func_photosave")) return;
                                 if (url.startsWith("data:image")) {//this maybe a base64 url
-                                    if (!FuncPrivacyHelper.checkFuncPrivacyDialog(WebViewActivity.this, "func_photosave")) return;
                                     PriradexExtention.checkShowStoragePermissionDialog(WebViewActivity.this, i -> onSaveImagePermissionResult(url, i));
+                                } else {
+                                    saveImage(url, file);
                                 }
 
                             }
@@ -1414,7 +1428,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             pendingReload = false;
-            WebViewActivity.this.url = UrlUtils.expandUrl(WebViewActivity.this.url);
+            url = UrlUtils.expandUrl(url);
 
             updateOrientation(url);
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebViewClient;
 
 import app.agreement.FunctionAgreement;
 import app.location.SimpleLocator;
@@ -126,5 +127,20 @@ public class WebViewActivityTest {
 
         assertEquals("javascript:didReceiveRequestLocationFromNative()", shadowOf(activity.webView).getLastLoadedUrl());
         FunctionAgreement.clearAgreement();
+    }
+
+    @Test
+    public void aProfileLinkWithAQueryAndAnArticleLinkWithoutExtensionOpenTheirScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "https://www.sportsapp.example/feed.html");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "http://wap.pacer.example/user_42?from=share"));
+        assertEquals("42", shadowOf(app).getNextStartedActivity().getStringExtra("uid"));
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://media.pacer.example/article/77"));
+        assertEquals(77, shadowOf(app).getNextStartedActivity().getIntExtra("article_id", 0));
     }
 }
