@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * 相册
@@ -97,6 +98,8 @@ public class PhotoAlbumActivity extends AppCompactBaseActivity implements MediaG
 
     public List<String> selectedPaths = new ArrayList<>();
 
+    private Subscription loadSubscription;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,7 +140,7 @@ public class PhotoAlbumActivity extends AppCompactBaseActivity implements MediaG
 
         // Media scanning runs on the io thread; only the adapter updates in onNext run on the main
         // thread.
-        Observable.just(mediaHelper)
+        loadSubscription = Observable.just(mediaHelper)
                 .subscribeOn(Schedulers.io())
                 .map((MediaHelper mediaHelper) -> {
                     // Only updateItems is guarded: if it throws, the error is reported and loading
@@ -175,6 +178,9 @@ public class PhotoAlbumActivity extends AppCompactBaseActivity implements MediaG
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
