@@ -177,7 +177,7 @@ public class JRDate {
 
 	public int getMaxDaysInYear(){
 		int year = getYear();
-		return (year % 4 == 0) ? 366 : 365;
+		return ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 366 : 365;
 	}
 
 
