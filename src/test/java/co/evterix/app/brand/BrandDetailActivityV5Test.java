@@ -113,4 +113,18 @@ public class BrandDetailActivityV5Test {
         assertEquals(View.GONE, list.findViewById(R.id.layout_brand_vip).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.cl_brand_marathon).getVisibility());
     }
+
+    @Test
+    public void aRecreatedScreenShowsTheFeedOnce() {
+        sectionsShown.countDown();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://brand_detail?uid=9");
+        org.robolectric.android.controller.ActivityController<BrandDetailActivityV5> controller =
+                Robolectric.buildActivity(BrandDetailActivityV5.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        controller.recreate();
+
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.container).count());
+    }
 }

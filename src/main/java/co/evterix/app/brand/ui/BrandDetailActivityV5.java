@@ -519,12 +519,14 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
                     @Override
                     public String apply(Bitmap bitmap) {
                         String fullFileName = ImageUtilsV2.saveToDraftDir(bitmap);
-                        rl_share_brand.setDrawingCacheEnabled(false);
-                        rl_share_brand.destroyDrawingCache();
                         return fullFileName;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> {
+                    rl_share_brand.setDrawingCacheEnabled(false);
+                    rl_share_brand.destroyDrawingCache();
+                })
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override
                     public void onError(Throwable e) {
@@ -685,10 +687,16 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
 
         //add fragment
         {
-            feedFragment = new UserFeedFragmentV3();
+            feedFragment = (UserFeedFragmentV3) getSupportFragmentManager().findFragmentById(R.id.container);
+            boolean restored = feedFragment != null;
+            if (!restored) {
+                feedFragment = new UserFeedFragmentV3();
+            }
             feedFragment.setUid(uid);
             feedFragment.setEmbedded(true);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, feedFragment).commit();
+            if (!restored) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container, feedFragment).commit();
+            }
         }
         //瀑布流 Feed实现
         feedService.observeShoeAdapter(this, uid).observe(this, adapter -> applyAdapter(adapter));
