@@ -19,13 +19,14 @@ public class FeedIgnore extends DBInfo {
     public int uid;
 
     /**
-     * Any exception from saveOrUpdate is discarded, so a failed save is silent.
+     * Any exception from saveOrUpdate is rethrown unchecked, so a failed save reaches the caller.
      */
     @Override
     public void save() {
         try {
             DbHelper.getDefault().saveOrUpdate(this);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
