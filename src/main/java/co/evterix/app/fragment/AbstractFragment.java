@@ -124,7 +124,6 @@ public class AbstractFragment extends Fragment {
                 if (subscription.isUnsubscribed()) {
                     iterator.remove();
                 }
-                break;
             }
         }
         // Pause, resume, view-created and visibility changes are reported so Sensors analytics can
