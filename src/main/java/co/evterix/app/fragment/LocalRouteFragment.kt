@@ -94,14 +94,14 @@ class LocalRouteFragment : BaseFragment() {
     }
 
     private fun observeEvents() {
-        // Observed with the activity's lifecycle, not the fragment view's.
-        LiveEventBus.get("refresh_all_route", Boolean::class.java).observe(requireActivity(), {
+        // Observed with the fragment view's lifecycle.
+        LiveEventBus.get("refresh_all_route", Boolean::class.java).observe(viewLifecycleOwner, {
             //标记该item已上传
             mLists[mCurrentPosition].isUpload = true
             mAdapter.notifyItemChanged(mCurrentPosition)
         })
 
-        LiveEventBus.get("refresh_local_route", Boolean::class.java).observe(requireActivity(), {
+        LiveEventBus.get("refresh_local_route", Boolean::class.java).observe(viewLifecycleOwner, {
             //清空mLists，全局变量，初始化页码，重新从第一页进行查询
             mLists.clear()
             // Resetting isLoadMore makes the next query replace the adapter data instead of
@@ -164,7 +164,7 @@ class LocalRouteFragment : BaseFragment() {
      * 观察上传结果
      */
     private fun observeUploadResult() {
-        mUploadViewModel.getUploadResult().observe(requireActivity(), Observer<Result2<RouteUploadResult>> {
+        mUploadViewModel.getUploadResult().observe(viewLifecycleOwner, Observer<Result2<RouteUploadResult>> {
             if (it is Result2.Success) {
                 // The position of the most recent upload click is read when the result arrives, so
                 // mLists must not have shifted since that click.
@@ -226,6 +226,9 @@ class LocalRouteFragment : BaseFragment() {
                 mAdapter.loadMoreComplete()
             } else {
                 // An empty page ends load-more. On the first page the empty view shows instead.
+                if (isLoadMore.not()) {
+                    mAdapter.setNewData(sportList)
+                }
                 mAdapter.loadMoreEnd()
             }
         }
@@ -278,6 +281,8 @@ class LocalRouteFragment : BaseFragment() {
                             localRouteInfo.startX.toDouble()
                         )
                     )
+                    val benchmark = createMarkerUpload(localRouteInfo.benchmarkStr)
+                    if (!isUploading) return@launch
                     //上传路线到服务器
                     val routeReq = RouteUploadReq(
                         id = -1,
@@ -290,7 +295,7 @@ class LocalRouteFragment : BaseFragment() {
                         startAddr = localRouteInfo.startPointName ?: "",
                         descr = localRouteInfo.routeDescr ?: "",
                         fileUrl = path,
-                        benchmarkStr = createMarkerUpload(localRouteInfo.benchmarkStr),
+                        benchmarkStr = benchmark,
                         isKml = isKmzRoute,
                         routeType = localRouteInfo.routeType
                     )
@@ -303,7 +308,7 @@ class LocalRouteFragment : BaseFragment() {
 
     /**
      * Replaces each local image path in placeMark with its uploaded path, one image at a time. A
-     * missing image stops further uploads, and the JSON then mixes uploaded and local paths.
+     * missing image stops further uploads and ends the upload, so the route is not sent.
      */
     private suspend fun createMarkerUpload(benchmarkStr: String): String {
         val routeDetailJson: RouteDetailJson = Gson().fromJson(
