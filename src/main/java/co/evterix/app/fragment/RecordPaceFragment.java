@@ -301,12 +301,12 @@ public class RecordPaceFragment extends Fragment {
                     }
                 }
             }
-            // Needs at least one row, so the record's distance must be at least distanceInterval.
-            int[] lastNode = stepNodes.get(stepNodes.size() - 1);
+            // There are no rows when the record's distance is shorter than distanceInterval.
+            int[] lastNode = stepNodes.isEmpty() ? null : stepNodes.get(stepNodes.size() - 1);
 
-            // The closing row is added only when the distance is not an exact multiple of the
-            // interval.
-            if (lastNode[0] != rnode) {
+            // The closing row is added when there are no rows or the distance is not an exact
+            // multiple of the interval.
+            if (lastNode == null || lastNode[0] != rnode) {
                 stepNodes.add(new int[]{rnode, rtime, 0, 0, 0});
             }
 

@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import app.core.base.record.KiloNodes;
 import co.evterix.app.R;
 import co.evterix.app.domain.RunRecord;
 
@@ -37,5 +40,19 @@ public class RecordPaceFragmentTest {
         TextView time = list.getChildAt(1).findViewById(R.id.tv_detail_duration);
         assertEquals("5'20\"", pace.getText().toString());
         assertEquals("00:10:20", time.getText().toString());
+    }
+
+    @Test
+    public void aRunShorterThanTheLapHasOneRowWithItsTotals() {
+        RunRecord record = new RunRecord();
+        record.meter = 1500;
+        record.second = 450;
+        record.kilonNodeTime = "[1000,300,0,0,1]";
+
+        List<KiloNodes.KiloNode> rows = new RecordPaceFragment().getPaceNodes(record, 2000).toBlocking().first();
+
+        assertEquals(1, rows.size());
+        assertEquals(1500, rows.get(0).meter);
+        assertEquals(450, rows.get(0).duration);
     }
 }
