@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class NotifyParams {
 
-    private static NotifyParams mInstance;
+    private static volatile NotifyParams mInstance;
 
     /**
      * Builds the instance from the last payload that update() cached, so typed values exist before
@@ -46,13 +46,18 @@ public class NotifyParams {
     public static NotifyParams getInstance() {
         if (mInstance == null) {
             synchronized (NotifyParams.class) {
-                mInstance = new NotifyParams();
-                String json = PreferenceStore.getDefault().getString("GlobalNotifyList", null);
-                if (json != null) {
-                    try {
-                        JSONObject jsonObject = new JSONObject(json);
-                        mInstance.parse(jsonObject);
-                    } catch (Exception e) {
+                if (mInstance == null) {
+                    NotifyParams instance = new NotifyParams();
+                    synchronized (instance) {
+                        mInstance = instance;
+                        String json = PreferenceStore.getDefault().getString("GlobalNotifyList", null);
+                        if (json != null) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(json);
+                                instance.parse(jsonObject);
+                            } catch (Exception e) {
+                            }
+                        }
                     }
                 }
             }
@@ -138,7 +143,7 @@ public class NotifyParams {
      * Re-parses the raw entry with Gson on every call and ignores the time window, unlike get(). A
      * missing ntf_param becomes "", which Gson turns into a null param.
      */
-    public <T> Notify<T> getNotify(int id, Class<T> clazz) {
+    public synchronized <T> Notify<T> getNotify(int id, Class<T> clazz) {
         JSONObject json = mJsonMap.get(id);
 
         if (json != null) {
@@ -161,7 +166,7 @@ public class NotifyParams {
      * as 0, so that entry is never returned. The cast to T is unchecked; the caller's T must match
      * the type parsed for that id.
      */
-    public <T> Notify<T> get(int ntfId) {
+    public synchronized <T> Notify<T> get(int ntfId) {
         long now = System.currentTimeMillis() / 1000;
 
         Notify notify = params.get(ntfId);
@@ -181,7 +186,7 @@ public class NotifyParams {
     /**
      * Entries put here are seen only by getNotify and getNotifyParam, never by get().
      */
-    public void putNotifyJson(int ntfId, JSONObject object) {
+    public synchronized void putNotifyJson(int ntfId, JSONObject object) {
         mJsonMap.put(ntfId, object);
     }
 
@@ -191,7 +196,7 @@ public class NotifyParams {
      * while get() no longer does. An entry whose parsing throws is skipped alone and the rest of
      * the array is still read.
      */
-    private void parse(JSONObject o) {
+    private synchronized void parse(JSONObject o) {
         if (o.has("data")) {
             params.clear();
             JSONArray array = o.optJSONArray("data");
