@@ -436,7 +436,14 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_ANTI_CHEAT_THRESHOLD);
-        registerReceiver(antiCheatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            registerReceiver(antiCheatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        }
+        else
+        {
+            registerReceiver(antiCheatReceiver, filter);
+        }
     }
 
     private void scheduleBackgroundInit()
@@ -566,7 +573,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                         trialPriceDialog = new TrialPriceDialog(getContext(), lucky.get(iii).getActivityId(), lucky.get(iii).getGoodsImg(), lucky.get(iii).getGoodsName(), lucky.get(iii).getPopUpContent(), lucky.get(iii).getRemindContent());
                         if (PreferenceStore.get(PREFS_PRICE_DIALOG).getInt("price" + lucky.get(iii).getPopUpId(), 0) == lucky.get(iii).getPopUpId())
                         {
-                            return;
+                            continue;
                         }
                         else
                         {
@@ -659,6 +666,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
 
     private void selectTab(int index, boolean withAni)
     {
+        currentTab = index;
         for (int i = 0; i < mTabViews.size(); i++)
         {
             View v = mTabViews.get(i);

@@ -368,4 +368,47 @@ public class HomeActivityV5Test {
             assertFalse("the won trial popped up again", d instanceof TrialPriceDialog && d != won);
         }
     }
+
+    /** A won trial that popped up before is passed over, and the win listed after it still pops up. */
+    @Test
+    public void aWinListedAfterOneShownBeforeStillPopsUp() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("notify-list")) {
+                    return new MockResponse().setBody("{\"data\":[{\"ntf_id\":1010,\"ntf_starttime\":" + (now - 60)
+                            + ",\"ntf_endtime\":" + (now + 3600) + ",\"ntf_param\":\"{}\"}]}");
+                }
+                if (request.getPath().startsWith("/trial/luckyList")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"status\":1,\"activityId\":7,\"goodsId\":70,"
+                            + "\"goodsName\":\"Fly 3\",\"popUpId\":41,\"popUpContent\":\"恭喜中签\",\"remindContent\":\"请在3天内确认\"},"
+                            + "{\"status\":1,\"activityId\":8,\"goodsId\":80,\"goodsName\":\"Fly 4\",\"popUpId\":42,"
+                            + "\"popUpContent\":\"再次中签\",\"remindContent\":\"请在5天内确认\"}]}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        boolean[] loaded = {false};
+        NotifyParams.getInstance().update(true, () -> loaded[0] = true);
+        for (int i = 0; i < 100 && !loaded[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LoginUserHolder.getInstance().uid = 42;
+        PreferenceStore.get(HomeActivityV5.PREFS_PRICE_DIALOG).putInt("price41", 41);   // shown on an earlier launch
+
+        launch();
+        TrialPriceDialog won = null;
+        for (int i = 0; i < 100 && won == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof TrialPriceDialog) won = (TrialPriceDialog) d;
+            }
+        }
+        assertNotNull("the later win did not pop up", won);
+        assertEquals("再次中签\n请在5天内确认", ((TextView) won.findViewById(android.R.id.message)).getText().toString());
+        won.dismiss();
+    }
 }
