@@ -49,6 +49,8 @@ public class RecordManagerNativeImpl {
     private int lastLng;
     private long lastPointTime;
     private final List<int[]> pendingPoints = new ArrayList<>();
+    private final List<Long> pendingTimes = new ArrayList<>();
+    private long pointTime;
     private final List<int[]> rows = new ArrayList<>();
     private final List<double[]> steps = new ArrayList<>();
     private final List<int[]> kmNodes = new ArrayList<>();
@@ -159,6 +161,7 @@ public class RecordManagerNativeImpl {
         pauses.add(new int[]{getSecond(), (int) ((now - pausedAt) / 1000)});
         resumedAt = now;
         lastPointTime = 0;
+        lastLat = lastLng = 0;
         status = 1;
         log("resume second=" + getSecond());
     }
@@ -187,6 +190,7 @@ public class RecordManagerNativeImpl {
         meter = 0;
         lastLat = lastLng = 0;
         pendingPoints.clear();
+        pendingTimes.clear();
         rows.clear();
         steps.clear();
         kmNodes.clear();
@@ -213,6 +217,7 @@ public class RecordManagerNativeImpl {
     public void onLocationChanged(int lat, int lng, double accuracy, int speed) {
         if (status == 1 && accuracy <= MAX_ACCURACY) {
             pendingPoints.add(new int[]{lat, lng});
+            pendingTimes.add(SystemClock.elapsedRealtime());
         }
     }
 
@@ -270,6 +275,7 @@ public class RecordManagerNativeImpl {
     public int do5sTimerAction() {
         if (status != 1) {
             pendingPoints.clear();
+            pendingTimes.clear();
             return 0;
         }
         int second = getSecond();
@@ -277,13 +283,16 @@ public class RecordManagerNativeImpl {
         rowStartSteps = getTotalSteps();
         double before = meter;
         if (outDoorMode) {
-            for (int[] p : pendingPoints) {
+            for (int i = 0; i < pendingPoints.size(); i++) {
+                int[] p = pendingPoints.get(i);
+                pointTime = pendingTimes.get(i);
                 addPoint(p[0], p[1]);
             }
         } else {
             meter += tickSteps * stepLength / 100.0;
         }
         pendingPoints.clear();
+        pendingTimes.clear();
         int metre = getMeter();
         rows.add(new int[]{outDoorMode ? lastLat : 0, outDoorMode ? lastLng : 0, metre, second, heartRate, (int) altitude});
         steps.add(new double[]{tickSteps, tickSteps > 0 ? (meter - before) / tickSteps : 0});
@@ -302,7 +311,7 @@ public class RecordManagerNativeImpl {
     }
 
     private void addPoint(int lat, int lng) {
-        long now = SystemClock.elapsedRealtime();
+        long now = pointTime;
         if (lastLat != 0 || lastLng != 0) {
             float[] result = new float[1];
             Location.distanceBetween(lastLat / 1e6, lastLng / 1e6, lat / 1e6, lng / 1e6, result);

@@ -250,6 +250,36 @@ public class RunCycleTest {
         idle(1);
     }
 
+    /** The ground covered while the run is paused is not counted once the run goes on. */
+    @Test
+    public void theGroundCoveredWhilePausedIsNotCounted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GActivityCenter.StartRunningActivity().start(app);
+        StartRunningActivity startScreen = Robolectric.buildActivity(StartRunningActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
+        startScreen.findViewById(R.id.layout_running_start).performClick();
+        idle(1);
+        RunningDataActivity running = Robolectric.buildActivity(RunningDataActivity.class,
+                shadowOf(startScreen).getNextStartedActivity()).setup().get();
+        idle(1);
+        running.findViewById(R.id.tv_running_skip).performClick();
+        idle(1);
+        gps.walk(60);
+        running.findViewById(R.id.btn_run_pause).performClick();
+        idle(1);
+        int paused = RunRecordFacade.getInstance().getMeter2();
+        gps.walk(10);   // 30 m while paused
+        running.findViewById(R.id.btn_run_go_on).performClick();
+        idle(1);
+        gps.walk(60);
+        idle(1);
+        // a minute at 3 m/s, less the last tick's points not yet counted
+        assertEquals(172, RunRecordFacade.getInstance().getMeter2() - paused, 12);
+        running.findViewById(R.id.btn_run_pause).performClick();
+        idle(1);
+    }
+
     /**
      * A smart-track run (its beacons' configuration kept on the phone, Bluetooth on) scans for the
      * beacons and listens for Bluetooth; once Bluetooth is turned off, the running screen stops listening.
