@@ -83,22 +83,22 @@ public class TreadmillManagerImpl implements TreadmillManager {
     }
 
     @Override
-    public int getSecond() {
+    public synchronized int getSecond() {
         return second;
     }
 
     @Override
-    public int getMeter() {
+    public synchronized int getMeter() {
         return meter;
     }
 
     @Override
-    public long getRealStartTime() {
+    public synchronized long getRealStartTime() {
         return realStartTime;
     }
 
     @Override
-    public int getCalorie() {
+    public synchronized int getCalorie() {
         return calorie;
     }
 }
