@@ -43,6 +43,11 @@ public class TypeAdapters {
                     // With lenient mode, nextString also reads unquoted values. A numeric token
                     // comes back as its text.
                     in.setLenient(true);
+                    JsonToken token = in.peek();
+                    if (token == JsonToken.BEGIN_OBJECT || token == JsonToken.BEGIN_ARRAY) {
+                        in.skipValue();
+                        return "";
+                    }
                     String value = in.nextString();
                     if (value != null) {
                         return value;
@@ -79,7 +84,11 @@ public class TypeAdapters {
                     return Boolean.valueOf(value);
                 } else {
                     // 其他字符串按数字解析，大于 0 视为 true
-                    return Long.valueOf(value) > 0;
+                    try {
+                        return Long.valueOf(value) > 0;
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                 }
             } else {
                 return json.getAsBoolean();
@@ -104,6 +113,11 @@ public class TypeAdapters {
                     in.nextNull();
                     return null;
                 } else {
+                    JsonToken token = in.peek();
+                    if (token == JsonToken.BEGIN_OBJECT || token == JsonToken.BEGIN_ARRAY || token == JsonToken.BOOLEAN) {
+                        in.skipValue();
+                        return parseValue("0");
+                    }
                     String value = in.nextString();
                     if (value.equals("")) {
                         return parseValue("0");
