@@ -38,9 +38,13 @@ public class Logger {
                 public void run() {
                     // While isBlock is set, flush() skips the file, so buffered lines stay in
                     // memory and go out on a later flush.
-                    isBlock = true;
+                    synchronized (Logger.class) {
+                        isBlock = true;
+                    }
                     smartClear(file);
-                    isBlock = false;
+                    synchronized (Logger.class) {
+                        isBlock = false;
+                    }
                 }
             });
         }
@@ -149,6 +153,7 @@ public class Logger {
      */
     public void write(final String str) {
         boolean save = true;
+        synchronized (Logger.class) {
         try {
 
             stringBuilder.append(str).append('\n');
@@ -157,6 +162,7 @@ public class Logger {
             save = System.currentTimeMillis() - sLastSaveTimeMillis >= 120000l;
         } catch (Exception e) {
             LogUtils.e(e);
+        }
         }
         if (save) {
             flush();
@@ -167,6 +173,7 @@ public class Logger {
      * 写日志
      */
     public void flush() {
+        synchronized (Logger.class) {
         // The timer restarts even when the buffer is empty or the write is skipped.
         sLastSaveTimeMillis = System.currentTimeMillis();
         if(stringBuilder.length() == 0) return;
@@ -184,6 +191,7 @@ public class Logger {
             LogUtils.e(e);
         } finally {
             IOUtil.closeIO(outputStream);
+        }
         }
 
     }
