@@ -1,5 +1,8 @@
 package co.evterix.app.record.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class NumberUtils {
     public static String keep2DecimalMeter(double number) {
         return keep2Decimal(number);
@@ -11,6 +14,9 @@ public class NumberUtils {
      */
     public static String keep2Decimal(double number) {
         String numString = String.valueOf(number);
+        if (numString.indexOf('E') >= 0) {
+            numString = new BigDecimal(numString).setScale(2, RoundingMode.DOWN).toPlainString();
+        }
         int index = numString.indexOf(".");
         if (index >= 0) {
             // 有.这个字符
@@ -32,6 +38,9 @@ public class NumberUtils {
      */
     public static String keepMax2Decimal(double number) {
         String numString = String.valueOf(number);
+        if (numString.indexOf('E') >= 0) {
+            numString = new BigDecimal(numString).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+        }
         if (numString.endsWith(".0")) {
             numString = numString.replace(".0", "");
         }
@@ -50,6 +59,9 @@ public class NumberUtils {
      */
     public static String keep1Decimal(double number) {
         String numString = String.valueOf(number);
+        if (numString.indexOf('E') >= 0) {
+            numString = new BigDecimal(numString).setScale(1, RoundingMode.DOWN).toPlainString();
+        }
         int index = numString.indexOf(".");
         if (index >= 0) {
             // 有.这个字符
