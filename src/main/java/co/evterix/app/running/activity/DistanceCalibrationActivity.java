@@ -55,8 +55,8 @@ public class DistanceCalibrationActivity extends AppCompactBaseActivity {
     private RecordViewModel viewModel;
 
     /**
-     * Back is swallowed, so within this class the screen closes through submitRecord or by
-     * dismissing the load-failure dialog.
+     * Back is swallowed, so within this class the screen closes through submitRecord, after a
+     * 404 on load, or by dismissing the load-failure dialog.
      */
     @Override
     public void onBackPressed() {
@@ -90,7 +90,7 @@ public class DistanceCalibrationActivity extends AppCompactBaseActivity {
     }
 
     /**
-     * A 404 only shows a toast and leaves the screen open; any other failure shows the server
+     * A 404 shows a toast and finishes the screen; any other failure shows the server
      * message, or a fallback text, and finishes when that dialog is dismissed.
      */
     private void onRecordLoaded(Resource<RunRecord> resource) {
@@ -99,6 +99,7 @@ public class DistanceCalibrationActivity extends AppCompactBaseActivity {
             updateViews();
         } else if (resource != null && resource.code == 404) {
             Toast.makeText(getContext(), "跑步记录已被删除", Toast.LENGTH_SHORT).show();
+            finish();
         } else {
             String message = resource != null && !TextUtils.isEmpty(resource.message) ? resource.message : "跑步记录查看失败";
             showSimpleDialog(message).setOnDismissListener(d -> finishOnDismiss(d));
@@ -112,6 +113,9 @@ public class DistanceCalibrationActivity extends AppCompactBaseActivity {
 
     @OnClick(R.id.tv_running_calibration)
     public void onCalibrationClick() {
+        if (runRecord == null) {
+            return;
+        }
         // The dialog is built once, seeded with the meter value at first open; later opens reuse
         // it.
         if (calibrationDialog == null) {

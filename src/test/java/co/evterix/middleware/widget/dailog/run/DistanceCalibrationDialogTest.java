@@ -3,6 +3,7 @@ package co.evterix.middleware.widget.dailog.run;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,5 +51,17 @@ public class DistanceCalibrationDialogTest {
         tap(dialog.getDialog().findViewById(R.id.btn_confirm));
 
         assertEquals(5240, GComponentCenter.RecordDataServiceImpl().findById(7).getMeter());
+    }
+
+    /** With no run to calibrate (the running screen handed no record id), calibrating opens no picker. */
+    @Test
+    public void calibratingWithNoRunOpensNoPicker() {
+        Activity runData = Robolectric.buildActivity(Activity.class).setup().get();
+        DistanceCalibrationActivity.start(runData, 0, 0);
+        DistanceCalibrationActivity screen = Robolectric.buildActivity(DistanceCalibrationActivity.class,
+                shadowOf(runData).getNextStartedActivity()).setup().get();
+
+        tap(screen.findViewById(R.id.tv_running_calibration));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("calibration"));
     }
 }
