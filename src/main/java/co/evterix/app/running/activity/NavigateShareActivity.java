@@ -34,6 +34,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 public class NavigateShareActivity extends AppCompactBaseActivity {
     @BindView(R.id.rl_nav_topbar)
@@ -53,6 +54,8 @@ public class NavigateShareActivity extends AppCompactBaseActivity {
      * 生成的分享图片缓存
      */
     private Bitmap shareBitmap;
+
+    private Subscription recaptureSubscription;
 
     /**
      * The data travels as a Serializable extra under "navigateShareData", the key loadShareData
@@ -129,7 +132,7 @@ public class NavigateShareActivity extends AppCompactBaseActivity {
         captureShareImage();
 
         // 延时 1 秒后再次截图
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        recaptureSubscription = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> recaptureShareImage(aLong));
     }
@@ -190,6 +193,9 @@ public class NavigateShareActivity extends AppCompactBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recaptureSubscription != null) {
+            recaptureSubscription.unsubscribe();
+        }
         if (shareBitmap != null) {
             shareBitmap.recycle();
         }
