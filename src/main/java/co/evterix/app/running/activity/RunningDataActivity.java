@@ -115,7 +115,6 @@ import running.service.RunRecordFacade;
 import app.rx.SimpleSubscriber;
 import app.api.download.ActivityStack;
 import app.util2.DistanceFormatter;
-import app.util2.LaunchHelper;
 import app.util2.Logger;
 import app.util2.NumberFormatter;
 import lib.shared.common.util.PermissionHelper;
@@ -1048,7 +1047,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         vipVoiceHelper = new VipVoiceHelper();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             openAndroidLStyle();
-            int statusHeight = LaunchHelper.getVersionCode(this);
+            int statusHeight = ScreenUtils.getStatusBarHeight();
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) fl_running_topbar.getLayoutParams();
             params.topMargin = params.topMargin + statusHeight;
         }
@@ -1063,7 +1062,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
             initTransition();
 
             if (runningManager.getTrackId2() > 0) {
-                AnalyticsManager.appClick("跑前页-开始跑步", "", "", virtualTrackId, "", "极速跑道", runningManager.getTrackName2());
+                AnalyticsManager.appClick("跑前页-开始跑步", "", "", runningManager.getTrackId2(), "", "极速跑道", runningManager.getTrackName2());
             } else {
                 AnalyticsManager.appClick("跑前页-开始跑步");
             }
