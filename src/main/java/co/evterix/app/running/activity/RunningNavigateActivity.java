@@ -367,7 +367,9 @@ public class RunningNavigateActivity extends AppCompactBaseActivity implements A
 
         lifecycleHelper.destroy();
         mapPresenter.onDestroy();
-        navigator.destroy();
+        if (navigator != null) {
+            navigator.destroy();
+        }
     }
 
     @Override
