@@ -21,7 +21,7 @@ import co.evterix.app.running.fragment.RunningDataCustomFragment;
 import co.evterix.base.utils.PriradexExtention;
 
 import app.util2.ResourceUtils;
-import app.util2.LaunchHelper;
+import app.util2.ScreenUtils;
 import app.base.cache.prefs.data.FirstPauseTip;
 
 import java.util.Arrays;
@@ -92,8 +92,8 @@ public class SetCustomDataActivity extends AppCompactBaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             openAndroidLStyle();
-            int versionCode = LaunchHelper.getVersionCode(this);
-            ((ViewGroup.MarginLayoutParams) rl_running_topbar.getLayoutParams()).topMargin += versionCode;
+            int statusBarHeight = ScreenUtils.getStatusBarHeight();
+            ((ViewGroup.MarginLayoutParams) rl_running_topbar.getLayoutParams()).topMargin += statusBarHeight;
         }
 
         tv_running_title.setText(R.string.edit_display_data);
