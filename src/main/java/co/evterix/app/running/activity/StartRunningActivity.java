@@ -116,6 +116,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 @RouterActivity("StartRunningActivity")
 public class StartRunningActivity extends AppCompactBaseActivity {
@@ -312,6 +313,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
     private int startMode = 1;
 
     private CityLocator locationHelper;
+    private Subscription locationSubscription;
 
     private boolean hasTrackRoute;
 
@@ -390,7 +392,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                 intent.putExtra("goalDistance", goalDistance);
             }
             if (goalDaka > 0) {
-                intent.putExtra("goalDaka", goalDaka);
+                intent.putExtra("goalCalorie", goalDaka);
             }
             if (goalSecond > 0) {
                 intent.putExtra("goalSecond", goalSecond);
@@ -1124,6 +1126,10 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         super.onDestroy();
         // 反注册
         Logger.log(TAG, "onDestroy");
+        if (locationSubscription != null) {
+            locationSubscription.unsubscribe();
+        }
+        releaseLocation();
 
         // onDestroy also runs after the early returns in onCreate, where unbinder and runManager
         // are still null. The catch swallows the resulting exception along with any unbind or
@@ -1365,7 +1371,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         matchLiveViewModel.matchLiveData.observe(this, this::onMatchLiveChanged);
 
         locationHelper = new CityLocator(getApplication());
-        locationHelper.observeLocation()
+        locationSubscription = locationHelper.observeLocation()
                 .observeOn(Schedulers.io())
                 .subscribe(new Subscriber<CityLocator.LocationInfo>() {
                     @Override
