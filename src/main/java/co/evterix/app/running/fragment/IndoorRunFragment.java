@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import co.evterix.app.R;
 import co.evterix.app.db.MyInfo;
@@ -31,6 +32,8 @@ public class IndoorRunFragment extends Fragment {
     public ImageView iv_running_bg;
     @BindView(R.id.heartView)
     public RunHeartView heartView;
+
+    private Unbinder unbinder;
 
     @OnClick(R.id.tv_running_phone)
     public void onPhoneClick() {
@@ -71,8 +74,17 @@ public class IndoorRunFragment extends Fragment {
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_indoor_run, container, false);
         // Binds the image and heart views, and wires the phone click, before the view is returned.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
