@@ -244,8 +244,6 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(SolnolioViewModel.class);
-        // Paired with the unregister in onDestroyView.
-        EventBus.getDefault().register(this);
 
         if (getArguments() != null) {
             runType = getArguments().getInt(KEY_RUN_TYPE);
@@ -258,6 +256,8 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
             @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_outdoor_run, container, false);
         unbinder = ButterKnife.bind(this, contentView);
+        // Paired with the unregister in onDestroyView.
+        EventBus.getDefault().register(this);
         runConfig = RunRecordFacade.getInstance();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         return contentView;
@@ -375,6 +375,12 @@ public class OutdoorRunFragment extends BaseFragment implements AMapLocationList
                                         .subscribe(new SimpleSubscriber<Boolean>() {
                                             @Override
                                             public void onNext(Boolean aBoolean) {
+                                                if (!aBoolean || VisitorCheckHelper.checkVisitorLogin(activity)) {
+                                                    return;
+                                                }
+                                                if (!FuncPrivacyHelper.checkFuncPrivacyDialog(activity, FUNC_KEY)) {
+                                                    return;
+                                                }
                                                 RunningNavigateActivity.launch(getContext());
                                                 activity.finish();
                                             }
