@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import co.evterix.app.R;
 import co.evterix.app.bean.RunItem;
@@ -86,6 +87,7 @@ public class RunningDataCustomFragment extends BaseRunningDataFragment {
      * instance keeps its own layout.
      */
     private boolean syncEnabled = true;
+    private Unbinder unbinder;
 
     /**
      * Only reached from a post() on tv_running_data_main, so the target view has been laid out
@@ -185,7 +187,7 @@ public class RunningDataCustomFragment extends BaseRunningDataFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_running_data_custom, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Registered once per view creation and paired with the unregister in onDestroyView. Both
         // must move together or a second register fails.
         EventBus.getDefault().register(this);
@@ -209,6 +211,10 @@ public class RunningDataCustomFragment extends BaseRunningDataFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

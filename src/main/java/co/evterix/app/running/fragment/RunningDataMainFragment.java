@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import co.evterix.app.R;
 import co.evterix.app.bean.RunItem;
@@ -25,6 +26,7 @@ import java.util.Arrays;
  */
 public class RunningDataMainFragment extends BaseRunningDataFragment {
     private int targetType = 0;
+    private Unbinder unbinder;
 
     @BindView(R.id.tv_running_main)
     public TextView tv_running_main;
@@ -89,8 +91,17 @@ public class RunningDataMainFragment extends BaseRunningDataFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_running_data_main, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
