@@ -17,6 +17,7 @@ public class RunningLocationHandler extends RunningBaseHandler implements JLocat
     private JLocationManager mJLocationManager;
     private long mLastSystemLocationTimeMillis = 0;
     private Location mCurrentLocation;
+    private boolean mCurrentLocationIsSystem = false;
     private MockData mMockData;
 
 
@@ -79,6 +80,7 @@ public class RunningLocationHandler extends RunningBaseHandler implements JLocat
         if(isAutoRun()){
             return;
         }else{
+            boolean isFallback = false;
             // The fallback applies only if there is no current fix, no fresh fix for over 30 s,
             // and the last fix is not from "lbs". The info is then marked with 2.
             if (currentLocation == null
@@ -86,6 +88,7 @@ public class RunningLocationHandler extends RunningBaseHandler implements JLocat
                     && lastLocation != null && !"lbs".equals(lastLocation.getProvider())) {//使用兜底location
                 getRecordManager().getInfo().setUseAMapLocation(2);
                 currentLocation = lastLocation;
+                isFallback = true;
             }
 
             if(currentLocation==null){
@@ -93,6 +96,7 @@ public class RunningLocationHandler extends RunningBaseHandler implements JLocat
             }
 
             mCurrentLocation = currentLocation;
+            mCurrentLocationIsSystem = isFallback;
             // Records the first-fix time once, as the record second, while the stored value is
             // still 0 or less.
             if (getInfo().getStatisticsGpsFirstSucceedTime() <= 0) {
@@ -124,6 +128,6 @@ public class RunningLocationHandler extends RunningBaseHandler implements JLocat
         if(mCurrentLocation==null){
             return "";
         }
-        return "定位来源:" + (mCurrentLocation instanceof Location ? "高德" : "系统") + ",精度:" + ((int) mCurrentLocation.getAccuracy());
+        return "定位来源:" + (!mCurrentLocationIsSystem ? "高德" : "系统") + ",精度:" + ((int) mCurrentLocation.getAccuracy());
     }
 }
