@@ -56,7 +56,13 @@ public class RunningNotification {
         // instead of adding new ones.
         PendingIntent contentIntent = PendingIntent.getActivity(s, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder b = new NotificationCompat.Builder(s)
+        String channelId = "priradex_running2";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    "骑行中数据展示", NotificationManager.IMPORTANCE_LOW));
+        }
+
+        NotificationCompat.Builder b = new NotificationCompat.Builder(s, channelId)
                 .setContentText("正在运行")
                 .setOngoing(true)
                 .setContentTitle(title)
