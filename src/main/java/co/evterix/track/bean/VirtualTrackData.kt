@@ -14,6 +14,7 @@ class VirtualTrackData {
     var fastestUser: FastestUser? = null
 
     class FastestUser {
+        var uid: Int = 0
         var fastSpeed: Double? = null
         var faceUrl: String? = null
         var gender: Int = 0

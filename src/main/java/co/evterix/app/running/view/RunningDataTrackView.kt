@@ -364,7 +364,7 @@ class RunningDataTrackView : LinearLayout {
                 championFastSpeed = it.toInt()
                 // Bitmaps from both avatar loads are drawn as circles with a 4 dp border and
                 // scaled to the 24 dp thumb size.
-                fastSpeedUid = championFastSpeed
+                fastSpeedUid = fastestUser.uid
                 viewHolder.runningTrackView.setChampionFastSpeed(championFastSpeed)
             }
             fastestUser.faceUrl?.let { faceUrl ->
