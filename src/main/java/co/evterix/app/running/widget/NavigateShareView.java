@@ -28,6 +28,7 @@ import app.util2.ScreenUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,11 +95,12 @@ public class NavigateShareView extends FrameLayout {
      * Returns null when the file is missing. Setting that null on the map view clears its image.
      */
     public static Bitmap decodeBitmap(String path) {
-        try {
-            FileInputStream fis = new FileInputStream(path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(fis);
 
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
