@@ -26,6 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 public class RunningCountDownView extends FrameLayout {
 
@@ -41,6 +42,7 @@ public class RunningCountDownView extends FrameLayout {
     private CountDownListener listener;
 
     private ObjectAnimator scaleAnimator;
+    private Subscription countDownSubscription;
 
     public RunningCountDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -90,7 +92,7 @@ public class RunningCountDownView extends FrameLayout {
         // The first tick comes at 600 ms, then one every second, emitting 0, 1, 2 and so on.
         // takeUntil still delivers the tick equal to countDownMax, then completes. Example: with
         // countDownMax 3 the view shows 3, 2, 1, then calls onFinish at 3.6 s.
-        Observable.interval(600, 1000, TimeUnit.MILLISECONDS)
+        countDownSubscription = Observable.interval(600, 1000, TimeUnit.MILLISECONDS)
                 .takeUntil(e -> isCountDownEnd(e))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Long>() {
@@ -117,8 +119,19 @@ public class RunningCountDownView extends FrameLayout {
     @OnClick(R.id.tv_running_skip)
     public void onSkip(View view) {
         AnalyticsManager.appClick("跑步倒计时页-马上开始", "", "", 0, "");
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+        }
         if (listener != null) {
             listener.onFinish();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
         }
     }
 
