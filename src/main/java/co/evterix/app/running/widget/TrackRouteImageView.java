@@ -48,8 +48,12 @@ public class TrackRouteImageView extends AppCompatImageView {
                 float deltaY = Math.abs(upY - downY);
                 // For example, with a slop of 24px, a touch down at (100,100) and up at (160,110)
                 // gives deltaX 60, which exceeds both deltaY 10 and 24. The method returns false
-                // and super never sees the UP event. A 10px drift stays a click.
+                // and super sees a CANCEL in place of the UP event. A 10px drift stays a click.
                 if (deltaX > deltaY && deltaX > touchSlop) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return false;
                 }
                 break;
