@@ -24,9 +24,9 @@ public class RongCloudMsgReceiver extends BroadcastReceiver {
         PushAutoTrackHelper.onBroadcastReceiver(RongCloudMsgReceiver.this, context, intent);
 
         // Broadcasts addressed to another package are dropped.
-        String pkg=intent.getPackage().trim();
+        String pkg=intent.getPackage();
         String myPkg=context.getPackageName().trim();
-        if(!pkg.equals(myPkg)) {
+        if(pkg == null || !pkg.trim().equals(myPkg)) {
             return;
         }
 

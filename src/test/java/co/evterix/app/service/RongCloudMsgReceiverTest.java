@@ -51,4 +51,11 @@ public class RongCloudMsgReceiverTest {
         new RongCloudMsgReceiver().onReceive(app, tap("com.example.other"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aPushAddressedToNoPackageIsDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        new RongCloudMsgReceiver().onReceive(app, tap(null));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
