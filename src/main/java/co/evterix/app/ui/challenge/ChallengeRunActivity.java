@@ -114,10 +114,12 @@ public class ChallengeRunActivity extends AppCompactBaseActivity implements Chal
     private CityLocator locationHelper;//定位
     private CityLocator.LocationInfo currentLocation;
     /**
-     * Stays true until the first fix arrives. onStart relies on it so the first start does not
-     * begin locating again, because beginSign in onCreate already did.
+     * Stays true until the first fix arrives. The first fix uses it to schedule framing of the
+     * area.
      */
     private boolean firstLocate=true;
+    /** Set when onStop halts locating, so the next onStart resumes it. */
+    private boolean locatingStopped=false;
     private AMap aMap;
     public MapController mapController;
     private int signState;
@@ -165,7 +167,8 @@ public class ChallengeRunActivity extends AppCompactBaseActivity implements Chal
             finish();
         }
         // Later starts resume the location updates that onStop halted.
-        if(!firstLocate){
+        if(locatingStopped){
+            locatingStopped=false;
             locationHelper.startLocation();
         }
     }
@@ -174,6 +177,7 @@ public class ChallengeRunActivity extends AppCompactBaseActivity implements Chal
     public void onStop() {
         super.onStop();
         locationHelper.stopLocationAsync();
+        locatingStopped=true;
     }
 
     /**
@@ -245,7 +249,14 @@ public class ChallengeRunActivity extends AppCompactBaseActivity implements Chal
 
             @Override
             public void onError(Throwable e) {
-
+                hideStatusViews();
+                signState=STATE_LOCATE_FAILED;
+                canSign=false;
+                updateGpsStatus(-1);
+                iv_load_error.setVisibility(View.VISIBLE);
+                tv_tip.setText("定位失败，请重新签到");
+                tv_go_run.setText("重新签到");
+                tv_go_run.setEnabled(true);
             }
 
             @Override
@@ -336,6 +347,9 @@ public class ChallengeRunActivity extends AppCompactBaseActivity implements Chal
         if (targetLatLng==null || currentLocation==null){
             currentLocation=CityLocator.getCachedLocation();
             firstLocate=true;
+        }
+        if (targetLatLng==null || currentLocation==null){
+            return;
         }
         double[] pointC={targetLatLng.latitude,targetLatLng.longitude};
         double distance= DistanceUtils.getDistance(pointC[0],pointC[1],currentLocation.getLatitude(),currentLocation.getLongitude());
