@@ -2,6 +2,7 @@ package co.evterix.app.ui.crew.rank;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -173,6 +174,16 @@ public class CrewV1RankActivity extends BasePresenterActivity<CrewRankPresenter>
         @Override
         public Fragment getItem(int position) {
             return fragments != null ? fragments.get(position) : null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // After recreation the manager may return a restored instance; keep the list in sync.
+            if (fragments != null && item instanceof CrewV1RankItemFragment) {
+                fragments.set(position, (CrewV1RankItemFragment) item);
+            }
+            return item;
         }
     }
 }
