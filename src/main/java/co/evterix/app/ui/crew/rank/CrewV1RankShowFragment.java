@@ -329,6 +329,9 @@ public class CrewV1RankShowFragment extends RankBaseFragment implements UserList
             List<RankData> rank100 = ranks.subList(0, 100);
             if (myRankData != null) {
                 showMyRank(myRankData);
+            } else {
+                myItemLayout.setVisibility(View.GONE);
+                bottomTipView.setVisibility(View.GONE);
             }
             lastMemberLayout.setVisibility(View.VISIBLE);
             rankAdapter.setRankList(rank100);
