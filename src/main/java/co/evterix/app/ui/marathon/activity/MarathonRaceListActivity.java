@@ -368,8 +368,8 @@ public class MarathonRaceListActivity extends AppCompactBaseActivity implements 
     }
 
     /**
-     * An empty or null result shows a "no races" toast. The list is still stored at idx and shown
-     * if a page displays that month.
+     * An empty or null result shows a "no races" toast. The list, or an empty one for null, is
+     * still stored at idx and shown if a page displays that month.
      */
     @Override
     public void onEventsLoaded(int idx, List<GlobalEventEntity> raceEventEntityList) {
@@ -381,7 +381,7 @@ public class MarathonRaceListActivity extends AppCompactBaseActivity implements 
                 showToast(getString(R.string.no_races));
             }
         }
-        raceLists.set(idx, raceEventEntityList);
+        raceLists.set(idx, raceEventEntityList == null ? new ArrayList<GlobalEventEntity>() : raceEventEntityList);
         pagerAdapter.refreshIfLoaded(idx, false);
     }
 
@@ -513,6 +513,12 @@ public class MarathonRaceListActivity extends AppCompactBaseActivity implements 
      * the filtered request.
      */
     private void refreshRaces() {
+        int current = contentVP.getCurrentItem();
+        for (int i = 0; i < raceLists.size(); i++) {
+            if (i != current) {
+                raceLists.set(i, new ArrayList<GlobalEventEntity>());
+            }
+        }
         if (addressFilter.equals("all") && statusFilter.equals("allStatus") && projectFilter.equals("all")) {
             pagerAdapter.onRefresh();
         } else {
@@ -532,6 +538,7 @@ public class MarathonRaceListActivity extends AppCompactBaseActivity implements 
         // A request with the same range and filters as the last one is dropped, and that includes
         // a refresh of the same month.
         if (start == loadedStart && end == loadedEnd && lastAddress.equals(addressFilter) && lastStatus.equals(statusFilter) && lastProject.equals(projectFilter)) {
+            pagerAdapter.refreshIfLoaded(idx, false);
             return;
         }
         loadedStart = start;

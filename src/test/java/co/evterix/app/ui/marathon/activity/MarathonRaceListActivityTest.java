@@ -135,4 +135,15 @@ public class MarathonRaceListActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("没有赛事"));
         assertEquals(0, shownList(screen).getAdapter().getCount());
     }
+
+    /** A month the server answers with no list at all is shown as a month without races. */
+    @Test
+    public void aMonthAnsweredWithNoListIsShownEmpty() throws Exception {
+        races = "null";
+        MarathonRaceListActivity screen = open();
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("没有赛事"));
+        assertEquals(0, shownList(screen).getAdapter().getCount());
+    }
 }
