@@ -35,6 +35,7 @@ import app.core.base.util.KeyboardUtils;
 import app.util2.ScreenUtils;
 import app.network.service.TripRaceService;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class MarathonRaceSearchActivity extends AppCompactBaseActivity {
      */
     private int page = 1;
     private TripRaceService eventService;
+    private Subscription searchSubscription;
     private List<GlobalEventEntity> events = new ArrayList<>();
 
     @Override
@@ -181,6 +183,14 @@ public class MarathonRaceSearchActivity extends AppCompactBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void showEvents(List<GlobalEventEntity> loadedEvents) {
 
         mSwipeRefreshLayout.setRefreshing(false);
@@ -213,15 +223,23 @@ public class MarathonRaceSearchActivity extends AppCompactBaseActivity {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
         // This page size of 10 must match the full-page check in showEvents, or load-more will be
         // switched on or off wrongly.
-        eventService.searchVisitRankRaces(keyword, page, 10, "","",0)
+        searchSubscription = eventService.searchVisitRankRaces(keyword, page, 10, "","",0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<GlobalEventEntity>>() {
                     @Override
                     public void onError(Throwable e) {
 
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.setLoading(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         MarathonRaceSearchActivity.this.showToast(e.getMessage());
 
                         AnalyticsProperty.SEARCH search = new AnalyticsProperty.SEARCH();
