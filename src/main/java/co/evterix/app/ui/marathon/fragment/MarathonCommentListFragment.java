@@ -72,7 +72,7 @@ public class MarathonCommentListFragment extends BaseFragment {
     private MatchCommentListViewModel viewModel;
 
     private void observeViewModel() {
-        viewModel.getHotCommentList().observe(this, listResource -> {
+        viewModel.getHotCommentList().observe(getViewLifecycleOwner(), listResource -> {
             if (null == listResource) {
                 return;
             }
@@ -88,7 +88,7 @@ public class MarathonCommentListFragment extends BaseFragment {
                 Toast.makeText(getActivity(), listResource.message, Toast.LENGTH_SHORT).show();
             }
         });
-        viewModel.getCommentList().observe(this, listResource -> {
+        viewModel.getCommentList().observe(getViewLifecycleOwner(), listResource -> {
             if (null == listResource) {
                 return;
             }
@@ -100,11 +100,14 @@ public class MarathonCommentListFragment extends BaseFragment {
             // On a regular-list error nothing else will stop the spinners, so they are hidden
             // here.
             if (listResource.isError()) {
+                if (page > 1) {
+                    page--;
+                }
                 updateEmptyState(true);
                 Toast.makeText(getActivity(), listResource.message, Toast.LENGTH_SHORT).show();
             }
         });
-        viewModel.getUserCommentList().observe(this, listResource -> {
+        viewModel.getUserCommentList().observe(getViewLifecycleOwner(), listResource -> {
             if (null == listResource) {
                 return;
             }
@@ -114,6 +117,9 @@ public class MarathonCommentListFragment extends BaseFragment {
             }
 
             if (listResource.isError()) {
+                if (page > 1) {
+                    page--;
+                }
                 updateEmptyState(true);
                 Toast.makeText(getActivity(), listResource.message, Toast.LENGTH_SHORT).show();
             }
@@ -177,7 +183,7 @@ public class MarathonCommentListFragment extends BaseFragment {
         swipeLayout.setLoadAutoEnabled(false);
         swipeLayout.setLoadEnabled(false);
 
-        viewModel.getLikeResult().observe(this, new Observer<Resource<Boolean>>() {
+        viewModel.getLikeResult().observe(getViewLifecycleOwner(), new Observer<Resource<Boolean>>() {
             @Override
             public void onChanged(@Nullable Resource<Boolean> resource) {
                 if (resource != null && resource.data != null) {
@@ -191,15 +197,15 @@ public class MarathonCommentListFragment extends BaseFragment {
             }
         });
 
-        viewModel.getDeleteResult().observe(this, resource -> {
+        viewModel.getDeleteResult().observe(getViewLifecycleOwner(), resource -> {
             if (resource != null && resource.data != null && resource.data) {
                 RaceInfo raceInfo = raceInfoStore.getRaceInfo();
                 if (raceInfo == null) {
                     raceInfo = new RaceInfo();
                 }
-                // The cached run count drops by one per deleted comment. When nothing is cached, a
-                // new RaceInfo is saved instead.
-                raceInfo.setRunNum(raceInfo.getRunNum() - 1);
+                // The cached run count drops by one per deleted comment, never below zero. When
+                // nothing is cached, a new RaceInfo is saved instead.
+                raceInfo.setRunNum(Math.max(0, raceInfo.getRunNum() - 1));
                 raceInfoStore.saveRaceInfo(raceInfo);
                 EventBus.getDefault().post(new CommentDeleteEvent(eventId));
                 // This removes the row that was recorded when the delete was confirmed.
