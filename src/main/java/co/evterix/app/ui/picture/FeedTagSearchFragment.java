@@ -78,10 +78,12 @@ public class FeedTagSearchFragment extends BaseFragment {
      * them.
      */
     private void initView() {
-        addPageTitles();
-        initFragment();
+        if (typeFragments.isEmpty()) {
+            addPageTitles();
+            initFragment();
+        }
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.setAdapter(new TagPagerAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new TagPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -114,11 +114,13 @@ public class SearchFeedTagActivityTest {
         assertEquals("Pegasus", kept.get(kept.size() - 1).getName());
     }
 
-    /** The list of the search page of a type, once the pager has made it. */
+    /** The list of the search page of a type, once the search fragment's pager has made it. */
     private static RecyclerView page(SearchFeedTagActivity screen, String type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FeedTagTypeFragment && type.equals(fragment.getArguments().getString("type"))) {
-                return (RecyclerView) fragment.getView();
+        for (Fragment host : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof FeedTagTypeFragment && type.equals(fragment.getArguments().getString("type"))) {
+                    return (RecyclerView) fragment.getView();
+                }
             }
         }
         return null;
