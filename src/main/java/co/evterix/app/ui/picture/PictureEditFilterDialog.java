@@ -124,7 +124,7 @@ public class PictureEditFilterDialog extends PictureEditDialog {
             // mark.
             if (listener != null) {
                 listener.onItemClick(filterBean.getType());
-                selectedType = filterBean.getType();
+                selectedType = filters.indexOf(filterBean);
                 notifyDataSetChanged();
             }
 
