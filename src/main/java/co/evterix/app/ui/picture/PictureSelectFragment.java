@@ -469,6 +469,7 @@ public class PictureSelectFragment extends BaseFragment {
             isEdit = getArguments().getBoolean("isEdit", true);
         }
         mediaAdapter.setEnableVideo(videoEnabled);
+        enableVideo = videoEnabled;
         mediaAdapter.setOnMediaSelectListener(new MediaSelectCallback());
         recycler_view.setAdapter(mediaAdapter);
 
@@ -541,6 +542,9 @@ public class PictureSelectFragment extends BaseFragment {
                     if (photoView == currentPhotoView) {
                         // The view being previewed stays in the container as the spare, so the
                         // screen keeps a picture until the next showMediaItem hides and resets it.
+                        if (sparePhotoView != photoView) {
+                            fl_photo_container.removeView(sparePhotoView);
+                        }
                         sparePhotoView = photoView;
                     } else {
                         fl_photo_container.removeView(photoView);
@@ -603,7 +607,7 @@ public class PictureSelectFragment extends BaseFragment {
             int scaleType = getScaleTypeForPath(currentPhotoView, path);
             if (scaleType == PictureScale.NONE || isNewPhoto) {
                 // 该图片还未设置比例，需要默认设置为1:1
-                applyScaleToView(currentPhotoView, path, PictureScale.ONEONE);
+                applyScaleToView(currentPhotoView, path, fourceScaleType != PictureScale.NONE ? fourceScaleType : PictureScale.ONEONE);
             }
         }
 
@@ -707,6 +711,9 @@ public class PictureSelectFragment extends BaseFragment {
                 .subscribe(new SimpleSubscriber<MediaHelper>() {
                     @Override
                     public void onNext(MediaHelper mediaHelper) {
+                        if (mediaAdapter == null) {
+                            return;
+                        }
                         // 加载默认列表
                         Map<String, List<MediaItem>> map = mediaHelper.getCatalogMap();
                         List<String> catalogs = new ArrayList<>(map.keySet());
