@@ -198,8 +198,14 @@ public class SearchFeedTagActivity extends AppCompactBaseActivity {
         }
         this.viewModel = ViewModelProviders.of(this).get(TagSearchModel.class);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.overviewFragment = new FeedTagOverviewFragment();
-        this.searchFragment = new FeedTagSearchFragment();
+        this.overviewFragment = (FeedTagOverviewFragment) fragmentManager.findFragmentByTag("overview");
+        this.searchFragment = (FeedTagSearchFragment) fragmentManager.findFragmentByTag("search");
+        if (this.overviewFragment == null) {
+            this.overviewFragment = new FeedTagOverviewFragment();
+        }
+        if (this.searchFragment == null) {
+            this.searchFragment = new FeedTagSearchFragment();
+        }
         // initView and observeSearchResults come after both fragments and the view model exist,
         // since the listeners and observer use them.
         initView();
@@ -207,8 +213,12 @@ public class SearchFeedTagActivity extends AppCompactBaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Both fragments go into one container in a single transaction: overview visible, search
         // hidden.
-        transaction.add(R.id.fl_tag_container, this.overviewFragment).show(this.overviewFragment);
-        transaction.add(R.id.fl_tag_container, this.searchFragment).hide(this.searchFragment);
+        if (!this.overviewFragment.isAdded()) {
+            transaction.add(R.id.fl_tag_container, this.overviewFragment, "overview").show(this.overviewFragment);
+        }
+        if (!this.searchFragment.isAdded()) {
+            transaction.add(R.id.fl_tag_container, this.searchFragment, "search").hide(this.searchFragment);
+        }
         transaction.commit();
         setFinishOnTouchOutside(false);
     }
