@@ -65,6 +65,8 @@ public class FeedTagSearchVh extends RecyclerView.ViewHolder {
                     iv_feed_tag_cover.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            iv_feed_tag_cover.setVisibility(View.GONE);
         }
     }
 }
