@@ -161,9 +161,11 @@ public class FeedTagVh extends ListRecyclerViewAdapter.BaseViewHolder {
             ivTagDescribe.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bean.getType()) && bean.getType().equals("shoe")) {
                 if (!TextUtils.isEmpty(bean.getExtraInfo())) {
-                    // A shoe with empty extraInfo leaves the description text unchanged.
+                    // A shoe with empty extraInfo gets an empty description.
                     String brandName = new JSONObject(bean.getExtraInfo()).optString("brandName");
                     ivTagDescribe.setText(TextUtils.isEmpty(brandName) ? "" : brandName);
+                } else {
+                    ivTagDescribe.setText("");
                 }
             } else if (!TextUtils.isEmpty(bean.getType()) && bean.getType().equals("user")) {
                 ivTagDescribe.setText("ID " + bean.getItemId());
