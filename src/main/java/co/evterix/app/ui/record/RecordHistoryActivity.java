@@ -210,6 +210,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
                 // set it again.
                 if (listResource.isError()) {
                     needSync = false;
+                    mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 // A success with null data keeps the current list but still stops the refresh
@@ -331,6 +332,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
         Collections.sort(runRecordList, new Comparator<RunRecord>() {
             @Override
             public int compare(RunRecord o1, RunRecord o2) {
+                if (o1 == null || o2 == null) return o1 == o2 ? 0 : (o1 == null ? 1 : -1);
                 return (int) (o2.getLasttime() - o1.getLasttime());
             }
         });
@@ -434,9 +436,10 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
     public void onRecordUploaded(RunRecord runRecord) {
         //上传成功，如果有目标跑，则绑定
         if (runRecord.postRunId != 0) {
-            currentRoute = routeHelper.getRouteRecord(runRecord.starttime);
-            if (currentRoute != null) {
-                bindRouteRunViewModel.bindRoute(currentRoute.getRouteId(), runRecord.postRunId);
+            RouteRecord route = routeHelper.getRouteRecord(runRecord.starttime);
+            if (route != null) {
+                currentRoute = route;
+                bindRouteRunViewModel.bindRoute(route.getRouteId(), runRecord.postRunId);
             }
         }
     }
