@@ -95,7 +95,8 @@ public class RecordHistoryViewModel extends AndroidViewModel {
 
 
     /**
-     * Progress is shown by syncCurrentMonth and cancelled from loadLocalRecords' onCompleted.
+     * Progress is shown by syncCurrentMonth and cancelled from loadLocalRecords' onCompleted, or by
+     * syncCurrentMonth itself when no reload follows.
      */
     private ProgressToastView localRepository = new DialogMessenger(getApplication());
 
@@ -234,6 +235,8 @@ public class RecordHistoryViewModel extends AndroidViewModel {
                         // The local list is reloaded only when the two hash sums differ.
                         if (isChanged) {
                             loadLocalRecords(false);
+                        } else {
+                            localRepository.cancel();
                         }
                     }
                 })
@@ -243,6 +246,7 @@ public class RecordHistoryViewModel extends AndroidViewModel {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        localRepository.cancel();
                         Toast.makeText(getApplication(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
 
