@@ -120,9 +120,9 @@ public class RecordShareActivity extends AppCompactBaseActivity {
         int viewHeight;
         int screenHeight = ScreenUtils.getScreenHeight(this);
         viewHeight = screenHeight - dpToPx(257);
-        // The integer division truncates before multiplying. A height of 1500 px gives 1500 / 411
-        // = 3, then 3 * 280 = 840, not about 1021.
-        viewWidth = (viewHeight / 411) * 280;
+        // The multiplication runs before the integer division, so a height of 1500 px gives
+        // 1500 * 280 / 411 = 1021.
+        viewWidth = viewHeight * 280 / 411;
 
         // Width is floored at 278 dp, while the height stays as computed.
         int minWidth = dpToPx(278);
