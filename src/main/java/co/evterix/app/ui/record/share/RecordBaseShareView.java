@@ -59,7 +59,11 @@ public class RecordBaseShareView extends RelativeLayout {
 
     public RecordBaseShareView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         ButterKnife.bind(this);
     }
 
@@ -98,6 +102,8 @@ public class RecordBaseShareView extends RelativeLayout {
         if (TextUtils.isEmpty(path)) {
             if (TextUtils.isEmpty(imageUrl)) {
                 iv_background.setImageURI("");
+            } else if (imageUrl.startsWith("res://")) {
+                iv_background.setImageURI(imageUrl);
             } else {
                 String url = ImageUrlUtils.appendThumbVersion(imageUrl, "!/both/1080x1080/compress/true/rotate/auto/format/webp/quality/90");
                 iv_background.setImageURI(url);
