@@ -140,7 +140,7 @@ public class RecordStatisView extends FrameLayout {
             switch (pageIndex) {
                 case 0:
                     // 本周，周一为0
-                    chartTipIndex = calendar.get(Calendar.DAY_OF_WEEK) - 2;
+                    chartTipIndex = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
                     break;
                 case 1:
                     // 本月，日期转为从0开始的下标
@@ -384,7 +384,7 @@ public class RecordStatisView extends FrameLayout {
             switch (pageIndex) {
                 case 0:
                     // 本周，周一为0
-                    chartTipIndex = calendar.get(Calendar.DAY_OF_WEEK) - 2;
+                    chartTipIndex = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
                     break;
                 case 1:
                     // 本月，日期转为从0开始的下标
