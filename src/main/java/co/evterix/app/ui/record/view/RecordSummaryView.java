@@ -165,7 +165,7 @@ public class RecordSummaryView extends FrameLayout {
         tvSummaryHour.setText(LoginUserHolder.isGuest() ? HomeMeViewModel.formatKm() : getAllHours());
 
 
-        LinkHelper.fitTextSize(tvSummaryConsume, ScreenUtils.dpToPx(80.0F), getAllcalorie());
+        LinkHelper.fitTextSize(tvSummaryConsume, ScreenUtils.dpToPx(80.0F), LoginUserHolder.isGuest() ? HomeMeViewModel.totalDakaText() : getAllcalorie());
         tvSummaryConsume.setText(LoginUserHolder.isGuest() ? HomeMeViewModel.totalDakaText() : getAllcalorie());
         // Average distance per run. A run count of zero shows "0", which avoids dividing by zero.
         // Example: 42000 m over 10 runs gives 4200 m to format.
