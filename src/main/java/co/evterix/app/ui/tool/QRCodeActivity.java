@@ -93,6 +93,7 @@ import app.cache.VisitorKt;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -364,9 +365,11 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 							.url(url)
 							.fromActivity("WeeklyReport")
 							.start(this);
+				} else {
+					isHandlingResult = false;
 				}
-			} else if (StringUtils.isNumeric(uid) && Integer.parseInt(uid) > 0) {
-				int iUid = Integer.parseInt(uid);
+			} else if (StringUtils.isNumeric(uid) && parseUid(uid) > 0) {
+				int iUid = parseUid(uid);
 				UserOnClickListener userOnClickListener = new UserOnClickListener(iUid, true);
 				userOnClickListener.onClick(getWindow().getDecorView());
 				setResult(RESULT_SCAN_OK, this.getIntent().putExtra(EXTRA_RESULT, text));
@@ -388,6 +391,15 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 		} catch (Exception e) {
 			String msg = "无法打开：" + e;
 			Toast.makeText(this, getString(co.evterix.app.R.string.cannot_open), Toast.LENGTH_SHORT).show();
+			isHandlingResult = false;
+		}
+	}
+
+	private static int parseUid(String uid) {
+		try {
+			return Integer.parseInt(uid);
+		} catch (NumberFormatException e) {
+			return -1;
 		}
 	}
 
@@ -706,7 +718,15 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 				try {
 					// Only the first picked image is decoded. If no code is found, nothing
 					// happens.
-					Bitmap bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
+					InputStream in = cr.openInputStream(uri);
+					Bitmap bmp;
+					try {
+						bmp = BitmapFactory.decodeStream(in);
+					} finally {
+						if (in != null) {
+							in.close();
+						}
+					}
 					String result = QRUtils.getInstance().decodeQRcode(bmp);
 					if (result != null) {
 						Logger.log("扫码结果，onActivityResult：" + result);
@@ -715,6 +735,8 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 					ImageUtilsV2.recycleQuietly(bmp);
 				} catch (Exception e) {
 					e.getMessage();
+					Toast.makeText(this, getString(co.evterix.app.R.string.cannot_open), Toast.LENGTH_SHORT).show();
+					startCamera();
 				}
 			}
 		} else {
@@ -779,6 +801,7 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 		super.onDestroy();
 		try {
 			ActivityCleaner.release(this);
+			releaseRequests();
 			stopCamera();
 			if (soundPool != null) {
 				soundPool.release();
@@ -792,6 +815,17 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 				scanOrQrcodeButton.clearAnimation();
 			}
 		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (scanSubscription == null || scanSubscription.isUnsubscribed()) {
+			isHandlingResult = false;
+		}
+		if (FuncPermissionHelper.isCameraGranted("func_other")) {
+			startCamera();
 		}
 	}
 

@@ -16,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.agreement.FunctionAgreement;
 import app.core.LoginUserHolder;
+import co.evterix.app.activity.tools.WebViewActivity;
 import com.grouter.GRouter;
 
 /**
@@ -67,5 +69,23 @@ public class QRCodeActivityTest {
         assertEquals("5", started.getStringExtra("uid"));
         assertTrue(page.isFinishing());
         assertEquals(QRCodeActivity.RESULT_SCAN_OK, shadowOf(page).getResultCode());
+    }
+
+    /** A scan that opened a web page leaves the page ready for the next code once the user is back. */
+    @Test
+    public void theNextCodeIsReadAfterComingBackFromAScannedWebPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://qrcode");
+        ActivityController<QRCodeActivity> controller = Robolectric.buildActivity(QRCodeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        QRCodeActivity page = controller.get();
+        page.processScanResult("http://trail.example/race");
+        assertEquals(WebViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+
+        page.processScanResult("priradex://badge_wall?uid=5");
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals("co.evterix.badge.activity.BadgeActivityV2", started.getComponent().getClassName());
     }
 }
