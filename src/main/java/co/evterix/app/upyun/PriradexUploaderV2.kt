@@ -162,6 +162,7 @@ class PriradexUploaderV2 {
             val body = if (response.isSuccessful) {
                 response.body()
             } else {
+                response.body()?.close()
                 null
             } ?: throw Exception("ResponseBody is null")
             val responseStr = body.string()
