@@ -24,7 +24,13 @@ class UploadCompleteHandler(
      */
     override fun onComplete(isSuccess: Boolean, response: String?, error: Exception?) {
         if (isSuccess) {
-            val url = PriradexUploaderV2.resolveResponseUrl(uploader, response!!)
+            val url = try {
+                PriradexUploaderV2.resolveResponseUrl(uploader, response!!)
+            } catch (e: Exception) {
+                Logger.log("上传文件失败 : ${e.message}")
+                continuation.resumeWithException(MyException("文件上传失败"))
+                return
+            }
             Logger.log("文件上传成功 : $url")
             continuation.resume(url)
         } else {

@@ -144,6 +144,33 @@ public class PostFeedServiceTest {
     }
 
     @Test
+    public void aPictureTheUploadServerGivesNoUrlForLeavesTheFeedQueued() throws Exception {
+        String formHost = UpConfig.FORM_HOST;
+        UpConfig.FORM_HOST = server.url("").toString().replaceAll("/$", "");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/upyun/signature")) {
+                    return new MockResponse().setBody("{\"ret\":\"0\",\"data\":\"sig\"}");
+                }
+                return new MockResponse().setBody("{\"code\":403,\"message\":\"policy expired\"}");
+            }
+        });
+        File picture = File.createTempFile("run", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try {
+            send(new PostParams("view", Collections.singletonList(new FeedEditImage(picture.getPath())), 0, "中国", "广东", "深圳"));
+        } finally {
+            UpConfig.FORM_HOST = formHost;
+        }
+
+        assertEquals(1, manager.getPendingPosts().size());
+        assertEquals("文件上传失败", manager.getPendingPosts().get(0).getFailMessage());
+    }
+
+    @Test
     public void aRefusedFeedStaysQueuedWithTheServersMessage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"ret\":\"10\",\"msg\":\"refused\"}"));
         post("evening");
