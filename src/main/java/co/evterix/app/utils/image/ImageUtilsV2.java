@@ -882,7 +882,7 @@ public class ImageUtilsV2 {
             isSameBmp = false;
         } else if (oldBlurBmp.equals(newBlurBmp)) {// 判断bitmap对象的引用是否相等
             isSameBmp = true;
-        } else if (oldBlurBmp.getByteCount() == newBlurBmp.getByteCount()) {
+        } else if (oldBlurBmp.sameAs(newBlurBmp)) {
             isSameBmp = true;
         }
         return isSameBmp;
