@@ -140,7 +140,8 @@ public class PhotoSelectFragmentV2 extends RxAdapter.RxAdapterFragment<List<Medi
     }
 
     private void onNegativeClicked(MaterialDialog dialog, DialogAction which) {
-        // Only logs the click. The analytics name is used even when empty.
+        // Ends the pending stream and logs the click. The analytics name is used even when empty.
+        disposeEmitter();
         AnalyticsManager.appClick(clickElementName+"取消");
     }
 
