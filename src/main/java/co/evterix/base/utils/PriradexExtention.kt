@@ -105,6 +105,8 @@ fun Activity.checkShowCameraPermissionDialog(onNext: (status: Int) -> Unit) {
                 SystemUtils.openAppSettings(this)
             }
         ).show()
+        // Refused before: only the settings can grant it now, so the caller hears a refusal.
+        onNext.invoke(-1)
 
     } else {
         PermissionDescDialog.Builder(this)

@@ -59,7 +59,7 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
     private static final int REQUEST_CODE = 1;
 
     private Unit onPermissionDialogResult(String funTag, ObservableEmitter emitter, Boolean result) {
-        // On refusal nothing is launched and the emitter is left untouched.
+        // On refusal nothing is launched and the emitter fails with "拍照取消".
         if (result) {
             FuncPermissionHelper.setCameraGranted(funTag, true);
             RxCameraCallerFragment fragment = attachEmitter(emitter);
@@ -67,6 +67,8 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
             // The path is stored right after launch, before any activity result can reach
             // parseResult.
             fragment.setPhotoPath(photoPath);
+        } else {
+            emitter.onError(new RuntimeException("拍照取消"));
         }
 
         return Unit.INSTANCE;
@@ -74,7 +76,7 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
 
     private Unit onCameraPermissionResult(String funTag, ObservableEmitter emitter, Integer result) {
         // Case 0 launches only if the function was already agreed; otherwise it asks through a
-        // dialog first. Case 1 records agreement and launches. Any other value does nothing.
+        // dialog first. Case 1 records agreement and launches. Any other value fails the emitter.
         switch (result) {
             case 0:
                 if (FuncPermissionHelper.isCameraGranted(funTag)) {
@@ -92,6 +94,9 @@ public class RxCameraCaller extends RxAdapter<RxCameraCaller.RxCameraCallerFragm
                 RxCameraCallerFragment fragment = attachEmitter(emitter);
                 String photoPath = launchCamera(fragment, REQUEST_CODE);
                 fragment.setPhotoPath(photoPath);
+                break;
+            default:
+                emitter.onError(new RuntimeException("拍照取消"));
                 break;
         }
 
