@@ -7,6 +7,8 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,15 @@ public class MediaHelper {
         if (withVideo) {
             read(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.SIZE + ">0",
                     null, true, all, folders);
+            Map<String, Long> dates = new HashMap<>();
+            putDates(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, args, dates);
+            putDates(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.SIZE + ">0",
+                    null, dates);
+            Comparator<MediaItem> newestFirst = newestFirst(dates);
+            Collections.sort(all, newestFirst);
+            for (List<MediaItem> items : folders.values()) {
+                Collections.sort(items, newestFirst);
+            }
         }
         synchronized (catalogMap) {
             catalogMap.clear();
@@ -73,6 +84,27 @@ public class MediaHelper {
                 }
             }
         }
+    }
+
+    private static void putDates(Context context, Uri uri, String selection, String[] args,
+                                 Map<String, Long> dates) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA,
+                MediaStore.MediaColumns.DATE_ADDED}, selection, args, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                dates.put(cursor.getString(0), cursor.getLong(1));
+            }
+        }
+    }
+
+    private static Comparator<MediaItem> newestFirst(final Map<String, Long> dates) {
+        return new Comparator<MediaItem>() {
+            @Override
+            public int compare(MediaItem a, MediaItem b) {
+                Long da = dates.get(a.getPath());
+                Long db = dates.get(b.getPath());
+                return Long.compare(db == null ? 0L : db, da == null ? 0L : da);
+            }
+        };
     }
 
     public Map<String, List<MediaItem>> getCatalogMap() {
