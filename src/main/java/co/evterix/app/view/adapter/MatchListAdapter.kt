@@ -44,10 +44,11 @@ class MatchListAdapter : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.layout.it
                 .setText(R.id.tv_type, item.typeStr)
 
         val tvStatus = holder.getView<TextView>(R.id.tv_status)
-        // Row views are reused, so each branch sets the background itself. Only 10 (not applied),
-        // 20 and 30 set visibility. Unknown codes keep whatever the reused view last showed.
+        // Row views are reused, so each branch sets the background itself. Every known code sets
+        // visibility. Unknown codes keep whatever the reused view last showed.
         when (item.status) {
             10 -> {
+                tvStatus.visibility = View.VISIBLE
                 // isAppply == 1 shows "已报名". It overrides the status text in 10, 40, 50 and 60.
                 if (item.isAppply == 1) {
                     tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.TextSecondary))
@@ -79,6 +80,7 @@ class MatchListAdapter : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.layout.it
 
         // 暂关闭
             40 -> {
+                tvStatus.visibility = View.VISIBLE
                 if (item.isAppply == 1) {
                     tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.TextSecondary))
                     tvStatus.text = "已报名"
@@ -91,6 +93,7 @@ class MatchListAdapter : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.layout.it
             }
         //报名满员
             50 -> {
+                tvStatus.visibility = View.VISIBLE
                 if (item.isAppply == 1) {
                     tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.TextSecondary))
                     tvStatus.text = "已报名"
@@ -104,6 +107,7 @@ class MatchListAdapter : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.layout.it
 
         //报名结束
             60 -> {
+                tvStatus.visibility = View.VISIBLE
                 if (item.isAppply == 1) {
                     tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.TextSecondary))
                     tvStatus.text = "已报名"
@@ -117,6 +121,7 @@ class MatchListAdapter : BaseQuickAdapter<MatchInfo, BaseViewHolder>(R.layout.it
             }
         //结束
             90 -> {
+                tvStatus.visibility = View.VISIBLE
                 tvStatus.background = null
                 tvStatus.text = "已结束"
                 tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.ButtonDisableTextColor))
