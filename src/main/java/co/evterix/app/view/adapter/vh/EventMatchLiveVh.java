@@ -1,6 +1,7 @@
 package co.evterix.app.view.adapter.vh;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -69,9 +70,11 @@ public class EventMatchLiveVh extends ListRecyclerViewAdapter.BaseViewHolder {
         // Formats in the default locale and time zone, giving text such as "03月15日 07:30 开跑".
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日 HH:mm");
         mTvEventTime.setText(format.format(mEventLive.getCalendarDate()) + " 开跑");
-        // No image load is requested when the cover URL is empty.
+        // When the cover URL is empty the image is cleared instead of loaded.
         if(!TextUtils.isEmpty(mEventLive.getCoverUrl())){
             ImageLoader.getInstance().loadImage(ImageUrlUtils.appendThumbVersion(mEventLive.getCoverUrl(), "!/compress/true/rotate/auto/format/webp/quality/90"),mIvEventRecent);
+        } else {
+            mIvEventRecent.setImageURI((Uri) null);
         }
         mIvEventRecent.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils.dpToPx(8.0F)));
     }
