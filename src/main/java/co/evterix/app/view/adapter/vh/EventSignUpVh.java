@@ -128,13 +128,16 @@ public class EventSignUpVh extends ListRecyclerViewAdapter.BaseViewHolder {
         if (TextUtils.isEmpty(entity.getCountryName()) && TextUtils.isEmpty(entity.getCityName())) {
             tv_address.setVisibility(View.GONE);
         } else {
+            tv_address.setVisibility(View.VISIBLE);
+            String country = TextUtils.isEmpty(entity.getCountryName()) ? "" : entity.getCountryName();
+            String city = TextUtils.isEmpty(entity.getCityName()) ? "" : entity.getCityName();
             tv_address.setText(
-                    entity.getCountryName() +
-                            (TextUtils.isEmpty(entity.getCountryName()) && TextUtils.isEmpty(entity.getCityName()) ? "" : "-") + entity.getCityName());
+                    country +
+                            (country.isEmpty() || city.isEmpty() ? "" : "-") + city);
         }
 
         StringBuilder s = new StringBuilder();
-        if (entity.getEventCategories() != null && entity.getEventCategories().size() >= 1 && signUpMode) {
+        if (entity.getEventCategories() != null && entity.getEventCategories().size() >= 1 && entity.getEventRegs() != null && signUpMode) {
             // Flag meaning at least one type has been appended, so " / " goes only between
             // entries, e.g. "A / B".
             int HAS_REGS = 0;
@@ -154,6 +157,8 @@ public class EventSignUpVh extends ListRecyclerViewAdapter.BaseViewHolder {
             if (HAS_REGS != 0) {
                 tv_event_project.setVisibility(View.VISIBLE);
                 tv_event_project.setText(s.toString());
+            } else {
+                tv_event_project.setVisibility(View.GONE);
             }
         } else {
             tv_event_project.setVisibility(View.GONE);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.grouter.GRouter;
 
@@ -23,6 +26,7 @@ import java.util.List;
 
 import app.util2.ServerConfig;
 import co.evterix.app.view.adapter.EventSignUpAdapter;
+import co.evterix.app.view.adapter.vh.EventSignUpVh;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -37,6 +41,7 @@ public class RaceSignUpActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> pages = new ArrayList<>();
     private int firstPageSize;
+    private String firstPage;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -48,6 +53,9 @@ public class RaceSignUpActivityTest {
                 }
                 String page = request.getRequestUrl().queryParameter("page");
                 pages.add(page);
+                if (firstPage != null && "1".equals(page)) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":" + firstPage + "}");
+                }
                 int size = "1".equals(page) ? firstPageSize : 2;
                 StringBuilder races = new StringBuilder("[");
                 for (int i = 0; i < size; i++) {
@@ -100,5 +108,19 @@ public class RaceSignUpActivityTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pages.size());
+    }
+
+    @Test
+    public void aRaceWithOnlyACityAndNoRegistrationsShowsTheCityAlone() throws Exception {
+        firstPage = "[{\"id\":1,\"cnName\":\"Lake Run\",\"cityName\":\"Hangzhou\",\"eventCategories\":[{\"raceType\":\"10K\"}]}]";
+        RaceSignUpActivity screen = open();
+        waitFor(() -> rows(screen).getListCount() == 1);
+        RecyclerView list = screen.mSwipeRefreshLayout.getRootListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2200);
+
+        EventSignUpVh row = (EventSignUpVh) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Hangzhou", row.tv_address.getText().toString());
+        assertEquals(View.GONE, row.tv_event_project.getVisibility());
     }
 }
