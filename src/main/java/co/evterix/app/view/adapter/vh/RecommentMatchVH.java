@@ -1,5 +1,6 @@
 package co.evterix.app.view.adapter.vh;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ public class RecommentMatchVH extends ListRecyclerViewAdapter.BaseViewHolder {
     public void bindData(int position, MatchInfo match) {
         if (!TextUtils.isEmpty(match.imageUrl)) {
             image.setImageURI(match.imageUrl);
+        } else {
+            image.setImageURI((Uri) null);
         }
         name.setText(match.cmptName);
         place.setText((match.province == null ? "" : match.province) + " " + (match.city == null ? "" : match.city));
