@@ -165,7 +165,8 @@ public class MatchLiveView extends FrameLayout {
             case R.id.iv_close:
                 rl_match_live.setVisibility(GONE);
                 new AnalyticsManager.Builder()
-                        .buildTrack(inLiveMode ? "开始跑步-个人赛事实况-关闭" : "开始跑步-队伍赛事实况-关闭");
+                        .buildTrack(personInfo != null && personInfo.getTeamId() != 0 && personInfo.getTeamName() != null
+                                ? "开始跑步-队伍赛事实况-关闭" : "开始跑步-个人赛事实况-关闭");
                 break;
             case R.id.rl_match_live:
                 // Taps on the bar hide it only in live mode, so the entry form can't be dismissed
@@ -252,7 +253,7 @@ public class MatchLiveView extends FrameLayout {
         String content = "来看看" + nick + "跑到哪儿了！";
         int teamId = 0;
         // Team wording needs a non-zero team id and a non-null team name. The same test appears in
-        // setLiveMode and buildShareContent; keep the three in step.
+        // setLiveMode, buildShareContent and the close click; keep them in step.
         if (personInfo != null
                 && personInfo.getTeamId() != 0
                 && personInfo.getTeamName() != null) {
@@ -268,11 +269,12 @@ public class MatchLiveView extends FrameLayout {
     private void setLiveMode(boolean isLive) {
         matchLiveApi.setLive(isLive);
 
-        // Once live mode has been shown, a later setLiveMode(true) only persists the flag. It
-        // skips the UI update, the onLiveModeEntered call and the entry tracking, so these run at
-        // most once per view. setLiveMode(false) always refreshes the form.
+        // While live mode is already on, a later setLiveMode(true) only persists the flag. It
+        // skips the UI update, the onLiveModeEntered call and the entry tracking, so these don't
+        // repeat while live mode stays on. setLiveMode(false) always refreshes the form.
         if (isLive
-                && liveModeShown) {
+                && liveModeShown
+                && inLiveMode) {
             return;
         }
 

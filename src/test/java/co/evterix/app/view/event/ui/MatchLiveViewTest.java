@@ -17,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.middleware.bean.MatchLive;
+import co.evterix.middleware.bean.PersonInfo;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The race-live card of the start screen stays hidden until a race near the runner arrives; then
@@ -47,5 +51,42 @@ public class MatchLiveViewTest {
         assertEquals(2, view.spinner.getAdapter().getCount());
         TextView shown = view.spinner.getSelectedView().findViewById(R.id.tv_name);
         assertEquals("请选择比赛项目", shown.getText().toString());
+    }
+
+    @Test
+    public void aBibCommittedForAnotherRaceAfterALiveOneEntersLiveMode() throws Exception {
+        MockWebServer server = new MockWebServer();
+        for (int i = 0; i < 4; i++) {
+            server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":{}}"));
+        }
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            MatchLiveView view = new MatchLiveView(activity);
+            activity.setContentView(view);
+            long now = System.currentTimeMillis();
+            String items = ",\"raceItems\":[{\"id\":1,\"name\":\"10K\",\"meters\":10000,\"startValidTime\":" + (now - 60000)
+                    + ",\"startInvalidTime\":" + (now + 3600000) + "}]}";
+            view.show2(new Gson().fromJson("{\"raceId\":3,\"liveName\":\"City Marathon\"" + items, MatchLive.class),
+                    new Gson().fromJson("{\"bib\":\"A12\",\"raceItemId\":1,\"raceItemName\":\"10K\",\"raceItemMerters\":10000}",
+                            PersonInfo.class), 0);
+            assertEquals(View.VISIBLE, view.iv_close.getVisibility());
+
+            view.show2(new Gson().fromJson("{\"raceId\":4,\"liveName\":\"Lake Run\"" + items, MatchLive.class), null, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(View.VISIBLE, view.mRlMatchNumber.getVisibility());
+            view.spinner.setSelection(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            view.mEtMatchNumber.setText("B34");
+            view.findViewById(R.id.btn_commit).performClick();
+
+            assertEquals(View.GONE, view.mRlMatchNumber.getVisibility());
+            assertEquals(View.VISIBLE, view.iv_close.getVisibility());
+            assertEquals("你已进入赛事实况模式", view.mTvTitle.getText().toString());
+        } finally {
+            server.shutdown();
+        }
     }
 }
