@@ -64,7 +64,7 @@ public class HomeRunPagerRootView extends FrameLayout {
         }
 
         for (AbsListView view : listViews) {
-            if (view.getLastVisiblePosition() == 0) {
+            if (!view.canScrollVertically(-1)) {
                 return true;
             }
         }
