@@ -169,15 +169,19 @@ public class MyEventAppointRunFragment extends BetUserBaseFragment {
                     adapter.loadMoreComplete();
                 }
             } else {
-                // An empty first page clears all rows, including joined classes already added, and
-                // shows the empty view.
+                // An empty first page keeps joined classes already added; the empty view shows
+                // only when no rows are present.
                 if (pageNum == 1) {
-                    adapter.setNewData(null);
+                    if (adapter.getData().isEmpty()) {
+                        adapter.setNewData(null);
+                    }
                     adapter.setEmptyView(emptyView);
                 }else {
                     adapter.loadMoreEnd();
                 }
             }
+        } else if (pageNum != 1) {
+            adapter.loadMoreFail();
         }
     }
 

@@ -175,15 +175,17 @@ public class MyEventActivityTest {
     }
 
     @Test
-    public void withNoClassRunBeforeTheBetClassTabShowsItsEmptyView() throws Exception {
+    public void withNoClassRunBeforeTheBetClassTabKeepsTheClassesRunNow() throws Exception {
         joinedClasses = "[{\"classId\":1,\"title\":\"Morning 5K\",\"completeNum\":1,\"checkinTimes\":10}]";
         MyEventActivity screen = open();
 
         MyEventAppointRunFragment classes = (MyEventAppointRunFragment) page(screen, 4);
         BetActivityListAdapter adapter = MyEventAppointRunFragment.getAdapter(classes);
-        // the classes run now come first, then the empty history page takes them away again
-        waitFor(() -> adapter.getData().isEmpty() && adapter.getItemCount() == 1);
-        assertEquals("暂无参加过的跑班", rowText(classes.rv_bet_class_join, 0, R.id.tv_empty));
+        // the classes run now come first; the empty history page that follows leaves them
+        waitFor(() -> adapter.getEmptyView() != null);
+        assertEquals(2, adapter.getData().size());
+        assertEquals("我的参与", rowText(classes.rv_bet_class_join, 0, R.id.tv_tips));
+        assertEquals("Morning 5K", rowText(classes.rv_bet_class_join, 1, R.id.tv_title));
         assertEquals(1, classes.pageNum);
     }
 
