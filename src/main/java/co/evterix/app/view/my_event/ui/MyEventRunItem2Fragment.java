@@ -28,6 +28,7 @@ public class MyEventRunItem2Fragment extends AbstractLevel1Fragment implements C
     public CrewEventAdapter adapter;
     private CrewEventPresenter presenter;
     private int page = 1;
+    private int requestedPage = 1;
 
     @Nullable
     @Override
@@ -42,11 +43,11 @@ public class MyEventRunItem2Fragment extends AbstractLevel1Fragment implements C
         list.getRootListView().setAdapter(adapter);
         presenter = new CrewEventPresenterImpl(this, this);
         list.setOnRefreshListener(() -> {
-            page = 1;
+            page = requestedPage = 1;
             adapter.clearEvents();
             presenter.loadPage(page);
         });
-        list.setOnLoadListener(() -> presenter.loadPage(++page));
+        list.setOnLoadListener(() -> presenter.loadPage(requestedPage = page + 1));
         return view;
     }
 
@@ -66,6 +67,7 @@ public class MyEventRunItem2Fragment extends AbstractLevel1Fragment implements C
     @Override
     public void showCrewEvents(List<CrewEventV3> crewEventList) {
         cancel();
+        page = requestedPage;
         adapter.addEvents(crewEventList);
     }
 
