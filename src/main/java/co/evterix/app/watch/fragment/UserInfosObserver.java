@@ -17,8 +17,8 @@ public class UserInfosObserver extends RxViewModel.RxObserver<List<PPScaleUserIn
 
     @Override
     public void onNext(List<PPScaleUserInfo> infos) {
-        // Requires getUserInfos to have been called before the response arrives; otherwise this
-        // LiveData is null.
+        // getUserInfos creates this LiveData if it has not been created yet.
+        viewModel.getUserInfos();
         PPScaleBindViewModel.peekUserInfos(viewModel).postValue(infos);
     }
 }
