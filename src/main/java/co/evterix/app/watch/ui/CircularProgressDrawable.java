@@ -21,6 +21,7 @@ public class CircularProgressDrawable extends Drawable {
     private final boolean clockwise;
     private int outlineWidth = 1;
     private float progress;
+    private int alpha = 255;
 
     public CircularProgressDrawable(int ringWidth, int outlineColor, int ringColor, int centerColor, boolean clockwise) {
         this.ringWidth = ringWidth;
@@ -49,20 +50,26 @@ public class CircularProgressDrawable extends Drawable {
         oval.set(getBounds());
         oval.inset(ringWidth / 2f, ringWidth / 2f);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(centerColor);
+        setPaintColor(centerColor);
         canvas.drawOval(oval, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(outlineWidth);
-        paint.setColor(outlineColor);
+        setPaintColor(outlineColor);
         canvas.drawOval(oval, paint);
         paint.setStrokeWidth(ringWidth);
-        paint.setColor(ringColor);
+        setPaintColor(ringColor);
         canvas.drawArc(oval, -90, (clockwise ? 360 : -360) * progress, false, paint);
+    }
+
+    private void setPaintColor(int color) {
+        paint.setColor(color);
+        paint.setAlpha((color >>> 24) * alpha / 255);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
+        invalidateSelf();
     }
 
     @Override
