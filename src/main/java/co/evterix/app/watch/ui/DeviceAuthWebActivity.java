@@ -188,6 +188,7 @@ public class DeviceAuthWebActivity extends AppCompactBaseActivity {
                     intent.putExtra("user_id", userId);
                     setResult(RESULT_OK, intent);
                     finish();
+                    return true;
                 } catch (Exception e) {
                     RxJavaPluginUtils.handleException(e);
                 }
