@@ -352,7 +352,7 @@ public class DeviceDataView implements AdapterView.OnItemClickListener {
         /**
          * linkFid of the row tapped last. getView unchecks any row whose infoid equals it, so
          * checking a row clears its linked partner when that partner is next bound. It stays set
-         * until another row is tapped, even if that tap unchecks.
+         * until another row is tapped, even if that tap unchecks, or until checkAll runs.
          */
         private int lastLinkFid = 0;
 
@@ -382,6 +382,7 @@ public class DeviceDataView implements AdapterView.OnItemClickListener {
                     d.isCheck = isAllChecked;
                 }
             }
+            lastLinkFid = 0;
             notifyDataSetChanged();
         }
 
