@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
@@ -200,7 +201,7 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
                     .callback(new MyMaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
-                            DeviceKingSmithActivity.this.finish();
+                            DeviceKingSmithActivity.super.finish();
                             getTreadmillManager().init("");
                             runRecord.finish();
                         }
@@ -233,7 +234,7 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
                     .callback(new MyMaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
-                            DeviceKingSmithActivity.this.finish();
+                            DeviceKingSmithActivity.super.finish();
                             getTreadmillManager().init("");
                             runRecord.finish();
                             super.onPositive(dialog);
@@ -305,6 +306,7 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
         //防止继续重连
         connectTryTime = 999;
         closeResources();
+        releaseWakeLock();
         super.onDestroy();
     }
 
@@ -317,14 +319,20 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
      */
     public class SocketConnectThread extends Thread {
 
+        private BluetoothSocket mmSocket;
+
         /**
          * Runs on the caller's thread and replaces the activity's shared socket field before run()
          * starts.
          */
         public SocketConnectThread(BluetoothDevice device) {
+            BluetoothSocket previous = socket;
             try {
                 // 根据UUID获得Socket
-                socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+                socket = mmSocket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+                if (previous != null) {
+                    previous.close();
+                }
             } catch (IOException e) {
             }
         }
@@ -347,7 +355,7 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
             }
             try {
                 // 连接Socket
-                socket.connect();
+                mmSocket.connect();
                 (new DeviceListViewModel()).setDeviceConnected("kingsmith");
                 DeviceKingSmithActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -357,7 +365,7 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
                 });
                 isConnected = true;
                 connectTryTime = 0;
-                startReadThread(socket);
+                startReadThread(mmSocket);
                 return;
             } catch (Exception e) {
                 //隔一段时间重连
@@ -370,6 +378,9 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
             }
             // Each thread makes one attempt. Another attempt needs a new thread, started by a
             // status tap or when the read loop ends.
+            if (mmSocket != null && socket != mmSocket) {
+                return;
+            }
             DeviceKingSmithActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -429,8 +440,6 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
                     break;
                 }
             }
-            //断开后，重新连接
-            new SocketConnectThread(device).start();
             //释放资源
             closeResources();
             DeviceKingSmithActivity.this.runOnUiThread(new Runnable() {
@@ -440,6 +449,8 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
                 }
             });
             closeResources();
+            //断开后，重新连接
+            new SocketConnectThread(device).start();
         }
     }
 
@@ -613,9 +624,10 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
         try {
             // When no connection is open, the stream is null and the command is dropped without an
             // error.
-            if (mmOutStream != null) {
-                mmOutStream.write(bytes);
-                mmOutStream.flush();
+            OutputStream out = mmOutStream;
+            if (out != null) {
+                out.write(bytes);
+                out.flush();
                 Arrays.toString(bytes);
             }
         } catch (IOException e) {
@@ -646,9 +658,9 @@ public class DeviceKingSmithActivity extends AppCompactBaseActivity implements V
         // is cast to int, and the second keeps one decimal.
         for (int i = 0; i < steps.length; i++) {
             if (i == 0) {
-                sb.append(String.format("[%s,%.1f]", (int) steps[i][0], steps[i][1]));
+                sb.append(String.format(Locale.US, "[%s,%.1f]", (int) steps[i][0], steps[i][1]));
             } else {
-                sb.append(String.format(",[%s,%.1f]", (int) steps[i][0], steps[i][1]));
+                sb.append(String.format(Locale.US, ",[%s,%.1f]", (int) steps[i][0], steps[i][1]));
             }
         }
         if (mKilonNodes.length > 0) {

@@ -3,6 +3,8 @@ package co.evterix.app.watch.ui;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +15,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
@@ -21,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.util.UUID;
@@ -109,5 +115,32 @@ public class DeviceScanKingSmithActivityTest {
         assertEquals(RecordDataActivity.class.getName(), record.getComponent().getClassName());
         assertNotNull(record.getStringExtra("postRunId"));
         assertEquals("true", record.getStringExtra("is_finish"));
+    }
+
+    @Test
+    public void leavingARunningTreadmillAsksOnceAndThenCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        ActivityController<DeviceKingSmithActivity> controller = Robolectric.buildActivity(DeviceKingSmithActivity.class,
+                new Intent().putExtra(BluetoothDevice.class.getSimpleName(), device)).setup();
+        DeviceKingSmithActivity screen = controller.get();
+        TextView status = screen.findViewById(R.id.tv_connection_status);
+        waitFor(() -> screen.getString(R.string.kingsmith_connect_success).contentEquals(status.getText()));
+        ShadowBluetoothSocket socket = Shadow.extract(device.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        treadmill = socket.getInputStreamFeeder();
+        treadmill.write(new byte[]{0x02, 0x51, 0x03, 10, 0x58, 0x02, 0x72, 0x06, (byte) 0x84, 0x03, 0x78, 0x00, (byte) 150, 0x00, 0x03});
+        treadmill.flush();
+        TextView steps = screen.findViewById(R.id.tv_step);
+        waitFor(() -> "900".contentEquals(steps.getText()));
+
+        screen.findViewById(R.id.btn_running_right).performClick();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertSame(ask, ShadowDialog.getLatestDialog());
+        // The finished screen goes, as on a phone: it stops reconnecting to the treadmill.
+        controller.destroy();
     }
 }
