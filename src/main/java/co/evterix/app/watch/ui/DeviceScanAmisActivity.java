@@ -65,6 +65,7 @@ public class DeviceScanAmisActivity extends AppCompactBaseActivity implements Ad
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(dotsRunnable);
         dotsRunnable = null;
         handler = null;
         super.onDestroy();
@@ -310,6 +311,9 @@ public class DeviceScanAmisActivity extends AppCompactBaseActivity implements Ad
         if (bbDevice != null) {
             bbDevice.getAdapter().stopScanDevice();
             handler.removeCallbacks(dotsRunnable);
+            setTicks(0);
+            searchingText.setClickable(true);
+            searchingText.setText(R.string.search_again);
         }
         super.onPause();
     }
