@@ -170,8 +170,10 @@ public class DeviceScanKingSmithActivity extends AppCompactBaseActivity implemen
         adapter.notifyDataSetChanged();
 
         //開始探索
-        bluetoothAdapter.startDiscovery();
         searchState = 1;
+        if (!bluetoothAdapter.startDiscovery()) {
+            stopSearch();
+        }
     }
 
 
