@@ -1,7 +1,11 @@
 package co.evterix.app.watch.ui;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Random;
 
@@ -11,7 +15,7 @@ public class KingSmithBlueDevice implements Serializable {
      * twice gives different ids.
      */
     private long id = new Random().nextInt(1000000);
-    private BluetoothDevice bluetoothDevice;
+    private transient BluetoothDevice bluetoothDevice;
 
     public KingSmithBlueDevice(BluetoothDevice device) {
         bluetoothDevice = device;
@@ -31,5 +35,16 @@ public class KingSmithBlueDevice implements Serializable {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(bluetoothDevice == null ? null : bluetoothDevice.getAddress());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String address = (String) in.readObject();
+        bluetoothDevice = address == null ? null : BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
     }
 }
