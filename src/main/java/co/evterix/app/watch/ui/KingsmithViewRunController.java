@@ -54,7 +54,8 @@ public class KingsmithViewRunController implements View.OnTouchListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 v.setAlpha(0.8f);
             }
-            else if (event.getAction() == MotionEvent.ACTION_UP) {
+            else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 v.setAlpha(1f);
             }
             return false;
@@ -205,6 +206,7 @@ public class KingsmithViewRunController implements View.OnTouchListener {
                     // not jump. Example: rawX 120 with margin 20 gives 100, and a later rawX 150
                     // gives margin 50.
                     touchStartX = rawX - params1.leftMargin;
+                    currentMargin = params1.leftMargin;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lockingButton
