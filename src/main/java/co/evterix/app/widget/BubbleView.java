@@ -173,6 +173,7 @@ public class BubbleView extends AppCompatTextView {
             }
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.getMode(widthMeasureSpec));
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.getMode(heightMeasureSpec));
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 
 
