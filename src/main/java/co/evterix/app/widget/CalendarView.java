@@ -407,6 +407,7 @@ public class CalendarView extends View {
         }
         drawRangeBackground(canvas);
 
+        boundaries.clear();
         int count = dayNumbers[35] >= 30 ? 42 : 35;
         for (int i = 0; i < count; ++i) {
             int position = getColumn(i);
@@ -474,7 +475,7 @@ public class CalendarView extends View {
             }
 
             Boundary boundary = new Boundary(type, pointMin, pointMax, olMarathonV2, dayNumbers[i], trainPlanItem);
-            // Appended on every draw and cleared only in setData.
+            // Appended on every draw and cleared before each draw's cells and in setData.
             boundaries.add(boundary);
         }
         super.onDraw(canvas);

@@ -63,4 +63,27 @@ public class CalendarViewTest {
         assertEquals(1, tapped.size());
         assertEquals(5, tapped.get(0).dateDay);
     }
+
+    @Test
+    public void aTapAfterTheCalendarIsDrawnAgainIsHandedOnOnce() {
+        CalendarView view = new CalendarView(activity);
+        SparseArray<OLMarathonV2> marathons = new SparseArray<>();
+        marathons.put(5, new OLMarathonV2());
+        view.setData(new int[42], List.of(), marathons, null);
+        List<CalendarView.Boundary> tapped = new ArrayList<>();
+        view.setCalendarListener(tapped::add);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        view.draw(canvas);
+
+        CalendarView.Boundary fifth = view.getBoundarys().get(4);
+        float x = (fifth.pointLeftTop.x + fifth.pointRightBottom.x) / 2f;
+        float y = (fifth.pointLeftTop.y + fifth.pointRightBottom.y) / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+
+        assertEquals(1, tapped.size());
+    }
 }
