@@ -43,12 +43,12 @@ public class FlowLayout extends ViewGroup {
     }
 
     public FlowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * Spacing attributes are read only here; the one- and two-argument constructors keep the
-     * defaults of 25 and 45 px.
+     * Spacing attributes are read only here; the two-argument constructor delegates here and the
+     * one-argument constructor keeps the defaults of 25 and 45 px.
      */
     public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -93,8 +93,9 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void populateViews() {
-        // An empty adapter returns before removeAllViews, so earlier children stay in place.
+        // An empty adapter clears earlier children and returns.
         if (adapter == null || adapter.getCount() == 0) {
+            removeAllViews();
             return;
         }
         removeAllViews();
@@ -144,7 +145,7 @@ public class FlowLayout extends ViewGroup {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
-        int width = getMeasuredWidth() - paddingLeft - paddingTop;
+        int width = getMeasuredWidth() - paddingLeft - getPaddingRight();
         for (FlowLine line : lineList) {
             line.layout(defaultDisplayMode, paddingLeft, paddingTop, width, horizontalSpacing);
             paddingTop = paddingTop + line.getLineHeight() + verticalSpacing;
