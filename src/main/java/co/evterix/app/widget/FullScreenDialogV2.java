@@ -106,21 +106,25 @@ public class FullScreenDialogV2 extends Dialog {
     }
 
     public void addOnCancelListener(@Nullable OnCancelListener listener) {
-        cancelListeners.add(listener);
+        if (listener != null) {
+            cancelListeners.add(listener);
+        }
     }
 
     public void addOnDismissListener(@Nullable OnDismissListener listener) {
-        dismissListeners.add(listener);
+        if (listener != null) {
+            dismissListeners.add(listener);
+        }
     }
 
     private void notifyDismiss(DialogInterface dialog) {
-        for (OnDismissListener listener : dismissListeners) {
+        for (OnDismissListener listener : new ArrayList<>(dismissListeners)) {
             listener.onDismiss(dialog);
         }
     }
 
     private void notifyCancel(DialogInterface dialog) {
-        for (OnCancelListener listener : cancelListeners) {
+        for (OnCancelListener listener : new ArrayList<>(cancelListeners)) {
             listener.onCancel(dialog);
         }
     }
@@ -287,12 +291,17 @@ public class FullScreenDialogV2 extends Dialog {
             // If the lifecycle is already started, adding the observer replays onStart at once.
             // The color is only switched while the dialog is showing.
             LifecycleObserver observer = new SimpleLifecycleObserver() {
+                private boolean saved;
+
                 @Override
                 public void onStart(@NonNull LifecycleOwner owner) {
                     if (isShowing()) {
                         // The previous color is saved first so the task below can restore it;
                         // until then statusBarColor holds -1.
-                        statusBarColor = activity.getWindow().getStatusBarColor();
+                        if (!saved) {
+                            statusBarColor = activity.getWindow().getStatusBarColor();
+                            saved = true;
+                        }
                         activity.getWindow().setStatusBarColor(color);
                     }
                 }
@@ -304,6 +313,8 @@ public class FullScreenDialogV2 extends Dialog {
                 public void run() {
                     activity.getWindow().setStatusBarColor(statusBarColor);
                     activity.getLifecycle().removeObserver(observer);
+                    cancelListeners.remove(this);
+                    dismissListeners.remove(this);
                 }
             };
             // Registered for both cancel and dismiss, so either path restores the color and
