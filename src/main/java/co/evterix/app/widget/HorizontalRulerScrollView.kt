@@ -130,6 +130,7 @@ class HorizontalRulerScrollView : View {
         }
         mScaleHeight = ta.getDimension(R.styleable.RulerScrollView_ruler_view_height, 10f).toInt()
         mScaleMargin = ta.getDimension(R.styleable.RulerScrollView_ruler_view_margin, 10f).toInt()
+        ta.recycle()
         mScroller = Scroller(context)
         updateSize()
     }
@@ -245,8 +246,8 @@ class HorizontalRulerScrollView : View {
     private fun scrollToScale(scale: Int) {
         // Targets below zero or above mMaxScale are ignored.
         if (scale >= 0 && scale <= mMaxScale) {
-            // Each tick of difference moves the view by mCountScale pixels.
-            val dScale = (scale - mCurrentScale) * mCountScale
+            // Each tick of difference moves the view by mScaleMargin pixels.
+            val dScale = (scale - mCurrentScale) * mScaleMargin
             smoothScrollBy(dScale, 0)
         }
     }
@@ -268,6 +269,12 @@ class HorizontalRulerScrollView : View {
     fun setRange(min: Int, max: Int) {
         mMinScale = min
         mMaxScale = max
+        if (mUnit == 0.1f) {
+            mMaxScale =
+                (mMinScale + (mMaxScale - mMinScale) * 10)
+        }
+        updateSize()
+        invalidate()
     }
 
     /**
