@@ -19,6 +19,8 @@ public class SkidproofSwipeRefreshLayout extends SwipeRefreshLayout{
 
     public SkidproofSwipeRefreshLayout(Context context) {
         super(context);
+
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public SkidproofSwipeRefreshLayout(Context context, AttributeSet set) {
