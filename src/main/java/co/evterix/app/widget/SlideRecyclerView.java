@@ -271,6 +271,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (menuWidth != INVALID_OFFSET) {
                     int nowScrollX = slidingItemView.getScrollX();
