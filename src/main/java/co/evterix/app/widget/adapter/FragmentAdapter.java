@@ -14,6 +14,8 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    /** Counts the lists set: a new list gets new page ids, while a screen made again finds its kept pages. */
+    private long generation;
 
     public FragmentAdapter(FragmentManager fm) {
         super(fm);
@@ -21,6 +23,7 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     public void setFragments(List<? extends Fragment> fragments) {
         this.fragments = new ArrayList<>(fragments);
+        generation++;
         notifyDataSetChanged();
     }
 
@@ -37,6 +40,17 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (generation << 32) + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = fragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 
     @Override
