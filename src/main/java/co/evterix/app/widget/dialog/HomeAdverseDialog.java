@@ -120,6 +120,9 @@ public class HomeAdverseDialog extends DialogFragment implements AdvertCallback 
 
     @Override
     public void onAdvertsLoaded(List<Advert> adverts) {
+        if (showing) {
+            return;
+        }
         if (adverts != null && adverts.size() > 0) {
             Collections.sort(adverts, new Comparator<Advert>() {
                 @Override
@@ -151,9 +154,11 @@ public class HomeAdverseDialog extends DialogFragment implements AdvertCallback 
                         trackImpression(advert);
                         try {
                             showDialog();
-                            // The day mark is written only after showDialog returns without
-                            // throwing.
-                            PreferenceStore.getInstance().putInt("show_gps_advert_time", todayStartTimestamp());
+                            // The day mark is written only when showDialog returns without
+                            // throwing and keeps the advert selected.
+                            if (this.advert != null) {
+                                PreferenceStore.getInstance().putInt("show_gps_advert_time", todayStartTimestamp());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

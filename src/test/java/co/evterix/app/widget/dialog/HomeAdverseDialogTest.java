@@ -17,11 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import advert.manager.AdvertManager;
 import advert.presenter.AdvertPresenter;
 import app.util2.ServerConfig;
 import co.evterix.app.R;
+import co.evterix.app.bean.LocationBean;
+import com.google.gson.Gson;
 import co.evterix.advert.bean.Advert;
 import co.evterix.app.home_v4.activity.HomeActivityV5;
 import co.evterix.middleware.fragment_v5.ShadowGifViewUtils;
@@ -119,6 +123,31 @@ public class HomeAdverseDialogTest {
 
         // the next launch pops up the next one
         launchAndTap();
+        assertEquals("https://example.com/p21", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /**
+     * The location's adverts, asked for before the pop-up showed, answer after it: the pop-up keeps
+     * its advert, and a tap opens it.
+     */
+    @Test
+    public void aLocationAdvertAnsweringLateLeavesTheShownPopUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivityV5 home = Robolectric.buildActivity(HomeActivityV5.class, launch).setup().get();
+        HomeAdverseDialog dialog = new HomeAdverseDialog();
+        dialog.setActivity(home);
+        dialog.onLocationReady(new LocationBean(30.0, 120.0));
+        long now = System.currentTimeMillis() / 1000;
+        Gson gson = new Gson();
+        dialog.onAdvertsLoaded(new ArrayList<>(List.of(gson.fromJson(popup(21, 1, now), Advert.class))));
+        idleUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+
+        Advert nearby = gson.fromJson("{\"ad_id\":31,\"ad_type\":26,\"ad_title\":\"l31\",\"img_url\":\"\",\"jump_url\":"
+                + "\"https://example.com/l31\",\"disp_order\":1,\"pull_down_hints\":\"30.0,120.0\",\"trigger_jump_url_hints\":\"1000\"}", Advert.class);
+        dialog.onAdvertsLoaded(new ArrayList<>(List.of(nearby)));
+        dialog.getDialog().findViewById(R.id.content_view).performClick();
+
         assertEquals("https://example.com/p21", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 }
