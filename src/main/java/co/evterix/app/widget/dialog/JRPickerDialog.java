@@ -69,6 +69,7 @@ public class JRPickerDialog extends FullScreenDialogV2 {
     }
 
     private void updateDisplayedValues() {
+        picker.setDisplayedValues(null);
         picker.setMinValue(0);
         // The range is 0 to items.length - 1, so a picker value is always an index into items.
         picker.setMaxValue(items.length - 1);
