@@ -116,7 +116,7 @@ public class JoyCalendarView extends FrameLayout {
                 // months and days than a past one.
                 JoyCalendarView.this.year = (Integer) o;
                 monthWheel.resetData(buildMonthList(JoyCalendarView.this.year));
-                dayWheel.resetData(buildDayList(JoyCalendarView.this.year, 1));
+                dayWheel.resetData(buildDayList(JoyCalendarView.this.year, JoyCalendarView.this.month));
             }
         });
 
@@ -173,7 +173,7 @@ public class JoyCalendarView extends FrameLayout {
      * ones; if today is the 14th, the list is 1..14.
      */
     private List<Integer> buildDayList(int year, int month) {
-        int maxDay = DateFormatter.getDaysOfMonth(this.year, this.month);
+        int maxDay = DateFormatter.getDaysOfMonth(year, month);
         JRDate now = new JRDate(System.currentTimeMillis());
         List<Integer> days = new ArrayList<>();
 
