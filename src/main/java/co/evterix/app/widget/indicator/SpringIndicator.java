@@ -46,6 +46,7 @@ public class SpringIndicator extends FrameLayout {
     private float strokeWidth;
 
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener internalPageListener;
     private OnTabClickListener tabClickListener;
 
     public SpringIndicator(Context context) {
@@ -106,11 +107,12 @@ public class SpringIndicator extends FrameLayout {
             }
 
             // 设置右边距,不能对最后一个view设置margin,所以要加判断
+            LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(layoutParams.width, layoutParams.height);
             if (i != viewPager.getAdapter().getCount() - 1) {
-                layoutParams.setMargins(0, 0, (int) (radius * 2), 0);
+                tabParams.setMargins(0, 0, (int) (radius * 2), 0);
             }
 
-            tabView.setLayoutParams(layoutParams);
+            tabView.setLayoutParams(tabParams);
             tabView.setOnClickListener(new OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
@@ -138,7 +140,7 @@ public class SpringIndicator extends FrameLayout {
      * 给ViewPager增加OnPageChangeListener
      */
     private void addPageChangeListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        internalPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -162,20 +164,23 @@ public class SpringIndicator extends FrameLayout {
                     pageChangeListener.onPageSelected(position);
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(internalPageListener);
     }
 
 
     /**
      * Despite the name, this changes backgrounds only. It resets every tab and then marks the tab
-     * at position, which must be a valid index into tabViews.
+     * at position, when there is one (a pager with no pages has none).
      */
     private void setSelectedTextColor(int position) {
         for (TextView tv :
                 tabViews) {
             tv.setBackgroundResource(itemBackground);
         }
-        tabViews.get(position).setBackgroundResource(R.drawable.bg_tran_stroke_circle_50p_white);
+        if (position >= 0 && position < tabViews.size()) {
+            tabViews.get(position).setBackgroundResource(R.drawable.bg_tran_stroke_circle_50p_white);
+        }
     }
 
     @Override
@@ -196,6 +201,9 @@ public class SpringIndicator extends FrameLayout {
     }
 
     public void setViewPager(final ViewPager viewPager) {
+        if (this.viewPager != null && internalPageListener != null) {
+            this.viewPager.removeOnPageChangeListener(internalPageListener);
+        }
         this.viewPager = viewPager;
         // Tabs are built before the listener is attached, so tabViews exists when the first
         // onPageSelected arrives.
