@@ -96,10 +96,16 @@ public class AppealedListActivity extends AppCompactBaseActivity {
                     }
                     adapter.setItems(appealedList);
                 } else {
-                    // A null or empty reply ends the spinner and shows the empty layout. Rows
-                    // already in the list are left as they are.
+                    // A null (failed) or empty reply ends the spinner. An empty first page clears
+                    // the list, and the empty layout shows only when no rows remain.
                     recyclerview.setRefreshing(false);
-                    layout_empty.setVisibility(View.VISIBLE);
+                    if (pageIndex == 1 && appealeds != null) {
+                        appealedList.clear();
+                        adapter.setItems(appealedList);
+                    }
+                    if (appealedList.size() <= 0) {
+                        layout_empty.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,5 +62,16 @@ public class AppealedListActivityTest {
         root.layout(0, 0, 1080, 1920);
         assertEquals(activity.getString(R.string.appeal_passed),
                 ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
+
+        // An empty next page leaves the appeal in the list, with no empty state over it.
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[]}"));
+        activity.recyclerview.getPullUpSwipeRefreshLayout().onScrolledToBottom();
+        String next = server.takeRequest(5, TimeUnit.SECONDS).getPath();
+        assertTrue(next, next.endsWith("page=1&pagesize=15"));
+        for (int i = 0; i < 20 && activity.layout_empty.getVisibility() == View.GONE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, activity.layout_empty.getVisibility());
     }
 }
