@@ -29,8 +29,7 @@ class BadgeShareActivity : AppCompactBaseActivity() {
     var badgeJson: String? = null
 
     /**
-     * Set only when badgeJson is non-empty, yet initShareDialog reads it, so it expects that JSON
-     * to be present.
+     * Set only when badgeJson is non-empty; initShareDialog reads it only once it has been set.
      */
     private lateinit var badge: BadgeV2
     private var builder: ShareDialogV2.Builder2? = null
@@ -72,7 +71,7 @@ class BadgeShareActivity : AppCompactBaseActivity() {
                 })
 
         shareBuilder.contentType = "勋章"
-        shareBuilder.contentTitle = badge.getTitle()
+        if (::badge.isInitialized) shareBuilder.contentTitle = badge.getTitle()
         shareBuilder.setDefaultBackground(true)
         builder = shareBuilder
 

@@ -1,6 +1,7 @@
 package co.evterix.badge.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,5 +38,15 @@ public class BadgeShareActivityTest {
 
         activity.findViewById(R.id.iv_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The route opened with no badge (a link without its badge_json) shows an empty card. */
+    @Test
+    public void withoutABadgeThePageStillOpens() {
+        BadgeShareActivity activity = Robolectric.buildActivity(BadgeShareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BadgeShareActivity.class)).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_upgrade_title)).getText().toString());
     }
 }
