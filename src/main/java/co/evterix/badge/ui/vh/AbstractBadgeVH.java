@@ -89,7 +89,7 @@ public class AbstractBadgeVH extends RecyclerView.ViewHolder {
         try {
             // Assumes BadgeV2.toString() prints key='value' pairs, so swapping = and ' yields
             // JSON. Any parse failure is only printed.
-            SimpleDateFormat sdf = DateFormatter.createFormat("yyyy.MM.dd HH:ss");
+            SimpleDateFormat sdf = DateFormatter.createFormat("yyyy.MM.dd HH:mm");
             JSONObject jsonObject = new JSONObject(badge.toString()
                     .replace("=", ":").replace("'", "\""));
 
