@@ -53,7 +53,7 @@ fun Activity.checkAndShowCalendarPermissionDialog(onNext: (status: Int) -> Unit)
         PermissionApplyDialog(
             this,
             "星途运动需要您的日历权限才能为您提供服务呀，快去系统设置吧~",
-            onCancelClicked = {
+            onPositiveClicked = {
                 SystemUtils.openAppSettings(this)
             }
         ).show()
