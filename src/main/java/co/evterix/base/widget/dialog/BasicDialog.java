@@ -511,6 +511,7 @@ public class BasicDialog extends BaseDialog {
         if(!TextUtils.isEmpty(builder.tipsText)) {
             btn_tips.setVisibility(View.VISIBLE);
             btn_tips.setText(builder.tipsText);
+            btn_tips.setTextColor(builder.tipsTextColor);
         }
 
         // The cast requires btn_positive's parent to be a LinearLayout, otherwise
@@ -622,7 +623,7 @@ public class BasicDialog extends BaseDialog {
     @OnClick(R.id.btn_negative)
     public void onNegativeButton(View v) {
         if(builder != null &&  builder.negativeCallback != null){
-            builder.negativeCallback.onButtonClick(this, DialogAction.POSITIVE);
+            builder.negativeCallback.onButtonClick(this, DialogAction.NEGATIVE);
         }
         if(builder != null && builder.cancelable){
             cancel();

@@ -44,6 +44,20 @@ public class BasicDialogTest {
     }
 
     @Test
+    public void theNegativeButtonAnswersNegative() {
+        BasicDialog dialog = new BasicDialog.Builder(activity)
+                .content("Leave the run?")
+                .positiveText("Leave")
+                .negativeText("Stay")
+                .negativeCallback((d, which) -> clicks.add(which))
+                .show();
+
+        dialog.findViewById(R.id.btn_negative).performClick();
+
+        assertEquals(List.of(DialogAction.NEGATIVE), clicks);
+    }
+
+    @Test
     public void withTheAgreementBoxThePositiveButtonWaitsForTheTick() {
         BasicDialog dialog = new BasicDialog.Builder(activity)
                 .content("Terms")
