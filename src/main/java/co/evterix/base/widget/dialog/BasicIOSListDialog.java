@@ -282,12 +282,12 @@ public class BasicIOSListDialog extends BaseDialog {
     }
 
     /**
-     * The callback runs before dismiss(), with a null action.
+     * The callback runs before dismiss(), with DialogAction.POSITIVE as the action.
      */
     @OnClick(R.id.btn_delete)
     public void onDelete(View view) {
         if (builder.deleteCallback != null) {
-            builder.deleteCallback.onAction(this,null);
+            builder.deleteCallback.onAction(this, DialogAction.POSITIVE);
         }
         dismiss();
     }
