@@ -208,10 +208,6 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
                     @Override
                     public String apply(Bitmap bitmap) {
                         String path = ImageUtilsV2.saveToDraftDir(bitmap);
-                        // The drawing cache is dropped once the file is written, so the rendered
-                        // bitmap is not kept alive by the view.
-                        container.setDrawingCacheEnabled(false);
-                        container.destroyDrawingCache();
                         return path;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -223,6 +219,10 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
 
                     @Override
                     public void onNext(String s) {
+                        // The drawing cache is dropped once the file is written, so the rendered
+                        // bitmap is not kept alive by the view.
+                        container.setDrawingCacheEnabled(false);
+                        container.destroyDrawingCache();
                         sharePath = s;
                         // This runs after sharePath is set, so the first-share dialog gets a real
                         // image path.
@@ -251,8 +251,6 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
                     @Override
                     public String apply(Bitmap bitmap) {
                         String path = ImageUtilsV2.saveToDraftDir(bitmap);
-                        container.setDrawingCacheEnabled(false);
-                        container.destroyDrawingCache();
                         return path;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -264,6 +262,8 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
 
                     @Override
                     public void onNext(String s) {
+                        container.setDrawingCacheEnabled(false);
+                        container.destroyDrawingCache();
                         betClassInfoView.setSharePath(s);
                     }
                 });
@@ -602,11 +602,13 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJoinClassEvent(BetClassUpdateEvent event) {
-        // Relies on initTabs having run, since rankFragment is created there. The dialog is shown
+        // rankFragment exists only once initTabs has run. The dialog is shown
         // as a join, not as a first creation.
         if (event.isSuccess()) {
             presenter.loadClassDetail(classId, true);
-            rankFragment.refresh();
+            if (rankFragment != null) {
+                rankFragment.refresh();
+            }
             showFirstShareDialog(betClass, false);
         }
     }
