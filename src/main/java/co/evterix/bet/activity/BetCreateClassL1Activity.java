@@ -28,6 +28,10 @@ public class BetCreateClassL1Activity extends BetL1Activity {
 
     private static final int REQUEST_CODE = 0x01;
 
+    private static final String KEY_L2_LAUNCHED = "l2_launched";
+
+    private boolean l2Launched;
+
     public BetCreateClassPresenter presenter;
 
     public BetRunViewModel viewModel;
@@ -58,7 +62,8 @@ public class BetCreateClassL1Activity extends BetL1Activity {
         if (TextUtils.isEmpty(roleJson)) {
             return;
         }
-        if (presenter.isQualified()) {
+        if (presenter.isQualified() && !l2Launched) {
+            l2Launched = true;
             GRouter.getInstance().startActivityForResult(this, "priradex://bet_create_class_l2?role=" + roleJson, REQUEST_CODE);
         }
     }
@@ -75,6 +80,7 @@ public class BetCreateClassL1Activity extends BetL1Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        l2Launched = savedInstanceState != null && savedInstanceState.getBoolean(KEY_L2_LAUNCHED);
         setContentView(R.layout.activity_bet_l1);
         GRouter.getInstance().inject(this);
 
@@ -96,6 +102,12 @@ public class BetCreateClassL1Activity extends BetL1Activity {
             viewModel.loadUserRole();
             observeViewModel();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_L2_LAUNCHED, l2Launched);
     }
 
     private void observeViewModel() {
