@@ -295,6 +295,10 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
             @Override
             public void onValueSelected(String value, int i) {
                 periodDays = values[i];
+                if (createClass.getRunNum() > periodDays) {
+                    createClass.setRunNum(periodDays);
+                    tv_run_num.setText(periodDays + getString(R.string.bet_times));
+                }
                 tv_period.setText(value);
                 refreshAmountDisplay();
                 updateConfirmButton();
@@ -789,6 +793,20 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
     }
 
     private void fillForm(BetClass createClass) {
+        periodDays = createClass.getPeriod();
+        classKind = createClass.getCreateClassKind() == KIND_CLASSIC ? KIND_CLASSIC : KIND_POWER;
+        returnMode = createClass.getReturnMode() == 2 ? 2 : 1;
+        if (classKind == KIND_CLASSIC) {
+            rl_pay_way.setVisibility(View.GONE);
+            rl_single_value.setVisibility(View.GONE);
+            rl_single_amount.setVisibility(View.VISIBLE);
+            tv_create_class_tips.setText(getString(R.string.bet_create_class_tips));
+        } else {
+            rl_pay_way.setVisibility(View.VISIBLE);
+            rl_single_value.setVisibility(View.VISIBLE);
+            rl_single_amount.setVisibility(View.GONE);
+            tv_create_class_tips.setText(getString(R.string.bet_create_point_class_tips));
+        }
         String path = createClass.getCoverImgUrl();
         // Remote covers get the image-processing parameters appended. Local paths become file
         // URIs.
@@ -816,6 +834,7 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
 
     @Override
     public void onStatusChanged(int classId) {
+        draftStore.clearDraft();
         createClass.setClassId(classId);
         // The total is in hundredths, for example 2000 × 3 runs = 6000.
         createClass.setTotalAmount(createClass.getSingleAmount() * createClass.getRunNum());
@@ -906,6 +925,7 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
             @Override
             public Unit invoke(Integer meter) {
                 listener.applyRunMeter(meter);
+                activity.updateConfirmButton();
                 return null;
             }
         }

@@ -22,7 +22,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import co.evterix.app.activity.NotFoundActivity;
+import bet.store.BetDao;
 import co.evterix.bet.R;
+import co.evterix.bet.bean.BetClass;
 import co.evterix.bet.widget.dialog.BetPickerDialog;
 
 import app.util2.ServerConfig;
@@ -107,6 +109,26 @@ public class BetCreateClassL2ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(picker.isShowing());
         return picker.values[index];
+    }
+
+    @Test
+    public void aSavedDraftIsSentWithItsPeriodAndDeduction() throws Exception {
+        BetClass draft = new BetClass();
+        draft.setCoverImgUrl("http://img.example/cover.jpg");
+        draft.setCreateClassKind(2);
+        draft.setPeriod(14);
+        draft.setReturnMode(2);
+        draft.setRunNum(10);
+        draft.setStartRunTime(1_700_000_000);
+        new BetDao().saveDraft(draft);
+        BetCreateClassL2Activity activity = open();
+        assertEquals("14天", activity.tv_period.getText().toString());
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":{\"classId\":89}}"));
+
+        activity.onConfirm(activity.btn_confirm);
+
+        String form = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(form, form.contains("endRunTime=" + (1_700_000_000 + 14 * 24 * 3600 - 1)) && form.contains("returnMode=2"));
     }
 
     @Test
