@@ -30,7 +30,12 @@ public class BetDebugActivity extends AppCompactBaseActivity {
     public void onBetClass() {
         // Empty, non-numeric or out-of-int-range text makes Integer.valueOf throw
         // NumberFormatException.
-        int classId = Integer.valueOf(edt_class_id.getText().toString());
+        int classId;
+        try {
+            classId = Integer.valueOf(edt_class_id.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // Only the class id carries input. The remaining fields are zero or empty.
         PublicUserBetClass publicUserBetClass = new PublicUserBetClass(classId, 0, 0, 0L, "");
