@@ -31,6 +31,7 @@ import app.core.base.util.KeyboardUtils;
 import app.module.base.util.MoneyUtils;
 import app.util2.ScreenUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,7 +114,7 @@ public class BetSponsorClassActivity extends AppCompactBaseActivity {
      * "5.5" gives 550.
      */
     private int selectedAmountCents() {
-        return selectedPosition == -1 ? TextUtils.isEmpty(edt_sponsor.getText()) ? 0 : (int) (Double.parseDouble(edt_sponsor.getText().toString()) * 100) : selectedAmount;
+        return selectedPosition == -1 ? TextUtils.isEmpty(edt_sponsor.getText()) ? 0 : (int) new BigDecimal(edt_sponsor.getText().toString()).movePointRight(2).doubleValue() : selectedAmount;
     }
 
     @OnClick(R.id.btn_confirm)

@@ -172,6 +172,9 @@ public class BetSponsorActivityTest {
         assertEquals("12.34", screen.edt_sponsor.getText().toString());
         tap(screen.findViewById(R.id.btn_confirm));
         assertEquals("1234", shadowOf(screen).getNextStartedActivity().getStringExtra("sponsor_amount"));
+        screen.edt_sponsor.setText("8.29");
+        tap(screen.findViewById(R.id.btn_confirm));
+        assertEquals("829", shadowOf(screen).getNextStartedActivity().getStringExtra("sponsor_amount"));
         screen.edt_sponsor.setText("4.99");
         tap(screen.findViewById(R.id.btn_confirm));
         assertEquals("赞助金额不得低于5元", ShadowToast.getTextOfLatestToast());
