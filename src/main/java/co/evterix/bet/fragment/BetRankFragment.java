@@ -32,6 +32,8 @@ import lib.base.bet.presenter.BetRankPresenterImpl;
 
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -53,6 +55,8 @@ public class BetRankFragment extends BetClassDetailFragment implements BetRankLi
     public BetRankAdapter adapter;
     public BetRankPresenter presenter;
     public UserService2 dataSource;
+
+    private LiveData<? extends List> usersLive;
 
     /**
      * The keys written here must match the ones read back in onCreate.
@@ -154,8 +158,11 @@ public class BetRankFragment extends BetClassDetailFragment implements BetRankLi
         // User lookup runs only for a non-empty page; each user update just redraws the adapter.
         if (list.size() > 0) {
             List<Integer> uidList = ListUtils.getFieldValues(list, "uid", int.class);
-            dataSource.observeUsersLive(uidList)
-                    .observe(this, userBeans -> refreshAdapter(userBeans));
+            if (usersLive != null) {
+                usersLive.removeObservers(this);
+            }
+            usersLive = dataSource.observeUsersLive(uidList);
+            usersLive.observe(this, userBeans -> refreshAdapter(userBeans));
         }
 
         // The first page replaces the list, and later pages append to it.
