@@ -54,6 +54,11 @@ public class BetTopicFragment extends BetClassDetailFragment {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (getChildFragmentManager().findFragmentById(R.id.frame_content) instanceof BetTopicFeedFragmentV2) {
+      feedFragment = (BetTopicFeedFragmentV2) getChildFragmentManager().findFragmentById(R.id.frame_content);
+      feedFragment.setTopicListener(listener);
+      return;
+    }
     Bundle bundle = new Bundle();
     bundle.putInt("classId", classId);
     bundle.putInt("classKind", classKind);
