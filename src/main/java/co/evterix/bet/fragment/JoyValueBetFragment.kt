@@ -171,7 +171,7 @@ class JoyValueBetFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreList
      */
     override fun onLoadMoreRequested() {
         betRunIndexViewModel.loadBetClassList(
-            status = 2,
+            status = 1,
             page = mPageNum,
             startRunNumFrom = filterParams.runNumFrom,
             startRunNumTo = filterParams.runNumTo,
