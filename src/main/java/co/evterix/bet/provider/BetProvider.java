@@ -172,9 +172,10 @@ public class BetProvider extends BaseProvider implements BetService, LifecycleOw
 
   @Override
   public void addClassListener(final BetService.BetClassListener listener) {
-    // Each call refreshes and adds an observer. The listener fires only for a successful,
+    // Each call refreshes and replaces the previous observer. The listener fires only for a successful,
     // non-empty result.
     viewModel.refresh();
+    viewModel.getUserClasses().removeObservers(this);
     viewModel.getUserClasses().observe(this, result -> {
       if (result instanceof Result2.Success) {
         Result2.Success success = (Result2.Success) result;
