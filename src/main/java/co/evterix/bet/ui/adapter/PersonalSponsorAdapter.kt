@@ -14,6 +14,8 @@ class PersonalSponsorAdapter(val type: Int) : BaseQuickAdapter<BetRunUserInfo, B
     override fun convert(holder: BaseViewHolder, item: BetRunUserInfo, position: Int) {
         if (!item.faceUrl.isNullOrEmpty()) {
             ImageLoader.loadImage(item.faceUrl, holder.getView<ImageView>(R.id.ivAvatar))
+        } else {
+            holder.getView<ImageView>(R.id.ivAvatar).setImageDrawable(null)
         }
         holder.setText(R.id.tvNickName, item.nick)
                 .setText(R.id.tvSponsorValue, "${if (type == 0) item.sponsorPoints else item.payPoints}")
