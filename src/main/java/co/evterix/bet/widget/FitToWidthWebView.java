@@ -48,7 +48,7 @@ public class FitToWidthWebView extends WebView {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public FitToWidthWebView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, false);
+        super(context, attrs, defStyleAttr, defStyleRes);
         initSettings();
     }
 
