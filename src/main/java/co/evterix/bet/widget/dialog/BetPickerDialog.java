@@ -62,6 +62,8 @@ public class BetPickerDialog extends FullScreenDialogV2 {
     }
 
     private void refreshDisplayedValues() {
+        // Clearing the old labels first keeps the range change from indexing into them.
+        picker.setDisplayedValues(null);
         picker.setMinValue(0);
         // An empty values array gives a max of -1, so setValues needs at least one entry.
         picker.setMaxValue(values.length - 1);
