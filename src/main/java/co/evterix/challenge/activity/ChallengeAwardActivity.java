@@ -69,6 +69,7 @@ public class ChallengeAwardActivity extends AppCompactBaseActivity implements Co
     private int screenWidth;
     private ChallengeEventEntity event;
     private int mode;
+    private boolean lastPageLoaded;
     /**
      * Requests the next page only when scrolling settles with the last item fully in view after a
      * downward drag.
@@ -88,7 +89,9 @@ public class ChallengeAwardActivity extends AppCompactBaseActivity implements Co
                     && scrollingDown) {
                 String s = "alex right=" + layoutManager.findLastCompletelyVisibleItemPosition() + "    recyclerview last item==>";
                 if (mode == MODE_AWARD) {
-                    viewModel.loadCompleteUsers(challengeId);
+                    if (!lastPageLoaded) {
+                        viewModel.loadCompleteUsers(challengeId);
+                    }
                 } else if (adapter.getUsers().size() < 100 && adapter.getUsers().size() < event.getCompleteCount()) {
                     viewModel.loadMoreCompleteUsers(challengeId);
                 }
@@ -264,7 +267,7 @@ public class ChallengeAwardActivity extends AppCompactBaseActivity implements Co
     }
 
     public void onLastPage() {
-
+        lastPageLoaded = true;
     }
 
     @Override
