@@ -317,6 +317,10 @@ public class TaskJoinAdapter extends RecyclerView.Adapter {
 
         public void bindTask(final ChallengeTaskEntity task, int position) {
             bindBase(task, position);
+            // A running animation belongs to the task bound before; it starts again for this one
+            // at the end of the bind.
+            boolean animating = progressAnimator.isStarted();
+            progressAnimator.cancel();
 
             task2 = task;
             // Shown target and unit are joined directly, e.g. "10" and "km" give "10km".
@@ -336,7 +340,8 @@ public class TaskJoinAdapter extends RecyclerView.Adapter {
 
             // Color.parseColor needs RRGGBB or AARRGGBB after "#" and throws
             // IllegalArgumentException otherwise.
-            int color = Color.parseColor("#" + task.getProgressColor());
+            String colorStr = TextUtils.isEmpty(task.getProgressColor()) ? "00FFFFFF" : task.getProgressColor();
+            int color = Color.parseColor("#" + colorStr);
 
             // Type 4 shows the sign-in layout with its own ring and button. All other normal types
             // use the plain ring.
@@ -372,18 +377,22 @@ public class TaskJoinAdapter extends RecyclerView.Adapter {
 
                 // Throws ClassCastException if the button background is not a GradientDrawable.
                 // The stroke is 2 px wide.
-                GradientDrawable d = (GradientDrawable) tv_sign_up.getBackground();
+                GradientDrawable d = (GradientDrawable) tv_sign_up.getBackground().mutate();
                 //已结束，或者任务已经完成
                 if (finished || task.getTaskProgress() == 100) {
                     tv_sign_up.setEnabled(false);
                     tv_sign_up.setTextColor(Color.rgb(153, 153, 153));
                     d.setStroke(2, Color.rgb(153, 153, 153));
                 } else {
+                    tv_sign_up.setEnabled(true);
                     tv_sign_up.setTextColor(color);
                     d.setStroke(2, color);
                 }
 
                 tv_sign_up.setBackgroundDrawable(d);
+            }
+            if (animating) {
+                animateProgress(false);
             }
         }
 

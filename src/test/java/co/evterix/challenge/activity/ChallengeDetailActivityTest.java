@@ -50,13 +50,15 @@ public class ChallengeDetailActivityTest {
     private final long now = System.currentTimeMillis() / 1000;
     /** The user's join status that the server gives: 0 until the sign-up reaches it. */
     private volatile int joinStatus;
+    /** The tasks' ring colour that the server gives. */
+    private volatile String progressColor = "FF8800";
 
     private String detail(int cid) {
         return "{\"ret\":0,\"data\":{\"challengeId\":" + cid + ",\"title\":\"100 km in May\",\"imageCover\":\"\","
                 + "\"activityStartTime\":" + (now - 3600) + ",\"activityEndTime\":" + (now + (joinStatus == 2 ? -60 : 86400 * 3))
                 + ",\"userJoinStatus\":" + joinStatus + ",\"joinCount\":12,\"completeCount\":3,\"tasks\":["
                 + "{\"taskId\":9,\"challengeId\":" + cid + ",\"taskOrder\":1,\"taskType\":4,\"taskProgress\":" + (joinStatus == 2 ? 100 : 30) + ","
-                + "\"taskTitle\":\"Check in\",\"taskTargetShow\":\"10\",\"taskValueShow\":\"3\",\"taskUnit\":\"km\",\"progressColor\":\"FF8800\","
+                + "\"taskTitle\":\"Check in\",\"taskTargetShow\":\"10\",\"taskValueShow\":\"3\",\"taskUnit\":\"km\",\"progressColor\":\"" + progressColor + "\","
                 + "\"signPlace\":\"Park gate\",\"signPointLat\":30.5,\"signPointLng\":114.3,\"signPointRadius\":200,\"signTimeout\":300}]}}";
     }
 
@@ -206,5 +208,17 @@ public class ChallengeDetailActivityTest {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(new File(picture)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aTaskWithoutARingColourIsShown() throws Exception {
+        joinStatus = 1;
+        progressColor = "";
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://challenge?cid=6");
+        ChallengeDetailActivity page = open(shadowOf(app).getNextStartedActivity());
+
+        View row = task(page, 0);
+        assertEquals("Park gate", ((TextView) row.findViewById(R.id.tv_challenge_sign_detail_title)).getText().toString());
     }
 }
