@@ -174,6 +174,8 @@ public class ChallengeListAdapter extends RecyclerView.Adapter {
                 ((ChallengeHolder) holder).tvChallengeApplyTime.setVisibility(View.INVISIBLE);
             }
 
+        } else if (holder instanceof ChallengeClickMoreHolder) {
+            ((ChallengeClickMoreHolder) holder).showState();
         }
     }
 
@@ -309,6 +311,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter {
             // Position is read at click time, not bind time, so it reflects inserts or removals
             // since the row was bound.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             ChallengeEventEntity challengeEventEntity = getData().get(position);
             // Clears the red dot and saves the opened state before leaving for the detail screen.
             markAsOpened(position, challengeEventEntity);
@@ -506,8 +509,8 @@ public class ChallengeListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Toggles the adapter-wide expanded flag. Arrow and text change only on click; a newly created
-     * holder shows the layout's default whatever the flag says.
+     * Toggles the adapter-wide expanded flag. Arrow and text follow the flag on creation, bind and
+     * click.
      */
     public class ChallengeClickMoreHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.layout_challenge_history)
@@ -521,6 +524,12 @@ public class ChallengeListAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             layout_history.setOnClickListener(this);
+            showState();
+        }
+
+        private void showState() {
+            iv_history.setImageResource(isExpanded() ? R.drawable.icon_challenge_top_arrow : R.drawable.icon_challenge_bottom_arrow);
+            tv_history.setText(ResourceUtils.getString(isExpanded() ? R.string.challenge_list_hide : R.string.challenge_list_show));
         }
 
         @Override
