@@ -179,9 +179,11 @@ public class MyEventChallengeAdapter extends BaseListAdapter<ChallengeEventEntit
                     break;
             }
             // joinTime is in seconds and the formatter takes milliseconds, so 1700000000 becomes
-            // 1700000000000. A zero or negative time leaves the text as it was.
+            // 1700000000000. A zero or negative time clears the text.
             if (entity.getJoinTime() > 0) {
                 tvChallengeApplyTime.setText(String.format(context.getResources().getString(R.string.challenge_apply_time), DateFormatter.formatDate(entity.getJoinTime() * 1000)));
+            } else {
+                tvChallengeApplyTime.setText("");
             }
             // The listener captures this bind's entity and position, and each bind replaces the
             // listener.
