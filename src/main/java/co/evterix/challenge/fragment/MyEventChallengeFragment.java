@@ -76,6 +76,9 @@ public class MyEventChallengeFragment extends BaseFragment {
     }
 
     private void onLoadError(Throwable throwable) {
+        if (page > 0) {
+            page--;
+        }
         finishRefreshAndLoad();
         showLoadError(throwable);
     }
@@ -98,9 +101,10 @@ public class MyEventChallengeFragment extends BaseFragment {
     };
 
     /**
-     * Reloads the current page, which is 0 on the first call.
+     * Reloads from page 0.
      */
     private void startRefresh() {
+        page = 0;
         list.setRefreshing(true);
         requestPage(page);
     }
@@ -112,8 +116,8 @@ public class MyEventChallengeFragment extends BaseFragment {
     public ChallengeListViewModel viewModel;
 
     private void observeData() {
-        viewModel.challengeEventsLiveData.observe(this, this::onChallengesLoaded);
-        viewModel.challengeEventsLiveData.getErrorLiveData().observe(this, this::onLoadError);
+        viewModel.challengeEventsLiveData.observe(getViewLifecycleOwner(), this::onChallengesLoaded);
+        viewModel.challengeEventsLiveData.getErrorLiveData().observe(getViewLifecycleOwner(), this::onLoadError);
     }
 
 
@@ -190,7 +194,8 @@ public class MyEventChallengeFragment extends BaseFragment {
         list.setOnRefreshListener(refreshListener);
         list.setOnLoadListener(loadListener);
         list.getRootListView().setSelector(android.R.color.transparent);  //去掉listview item点击时候的背景色
-        // Matches footerAdded starting as true.
+        // Keeps footerAdded true while the footer is added.
+        footerAdded = true;
         list.getRootListView().addFooterItem(footerView);
         // The posted refresh runs after this method returns, so observeData has registered both
         // observers before the first request goes out.
