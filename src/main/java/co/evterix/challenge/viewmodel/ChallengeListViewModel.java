@@ -172,6 +172,9 @@ public class ChallengeListViewModel extends RxViewModel {
             if (before > after) {
                 return -1;
             }
+            if (before == after) {
+                return 0;
+            }
             return 1;
         }
         
@@ -215,7 +218,7 @@ public class ChallengeListViewModel extends RxViewModel {
                         if (challengeMap.size() > 0) {
                             long now = ChallengeUiUtil.currentTimeSeconds();
                             // 排除下线的挑战赛
-                            Operator.In whereIn = Operator.op(ChallengeEventEntity_Table.challengeId.getNameAlias()).in(challengeMap.keySet(), new Object[0]);
+                            Operator.In whereIn = Operator.<Integer>op(ChallengeEventEntity_Table.challengeId.getNameAlias()).in(challengeMap.keySet());
                             Operator<Object> whereLess = Operator.op(ChallengeEventEntity_Table.offlineTime.getNameAlias()).lessThan(now);
                             for (ChallengeEventEntity entity : new Select().from(ChallengeEventEntity.class).where(whereIn).and(whereLess).queryList()) {
                                 // 如果该计划已经下线，不再显示
