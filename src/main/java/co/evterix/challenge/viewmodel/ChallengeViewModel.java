@@ -159,14 +159,14 @@ public class ChallengeViewModel extends RxViewModel {
         ChallengeEventEntity event = challengeRepository.getChallenge(challengeId);
         event.setUserIsJoin(true);
         event.setUserJoinStatus(1);
-        event.setClickCount(event.getJoinCount() + 1);
+        event.joinCount = event.getJoinCount() + 1;
         event.update();
     }
 
     public class LabelComparator implements Comparator<ChallengeTaskEntity> {
         @Override
         public int compare(ChallengeTaskEntity lhs, ChallengeTaskEntity rhs) {
-            return lhs.getTaskOrder() > rhs.getTaskOrder() ? 1 : -1;
+            return lhs.getTaskOrder() > rhs.getTaskOrder() ? 1 : (lhs.getTaskOrder() < rhs.getTaskOrder() ? -1 : 0);
         }
     }
 

@@ -73,4 +73,25 @@ public class ChallengeViewModelTest {
         assertEquals(0, tasks.get(2).getTaskType());
         assertEquals("Ten days", new ChallengeDaoImpl().getChallenge(5).getTitle());
     }
+
+    @Test
+    public void signingUpCountsTheUserAmongThoseWhoJoined() throws Exception {
+        ChallengeEventEntity stored = new ChallengeEventEntity();
+        stored.challengeId = 6;
+        stored.joinCount = 12;
+        stored.save();
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":\"ok\"}"));
+        ChallengeViewModel viewModel = new ChallengeViewModel();
+
+        viewModel.signUp(6);
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(request.getPath(), request.getPath().endsWith("/challengeuser/join?cid=6"));
+        for (int i = 0; i < 50 && viewModel.signUpMessage.getValue() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ChallengeEventEntity event = new ChallengeDaoImpl().getChallenge(6);
+        assertEquals(13, event.getJoinCount());
+    }
 }
