@@ -105,12 +105,13 @@ public class ChallengeCircleProgressView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Built once, on the first draw, from the measured size and inset by strokeWidth so the
-        // stroke stays inside the view. Later size changes, for example from setRadius, do not
-        // rebuild it.
+        // Allocated once, on the first draw, and set on every draw from the measured size, inset
+        // by strokeWidth so the stroke stays inside the view. Later size changes, for example
+        // from setRadius, are followed.
         if (arcRect == null) {
-            arcRect = new RectF(strokeWidth, strokeWidth, getMeasuredWidth() - strokeWidth, getMeasuredHeight() - strokeWidth);
+            arcRect = new RectF();
         }
+        arcRect.set(strokeWidth, strokeWidth, getMeasuredWidth() - strokeWidth, getMeasuredHeight() - strokeWidth);
 
         float sweepAngle = 0;
         // Wrap-around case: start 140 and end 40 give 360 - 140 + 40 = 260°.
