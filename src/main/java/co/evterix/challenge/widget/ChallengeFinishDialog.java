@@ -120,6 +120,7 @@ public class ChallengeFinishDialog extends BaseDialog {
                     @Override
                     public void onError(Throwable e) {
                         String logError = "saveShareView  ERROR==>" + e.toString();
+                        cancel();
                     }
 
                     @Override
