@@ -438,14 +438,15 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
         String path = file.getAbsolutePath();
 
         String fileName = "tmp_" + FileUtils.getFileMd5(file);
-        if (new File(AppConfig.getTempDir(), fileName).exists()) {
-            return path;
+        File tmpFile = new File(AppConfig.getTempDir(), fileName);
+        if (tmpFile.exists()) {
+            return tmpFile.getAbsolutePath();
         }
 
 		Bitmap bitmap = BitmapFactory.decodeFile(path);
-		ImageUtilsV2.saveJpeg(bitmap, path, 95);
+		ImageUtilsV2.saveJpeg(bitmap, tmpFile.getAbsolutePath(), 95);
 
-        return path;
+        return tmpFile.getAbsolutePath();
 	}
 
 	private void shareScreenshot(final ViewGroup container) {
@@ -464,8 +465,6 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
                     @Override
                     public String apply(Bitmap bitmap) {
                         String path = ImageUtilsV2.saveAsJpeg(bitmap);
-                        container.setDrawingCacheEnabled(false);
-                        container.destroyDrawingCache();
                         return path;
                     }
         })
@@ -480,6 +479,8 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
 
 			@Override
             public void onNext(String path) {
+                container.setDrawingCacheEnabled(false);
+                container.destroyDrawingCache();
                 onShareImageReady(CrewAppEventDetailActivity.this, path);
             }
         });
@@ -636,7 +637,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
         }
 
         // 取消报名后刷新界面
-        viewModel.detailLiveData.observeForever(this::onEventUpdated);
+        viewModel.detailLiveData.observe(this, this::onEventUpdated);
     }
 
     @Override
