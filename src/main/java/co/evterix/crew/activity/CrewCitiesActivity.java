@@ -117,7 +117,7 @@ public class CrewCitiesActivity extends AppCompactBaseActivity {
             setLocation(locationInfo);
         } else {
             locationHelper = new CityLocator(this);
-            locationHelper.observeLocation().subscribe(new rx.Observer<CityLocator.LocationInfo>() {
+            locationSubscription = locationHelper.observeLocation().subscribe(new rx.Observer<CityLocator.LocationInfo>() {
                 @Override
                 public void onNext(final CityLocator.LocationInfo locationObject) {
                     setLocation(locationObject);
@@ -195,6 +195,17 @@ public class CrewCitiesActivity extends AppCompactBaseActivity {
     }
 
     private CityLocator locationHelper;
+    private rx.Subscription locationSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (locationSubscription != null) {
+            locationSubscription.unsubscribe();
+            locationSubscription = null;
+        }
+        releaseLocation();
+        super.onDestroy();
+    }
 
     private void releaseLocation() {
         if (null != locationHelper) {
