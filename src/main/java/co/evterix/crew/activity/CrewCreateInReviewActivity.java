@@ -133,7 +133,7 @@ public class CrewCreateInReviewActivity extends AppCompactBaseActivity {
 
             @Override
             public void onNext(Object o) {
-                viewModel.handleApply(applyId,status != 2);
+                CrewCreateInReviewActivity.this.finish();
             }
         });
     }

@@ -81,4 +81,15 @@ public class CrewCreateInReviewActivityTest {
         assertEquals(0, server.getRequestCount());
         assertEquals(false, screen.isFinishing());
     }
+
+    @Test
+    public void notNowLeavesTheApplicationInReview() throws Exception {
+        CrewCreateInReviewActivity screen = open("audit_status=0&applyId=5");
+
+        screen.btnIgnore.performClick();
+
+        waitFor(screen::isFinishing);
+        assertEquals(0, server.getRequestCount());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
 }
