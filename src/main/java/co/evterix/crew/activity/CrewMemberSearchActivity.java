@@ -82,8 +82,7 @@ public class CrewMemberSearchActivity extends AppCompactBaseActivity implements 
     private CrewStateCache roleManager;
 
     /**
-     * Never reset. The Enter handling relies on key events arriving in down/up pairs, so every
-     * even count is one full key press.
+     * Never reset. Counts Enter presses; each press is counted once, when its key is released.
      */
     public int enterCount;
     private MaterialDialog dialog;
@@ -138,18 +137,17 @@ public class CrewMemberSearchActivity extends AppCompactBaseActivity implements 
         // Role requests use the latest cached node as the acting tier, not the tier of the member
         // being changed.
         tierId = roleManager.getLatestNodeId();
-        // OnKeyListener sees both ACTION_DOWN and ACTION_UP for one press, which is why the count
-        // below fires on every second event.
+        // OnKeyListener sees both ACTION_DOWN and ACTION_UP for one press, which is why the search
+        // below runs only on ACTION_UP.
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (
-                        keyCode == KeyEvent.KEYCODE_ENTER) {
-                    // search only on every second Enter key event
-                    if (++enterCount % 2 == 0) {
-                        KeyboardUtils.hideKeyboard(et_search);
-                        startSearch(CrewMemberSearchActivity.this, et_search.getText().toString().trim());
-                    }
+                        keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                    // search once per Enter press, when the key is released
+                    enterCount++;
+                    KeyboardUtils.hideKeyboard(et_search);
+                    startSearch(CrewMemberSearchActivity.this, et_search.getText().toString().trim());
                 }
                 // Returning false lets the EditText still handle the key itself.
                 return false;
