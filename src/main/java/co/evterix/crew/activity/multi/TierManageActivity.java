@@ -31,6 +31,7 @@ import co.evterix.crew.data.local.cache.source.CrewRepository;
 import co.evterix.crew.presenter.crew.CrewLayerSelectPresenter;
 import co.evterix.crew.ui.crew.CrewLayerView;
 import crew.api.CrewMemberApi2;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -52,6 +53,8 @@ public class TierManageActivity extends AppCompactBaseActivity implements CrewLa
     private CrewLayerSelectPresenter layerPresenter;
     /** The tiers opened so far, the top one first; the last is the one shown. */
     private final List<NodeEntity> path = new ArrayList<>();
+    /** The watch on the user cache for the members shown, if any. */
+    private Subscription userListSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +71,15 @@ public class TierManageActivity extends AppCompactBaseActivity implements CrewLa
         recyclerView.setAdapter(adapter);
         setContentView(recyclerView);
         openNode(crewId, nodeId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userListSubscription != null) {
+            userListSubscription.unsubscribe();
+            userListSubscription = null;
+        }
+        super.onDestroy();
     }
 
     /** Opens a tier: its tiers, or its members when it has none. */
@@ -123,7 +135,10 @@ public class TierManageActivity extends AppCompactBaseActivity implements CrewLa
                         // The rows and the leaders show names from the user cache: fetch them, then redraw.
                         List<Integer> uids = ListUtils.collectField(members, "uid", int.class);
                         ProviderRegistry.getUser().loadUsers(uids);
-                        ProviderRegistry.getUser().observeUserList(uids)
+                        if (userListSubscription != null) {
+                            userListSubscription.unsubscribe();
+                        }
+                        userListSubscription = ProviderRegistry.getUser().observeUserList(uids)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SimpleSubscriber<List<User>>() {
                                     @Override
