@@ -259,6 +259,8 @@ public class SingleManagerAdapter extends ListRecyclerViewAdapter<ListRecyclerVi
 
                       setShowDivider(SingleManagerAdapter.this,true);
 
+                  } else {
+                      v_devide.setVisibility(View.VISIBLE);
                   }
 
                   tvMemberTypeTip.setVisibility(View.GONE);
@@ -304,9 +306,9 @@ public class SingleManagerAdapter extends ListRecyclerViewAdapter<ListRecyclerVi
                 getMemberClickListener(SingleManagerAdapter.this).onMemberLongClick2(v,getAdapterPosition()-getHeaderCount(SingleManagerAdapter.this));
             }
 
-            // Returning false leaves the long press unconsumed, so on release the view also
-            // delivers a normal click to onMember.
-            return false;
+            // Returning true consumes the long press, so on release no normal click reaches
+            // onMember.
+            return true;
         }
 
     }
