@@ -416,9 +416,9 @@ public class TierAdapter extends ListRecyclerViewAdapter<ListRecyclerViewAdapter
                     ImageLoader.init();
                     ImageLoader.display(url, iv_tier_member_photo);
                 } else {
-                    // Only the name is reset here. The avatar view keeps whatever it last
-                    // displayed.
+                    // Both the name and the avatar are reset here.
                     tv_tier_user_name.setText(R.string.loading);
+                    iv_tier_member_photo.setImageURI((String) null);
                 }
                 // The run total is divided by 1000 before " km" is appended. With an integral
                 // total the fraction is dropped, e.g. 12345 shows as 12.
@@ -440,9 +440,9 @@ public class TierAdapter extends ListRecyclerViewAdapter<ListRecyclerViewAdapter
             if (memberClickListener != null) {
                 memberClickListener.onMemberLongClick(v, getAdapterPosition() - headerCount);
             }
-            // Returning false leaves the long press unconsumed, so releasing it can also fire
+            // Returning true consumes the long press, so releasing it does not fire
             // onMemberClick.
-            return false;
+            return true;
         }
     }
 
