@@ -197,6 +197,9 @@ public class NearbyCrewFragment extends Fragment implements CrewView, CrewStateV
 
     @Override
     public void showNearbyCrews(List<CrewV2> pageCrews, int nextCount, int userStatus) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setLoading(false);
         if (adapter != null) {

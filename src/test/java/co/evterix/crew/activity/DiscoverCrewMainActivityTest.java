@@ -23,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.core.LoginUserHolder;
 import app.user.dao.UserExtraDao;
@@ -36,6 +39,7 @@ import co.evterix.crew.fragment.NearbyCrewFragment;
 import co.evterix.crew.fragment.RecommendCrewFragment;
 import co.evterix.crew.ui.main.MyCrewActivity;
 import co.evterix.crew.widget.adapter.CrewAdapter;
+import crew.cache.CrewListCache;
 import crew.cache.CrewStateCache;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -127,5 +131,32 @@ public class DiscoverCrewMainActivityTest {
         tap(pickedList.getChildAt(1));
         Intent other = shadowOf(screen).getNextStartedActivity();
         assertNotEquals(MyCrewActivity.class.getName(), other.getComponent().getClassName());
+    }
+    @Test
+    public void crewsArrivingAfterTheUserLeftAreKeptWithoutAView() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                left.await(10, TimeUnit.SECONDS);
+                return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"crewid\":9,\"crewname\":\"Night Owls\",\"totalmember\":5}]}");
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://discover_crew_main");
+        ActivityController<DiscoverCrewMainActivity> screen = Robolectric.buildActivity(DiscoverCrewMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> server.getRequestCount() == 2);
+
+        screen.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            left.countDown();
+            waitFor(() -> !new CrewListCache().getNearbyList().isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals("Night Owls", new CrewListCache().getNearbyList().get(0).crewname);
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }
