@@ -158,6 +158,9 @@ public class RecommendCrewFragment extends Fragment implements CrewView {
 
     @Override
     public void showRecommendCrews(List<CrewV2> pageCrews, int nextIndex, int status) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setLoading(false);
         if (adapter != null) {
@@ -192,6 +195,12 @@ public class RecommendCrewFragment extends Fragment implements CrewView {
 
     @Override
     public void showError(Throwable e) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setLoading(false);
+        mEmptyView.setVisibility(crews.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
