@@ -106,8 +106,8 @@ public class MyContributionDetailActivity extends AppCompactBaseActivity impleme
         // The page is reset before loadHistory, so a refresh starts from the first page.
         // showHistory then replaces the list instead of appending to it.
         crewPresenter.resetPage();
-        // The node id is read from CrewStateHelper on every load. It changes only after a tier's
-        // detail has loaded in onCrewDetail.
+        // The node id is read from CrewStateHelper on every load. It changes when a tier is chosen
+        // and again when that tier's detail has loaded in onCrewDetail.
         int nodeId = crewUser.getNodeId();
         crewPresenter.loadDetail(crewId, nodeId);
         crewPresenter.loadHistory(crewId, nodeId);
@@ -268,8 +268,9 @@ public class MyContributionDetailActivity extends AppCompactBaseActivity impleme
                 @Override
                 public void onTierChosen(CrewTierInfo tier) {
                     adapter.setCrewName(tier.getNodeName());
-                    // loadData runs at once with the node id held before this choice. The chosen
-                    // node id is stored only when loadCrewDetail returns.
+                    // The chosen node id is stored before loadData runs, so the reload reads the
+                    // new tier. onCrewDetail stores it again when loadCrewDetail returns.
+                    crewUser.setNodeId(tier.getNodeId());
                     loadData();
                     detailPresenter.loadCrewDetail(tier.getCrewId(), tier.getNodeId());
                 }
