@@ -275,9 +275,9 @@ public class CrewDetailActivity extends AppCompactBaseActivity
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        // Keeps compressing while the JPEG is over 200 KB. Integer division lets up to 200 KB plus
+        // Keeps compressing while the JPEG is over 200 KB, down to quality 0. Integer division lets up to 200 KB plus
         // 1023 bytes through. The first retry is again at quality 100, then 90, 80, and so on.
-        while (baos.toByteArray().length / 1024 > 200) {    //循环判断如果压缩后图片是否大于200kb,大于200kb继续压缩
+        while (baos.toByteArray().length / 1024 > 200 && options >= 0) {    //循环判断如果压缩后图片是否大于200kb,大于200kb继续压缩
             baos.reset();//重置baos即清空baos
             bp.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
