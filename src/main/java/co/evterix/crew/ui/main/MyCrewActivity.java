@@ -572,8 +572,8 @@ public class MyCrewActivity extends AppCompactBaseActivity implements View.OnCli
                 tierDialog.setOnTierSelectedListener(new TierChooseDialog.OnTierSelectedListener() {
                     @Override
                     public void onTierSelected(CrewTierInfo crewTierInfo) {
-                        new CrewStateCache();
                         CrewStateHelper.getInstance().switchTier(crewTierInfo.getCrewId(), LoginUserHolder.getInstance().getUid(), crewTierInfo.getNodeId(), crewTierInfo.getNodeType());
+                        crewState = crewStateHelper.getCurrentState();
                         MyCrewActivity.this.crewId = crewTierInfo.getCrewId();
                         MyCrewActivity.this.nodeId = crewTierInfo.getNodeId();
 
@@ -764,7 +764,7 @@ public class MyCrewActivity extends AppCompactBaseActivity implements View.OnCli
     public void onEventMainThread(UidListHolder userLoadEvent) {
         if (adapter != null) {
             // New user profiles have arrived, so the rows are redrawn to show them.
-            adapter.setLoading(true);
+            adapter.setLoading(false);
             adapter.refreshItems();
         }
     }
