@@ -2,6 +2,7 @@ package co.evterix.crew.ui.recordInfo;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +105,7 @@ public class CrewJoinApplyListAdapter extends RecyclerView.Adapter<RecyclerView.
                 ImageLoader.display(ImageUrlUtils.avatarThumbUrl(userInfo.getFaceurl(), userInfo.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivUserPhoto);
             } else {
                 tvUserName.setText(R.string.loading);
+                ivUserPhoto.setImageURI((Uri) null);
             }
             tvApplyResult.setText(member.getState());
             tvMark.setText(member.getMsg());
