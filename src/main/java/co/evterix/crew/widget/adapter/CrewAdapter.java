@@ -212,7 +212,11 @@ public class CrewAdapter extends ListRecyclerViewAdapter<CrewAdapter.NearbyCrewE
         public void onItemClick(View view) {
             // The adapter position is read at click time, while recommendState and position are
             // the values from the last bind.
-            CrewV2 crewModel = (CrewV2) CrewAdapter.this.getItem(getAdapterPosition());
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition < 0) {
+                return;
+            }
+            CrewV2 crewModel = (CrewV2) CrewAdapter.this.getItem(adapterPosition);
 
             String url;
             // The user's own crew (matching id and ret 0 in the cached state) opens the my-crew
