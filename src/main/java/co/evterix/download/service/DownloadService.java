@@ -160,7 +160,7 @@ public class DownloadService extends IntentService implements ConnectionListener
         String filePath = intent.getStringExtra(FILE_PATH_KEY);
         String downloadUrl = intent.getStringExtra(URL_KEY);
         url = downloadUrl;
-        file = new File(filePath);
+        file = filePath != null ? new File(filePath) : null;
         // Poll period in milliseconds. It defaults to 1000 when the extra is absent.
         int interval = intent.getIntExtra(DownloadService.INTERVAL_KEY, 1000);
         md5 = intent.getStringExtra(MD5_KEY);
@@ -190,6 +190,7 @@ public class DownloadService extends IntentService implements ConnectionListener
                 logError("onError() path=" + filePath);
                 logError("onError() " + e.getMessage());
                 e.printStackTrace();
+                unsubscribeProgress();
                 // A thrown download error is posted as status 3 and carries the exception.
                 postDownloadEvent(new DownloadEvent(downloadUrl, file, currentSize, totalSize, 3, e));
             }

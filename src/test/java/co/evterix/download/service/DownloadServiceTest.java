@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.base.download.event.DownloadEvent;
@@ -33,11 +34,14 @@ import okhttp3.mockwebserver.MockWebServer;
 public class DownloadServiceTest {
     private final MockWebServer server = new MockWebServer();
     private final List<Object> events = new ArrayList<>();
+    private final List<DownloadEvent> progress = Collections.synchronizedList(new ArrayList<>());
 
     @Subscribe
     public void onEvent(DownloadEvent event) {
         if (event.getState() != 1) {
             events.add(event);
+        } else {
+            progress.add(event);
         }
     }
 
@@ -74,6 +78,25 @@ public class DownloadServiceTest {
         assertEquals(2, done.getState());
         assertEquals(5, done.getTotalSize());
         assertEquals(3, ((DownloadEvent) events.get(1)).getState());
+    }
+
+    @Test
+    public void aFailedDownloadStopsReportingProgress() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        EventBus.getDefault().register(this);
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+
+        service.onHandleIntent(new Intent(app, DownloadService.class)
+                .putExtra(DownloadService.URL_KEY, server.url("/font.ttf").toString())
+                .putExtra(DownloadService.FILE_PATH_KEY, new File(app.getCacheDir(), "dl/font.ttf").getPath())
+                .putExtra(DownloadService.INTERVAL_KEY, 10));
+
+        assertEquals(3, ((DownloadEvent) events.get(0)).getState());
+        Thread.sleep(50);
+        progress.clear();
+        Thread.sleep(200);
+        assertEquals(0, progress.size());
     }
 
     @Test
