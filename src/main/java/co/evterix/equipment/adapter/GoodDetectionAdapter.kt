@@ -40,6 +40,7 @@ class GoodDetectionAdapter : BaseQuickAdapter<GoodMatchBean, BaseViewHolder>(R.l
 
         if (position == 0) {
             goodMatch.text = bean.name2
+            goodMatch.setCompoundDrawables(null, null, null, null)
             goodMatch.setTextColor(ContextCompat.getColor(mContext, R.color.TextSecondary))
             bgGoodMatch.setBackgroundColor(Color.parseColor("#4D212428"))
         } else {
