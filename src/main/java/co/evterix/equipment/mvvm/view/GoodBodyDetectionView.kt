@@ -25,7 +25,7 @@ class GoodBodyDetectionView @JvmOverloads constructor(
     fun bindMatchInfo(data: GoodMatchInfo){
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
-        // Null or empty data clears the list and hides the view; this method never makes it
+        // Null or empty data clears the list and hides the view; non-empty data makes it
         // visible again.
         if (data.soma.isNullOrEmpty()){
             mAdapter.setNewData(null)
@@ -36,6 +36,7 @@ class GoodBodyDetectionView @JvmOverloads constructor(
             list.add(GoodMatchBean("", "适用范围", "匹配情况", 0))
             list.addAll(data.soma)
             mAdapter.setNewData(list)
+            visibility = View.VISIBLE
         }
     }
 }

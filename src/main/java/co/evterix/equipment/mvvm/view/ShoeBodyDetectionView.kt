@@ -28,12 +28,13 @@ class ShoeBodyDetectionView @JvmOverloads constructor(
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
         // A null or empty soma list clears the adapter and hides the whole view; the else branch
-        // does not change visibility.
+        // shows it again.
         if (data.soma.isNullOrEmpty()) {
             mAdapter.setNewData(null)
             visibility = View.GONE
         } else {
             mAdapter.setNewData(data.soma)
+            visibility = View.VISIBLE
         }
     }
 }

@@ -36,6 +36,7 @@ class ShoeContrastImageView @JvmOverloads constructor(
             visibility = View.GONE
         } else {
             mAdapter.setNewData(data.productImg)
+            visibility = View.VISIBLE
             productImg.addAll(data.productImg)
             // urls keeps only non-empty entries, so its indices can differ from adapter positions:
             // with productImg ["a", "", "b"], urls is ["a", "b"].

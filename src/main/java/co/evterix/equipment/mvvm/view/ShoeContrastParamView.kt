@@ -31,13 +31,14 @@ class ShoeContrastParamView @JvmOverloads constructor(
     fun bindParameters(data: ContrastDetailBean) {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
-        // Null and empty parameters both clear the list and hide the view. The else branch never
-        // restores visibility.
+        // Null and empty parameters both clear the list and hide the view. The else branch
+        // shows it again.
         if (data.parameter.isNullOrEmpty()) {
             mAdapter.setNewData(null)
             visibility = View.GONE
         } else {
             mAdapter.setNewData(data.parameter)
+            visibility = View.VISIBLE
         }
     }
 

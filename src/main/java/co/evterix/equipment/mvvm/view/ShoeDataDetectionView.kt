@@ -37,6 +37,7 @@ class ShoeDataDetectionView @JvmOverloads constructor(
             this.visibility = View.GONE
         }else{
             mAdapter.setNewData(data.dataMatch)
+            this.visibility = View.VISIBLE
         }
 
 
