@@ -42,6 +42,7 @@ class GoodDataDetectionView : ConstraintLayout {
             dataMatch.add(GoodMatchBean("", "适用范围", "匹配情况", 0))
             dataMatch.addAll(data.dataMatch!!)
             mAdapter.setNewData(dataMatch)
+            this.visibility = View.VISIBLE
         }
     }
 }
