@@ -254,6 +254,7 @@ class BrowsingHistoryFragment : BaseFragment() {
                         // Adapter positions include header rows, so data index 2 with one header
                         // is adapter position 3. The notify call uses the index before removeAt
                         // shifts the later items down.
+                        if (index < 0) return@forEach
                         mAdapter.notifyItemRemoved(mAdapter.headerLayoutCount + index)
                         mAdapter.data.removeAt(index)
                     }
