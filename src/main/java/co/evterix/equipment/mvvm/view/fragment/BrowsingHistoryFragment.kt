@@ -186,7 +186,8 @@ class BrowsingHistoryFragment : BaseFragment() {
         contrastViewModel.lookHistoryResult.observe(viewLifecycleOwner, Observer { result ->
             requireView()!!.findViewById<PriradexSwipeLayout>(R.id.swipeLayout)?.isRefreshing = false
             //稍后禁用下拉刷新
-            requireView()!!.findViewById<PriradexSwipeLayout>(R.id.swipeLayout)?.postDelayed({ requireView()!!.findViewById<PriradexSwipeLayout>(R.id.swipeLayout)?.isEnabled = false }, 400)
+            val swipeLayout = requireView()!!.findViewById<PriradexSwipeLayout>(R.id.swipeLayout)
+            swipeLayout?.postDelayed({ swipeLayout.isEnabled = false }, 400)
 
             when (result) {
                 is Result2.Success -> {

@@ -205,8 +205,9 @@ class MyContrastFragment : BaseFragment() {
             view!!.findViewById<PriradexSwipeLayout>(R.id.swipeLayout).isRefreshing = false
             // Pull-to-refresh is switched off 400 ms after every result, so later refreshes come
             // from the retry button or a compare event.
-            view!!.findViewById<PriradexSwipeLayout>(R.id.swipeLayout).postDelayed({
-                view!!.findViewById<PriradexSwipeLayout>(R.id.swipeLayout).isEnabled = false
+            val swipeLayout = view!!.findViewById<PriradexSwipeLayout>(R.id.swipeLayout)
+            swipeLayout.postDelayed({
+                swipeLayout.isEnabled = false
             }, 400)
 
             when (it) {
@@ -216,6 +217,7 @@ class MyContrastFragment : BaseFragment() {
                     if (it.requestType == RequestType.REFRESH) {
                         val data = it.data
                         if (data.isNullOrEmpty()) {
+                            getAdapter().setNewData(data)
                             showErrorView("你还没有添加对比装备哦~", "去所有商品看看吧")
                             view!!.findViewById<Button>(R.id.btn_add_shoe).visibility = View.VISIBLE
                         } else {
@@ -229,6 +231,7 @@ class MyContrastFragment : BaseFragment() {
                             // load-more asks for page 2.
                             pageNum++
                             getAdapter().setNewData(data)
+                            updateContrastButton()
                             // A page shorter than the view model's limit means there are no
                             // further pages.
                             if (data.size < contrastViewModel.getLimit()) {
@@ -269,6 +272,7 @@ class MyContrastFragment : BaseFragment() {
                             bean as MyContrastBean
                             bean.getId() == id
                         }
+                        if (index < 0) return@forEach
                         // Adapter positions count header views, so the data index is shifted by
                         // headerLayoutCount; the removal is announced first and then taken out of
                         // the list.
