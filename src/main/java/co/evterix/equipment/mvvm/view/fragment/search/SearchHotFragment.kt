@@ -137,7 +137,7 @@ class SearchHotFragment : BaseFragment() {
     private fun observeViewModel() {
         productsSearchViewModel.hotTagsLiveData().observe(viewLifecycleOwner, Observer { result: DataResult<List<String>?> ->
             when (result) {
-                is DataResult.Success -> renderHotTags(result.data!!)
+                is DataResult.Success -> renderHotTags(result.data)
                 is DataResult.Error -> showToast(result.error.message)
             }
         })
