@@ -117,6 +117,9 @@ class JoyProductFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMoreListe
                     }
                     is Result2.Error -> {
                         showToast(result.error.message)
+                        if (joyProductListAdapter.isLoading) {
+                            joyProductListAdapter.loadMoreFail()
+                        }
                     }
                 }
             })

@@ -99,6 +99,9 @@ class ShoeProductFragment : BaseFragment(),
 
                 is Result2.Error -> {
                     showToast(it.data.message)
+                    if (shoeProductListAdapter.isLoading) {
+                        shoeProductListAdapter.loadMoreFail()
+                    }
                 }
             }
             // This pairs with the true sent when a request starts in onRefresh and
