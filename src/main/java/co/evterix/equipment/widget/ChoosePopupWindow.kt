@@ -51,7 +51,7 @@ class ChoosePopupWindow(context: Context, sortList: List<SortBean>) : PopupWindo
             val bean = adapter.getItem(position) as SortBean
             clearChoose()
             bean.isChoose = true
-            chooseSortAdapter.notifyItemChanged(position)
+            chooseSortAdapter.notifyDataSetChanged()
             itemClickCallback?.invoke(position)
             dismiss()
         }
