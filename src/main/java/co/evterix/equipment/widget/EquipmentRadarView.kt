@@ -215,7 +215,7 @@ class EquipmentRadarView  @JvmOverloads constructor(context: Context?, attrs: At
                 path.moveTo(centerX.toFloat(), endY)
             }
             path.lineTo(endX, endY)
-            // The vertex dots use regionPaint1 for every series, so they take region 1's color,
+            // The vertex dots use each series' region paint, so here they take region 1's color,
             // shader and whatever alpha that paint last had.
             canvas.drawCircle(
                 endX,
@@ -267,9 +267,9 @@ class EquipmentRadarView  @JvmOverloads constructor(context: Context?, attrs: At
         this.titles = titles
         this.data1 = data1
         this.data2 = data2
-        // count ignores data2's length, so data2 needs at least count entries or drawRegion2 and
-        // drawActualFrame2 index past its end.
-        count = min(titles.size, data1.size) //  多边形个数为标题长度和数据长度中较小的,避免出现越界.(如:两边不相等exception:ArrayOutOfBounds,null...)
+        // count also takes data2's length into account, so drawRegion2 and drawActualFrame2 stay
+        // within its end.
+        count = min(titles.size, min(data1.size, data2.size)) //  多边形个数为标题长度和数据长度中较小的,避免出现越界.(如:两边不相等exception:ArrayOutOfBounds,null...)
         angle = Math.PI / count * 2
         invalidate()
     }
@@ -284,38 +284,44 @@ class EquipmentRadarView  @JvmOverloads constructor(context: Context?, attrs: At
         this.data1 = data1
         this.data2 = data2
         this.data3 = data3
-        // count comes from titles alone, so each of data1, data2 and data3 must hold at least
-        // titles.size values.
+        // count comes from titles alone: a series that is switched off may come empty, and each
+        // one drawn must hold at least titles.size values.
         count = titles.size
         angle = Math.PI / count * 2
         invalidate()
     }
 
     /**
-     * None of the enable setters call invalidate, so a change shows up only on the next draw.
+     * Each enable setter calls invalidate, so a change is redrawn right away.
      */
     fun setActualframe1Enable(mEnable: Boolean) {
         actualFrame1Enable = mEnable
+        invalidate()
     }
 
     fun setActualframe2Enable(mEnable: Boolean) {
         actualFrame2Enable = mEnable
+        invalidate()
     }
 
     fun setActualframe3Enable(mEnable: Boolean) {
         actualFrame3Enable = mEnable
+        invalidate()
     }
 
     fun setRegion1Enable(mEnable: Boolean) {
         region1Enable = mEnable
+        invalidate()
     }
 
     fun setRegion2Enable(mEnable: Boolean) {
         region2Enable = mEnable
+        invalidate()
     }
 
     fun setRegion3Enable(mEnable: Boolean) {
         region3Enable = mEnable
+        invalidate()
     }
 
     // 绘制区域2
@@ -359,7 +365,7 @@ class EquipmentRadarView  @JvmOverloads constructor(context: Context?, attrs: At
                 endX,
                 endY,
                 1f,
-                regionPaint1!!
+                regionPaint2!!
             )
         }
         actualFramePaint2!!.style = Paint.Style.STROKE
@@ -409,7 +415,7 @@ class EquipmentRadarView  @JvmOverloads constructor(context: Context?, attrs: At
                 endX,
                 endY,
                 1f,
-                regionPaint1!!
+                regionPaint3!!
             )
         }
         actualFramePaint3!!.style = Paint.Style.STROKE
@@ -561,6 +567,7 @@ class EquipmentRadarView  @JvmOverloads constructor(context: Context?, attrs: At
             R.styleable.EquipmentRadar_textSize,
             ScreenUtils.dpToPx(14f).toFloat()
         )
+        typedArray.recycle()
     }
 
     /**
