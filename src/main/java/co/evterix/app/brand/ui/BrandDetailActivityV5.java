@@ -709,11 +709,14 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
     }
 
     /**
-     * Status changes made elsewhere are fed into the same LiveData the button observes. postValue
+     * Status changes made elsewhere for this brand feed the LiveData the button observes. postValue
      * delivers on a later main-thread pass.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowStatusChangeEvent(UserFollowState event) {
+        if (event.getUid() != uid) {
+            return;
+        }
         followStatusData.postValue(event.getFollowStatus());
     }
 

@@ -377,6 +377,9 @@ public class BrandDetailActivity extends AppCompactBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowStatusChangeEvent(UserFollowState o) {
+        if (o.getUid() != uid) {
+            return;
+        }
         followStatus.postValue(o.getFollowStatus());
     }
 

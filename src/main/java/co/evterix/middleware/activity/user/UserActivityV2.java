@@ -467,6 +467,9 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowStatusChangeEvent(UserFollowState state) {
+        if (state.getUid() != uid) {
+            return;
+        }
         // Stores the new status before applying it. An unfollow (-1) also clears the remark and
         // redraws the name.
         applyFollowStatus(followStatus = state.getFollowStatus());

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.grouter.GRouter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util2.ServerConfig;
+import co.evterix.feed.R;
+import follow.model.UserFollowState;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -68,5 +71,36 @@ public class BrandDetailActivityTest {
         assertEquals("Shoes", screen.tv_brand_type.getText().toString());
         assertEquals("racing flats", screen.tv_description.getText().toString());
         assertEquals("12.3万", screen.tv_fans.getText().toString());
+    }
+
+    @Test
+    public void followingAnotherAccountLeavesTheBrandsButtonAlone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/follow/follow-status?toUid=31")) {
+                    return new MockResponse().setBody("{\"ret\":0,\"data\":{\"followStatus\":-1}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ServerConfig.getConfig().setApiServer(server.url("/").toString());
+        ServerConfig.save();
+        GRouter.getInstance().startActivity(app, "priradex://brand?uid=31");
+        BrandDetailActivity screen = Robolectric.buildActivity(BrandDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String follow = screen.getString(R.string.feed_follow);
+        for (int i = 0; i < 100 && screen.followState != -1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(follow, screen.btn_follow.getText().toString());
+
+        EventBus.getDefault().post(new UserFollowState(77, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(-1, screen.followState);
+        assertEquals(follow, screen.btn_follow.getText().toString());
     }
 }
