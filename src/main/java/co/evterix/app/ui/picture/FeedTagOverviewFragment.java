@@ -39,6 +39,7 @@ import app.base.core.resource.Resource;
 import app.middleware.provider.ProviderRegistry;
 import app.feed.tags.FeedSearchTagCache;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.math.BigInteger;
@@ -71,6 +72,7 @@ public class FeedTagOverviewFragment extends BaseFragment implements FeedTagVh.F
     private FeedTagAdapter tagAdapter;
     private FeedSearchTagCache usedTagManager;
     private FeedSearchTagAdapter searchTagAdapter;
+    private Subscription locationSubscription;
     public Activity activity;
 
     /**
@@ -110,7 +112,7 @@ public class FeedTagOverviewFragment extends BaseFragment implements FeedTagVh.F
      * Every location update reloads suggestions. A null fix loads with (0, 0).
      */
     private void subscribeLocation() {
-        ProviderRegistry.getLocation()
+        locationSubscription = ProviderRegistry.getLocation()
                 .observeLocation()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<LocationBean>() {
@@ -136,7 +138,7 @@ public class FeedTagOverviewFragment extends BaseFragment implements FeedTagVh.F
 
     private void observeSearchTags() {
         searchModel.getTagsLiveData()
-                .observe(this, new Observer<Resource<FeedSearchTags>>() {
+                .observe(getViewLifecycleOwner(), new Observer<Resource<FeedSearchTags>>() {
                     @Override public void onChanged(@Nullable Resource<FeedSearchTags> listResource) {
                         // Null updates and resources without data are ignored, so the previous
                         // suggestions stay on screen.
@@ -264,6 +266,10 @@ public class FeedTagOverviewFragment extends BaseFragment implements FeedTagVh.F
         super.onDestroyView();
         // After this the bound views are null, so view code must not run once the view is
         // destroyed.
+        if (locationSubscription != null) {
+            locationSubscription.unsubscribe();
+            locationSubscription = null;
+        }
         unbinder.unbind();
     }
 
