@@ -234,7 +234,7 @@ public class DiscoverBrandsActivity extends AppCompactBaseActivity {
 				// moved since binding.
 				int pos = getAdapterPosition();
 				List<DiscoverBrandItem> items = adapter.getItems();
-				if(items != null){
+				if(items != null && pos != RecyclerView.NO_POSITION){
 					Brand brand = items.get(pos).getBrand();
 
 					GRouter.getInstance().startActivity(itemView.getContext(), "priradex://brand_detail?uid=" + brand.getUid());
