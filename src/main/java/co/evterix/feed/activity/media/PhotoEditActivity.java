@@ -172,6 +172,7 @@ public class PhotoEditActivity extends AppCompactBaseActivity {
                 // A new crop resets the filter list to the first entry. The progress bar is hidden
                 // again in resizeViewTo.
                 filterAdapter.setSelectedPosition(0);
+                gpuImageView.setFilter(FilterFactory.createFilter(0));
                 progressBar.setVisibility(View.VISIBLE);
                 Bitmap cropped = BitmapFactory.decodeFile(resultUri.getPath());
                 gpuImageView.setImage(cropped);
