@@ -79,11 +79,22 @@ public class ChooseFeedRecordActivity extends AppCompactBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_feed_record);
         viewModel = new ViewModelProvider(this).get(RecordDataViewModel.class);
+        if (savedInstanceState != null) {
+            resultIntent = savedInstanceState.getParcelable("resultIntent");
+        }
         ActivityUtils.overrideEnterTransition(this);
         // Must run before initView, which uses recycler_view.
         ButterKnife.bind(this);
         initView();
         initData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (resultIntent != null) {
+            outState.putParcelable("resultIntent", resultIntent);
+        }
     }
 
     private void initData() {

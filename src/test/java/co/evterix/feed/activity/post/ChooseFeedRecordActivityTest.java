@@ -19,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
@@ -39,12 +43,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ChooseFeedRecordActivityTest {
     private final MockWebServer server = new MockWebServer();
     private volatile boolean domainFails;
+    /** Holds the server's answers back until counted down. */
+    private volatile CountDownLatch domainHold = new CountDownLatch(0);
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                domainHold.await(5, TimeUnit.SECONDS);
                 if (!request.getPath().contains("running/domain/getByRun") || domainFails
                         || !request.getBody().readUtf8().contains("postRunId=72")) {
                     return new MockResponse().setBody("{\"ret\":1,\"msg\":\"no domain\",\"data\":null}");
@@ -107,6 +114,23 @@ public class ChooseFeedRecordActivityTest {
         Intent result = choose(open(), 0);
         assertEquals(1, ((RunRecord) result.getSerializableExtra("record")).fid);
         assertFalse(result.hasExtra("solnoLioInfo"));
+    }
+
+    /** Turned while the chosen run's domain loads, the screen still hands the run back. */
+    @Test
+    public void aRunChosenBeforeTheScreenTurnsGoesBack() throws Exception {
+        saveRun(2, 72, 1700000100L);
+        domainHold = new CountDownLatch(1);
+        ActivityController<ChooseFeedRecordActivity> screen = Robolectric.buildActivity(ChooseFeedRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseFeedRecordActivity.class)).setup();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) screen.get().recycler_view.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, screen.get().recycler_view, 0);
+
+        screen.recreate();
+        domainHold.countDown();
+        ChooseFeedRecordActivity turned = screen.get();
+        waitFor(turned::isFinishing);
+        assertEquals(2, ((RunRecord) shadowOf(turned).getResultIntent().getSerializableExtra("record")).fid);
     }
 
     @Test
