@@ -27,6 +27,7 @@ import io.reactivex.Emitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,7 @@ public class FeedSearchTopicActivity extends AppCompactBaseActivity {
      */
     public Emitter<String> searchEmitter;
     public FeedTopicViewModel viewModel;
+    private Disposable searchDisposable;
 
     @BindView(R.id.search_view)
     public SearchViewV2 search_view;
@@ -67,6 +69,14 @@ public class FeedSearchTopicActivity extends AppCompactBaseActivity {
         }
         ActivityUtils.overrideTransition(this);
         KeyboardUtils.hideKeyboard(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -110,6 +120,10 @@ public class FeedSearchTopicActivity extends AppCompactBaseActivity {
          */
         @Override
         public void setTopics(List<SearchedTopic> topics) {
+            if (TextUtils.isEmpty(keyword)) {
+                clearResults();
+                return;
+            }
             boolean hasSame = false;
             if (topics.size() > 0 && !TextUtils.isEmpty(keyword)) {
                 for (SearchedTopic searchedTopic : topics) {
@@ -144,7 +158,7 @@ public class FeedSearchTopicActivity extends AppCompactBaseActivity {
          */
         public SearchListener() {
             // 输入的关键字每秒最多处理一次
-            Observable.<String>create(new TopicSearchSubscriber(this))
+            searchDisposable = Observable.<String>create(new TopicSearchSubscriber(this))
                     .throttleLast(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FeedSearchTopicActivity.this::onKeywordChanged);
