@@ -311,7 +311,7 @@ public class ShareRichMediaActivity extends AppCompactBaseActivity implements Fe
             if (draft != null) {
                 // The draft memo replaces any text passed through the route.
                 text = draft.getMemo();
-                imagePath = draft.getLinkImage();
+                imagePath = draft.getLinkImage() != null ? draft.getLinkImage() : "";
                 linkTitle = draft.getLinkTitle();
                 linkContent = draft.getLinkContent();
                 url = draft.getLinkUrl();
@@ -464,21 +464,12 @@ public class ShareRichMediaActivity extends AppCompactBaseActivity implements Fe
         topics.add(tv_topic.getText().toString());
         //visibleType为4则为部分可见
         if (visibleType == 4) {
-            // Type 4 is sent as type 1 with flag 0. The field itself is overwritten, so later
-            // saves or publishes see type 1.
-            visibleType = 1;
+            // Type 4 is sent as type 1 with flag 0. The field itself keeps type 4.
             partialPublicFlag = 0;
         } else if (visibleType == 1) {
             partialPublicFlag = 1;
         }
-        publishPresenter.publishFeed(path, title, linkTitle, linkContent, url, content, mFromName, visibleType, partialPublicFlag, topics);
-        // The draft is deleted and the event posted as soon as the publish request is made,
-        // without waiting for onPublishSuccess.
-        if (draft != null) {
-            DraftManager manager = new DraftManager();
-            manager.delete(draft.getId());
-            EventBus.getDefault().post(new PostDraftFeedEvent());
-        }
+        publishPresenter.publishFeed(path, title, linkTitle, linkContent, url, content, mFromName, visibleType == 4 ? 1 : visibleType, partialPublicFlag, topics);
     }
 
     @Override
@@ -490,9 +481,16 @@ public class ShareRichMediaActivity extends AppCompactBaseActivity implements Fe
 
     @Override
     public void onPublishSuccess(Long feedId) {
-        // finish() runs right after and also reports "cancel" while the callback is still set.
+        // The draft is deleted and the event posted only once the publish has succeeded.
+        if (draft != null) {
+            DraftManager manager = new DraftManager();
+            manager.delete(draft.getId());
+            EventBus.getDefault().post(new PostDraftFeedEvent());
+        }
+        // The callback is cleared after reporting success, so finish() does not also report "cancel".
         if (shareCallback != null) {
             shareCallback.report("thejoyrun", "success");
+            shareCallback = null;
         }
         finish();
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.grouter.GRouter;
 
@@ -25,11 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.LoginUserHolder;
+import app.core.feed.draft.DraftManager;
 import app.user.cache.RealNameCache;
 import app.util2.PreferenceStore;
 import app.util2.ServerConfig;
 import app.util2.UrlParamsBuilder;
 import co.evterix.feed.R;
+import co.evterix.feed.bean.feed.FeedDraft;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -45,6 +48,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ShareRichMediaActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> posts = new ArrayList<>();
+    private volatile boolean refused;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -59,7 +63,7 @@ public class ShareRichMediaActivityTest {
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
-                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"fid\":88}");
+                return new MockResponse().setBody(refused ? "{\"ret\":1,\"msg\":\"busy\"}" : "{\"ret\":0,\"msg\":\"\",\"fid\":88}");
             }
         });
         server.start();
@@ -108,6 +112,28 @@ public class ShareRichMediaActivityTest {
         }
         assertEquals("thejoyrun:success", reports.get(0));
         assertTrue(PreferenceStore.open("feed_cache").getString("feeds", "").contains("\"fid\":88"));
+    }
+
+    /** A draft whose post the server refuses stays among the drafts. */
+    @Test
+    public void aRefusedPostKeepsItsDraft() throws Exception {
+        refused = true;
+        FeedDraft draft = new FeedDraft();
+        draft.setId(3);
+        draft.setMemo("Saved words");
+        new DraftManager().save(draft);
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://share_rich_media?" + new UrlParamsBuilder()
+                .put("draft", "{\"id\":3,\"memo\":\"Saved words\",\"linkImage\":\"https://img.example/tempo.png\","
+                        + "\"linkUrl\":\"https://news.example/tempo\"}").build());
+        ShareRichMediaActivity activity = Robolectric.buildActivity(ShareRichMediaActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        tap(activity.findViewById(R.id.tv_post));
+        waitFor(() -> !posts.isEmpty());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new DraftManager().getDrafts().size());
     }
 
     @Test
