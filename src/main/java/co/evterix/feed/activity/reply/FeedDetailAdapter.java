@@ -363,7 +363,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
         }
         // When no comment is left and no placeholder is shown, the placeholder comes back.
         if (!hasItemType(TYPE_COMMENT) && !hasItemType(TYPE_NO_COMMENT)) {
-            items.add(new PlaceholderItem());
+            items.add(items.size() > 0 && getItem(0) instanceof Feed ? 1 : 0, new PlaceholderItem());
         }
         notifyDataSetChanged();
 
@@ -433,6 +433,11 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
      * the old ones and the two rows come back at the end.
      */
     public void appendComments(List<Comment> newComments, boolean hasNextPage) {
+        if (feed != null) {
+            for (Comment comment : newComments) {
+                comment.setFeedUid(feed.getUser().uid);
+            }
+        }
         comments.addAll(newComments);
         removeItemsOfClass(LoadMoreItem.class);
         removeItemsOfClass(FooterItem.class);
@@ -1139,6 +1144,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                     for (int i = 0; i < replies.size(); i++) {
                         if (replies.get(i).getReplyId() == replyId) {
                             replies.remove(i);
+                            repliesItem.comment.setReplyCount(repliesItem.comment.getReplyCount() - 1);
                             if (replies.size() == 0) {
                                 it.remove();
                                 notifyItemRemoved(it.nextIndex());
@@ -1227,7 +1233,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeChangeEvent(LikeChangeEvent event) {
         if (event.getFid() == feedId) {
-            feedHolder.onLikeChanged(event.isLiked());
+            setFeedLiked(event.isLiked());
         }
     }
 
