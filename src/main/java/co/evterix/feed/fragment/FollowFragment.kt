@@ -108,7 +108,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
         })
 
         //改变关注后收到通知
-        LiveEventBus.get("user_follow", UserFollowState::class.java).observe(this, Observer<UserFollowState> { event ->
+        LiveEventBus.get("user_follow", UserFollowState::class.java).observe(viewLifecycleOwner, Observer<UserFollowState> { event ->
             //处理feed列表
             (feedsAdapter.getItemProviderAt(4) as? RecommendUserItemProvider)?.let { provider ->
                 val adapter = provider.recommendUserAdapter
@@ -203,9 +203,11 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
         super.onResume()
         // Once a first result has come back, returning to the page does not reload; only
         // pull-to-refresh does.
-        if (loaded) return
+        if (loaded || swipeLayout.isRefreshing) return
 
         if (LoginUserHolder.isGuest().not()) {
+            // As in onViewCreated, feeds load only once func_feed is enabled.
+            if (!FunctionAgreement.isAnyFunctionEnabled("func_feed")) return
             swipeLayout.isRefreshing = true
             viewModel.loadFollowFeeds(0, RequestType.REFRESH)
         } else {

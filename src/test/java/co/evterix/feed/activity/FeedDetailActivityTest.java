@@ -109,9 +109,10 @@ public class FeedDetailActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** Signs a user in, taps the first row of the follow list and opens what it starts. */
+    /** Signs a user in who agreed to the feed function, taps the first row of the follow list and opens what it starts. */
     private FeedDetailActivity theFeedOpenedFromItsRow() throws Exception {
         LoginUserHolder.getInstance().uid = 5;
+        FunctionAgreement.enableFunction("func_feed");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new HomeCommunityFragmentV5()).commitNow();

@@ -1,6 +1,7 @@
 package co.evterix.feed.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,9 +100,10 @@ public class FollowFragmentTest {
         }
     }
 
-    /** Signs a user in, opens the tab and waits for the follow list's rows, laid out. */
+    /** Signs a user in who agreed to the feed function, opens the tab and waits for the follow list's rows, laid out. */
     private RecyclerView theFollowListOfASignedInUser() throws Exception {
         LoginUserHolder.getInstance().uid = 5;
+        FunctionAgreement.enableFunction("func_feed");
         View tab = openCommunityTab();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
@@ -131,8 +133,8 @@ public class FollowFragmentTest {
     @Test
     public void aFeedIsLikedFromItsRow() throws Exception {
         RecyclerView list = theFollowListOfASignedInUser();
-        // The list loads on creation and again on resume: the like comes after both answers.
-        idleUntil(() -> feedAnswers.get() >= 2);
+        // The list loads once, on creation: the like comes after its answer.
+        idleUntil(() -> feedAnswers.get() >= 1);
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -166,6 +168,7 @@ public class FollowFragmentTest {
     public void aUserWhoFollowsNoFeedsSeesTheRecommendedRunners() throws Exception {
         followed = "[]";
         LoginUserHolder.getInstance().uid = 5;
+        FunctionAgreement.enableFunction("func_feed");
         View tab = openCommunityTab();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
@@ -186,8 +189,8 @@ public class FollowFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        // The list loads on creation and again on resume: the follow must come after both answers.
-        idleUntil(() -> statusAnswers.get() >= 2);
+        // The list loads once, on creation: the follow must come after its answer.
+        idleUntil(() -> statusAnswers.get() >= 1);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -203,6 +206,23 @@ public class FollowFragmentTest {
         idleUntil(() -> follow.getText().toString().equals("已关注"));
 
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    /** A signed-in user who hasn't agreed to the feed function gets no follow list from opening the tab. */
+    @Test
+    public void withoutTheFeedAgreementTheFollowListIsNotAsked() throws Exception {
+        LoginUserHolder.getInstance().uid = 5;
+        openCommunityTab();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        StringBuilder paths = new StringBuilder();
+        for (RecordedRequest request; (request = server.takeRequest(200, TimeUnit.MILLISECONDS)) != null; ) {
+            paths.append(request.getPath()).append(' ');
+        }
+        assertFalse(paths.toString(), paths.toString().contains("/timeline/follow"));
     }
 
     @Test
