@@ -122,6 +122,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) return;
+        mHeaderLayout.removeAllViews();
+        notifyDataSetChanged();
+    }
+
     public int addFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = newRowLayout(footer.getContext());

@@ -54,6 +54,7 @@ class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private lateinit var bannerItemView: BannerItemView
     private var insertUserRecommendFeed: Feed? = null
     private var isLoading = false
+    private var busObserversRegistered = false
 
     private fun observeViewModels() {
         mFeedViewModel.progressActionLiveData().observe(viewLifecycleOwner, Observer {
@@ -78,7 +79,7 @@ class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 // A pinned feed, if set, is put at the top of every successful refresh until
                 // onRefresh clears it.
                 insertUserRecommendFeed?.let { feed ->
-                    it.data()?.add(0, feed)
+                    if (it.data()?.firstOrNull() !== feed) it.data()?.add(0, feed)
                 }
                 // 返回数据不是空时才刷新列表
                 if (!it.data().isNullOrEmpty()) {
@@ -115,6 +116,8 @@ class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 adapter.loadMoreFail()
             }
         })
+        if (busObserversRegistered) return
+        busObserversRegistered = true
         LiveEventBus.get("feed_like", LikeChangeEvent::class.java).observe(this,
             Observer { likeEvent ->
                 adapter.data.filter { it is Feed && it.fid == likeEvent.fid }.forEach { item ->
@@ -252,5 +255,6 @@ class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter.removeAllHeaderView()
     }
 }
