@@ -77,6 +77,7 @@ class CommunityFeedItemProvider(private val feedProvider: FeedPage) :
         }else if(data.type == 9 && data.link != null){
             //外链图片
             layoutParams.height = ScreenUtils.getScreenWidth(mContext)/2- ScreenUtils.dpToPx(24f)
+            gifPlay.visibility = View.GONE
             cover.layoutParams = layoutParams
             Glide.with(cover).load(data.link.thumb)
                 .transform(CenterCrop(), RoundedCorners(ScreenUtils.dpToPx(8f)))
@@ -142,7 +143,7 @@ class CommunityFeedItemProvider(private val feedProvider: FeedPage) :
                 val click = AnalyticsProperty.USERPORTRAIT_CLICK(feedProvider.pageTitle,
                         feed.user?.uid ?: 0)
                 AnalyticsManager.Builder(click).buildTrackV2("userportrait_click")
-                UserOnClickListener(feed.user.uid).onClick(view)
+                feed.user?.let { UserOnClickListener(it.uid).onClick(view) }
             }
             else -> {
             }
