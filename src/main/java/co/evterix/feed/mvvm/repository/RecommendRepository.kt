@@ -246,7 +246,7 @@ class RecommendRepository : FeedRepository() {
     private fun findAdvert16(): PublicAdvert? {
         if (currentPage > advert16Position.size) return null
 
-        // currentPage starts at 1 and only increases, so the index is never negative; page 1 takes
+        // currentPage starts at 1 and never goes below it, so the index is never negative; page 1 takes
         // ad type 35 and page 6 takes none, because the array holds five entries.
         val adType = advert16Position[currentPage - 1]
 
@@ -485,6 +485,7 @@ class RecommendRepository : FeedRepository() {
     }
 
     suspend fun getRecommendResult(): MutableList<Any> = coroutineScope {
+        currentPage = 1
         RecommendResultLoader(this@RecommendRepository)(this)
     }
 
