@@ -46,6 +46,7 @@ public class RecommendFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
     private RecommendFragment page;
+    private volatile boolean editorsFail;
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -67,7 +68,7 @@ public class RecommendFragmentTest {
                             ? fids(1, 8, 0) : fids(31, 2, 8));
                 }
                 if (path.startsWith("/recommend/manualFeedListForTourist?type=1")) {
-                    return ok(fids(21, 1, 0));
+                    return editorsFail ? new MockResponse().setResponseCode(500) : ok(fids(21, 1, 0));
                 }
                 if (path.startsWith("/feed/feedListBasicBulk")) {
                     String body = request.getBody().readUtf8();
@@ -113,6 +114,11 @@ public class RecommendFragmentTest {
     }
 
     private RecyclerView theRecommendPage() throws Exception {
+        return theRecommendPage(9);
+    }
+
+    /** The page, once it shows the banner and at least rowCount rows. */
+    private RecyclerView theRecommendPage(int rowCount) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeCommunityFragmentV5 tab = new HomeCommunityFragmentV5();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -125,7 +131,7 @@ public class RecommendFragmentTest {
         }
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        idleUntil(() -> rows.getData().size() >= 9 && rows.getHeaderLayoutCount() == 1);
+        idleUntil(() -> rows.getData().size() >= rowCount && rows.getHeaderLayoutCount() == 1);
         return list;
     }
 
@@ -145,6 +151,18 @@ public class RecommendFragmentTest {
         list.layout(0, 0, 1080, 1920);
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("feed 1", ((TextView) first.findViewById(R.id.tv_memo)).getText().toString());
+    }
+
+    /** The editors' feeds failing leaves the recommended feeds, and their next page, to show. */
+    @Test
+    public void theFeedsComeWhenTheEditorsFeedsFail() throws Exception {
+        editorsFail = true;
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) theRecommendPage(8).getAdapter();
+        assertEquals(8, rows.getData().size());
+
+        page.onLoadMoreRequested();
+        idleUntil(() -> rows.getData().size() >= 10);
+        assertEquals(10, rows.getData().size());
     }
 
     /** A like made elsewhere (a feed's detail) shows on that feed's row, below the banner header. */

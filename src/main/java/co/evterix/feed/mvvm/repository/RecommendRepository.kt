@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.supervisorScope
 import co.evterix.feed.mvvm.repository.loadMore as loadMoreBlock
 
 /**
@@ -484,7 +485,7 @@ class RecommendRepository : FeedRepository() {
         ).toList()
     }
 
-    suspend fun getRecommendResult(): MutableList<Any> = coroutineScope {
+    suspend fun getRecommendResult(): MutableList<Any> = supervisorScope {
         currentPage = 1
         RecommendResultLoader(this@RecommendRepository)(this)
     }

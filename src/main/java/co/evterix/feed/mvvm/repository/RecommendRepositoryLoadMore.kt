@@ -1,10 +1,10 @@
 package co.evterix.feed.mvvm.repository
 
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 suspend fun RecommendRepository.loadMore(): MutableList<Any> {
-    return coroutineScope {
+    return supervisorScope {
         val resultFeeds = arrayListOf<Any>()
         val deferFeeds = async {
             getRecommendFeedList(
@@ -21,9 +21,9 @@ suspend fun RecommendRepository.loadMore(): MutableList<Any> {
         val deferArticle = if (articleResult.isEmpty()) async { RecommendArticleLoader(this@loadMore)() } else null
         val deferFeedGList = if (feedGResult.isEmpty()) async { RecommendBrandFeedLoader(this@loadMore)() } else null
         val instantFeeds = deferFeeds.await()
-        // With no main feed, an empty list is returned; coroutineScope still waits for the side
+        // With no main feed, an empty list is returned; supervisorScope still waits for the side
         // fetches, but their results are dropped and the cursors stay unchanged.
-        if (instantFeeds.isEmpty()) return@coroutineScope resultFeeds
+        if (instantFeeds.isEmpty()) return@supervisorScope resultFeeds
         resultFeeds.addAll(instantFeeds)
 
         // An empty batch keeps the previous pool and cursor; otherwise the last item's sort number
@@ -53,6 +53,6 @@ suspend fun RecommendRepository.loadMore(): MutableList<Any> {
             }
         }
 
-        return@coroutineScope insertRecommendationsFor(resultFeeds)
+        return@supervisorScope insertRecommendationsFor(resultFeeds)
     }
 }
