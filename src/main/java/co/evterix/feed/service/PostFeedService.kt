@@ -261,18 +261,24 @@ class PostFeedService : JRIntentService("PostFeedService") {
         if(videoFile == null || videoFile.isBlank()) return null
 
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(videoFile)
-        // A missing or non-numeric metadata value throws here. The caller turns that into "no
-        // GIF".
-        var videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
-        var videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
-
+        var videoWidth = 0
+        var videoHeight = 0
         var rotationNum = 0
-        if(Build.VERSION.SDK_INT >= 17) {
-            rotationNum = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION).toInt()
+        try {
+            mmr.setDataSource(videoFile)
+            // A missing or non-numeric metadata value throws here. The caller turns that into "no
+            // GIF".
+            videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
+            videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
+
+            if(Build.VERSION.SDK_INT >= 17) {
+                rotationNum = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION).toInt()
+            }
+        } finally {
+            mmr.release()
         }
         // 旋转对应的角度
-        if(rotationNum != 0) {
+        if(rotationNum % 180 != 0) {
             val temp = videoWidth
             videoWidth = videoHeight
             videoHeight = temp
