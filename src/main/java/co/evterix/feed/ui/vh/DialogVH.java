@@ -163,6 +163,7 @@ public class DialogVH extends IVH {
         // Radius and paddings are reset on every bind because holders are recycled and the
         // branches below change them.
         targetImageView.setRoundedCornerRadius(5);
+        targetImageView.setBorderWidth(0);
         targetImageView.setPadding(0, 0, 0, 0);
         tv_feed_memo.setPadding(ScreenUtils.dpToPx(7.0F), 0, 0, 0);
         // The run icon is inset 10 dp on every side, and the memo drops its 7 dp left padding.
@@ -188,6 +189,8 @@ public class DialogVH extends IVH {
             FeedLink link = feed.link;
             if (link.getThumb() != null) {
                 targetImageView.setImageURL(ImageUrlUtils.appendThumbVersion(link.getThumb(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"));
+            } else {
+                targetImageView.setImageURI((String) null);
             }
         } else if (type == 8) {
             CrewBean crew = feed.crew;
