@@ -361,7 +361,7 @@ public class LikeAndCommentVH extends IVH {
     public void onDomainClick(View v) {
         // The fragment is matched by simple class name, so renaming that class silently changes
         // this check.
-        if (!fragment.getClass().getSimpleName().equals("RunDomainFeedFragmentV2")) {
+        if (!TextUtils.isEmpty(feed.domainId) && !fragment.getClass().getSimpleName().equals("RunDomainFeedFragmentV2")) {
             GActivityCenter.AmapSolnoLioActivity().id(feed.domainId).start(itemView.getContext());
         }
     }
@@ -507,11 +507,13 @@ public class LikeAndCommentVH extends IVH {
             if (likeViewModel.isLiked(fid)) {
                 likeViewModel.unlike(fid);
                 setLiked(false);
+                feed.likestotal--;
             } else {
                 likeViewModel.like(fid, getSource());
                 setLiked(true);
+                feed.likestotal++;
             }
-            // Redraws from feed.likestotal as it currently stands.
+            // Redraws from feed.likestotal, which the tap has just moved by one.
             setLikeCount(feed.likestotal);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
