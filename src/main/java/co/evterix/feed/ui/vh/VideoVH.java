@@ -137,7 +137,7 @@ public class VideoVH extends IVH {
             // Detail sizing. A video narrower than 3:4 has its height fixed at 4/3 of the screen
             // width: on 1080 px the height is 1440, and a 540x1080 video gets width 720. Any other
             // video scales the box to full screen width, keeping its ratio.
-            if ((float) imgwidth / (float) imgheight < 0.75) {//宽高比小于3:4,就以3：4为基准宽高比
+            if (imgwidth > 0 && (float) imgwidth / (float) imgheight < 0.75) {//宽高比小于3:4,就以3：4为基准宽高比
                 height = (int) (maxPlayWidth / 3f * 4f);
                 width = (int) ((float) (height) / (float) (imgheight) * (float) (imgwidth));
             } else {
