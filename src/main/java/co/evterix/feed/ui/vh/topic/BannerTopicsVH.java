@@ -172,18 +172,21 @@ public class BannerTopicsVH extends IVH {
     }
 
     public void setTopics(List<BannerTopic> bannerTopics) {
-        // The same list instance means no rebinding, so a list changed in place is not picked up
-        // here.
+        // The same list instance means no rebinding, only the timer restarts, so a list changed in
+        // place is not picked up here.
         if (bannerTopics == adapter.getTopics()) {
+            startAutoPlay();
             return;
         }
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
-        // An empty list collapses the row to 1 px and returns before the adapter, dots or timer
-        // are touched.
+        // An empty list collapses the row to 1 px, stops the timer and clears the adapter and dots.
         if (bannerTopics.size() == 0) {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = 1;
             itemView.setLayoutParams(params);
+            stopAutoPlay();
+            adapter.setTopics(bannerTopics);
+            addIndicators(bannerTopics);
             return;
         }
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
