@@ -1,6 +1,7 @@
 package co.evterix.feed.ui.vh.topic;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -162,7 +163,7 @@ public class DiscoverTopicsVH2 extends IVH{
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(views.get(position));
+            ((ViewPager) container).removeView((View) object);
         }
 
         public void clearViews() {
@@ -228,7 +229,7 @@ public class DiscoverTopicsVH2 extends IVH{
                     public void onClick(View v) {
                         GRouter.getInstance().startActivity(
                                 getClickContext(DiscoverTopicsVH2.this),
-                                "priradex://hot_topic?topic_name=" + topic.getTopicName()
+                                "priradex://hot_topic?topic_name=" + Uri.encode(topic.getTopicName())
                         );
                     }
                 });
