@@ -241,7 +241,7 @@ public class TopicAdvertImageVH extends IVH{
 
     @OnClick(R2.id.iv_advert)
     public void onAdvert(View v) {
-        if (advert == null)
+        if (advert == null || TextUtils.isEmpty(advert.getJumpUrl()))
             return;
 
         trackAdvertEvent(true);
