@@ -153,9 +153,11 @@ public class WaterFallCardTextVH extends IVH {
 			// button flips at once, before the view model reports a result.
 			if(WaterFallCardTextVH.this.feed.isLiked()) {
 				likeViewModel.unlike(fid);
+				WaterFallCardTextVH.this.feed.hasliked = 0;
 				updateLikeState(WaterFallCardTextVH.this, false);
 			} else {
 				likeViewModel.like(fid, getSourceName());
+				WaterFallCardTextVH.this.feed.hasliked = 1;
 				updateLikeState(WaterFallCardTextVH.this, true);
 			}
 			// The click is tracked on both exit paths, so each click is reported exactly once.
