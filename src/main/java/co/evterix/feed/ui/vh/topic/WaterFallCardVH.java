@@ -165,6 +165,7 @@ public class WaterFallCardVH extends IVH {
 				lp.height = (ScreenUtils.getScreenWidth(this.itemView.getContext()) / 2) - ScreenUtils.dpToPx(24.0F);
 				iv_cover.setLayoutParams(lp);
 				Glide.with(iv_cover).load(this.feed.link.getThumb()).into(iv_cover);
+				iv_gif_play.setVisibility(View.GONE);
 			} else {
 				lp = iv_cover.getLayoutParams();
 				lp.height = maxWidth;
@@ -231,9 +232,11 @@ public class WaterFallCardVH extends IVH {
 			// answers. Tracking runs on every exit path.
 			if (WaterFallCardVH.this.feed.isLiked()) {
 				likeViewModel.unlike(fid);
+				WaterFallCardVH.this.feed.hasliked = 0;
 				updateLikeState(WaterFallCardVH.this, false);
 			} else {
 				likeViewModel.like(fid, getSourceName());
+				WaterFallCardVH.this.feed.hasliked = 1;
 				updateLikeState(WaterFallCardVH.this, true);
 			}
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
