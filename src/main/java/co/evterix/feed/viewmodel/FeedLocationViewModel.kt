@@ -100,6 +100,9 @@ class FeedLocationViewModel : BaseViewModel() {
                             ), requestType
                         )
                     }
+                } else {
+                    _locationListResult.value =
+                        Result2.Error(RequestError("-2", rCode.toString()), requestType)
                 }
             }
 
@@ -152,6 +155,9 @@ class FeedLocationViewModel : BaseViewModel() {
                             ), requestType
                         )
                     }
+                } else {
+                    _searchPoiResult.value =
+                        Result2.Error(RequestError("-2", rCode.toString()), requestType)
                 }
             }
 
