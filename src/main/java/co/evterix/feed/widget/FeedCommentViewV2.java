@@ -154,8 +154,8 @@ public class FeedCommentViewV2 extends FrameLayout {
         this.fid = fid;
         this.commentId = commentId;
 
-        // An existing reply target is kept, so it can still point at an earlier fid or comment.
-        if (replyTarget == null) {
+        // An existing reply target for the same fid is kept, so it can still point at an earlier comment.
+        if (replyTarget == null || replyTarget.fid != fid) {
             resetReplyTarget();
         }
     }
@@ -164,7 +164,7 @@ public class FeedCommentViewV2 extends FrameLayout {
     public void setFid(long fid) {
         this.fid = fid;
 
-        if (replyTarget == null) {
+        if (replyTarget == null || replyTarget.fid != fid) {
             resetReplyTarget();
         }
     }
@@ -269,10 +269,15 @@ public class FeedCommentViewV2 extends FrameLayout {
         // Registered only while attached, so count and like events for this fid update the bar
         // only on the main thread.
         EventBus.getDefault().register(this);
+        post(() -> registerKeyboardListener());
     }
 
     @Override
     public void onDetachedFromWindow() {
+        if (keyboardListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
+        }
 
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
@@ -531,11 +536,17 @@ public class FeedCommentViewV2 extends FrameLayout {
         }
     }
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+
     private void registerKeyboardListener() {
+        if (keyboardListener != null) {
+            return;
+        }
         // 虚拟键盘监听
         final View contentView = (View) getParent();
         ViewTreeObserver observer = contentView.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(() -> updateLayoutForKeyboard());
+        keyboardListener = () -> updateLayoutForKeyboard();
+        observer.addOnGlobalLayoutListener(keyboardListener);
     }
 
     {
