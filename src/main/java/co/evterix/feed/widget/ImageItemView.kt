@@ -94,7 +94,7 @@ class ImageItemView @JvmOverloads constructor(
                 -> view = LayoutInflater.from(mContext).inflate(R.layout.img_four_item, this, false)
                 5// 5张图
                 -> view = LayoutInflater.from(mContext).inflate(R.layout.img_five_item, this, false)
-                6, 7, 8, 9// 6张图
+                in 6..Int.MAX_VALUE// 6张图
                 -> view = LayoutInflater.from(mContext).inflate(R.layout.img_six_item, this, false)
                 else
                 -> view = LayoutInflater.from(mContext).inflate(R.layout.img_one_item, this, false)
