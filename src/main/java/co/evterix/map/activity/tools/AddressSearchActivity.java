@@ -37,6 +37,7 @@ import common.core.map.contract.view.AddressSearchView;
 import common.core.map.presenter.AddressSearchPresenter;
 import common.core.map.presenter.AddressSearchPresenterImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -234,9 +235,10 @@ public class AddressSearchActivity extends AppCompactBaseActivity implements Add
    */
   @Override
   public void showRecentSearches(List<RecentSearchBean> recentSearchDatas) {
-    // On an empty list only the tips are hidden, and the adapter keeps whatever it showed before.
+    // On an empty list the tips are hidden and the adapter is cleared to an empty recent list.
     if (recentSearchDatas == null || recentSearchDatas.size() <= 0) {
       mRcentTips.setVisibility(View.GONE);
+      adapter.setRecentList(new ArrayList<RecentSearchBean>());
     } else {
       mRcentTips.setVisibility(View.VISIBLE);
       adapter.setRecentList(recentSearchDatas);

@@ -84,6 +84,10 @@ public class AddressSearchActivityTest {
         assertEquals("Gym", name(row(activity, 0)));
         String kept = PreferenceStore.getInstance("address_search").getString("recent", "");
         assertTrue(kept, !kept.contains("West Lake") && kept.contains("Other source"));
+
+        // the last one deleted leaves the list empty
+        row(activity, 0).findViewById(R.id.iv_recent_address_delete).performClick();
+        assertEquals(0, activity.mAddressRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
