@@ -328,6 +328,7 @@ public class LocationProvider extends BaseProvider implements LocationService {
     }
 
     @Override public void reset() {
+        stop();
         locator = new CityLocator(AppContext.get());
     }
 
