@@ -123,6 +123,8 @@ public class OlMarathonHolder implements  View.OnClickListener{
 	 */
 	private void bindApplyStatus(TextView tv_apply_status, int runnerOLMStatus) {
 		tv_apply_status.setVisibility(View.VISIBLE);
+		tv_apply_status.setOnClickListener(null);
+		tv_apply_status.setClickable(false);
 		if (runnerOLMStatus == 1) {
 			tv_apply_status.setText(R.string.marathon_match_not_start);
 			tv_apply_status.setBackgroundResource(R.drawable.marathon_bg_item_button_status1);
