@@ -133,7 +133,7 @@ class MemberCenterActivity : BaseViewModelActivity<MemberCenterViewModel>(), Vie
                     vp2_vip_privilege.adapter = adapter
                     // Keeps every privilege page alive; with 4 pages the limit is 3, so none is
                     // recreated while swiping.
-                    vp2_vip_privilege.offscreenPageLimit = if (fragmentList.size > 0) fragmentList.size - 1 else 0
+                    vp2_vip_privilege.offscreenPageLimit = max(fragmentList.size - 1, 1)
                     TabLayoutMediator(tablayout_privilege, vp2_vip_privilege) { _, _ -> }.attach()
                     tablayout_privilege.setSelectedTabIndicator(R.drawable.bg_tab_vip_privilege)
                     // Tabs only appear when there is more than one page to switch between.

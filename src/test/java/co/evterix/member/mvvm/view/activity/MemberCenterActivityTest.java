@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.grouter.GActivityCenter;
 
 import org.junit.After;
@@ -37,14 +38,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class MemberCenterActivityTest {
     private final MockWebServer server = new MockWebServer();
     private volatile String memberAnswer;
+    private volatile int privilegeCount = 10;
+
+    private String privilegeAnswer() {
+        StringBuilder privileges = new StringBuilder();
+        for (int i = 0; i < privilegeCount; i++) {
+            privileges.append(i == 0 ? "" : ",").append("{\"privilegeId\":\"p").append(i).append("\",\"name\":\"P").append(i).append("\"}");
+        }
+        return "{\"ret\":0,\"msg\":\"\",\"data\":[" + privileges + "]}";
+    }
 
     @Before
     public void pointTheMemberHostAtTheLocalServer() throws Exception {
-        StringBuilder privileges = new StringBuilder();
-        for (int i = 0; i < 10; i++) {
-            privileges.append(i == 0 ? "" : ",").append("{\"privilegeId\":\"p").append(i).append("\",\"name\":\"P").append(i).append("\"}");
-        }
-        String privilegeAnswer = "{\"ret\":0,\"msg\":\"\",\"data\":[" + privileges + "]}";
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -58,7 +63,7 @@ public class MemberCenterActivityTest {
                             + "{\"goodsId\":\"y1\",\"title\":\"1 year\",\"price\":19800}]}");
                 }
                 if (path.startsWith("/member/privilege/list")) {
-                    return new MockResponse().setBody(privilegeAnswer);
+                    return new MockResponse().setBody(privilegeAnswer());
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -124,6 +129,20 @@ public class MemberCenterActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.layout_member).getVisibility());
         assertEquals("立即以19.90元支付", text(activity, R.id.btn_vip_go_pay));
+    }
+
+    /** Eight privileges or fewer fill one page, shown without tabs. */
+    @Test
+    public void upToEightPrivilegesShowOnOnePageWithoutTabs() throws Exception {
+        privilegeCount = 3;
+        memberAnswer = "{\"ret\":0,\"msg\":\"\"}";
+        MemberCenterActivity activity = open();
+        RecyclerView only = privilegeGrid(activity, 0);
+        assertEquals(3, only.getAdapter().getItemCount());
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.vp2_vip_privilege)).getAdapter().getItemCount());
+        TabLayout tabs = activity.findViewById(R.id.tablayout_privilege);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals(View.GONE, tabs.getVisibility());
     }
 
     private static RecyclerView privilegeGrid(MemberCenterActivity activity, int page) throws Exception {
