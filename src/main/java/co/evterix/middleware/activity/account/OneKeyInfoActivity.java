@@ -347,7 +347,7 @@ public class OneKeyInfoActivity extends AppCompactBaseActivity implements OneKey
     }
 
     /**
-     * Checks run in order: name, email, cell, address, contact name, contact cell. The first
+     * Checks run in order: name, email, cell, address, contact name, contact cell, city. The first
      * failure shows a toast and stops. Both names need at least 2 characters. Province, city,
      * blood type and clothes size are sent as the labels display them. Phone codes are sent
      * trimmed, still separate from the numbers.
@@ -401,6 +401,10 @@ public class OneKeyInfoActivity extends AppCompactBaseActivity implements OneKey
         }
         if (TextUtils.isEmpty(edtInfoContactCell)) {
             showToast(getString(R.string.cannot_empty, getString(R.string.emergency_contact_phone)));
+            return;
+        }
+        if (tvInfoCity.equals(getString(R.string.city))) {
+            showToast(getString(R.string.cannot_empty, getString(R.string.city)));
             return;
         }
 
