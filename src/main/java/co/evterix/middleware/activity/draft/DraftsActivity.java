@@ -197,7 +197,7 @@ public class DraftsActivity extends AppCompactBaseActivity {
                     if (image.getSourcePath().contains("draft_")) {
                         AppConfig.deleteFile(new File(image.getSourcePath()));
                     }
-                    if (image.getEditedPath().contains("draft_")) {
+                    if (image.getEditedPath() != null && image.getEditedPath().contains("draft_")) {
                         AppConfig.deleteFile(new File(image.getEditedPath()));
                     }
                 }
@@ -274,6 +274,9 @@ public class DraftsActivity extends AppCompactBaseActivity {
         draftManager = new DraftManager();
         drafts = draftManager.getDrafts();
         if (drafts != null && drafts.size() > 0) {
+            recycler_view.setVisibility(View.VISIBLE);
+            tv_empty.setVisibility(View.GONE);
+            iv_error.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         } else {
             recycler_view.setVisibility(View.GONE);
