@@ -205,7 +205,7 @@ public class EditDailyCardViewActivity extends AppCompactBaseActivity {
     }
 
     private void onUserInfoLoaded(IMyInfo before, IMyInfo after) {
-        this.myInfo = before;
+        this.myInfo = after;
     }
 
     private void textShowDailyBean(DailyBean dailyBean) {

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import java.io.File;
+
 import androidx.lifecycle.ViewModelProviders;
 
 import com.grouter.GComponentCenter;
@@ -149,7 +151,7 @@ public class RunFinishActivityTest {
     }
 
     @Test
-    public void theDailyScreenShowsTheServersDayCard() throws Exception {
+    public void theDailyScreenShowsTheServersDayCardAndSharesItAsAPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GRouter.getInstance().startActivity(app, "priradex://daily");
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -157,6 +159,10 @@ public class RunFinishActivityTest {
 
         waitFor(() -> "Run daily".equals(activity.dailyCardView.tv_content.getText().toString()));
         assertEquals("Coach", activity.dailyCardView.tv_source.getText().toString());
+
+        activity.shareView.performClick();
+        String saved = EditDailyCardViewActivity.getSavedPaths(activity)[0];
+        assertTrue(saved, new File(saved).exists());
     }
 
     @Test

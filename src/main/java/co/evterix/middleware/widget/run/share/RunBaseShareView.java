@@ -1,6 +1,7 @@
 package co.evterix.middleware.widget.run.share;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,6 +15,7 @@ import co.evterix.app.domain.RunRecord;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.core.LoginUserHolder;
+import app.core.common.util.view.ViewBitmapUtils;
 import app.core.UserInfo2;
 import app.util2.FontUtils;
 import app.util2.ImageLoader;
@@ -46,6 +48,12 @@ public class RunBaseShareView extends RelativeLayout {
 
     public RunBaseShareView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** A fresh picture of the card, which the caller may recycle, not the framework drawing cache. */
+    @Override
+    public Bitmap getDrawingCache() {
+        return ViewBitmapUtils.toBitmap(this);
     }
 
     /** Chinese text takes the downloaded fallback font once it is there. */
