@@ -263,7 +263,10 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
     }
 
     private void onMyInfoChanged(IMyInfo old, IMyInfo iMyInfo) {
-        cardAdapter.setMyInfo(old);
+        if (cardAdapter == null) {
+            return;
+        }
+        cardAdapter.setMyInfo(iMyInfo);
         cardAdapter.notifyDataSetChanged();
     }
 
@@ -404,6 +407,9 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
                     this.originalPaths = new String[4];
                 }
             }
+        } else if (!TextUtils.isEmpty(smartRunId)) {
+            this.editedPaths = new String[4];
+            this.originalPaths = new String[4];
         }
     }
 
