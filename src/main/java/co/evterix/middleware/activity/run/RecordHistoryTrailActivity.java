@@ -1,5 +1,6 @@
 package co.evterix.middleware.activity.run;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -261,6 +262,7 @@ public class RecordHistoryTrailActivity extends AppCompactBaseActivity {
     public void loadRecord(int fid, int postRunId) {
         // A non-positive fid loads nothing.
         if (fid <= 0) {
+            if (progressDialog != null) progressDialog.dismiss();
             return;
         }
         // A postRunId of 0 means the record is fetched by fid. Otherwise it is fetched by
@@ -311,7 +313,7 @@ public class RecordHistoryTrailActivity extends AppCompactBaseActivity {
             return;
         }
 
-        GRouter.getInstance().startActivity(this, "priradex://camerav2?ACTIVITY_FROMV2=watermark&topic=" + topic + "&postEvent=" + postEvent + "&fid=" + record.fid);
+        GRouter.getInstance().startActivity(this, "priradex://camerav2?ACTIVITY_FROMV2=watermark&topic=" + Uri.encode(topic) + "&postEvent=" + postEvent + "&fid=" + record.fid);
 
         // This activity closes only after the camera has been launched.
         finish();
