@@ -391,7 +391,7 @@ public class RunFinishActivity extends AppCompactBaseActivity {
     private void onMyInfoChanged(IMyInfo oldValue, IMyInfo newValue) {
         if (shareRecordAdapter != null) {
 
-            shareRecordAdapter.setMyInfo(oldValue);
+            shareRecordAdapter.setMyInfo(newValue);
             shareRecordAdapter.notifyDataSetChanged();
         }
     }
@@ -440,6 +440,9 @@ public class RunFinishActivity extends AppCompactBaseActivity {
         }
 
         //end loading
+        if (shareRecordAdapter == null) {
+            return;
+        }
         shareRecordAdapter.hideProgressBars();
 
         if (trackRecordShare == null && TextUtils.isEmpty(smartTrack)) {
@@ -490,6 +493,9 @@ public class RunFinishActivity extends AppCompactBaseActivity {
                 //smart track
                 imagePaths = new String[4];
             }
+        } else if (!TextUtils.isEmpty(smartTrack)) {
+            //smart track
+            imagePaths = new String[4];
         }
 
         observeViewModels();
@@ -511,8 +517,6 @@ public class RunFinishActivity extends AppCompactBaseActivity {
         }
         shareViewModel = ViewModelProviders.of(this)
                 .get(RunShareViewModel.class);
-
-        shareViewModel.loadRunRecord(fid);
 
         if (postRunId != 0) {
             eggViewModel.checkUnLock(postRunId);
