@@ -289,7 +289,7 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
 
     private void initFragments() {
         // All three fragments are rebuilt together if any is missing. Otherwise the existing
-        // adapter is kept, so a second call does nothing.
+        // adapter is kept, and a second call only passes a known uid on to the fragments.
         if (aboutFragment == null || feedFragment == null || photoWallFragment == null) {
             aboutFragment = new UserAboutFragment();
             feedFragment = new UserFeedFragmentV3();
@@ -309,6 +309,10 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
             viewPager.setOffscreenPageLimit(3);
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
+        } else if (uid > 0) {
+            aboutFragment.setUid(uid);
+            feedFragment.setUid(uid);
+            photoWallFragment.setUid(uid);
         }
     }
 
