@@ -69,6 +69,8 @@ public class UserCrewHeaderVH extends RecyclerView.ViewHolder {
         tv_crew_info.setText(crew.getCity() + " · " + crew.getTotalMember() + "人");
         if (crew.getCertList().size() > 0) {
             iv_crew_cert.setVisibility(View.VISIBLE);
+        } else {
+            iv_crew_cert.setVisibility(View.GONE);
         }
     }
 
