@@ -49,6 +49,7 @@ class FeedMsgAdapter : BaseQuickAdapter<UnreadMsg, BaseViewHolder>(R.layout.item
         //如果动态是被删除的  status == 1
         if (item.feedStatus == 1) {
 
+            Glide.with(mContext).clear(holder.getView<ImageView>(R.id.iv_my_content))
             holder.setImageResource(R.id.iv_my_content, R.drawable.rc_image_default
             ).setGone(R.id.tv_my_contenttext, true
             ).setText(R.id.tv_my_contenttext,"抱歉，此动态已被删除"
@@ -63,6 +64,7 @@ class FeedMsgAdapter : BaseQuickAdapter<UnreadMsg, BaseViewHolder>(R.layout.item
             } else if (item.feedFaceurl?.isNotEmpty() == true){
                 Glide.with(mContext).load(if (item.feedFaceurl?.isNotEmpty() == true){item.feedFaceurl }else{ "" }).into(holder.getView<ImageView>(R.id.iv_my_content))
             } else {
+                Glide.with(mContext).clear(holder.getView<ImageView>(R.id.iv_my_content))
                 holder.setImageResource(R.id.iv_my_content, if (item.feedGender == 2) R.drawable.avatar_female_100x100 else R.drawable.avatar_default_square
                 )
             }
