@@ -129,7 +129,7 @@ class FeedMsgFragment : BaseFragment() {
                     // the same uid, since the list may have been refreshed or trimmed since the
                     // follow was sent.
                     msgAdapter.data.let { data ->
-                        val unreadMsg: UnreadMsg = data[it.position]
+                        val unreadMsg: UnreadMsg = data.getOrNull(it.position) ?: return@let
                         if (unreadMsg.getUser().uid == it.uid) {
                             unreadMsg.followStatus = it.followStatus
                             msgAdapter.notifyItemChanged(it.position)
@@ -313,6 +313,7 @@ class FeedMsgFragment : BaseFragment() {
 
         })
 
+        lastMsgTime = 0L
         unreadMsdViewModel.loadUnreadMessages(0, type)
     }
 
@@ -351,7 +352,6 @@ class FeedMsgFragment : BaseFragment() {
                     for (unreadMsg: UnreadMsg in unreadMsgs) {
                         if (unreadMsg.fromuid == user.uid.toLong()) {
                             unreadMsg.setUser(user)
-                            break
                         }
                     }
                 }
