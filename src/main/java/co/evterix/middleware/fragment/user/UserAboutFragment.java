@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import co.evterix.app.bean.PublishBadge;
 import co.evterix.app.bean.PublishBadgeResult;
@@ -68,6 +69,7 @@ public class UserAboutFragment extends Fragment {
     @BindViews({R2.id.rl_blur_first_badge, R2.id.rl_blur_second_badge, R2.id.rl_blur_third_badge})
     public ViewGroup[] rlBadges;
     public BadgeService badgeManager;
+    private Unbinder unbinder;
 
     public int uid;
     public UserInfo userInfo;
@@ -108,11 +110,11 @@ public class UserAboutFragment extends Fragment {
     // -------------------- methods ----------------------
     private void observeData() {
         // This must run after badgeResult is assigned in onViewCreated, or the badge observe call
-        // throws. Observers use the fragment as owner, not the view lifecycle owner.
-        userLiveData.observe(this, user -> onUserInfo(user));
-        avatarViewModel.getUserEqpt().observe(this, r -> onEqptChanged(r));
-        badgeResult.observe(this, result -> onBadgeResult(result));
-        recordHistoryViewModel.historyLiveData.observe(this, r -> onRecordChanged(r));
+        // throws. Observers use the view lifecycle owner.
+        userLiveData.observe(getViewLifecycleOwner(), user -> onUserInfo(user));
+        avatarViewModel.getUserEqpt().observe(getViewLifecycleOwner(), r -> onEqptChanged(r));
+        badgeResult.observe(getViewLifecycleOwner(), result -> onBadgeResult(result));
+        recordHistoryViewModel.historyLiveData.observe(getViewLifecycleOwner(), r -> onRecordChanged(r));
     }
 
     private void showBestTitle() {
@@ -210,7 +212,7 @@ public class UserAboutFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         badgeManager = ProviderRegistry.getBadge();
         avatarViewModel = ViewModelProviders.of(this).get(AvatarViewModel.class);
@@ -221,11 +223,20 @@ public class UserAboutFragment extends Fragment {
 
         showBestTitle();
         // 拉取勋章
-        badgeResult = badgeManager.observePublishResult(uid, 3);
+        badgeResult = badgeManager != null ? badgeManager.observePublishResult(uid, 3) : new MutableLiveData<>();
         // 拉取装扮
         avatarViewModel.loadUserEqpt(uid);
 
         observeData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
