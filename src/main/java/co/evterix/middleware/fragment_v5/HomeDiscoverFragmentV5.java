@@ -148,7 +148,9 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
 
     // Marks one section as answered; the refresh indicator stops once every flag is set.
     private void markApiResult(int flag, boolean isSuccess) {
-        apiResultFlags[flag] = true;
+        if (flag < apiResultFlags.length) {
+            apiResultFlags[flag] = true;
+        }
         System.out.println("mApiResultFlag[]=" + Arrays.toString(apiResultFlags) + ", flag=" + flag + ", isSuccess=" + isSuccess);
 
         if (isSuccess) {
