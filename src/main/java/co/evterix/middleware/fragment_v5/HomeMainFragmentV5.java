@@ -244,6 +244,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
         observeFindingModules();
         observeMarathonData();
         observeAvatarViewModel();
+        observeWeather();
 
         refreshHomeAdvert();
         hideTreasure();
@@ -454,6 +455,8 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
                 meterSubscription.unsubscribe();
             }
             tv_main_distance.setText(DistanceUtils.formatMeter(targetMeter));
+            meterAnimating = false;
+            currentMeter = targetMeter;
             return;
         }
         // The count starts from the last value shown only when this flag is set; otherwise it
