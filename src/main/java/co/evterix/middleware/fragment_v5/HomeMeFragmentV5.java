@@ -230,6 +230,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
     @BindView(13012)
     public TextView tvUserVipCenter;
     private UnreadCountChangeListener unreadCountListener;
+    private final Observer<List<PublishBadge>> refreshBadgeObserver = this::onRefreshBadgeListUpdated;
 
     public HomeMeFragmentV5() {
         super("我");
@@ -277,7 +278,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
         }
         // Sticky delivery replays the last posted value on subscribe, so the unread count is
         // reloaded once as soon as this observer attaches.
-        LiveEventBus.get("im_message", String.class).observeSticky(this, this::onImMessageEvent);
+        LiveEventBus.get("im_message", String.class).observeSticky(getViewLifecycleOwner(), this::onImMessageEvent);
 
     }
 
@@ -1047,7 +1048,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
         homeMeViewModel.loadCrewCount();  // 跑团数量
         homeMeViewModel.loadVipAdvert();
 
-        mainRepository.observeBadgeList().observe(this, this::onRefreshBadgeListUpdated);
+        mainRepository.observeBadgeList().observe(getViewLifecycleOwner(), refreshBadgeObserver);
         if (userRepository != null) {
             userRepository.observeMyInfo();//个人信息
         }
