@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.challenge.activity.ChallengeDetailActivity;
+import co.evterix.crew.activity.DiscoverCrewActivity;
 import co.evterix.middleware.R;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -44,7 +45,8 @@ public class HomeDiscoverFragmentV5Test {
                 }
                 if (request.getPath().startsWith("/squares/getList")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"bigList\":[{\"code\":\"race\",\"findName\":\"Races\",\"groundIconUrl\":\"race.png\",\"staticIconUrl\":\"race_icon.png\"}],"
-                            + "\"smallList\":[{\"code\":\"shoeStore\",\"findName\":\"Shoes\",\"staticIconUrl\":\"shoe_icon.png\"}]}}");
+                            + "\"smallList\":[{\"findName\":\"Crews\",\"link\":\"priradex://discover_crew\"},"
+                            + "{\"code\":\"shoeStore\",\"findName\":\"Shoes\",\"staticIconUrl\":\"shoe_icon.png\"}]}}");
                 }
                 if (request.getPath().startsWith("/challenge/challengeList")) {
                     long now = System.currentTimeMillis() / 1000;
@@ -88,6 +90,25 @@ public class HomeDiscoverFragmentV5Test {
         tab.mBigListRecyclerView.layout(0, 0, 1080, 800);
         View row = tab.mBigListRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Races", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A module that the server sends without a code is listed and opens its own link. */
+    @Test
+    public void aModuleWithoutACodeOpensItsOwnLink() throws Exception {
+        HomeDiscoverFragmentV5 tab = openTab();
+        for (int i = 0; i < 100 && tab.smallListAdapter.getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        tab.mSmallListRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tab.mSmallListRecyclerView.layout(0, 0, 1080, 800);
+        View crews = tab.mSmallListRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Crews", ((TextView) crews.findViewById(R.id.tv_name)).getText().toString());
+        crews.performClick();
+
+        Intent page = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(DiscoverCrewActivity.class.getName(), page.getComponent().getClassName());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class BigSmallListBaseVH extends RecyclerView.ViewHolder {
     public void openModule(View itemView, FindingModule findingModule, int trackType) {
         // Fixed deep links win over the module's own link. onlineMarathon uses the module link,
         // and pleasingGoods uses a shop page chosen by whether the test server is configured.
-        String code = findingModule.getCode();
+        String code = findingModule.getCode() == null ? "" : findingModule.getCode();
         String url;
         Map<String, String> map = new HashMap<>();
         map.put("crew", "priradex://discover_crew");

@@ -124,7 +124,7 @@ public class HomeDiscoverSmallListAdapter extends RecyclerView.Adapter<HomeDisco
             tv_name.setText(module.getFindName());
             // The "new" badge appears only on the shoeStore module, and only when the tracker
             // allows it.
-            if (module.getCode().equals("shoeStore") && newFlagHelper.shouldShowNew()) {
+            if ("shoeStore".equals(module.getCode()) && newFlagHelper.shouldShowNew()) {
                 iv_new.setVisibility(View.VISIBLE);
             } else {
                 iv_new.setVisibility(View.GONE);
