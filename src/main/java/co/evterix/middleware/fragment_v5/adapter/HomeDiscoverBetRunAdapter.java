@@ -72,7 +72,7 @@ public class HomeDiscoverBetRunAdapter extends RecyclerView.Adapter<HomeDiscover
         public BetClass betClass;
 
         /**
-         * Midnight of the day this holder was created. The start-day count is measured from it.
+         * Midnight of the day of the last bind. The start-day count is measured from it.
          */
         public DateTime today = new DateTime().withTimeAtStartOfDay();
 
@@ -93,6 +93,7 @@ public class HomeDiscoverBetRunAdapter extends RecyclerView.Adapter<HomeDiscover
 
         public void bind(BetClass betClass) {
             this.betClass = betClass;
+            today = new DateTime().withTimeAtStartOfDay();
             ImageLoader.load(ImageUrlUtils.appendThumbVersion(betClass.getCoverImgUrl(), "!/both/350x350/compress/true/rotate/auto/format/webp/quality/90"), iv_class_cover);
 
             tv_class_title.setText(betClass.getTitle());
@@ -102,7 +103,8 @@ public class HomeDiscoverBetRunAdapter extends RecyclerView.Adapter<HomeDiscover
             DateTime startDate = new DateTime(betClass.getStartRunTime() * 1000L).withTimeAtStartOfDay();
 
             // Only statuses 21, 41, 31 and 51 set a text. Any other status leaves the text
-            // unchanged.
+            // empty.
+            tv_class_status.setText("");
             switch (betClass.getClassStatus()) {
                 case 21:
                     // If the start is two days after today this gives 2 and shows the
