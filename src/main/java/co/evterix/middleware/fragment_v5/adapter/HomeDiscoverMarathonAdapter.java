@@ -161,6 +161,8 @@ public class HomeDiscoverMarathonAdapter extends RecyclerView.Adapter<HomeDiscov
 
             if (!TextUtils.isEmpty(marathon.prizeIcon)) {
                 iv_medal.setImageURI(ImageUrlUtils.appendThumbVersion(marathon.prizeIcon, "!/compress/true/rotate/auto/format/webp/quality/90"));
+            } else {
+                iv_medal.setImageURI((String) null);
             }
 
             traceApplyStatus(marathon);
