@@ -215,8 +215,10 @@ public class HomeCalendarDateEventsAdapter extends RecyclerView.Adapter<HomeCale
             public int compare(RunRecord o1, RunRecord o2) {
                 if (o1.getLasttime() > o2.getLasttime()) {
                     return 1;
-                } else {
+                } else if (o1.getLasttime() < o2.getLasttime()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
         });
