@@ -63,6 +63,7 @@ public class HomeWeekCalendarAdapter extends RecyclerView.Adapter<HomeWeekCalend
         // counts as week 1, the 10th is in week 2, so row 1 covers indices 7..13.
         Calendar calendar = Calendar.getInstance();
         calendar.setFirstDayOfWeek(Calendar.MONDAY); // 保证是周一为一周的第一天
+        calendar.setMinimalDaysInFirstWeek(1);
         calendar.setTime(date.getDate().toDate());
         int rowIndex = calendar.get(Calendar.WEEK_OF_MONTH) - 1; // 0-5
         // WEEK_OF_MONTH is 0 for days before the month's first week; the clamp keeps them in row
@@ -152,7 +153,7 @@ public class HomeWeekCalendarAdapter extends RecyclerView.Adapter<HomeWeekCalend
                 continue;
             }
 
-            if (date.getDate().getDayOfYear() == today.getDayOfYear()) {
+            if (date.getDate().getYear() == today.getYear() && date.getDate().getDayOfYear() == today.getDayOfYear()) {
                 selectPosition(i);
                 break;
             }
