@@ -116,6 +116,10 @@ public class DistanceCalibrationDialog extends DialogFragment {
             }
         }
 
+        // With no labelled entries, offer the 100 m floor so the picker is never empty.
+        if (items.isEmpty()) {
+            items.add(DistanceFormatter.format(100) + "km");
+        }
         String[] str = new String[items.size()];
         items.toArray(str);
 

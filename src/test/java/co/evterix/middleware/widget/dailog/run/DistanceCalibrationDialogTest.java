@@ -64,4 +64,28 @@ public class DistanceCalibrationDialogTest {
         tap(screen.findViewById(R.id.tv_running_calibration));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("calibration"));
     }
+
+    /** A run under 100 m has no distance within its tenth to offer: the picker offers 100 m, which confirming gives the run. */
+    @Test
+    public void aRunUnder100mIsOffered100m() throws Exception {
+        RunRecord run = new RunRecord();
+        run.fid = 8;
+        run.postRunId = 80;
+        run.setMeter(50);
+        run.setSecond(30);
+        run.setStepcontent("[]");
+        GComponentCenter.RecordDataServiceImpl().save(run);
+        Activity runData = Robolectric.buildActivity(Activity.class).setup().get();
+        DistanceCalibrationActivity.start(runData, 8, 80);
+        DistanceCalibrationActivity screen = Robolectric.buildActivity(DistanceCalibrationActivity.class,
+                shadowOf(runData).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen.tv_running_data_main.getText().length() > 0);
+
+        tap(screen.findViewById(R.id.tv_running_calibration));
+        DistanceCalibrationDialog dialog = (DistanceCalibrationDialog) screen.getSupportFragmentManager().findFragmentByTag("calibration");
+        assertEquals(0, dialog.picker_distance.getMaxValue());
+        tap(dialog.getDialog().findViewById(R.id.btn_confirm));
+
+        assertEquals(100, GComponentCenter.RecordDataServiceImpl().findById(8).getMeter());
+    }
 }
