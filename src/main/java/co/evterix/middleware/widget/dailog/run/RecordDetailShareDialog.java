@@ -154,8 +154,8 @@ public class RecordDetailShareDialog extends BaseDialog {
                 // Opens the share page only when the domain lookup returns a result. On error,
                 // only the loading view is closed.
                 domainService.getByRun(RecordDetailShareDialog.this.runRecord.postRunId)
-                        .observeOn(Schedulers.io())
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<SolnoLioDetailBean>() {
                             @Override
                             public void onCompleted() {
