@@ -130,6 +130,10 @@ public class RunFinishTreasureView extends FrameLayout {
                 addIcon(eggIcons[i % 3], layoutEasterEggImage, eggMaxSize);
             }
 
+        } else {
+            layoutEasterEgg.setVisibility(View.GONE);
+            layoutEasterEggImage.setVisibility(View.GONE);
+            btnMoreDebris.setVisibility(View.VISIBLE);
         }
         if (this.unLockResult.getLockPatchNum() > 0) {
             layoutDebris.setVisibility(View.VISIBLE);
@@ -142,6 +146,9 @@ public class RunFinishTreasureView extends FrameLayout {
             for (int i = 0; i < patchMaxSize; i++) {
                 addIcon(debrisIcons[i % 3], layoutDebrisImage, patchMaxSize);
             }
+        } else {
+            layoutDebris.setVisibility(View.GONE);
+            layoutDebrisImage.setVisibility(View.GONE);
         }
     }
 }
