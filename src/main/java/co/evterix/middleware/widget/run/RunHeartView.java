@@ -76,8 +76,8 @@ public class RunHeartView extends FrameLayout {
         heartSubscription = Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onTick(aLong));
 
-        // The subscription is cancelled on the owner's destroy event. This depends on a lifecycle
-        // owner being resolvable from the context.
+        // The subscription is cancelled when the view leaves the window, and also on the owner's
+        // destroy event when a lifecycle owner can be resolved from the context.
         LifecycleOwner owner = ActivityUtils.getFragmentActivity(context);
         if (owner != null) {
             owner.getLifecycle().addObserver(new SimpleLifecycleObserver() {
@@ -90,6 +90,23 @@ public class RunHeartView extends FrameLayout {
             });
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (heartInfo != null && (heartSubscription == null || heartSubscription.isUnsubscribed())) {
+            heartSubscription = Observable.interval(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> onTick(aLong));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (heartSubscription != null && !heartSubscription.isUnsubscribed()) {
+            heartSubscription.unsubscribe();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void onTick(Long aLong) {
