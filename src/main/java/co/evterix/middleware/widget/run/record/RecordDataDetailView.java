@@ -473,6 +473,7 @@ public class RecordDataDetailView extends FrameLayout {
                 // The tip flag is cleared before the dialog opens, so it is gone even if no item
                 // is picked.
                 PreferenceStore.getInstance().putBoolean("showNewTrajectory", false);
+                tv_dynamic_trajectory_tip.setVisibility(View.GONE);
 
                 new MyMaterialDialog.Builder(getContext())
                         .title(R.string.mid_choice)
