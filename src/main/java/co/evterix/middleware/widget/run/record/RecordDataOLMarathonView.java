@@ -63,7 +63,7 @@ public class RecordDataOLMarathonView extends FrameLayout {
             setVisibility(VISIBLE);
 
             tvMarathonName.setText("完成了" + marathonV2.marathonName);
-            if (TextUtils.isEmpty(marathonV2.marathonName)) {
+            if (TextUtils.isEmpty(marathonV2.subjectName)) {
                 tvMarathonSubjectName.setText(marathonV2.getApplyMeterStr());
             } else {
                 tvMarathonSubjectName.setText(marathonV2.subjectName);
