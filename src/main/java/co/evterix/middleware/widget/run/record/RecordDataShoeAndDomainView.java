@@ -197,8 +197,8 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
     public void postFeed(View view) {
         loadingDialog.updateProgressText("请稍后...");
         domainService.getByRun(runRecord.postRunId)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SolnoLioDetailBean>() {
                     @Override
                     public void onCompleted() {
@@ -462,10 +462,12 @@ public class RecordDataShoeAndDomainView extends FrameLayout {
         }
 
 
-        // This runs after both branches, so it overrides their visibility: the mileage text and
-        // the change button show only to the owner.
+        // This runs after both branches: the mileage text and the change button show only to the
+        // owner, and a shoe with no mileage keeps its mileage line hidden.
         if (runRecord.uid == LoginUserHolder.getInstance().getUid()) {
-            tvShoeUsed.setVisibility(View.VISIBLE);
+            if (userShoe == null || userShoe.getAllmeter() > 0) {
+                tvShoeUsed.setVisibility(View.VISIBLE);
+            }
             tv_change_shoe.setVisibility(VISIBLE);
         } else {
             tvShoeUsed.setVisibility(GONE);
