@@ -128,6 +128,12 @@ public class DailyCardView extends RunBaseShareView {
     public DailyBean daily;
     public RunRecord runRecord;
 
+    private final View.OnLayoutChangeListener contentLayoutListener = (view, i, i1, i2, i3, i4, i5, i6, i7) -> {
+        if (i1 < 0 && i5 > 0 ) {
+            tv_content.post(this::alignDailyContent);
+        }
+    };
+
     public void bindData(@Nullable RunRecord record, DailyBean daily, long runCoolDate) {
         this.runRecord = record;
         this.daily = daily;
@@ -152,11 +158,8 @@ public class DailyCardView extends RunBaseShareView {
         // The arguments are (view, left, top, right, bottom, oldLeft, oldTop, oldRight,
         // oldBottom). The content is realigned when its new top is negative and its old top was
         // positive. The call is posted so the layout change runs after the current layout pass.
-        tv_content.addOnLayoutChangeListener((view, i, i1, i2, i3, i4, i5, i6, i7) -> {
-            if (i1 < 0 && i5 > 0 ) {
-                tv_content.post(this::alignDailyContent);
-            }
-        });
+        tv_content.removeOnLayoutChangeListener(contentLayoutListener);
+        tv_content.addOnLayoutChangeListener(contentLayoutListener);
 
         if (!TextUtils.isEmpty(daily.getSource())) {
             tv_source.setVisibility(VISIBLE);
