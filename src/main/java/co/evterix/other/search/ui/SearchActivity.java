@@ -49,13 +49,17 @@ public class SearchActivity extends AppCompactBaseActivity implements SearchView
         searchView.setOnSearchListener(this);
         viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
 
-        suggestFragment = SearchSuggestFragment.newInstance();
-        resultFragment = new SearchResultFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, suggestFragment)
-                .add(R.id.fl_container, resultFragment)
-                .hide(resultFragment)
-                .commitNow();
+        suggestFragment = (SearchSuggestFragment) getSupportFragmentManager().findFragmentByTag("suggest");
+        resultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+        if (suggestFragment == null || resultFragment == null) {
+            suggestFragment = SearchSuggestFragment.newInstance();
+            resultFragment = new SearchResultFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, suggestFragment, "suggest")
+                    .add(R.id.fl_container, resultFragment, "result")
+                    .hide(resultFragment)
+                    .commitNow();
+        }
 
         viewModel.getAdvice().observe(this, advice -> {
             if (advice.data != null) {

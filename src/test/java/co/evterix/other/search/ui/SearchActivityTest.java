@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -18,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.other.search.store.HistoryStore;
@@ -117,5 +121,34 @@ public class SearchActivityTest {
         row(all, 2).performClick();
         assertEquals(1, search.resultFragment.viewPager.getCurrentItem());
         assertTrue(search.isUserSearchMode());
+    }
+
+    private static boolean listed(SearchActivity search) {
+        List<SearchResultListFragment> pages = search.resultFragment.pages;
+        return !pages.isEmpty() && pages.get(0).adapter != null && pages.get(0).adapter.getListCount() > 0;
+    }
+
+    /** Recreated (the phone turned) on a search's results, the screen keeps one pair of panes and a search still lists its results. */
+    @Test
+    public void aRecreatedScreenStillListsASearchsResults() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup();
+        idleUntil(() -> controller.get().resultFragment.types.size() == 2);
+        controller.get().searchByKeyword("lake run", "搜索框");
+        idleUntil(() -> listed(controller.get()));
+        controller.recreate();
+        SearchActivity search = controller.get();
+        idleUntil(() -> search.resultFragment.types.size() == 2);
+        int panes = 0;
+        for (Fragment pane : search.getSupportFragmentManager().getFragments()) {
+            panes += pane.getId() == R.id.fl_container ? 1 : 0;
+        }
+        assertEquals(2, panes);
+
+        search.searchByKeyword("lake run", "搜索框");
+        idleUntil(() -> listed(search));
+        RecyclerView all = search.resultFragment.pages.get(0).swipeRefreshRecyclerView.getRootListView();
+        assertEquals("Runner Li", ((TextView) row(all, 1).findViewById(R.id.tv_title)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }
