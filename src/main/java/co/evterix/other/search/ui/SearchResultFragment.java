@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -44,6 +45,8 @@ public class SearchResultFragment extends BaseFragment {
     public final List<SearchType> types = new ArrayList<>();
     public final List<SearchResultListFragment> pages = new ArrayList<>();
     private String keyword;
+    /** Counts the calls of showPages, whose pages get item ids of their own. */
+    private int pageSet;
 
     @Nullable
     @Override
@@ -72,7 +75,19 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void showPages() {
+        // The pager would take back the pages of an earlier call, or those restored with this
+        // fragment, by their position tags in place of the new ones: they go first, and the new
+        // pages get ids (and so tags) of their own.
+        viewPager.setAdapter(null);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            if (old instanceof SearchResultListFragment) {
+                transaction.remove(old);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
         pages.clear();
+        pageSet++;
         for (SearchType type : types) {
             SearchResultListFragment page = SearchResultListFragment.newInstance(type.type);
             if (keyword != null) {
@@ -91,6 +106,11 @@ public class SearchResultFragment extends BaseFragment {
             @Override
             public int getCount() {
                 return pages.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return ((long) pageSet << 16) + position;
             }
 
             @Override
