@@ -142,10 +142,10 @@ public class SearchResultListFragment extends BaseFragment {
       this.searchType = getArguments().getString("searchType");
     }
     viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
-    viewModel.getSearchResult().observe(requireActivity(), (result) -> {
+    viewModel.getSearchResult().observe(getViewLifecycleOwner(), (result) -> {
       handleSearchResult(result);
     });
-    viewModel.getFollowStatus().observe(requireActivity(), new Observer<Resource<List<UserFollowStatus>>>() {
+    viewModel.getFollowStatus().observe(getViewLifecycleOwner(), new Observer<Resource<List<UserFollowStatus>>>() {
       @Override
       public void onChanged(Resource<List<UserFollowStatus>> listResource) {
         // Statuses are appended in the order they arrive. The adapter binds them only when their
@@ -196,7 +196,8 @@ public class SearchResultListFragment extends BaseFragment {
   }
 
   private void loadMore() {
-    // The page is advanced before the request and is not rolled back if the request fails.
+    // The page is advanced before the request and is rolled back in handleSearchResult if the
+    // request fails.
     page++;
     requestSearch();
   }
@@ -227,6 +228,10 @@ public class SearchResultListFragment extends BaseFragment {
           (data != null && data.size() >= 20));
       swipeRefreshRecyclerView.setLoading(false);
     } else if (result != null && result.isError()) {
+      if (page > 0) {
+        page--;
+      }
+      swipeRefreshRecyclerView.setLoading(false);
       showEmptyTip();
     }
     // This runs for every emitted result, not only for success or error.
