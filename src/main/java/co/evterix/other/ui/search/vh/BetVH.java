@@ -53,8 +53,7 @@ public class BetVH  extends SearchBaseVH {
 
     public BetVH(LayoutInflater inflater, ViewGroup parent) {
         super(inflater.inflate(R.layout.item_search_result_bet, parent, false));
-        // Fixed when the holder is created. A holder kept past midnight keeps counting days from
-        // the earlier date.
+        // Set when the holder is created and refreshed on every bind.
         today = DateTime.now().withTimeAtStartOfDay();
         ButterKnife.bind(this, itemView);
     }
@@ -65,13 +64,13 @@ public class BetVH  extends SearchBaseVH {
      */
     @SuppressLint("SetTextI18n")
     public void bindBet(SearchBean data, boolean isLastItem) {
+        today = DateTime.now().withTimeAtStartOfDay();
         ivClassCover.setImageURI(ImageUrlUtils.appendThumbVersion(data.getImage(), "!/compress/true/rotate/auto/format/webp/quality/90"));
         // Start and end times are seconds and are converted to milliseconds as long. Only the
         // start date is truncated to midnight.
         DateTime startDate = new DateTime((long) data.getStartTime() * 1000l).withTimeAtStartOfDay();
         final DateTime endDate = new DateTime((long) data.getEndTime() * 1000l);
-        // Any status other than these four leaves the text and color from the previous bind in
-        // place.
+        // Any status other than these four clears the status text.
         switch (data.getItemStatus()) {
             case 21: //  课程未开始
                 // Counts whole days from today to the start day. A value of 1 shows the tomorrow
@@ -95,6 +94,9 @@ public class BetVH  extends SearchBaseVH {
             case 51: //  待结算
                 tvClassStatus.setTextColor(Color.parseColor("#666666"));
                 tvClassStatus.setText(R.string.bet_preparing_settle_account);
+                break;
+            default:
+                tvClassStatus.setText("");
                 break;
         }
 
