@@ -186,8 +186,11 @@ public class RxWechatSign extends RxAdapter<RxWechatSign.RxWechatSignFragment, I
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onWechatResp(BaseResp event) {
             if (event.errCode != 0) {
+                // Once the request was sent, or an earlier answer came, the subscriber has ended.
+                if (status == 0) {
+                    emitError("支付取消");
+                }
                 status = 2;
-                emitError("支付取消");
             } else {
                 // Success only shows a Toast. The subscriber was already completed when the
                 // request was sent.
