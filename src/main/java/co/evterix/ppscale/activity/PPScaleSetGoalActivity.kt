@@ -140,9 +140,10 @@ class PPScaleSetGoalActivity  : BaseViewModelActivity<PPScaleViewModel>() {
              // Sent as text. For example, 22f is sent as "22.0" and shown as "体脂率：22.0%".
              viewModel.setGoal(targetValue.toString(), itemType, memberId)
 
-             // The percent fallback applies only while no unit is set. An existing unit is kept as
-             // is.
-             itemUnit = if (TextUtils.isEmpty(itemUnit)) "%" else itemUnit
+             // The percent fallback applies while no unit is set or the goal was not body fat. An
+             // existing body fat unit is kept as is.
+             itemUnit = if (TextUtils.isEmpty(itemUnit) || "体脂率" != targetItemName) "%" else itemUnit
+             targetItemName = "体脂率"
 
             findViewById<TextView>(R.id.tv_bfp).apply {
                 text = "体脂率：${targetValue}${itemUnit}"
@@ -174,8 +175,10 @@ class PPScaleSetGoalActivity  : BaseViewModelActivity<PPScaleViewModel>() {
 
              viewModel.setGoal(targetValue.toString(), itemType, memberId)
 
-             // The kg fallback applies only while no unit is set. An existing unit is kept as is.
-             itemUnit = if (TextUtils.isEmpty(itemUnit)) "kg" else itemUnit
+             // The kg fallback applies while no unit is set or the goal was not weight. An existing
+             // weight unit is kept as is.
+             itemUnit = if (TextUtils.isEmpty(itemUnit) || "体重" != targetItemName) "kg" else itemUnit
+             targetItemName = "体重"
 
             findViewById<TextView>(R.id.tv_weight).apply {
                 text = "体重：${targetValue}${itemUnit}"

@@ -93,5 +93,7 @@ public class PPScaleSetGoalActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("目标超出范围", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        // The chosen body fat goal shows in percent, not in the weight goal's kg.
+        assertEquals("体脂率：22.0%", ((TextView) activity.findViewById(R.id.tv_bfp)).getText().toString());
     }
 }
