@@ -52,6 +52,7 @@ class PPScaleTrendFragment : Fragment() {
 
         // The order here sets each page's position and must match titles and the 0/1/2 cases in
         // onTabSelected.
+        fragments.clear()
         fragments.add(dayFragment)
         fragments.add(weekFragment)
         fragments.add(monthFragment)
