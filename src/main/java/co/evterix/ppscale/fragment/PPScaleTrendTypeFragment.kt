@@ -98,8 +98,12 @@ class PPScaleTrendTypeFragment : BaseViewModelFragment<PPScaleViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().unregister(this)
 
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     fun onRefresh() {
