@@ -84,6 +84,9 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
 
 
     private void showCameraTipsOnce() {
+        if (PreferenceStore.getCommon().getBoolean("showCameraTips", false)) {
+            return;
+        }
         // Posting waits until btn_take_photo is laid out, so the guidance can anchor to it.
         btn_take_photo.post(() -> showGuidanceTips());
         PreferenceStore.getCommon().putBoolean("showCameraTips", true);
