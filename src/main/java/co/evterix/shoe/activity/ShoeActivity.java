@@ -506,8 +506,8 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (s.length() > 139) {
-                s.delete(139, s.length() - 1);
+            if (s.length() > 140) {
+                s.delete(140, s.length());
             }
             // The counter shows the current length against 140, for example "25/140".
             tv_shoe_remark_num.setText(s.toString().length() + "/140");

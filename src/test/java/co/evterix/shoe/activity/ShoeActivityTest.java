@@ -121,4 +121,16 @@ public class ShoeActivityTest {
         assertEquals(activity.getString(R.string.shoe_brand_cannot_empty), ShadowToast.getTextOfLatestToast());
         assertNull(server.takeRequest(300, java.util.concurrent.TimeUnit.MILLISECONDS));
     }
+
+    /** A remark stops at 140 characters: one more typed at its end is refused and the first 140 stay. */
+    @Test
+    public void aRemarkStopsAt140Characters() {
+        ShoeActivity activity = openFromTheRouter();
+        String remark = "a".repeat(139) + "b";
+        activity.edt_shoe_remark.setText(remark);
+        activity.edt_shoe_remark.append("c");
+
+        assertEquals(remark, activity.edt_shoe_remark.getText().toString());
+        assertEquals("140/140", activity.tv_shoe_remark_num.getText().toString());
+    }
 }
