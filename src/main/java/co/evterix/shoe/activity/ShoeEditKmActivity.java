@@ -71,7 +71,7 @@ public class ShoeEditKmActivity extends BaseShoeActivity implements ShoeEditView
     public static int toMeters(double km, double meterUnit) {
         // For example, 5.678 km with meterUnit 1000 rounds to 5.68 and gives 5680. intValue drops
         // any fraction that remains.
-        return new BigDecimal(Double.valueOf(km)).setScale(2, BigDecimal.ROUND_HALF_UP)
+        return BigDecimal.valueOf(km).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .multiply(new BigDecimal(Double.valueOf(meterUnit))).intValue();
     }
 
@@ -89,7 +89,12 @@ public class ShoeEditKmActivity extends BaseShoeActivity implements ShoeEditView
             String content = TextTrimUtils.trim(editContent.getText().toString());
             // Blank input sends nothing, but the click is still consumed.
             if (!TextUtils.isEmpty(content)) {
-                double v = Double.parseDouble(content);
+                double v;
+                try {
+                    v = Double.parseDouble(content);
+                } catch (NumberFormatException e) {
+                    return true;
+                }
                 // The limit is inclusive, so exactly 3000 km is accepted.
                 if (v > 3000) {
                     Toast.makeText(this, "不能超过3000公里", Toast.LENGTH_SHORT).show();

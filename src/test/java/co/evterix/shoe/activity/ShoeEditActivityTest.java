@@ -99,6 +99,8 @@ public class ShoeEditActivityTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/user-shoe-meters-set", request.getPath());
         assertEquals("user_shoe_id=7&meters=12350", request.getBody().readUtf8());
+        // rounded as typed: 1.005 km is 1010 m, not the 1000 m of its binary value
+        assertEquals(1010, ShoeEditKmActivity.toMeters(1.005, 1000d));
         idleUntilFinishing(activity);
         assertTrue(activity.isFinishing());
     }
