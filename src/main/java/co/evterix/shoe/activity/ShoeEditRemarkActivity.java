@@ -75,7 +75,7 @@ public class ShoeEditRemarkActivity extends BaseShoeActivity implements ShoeEdit
             public void afterTextChanged(Editable s) {
                 // Keeps the remark within the 140 character counter
                 if (s.length() > 139) {
-                    s.delete(139, s.length() - 1);
+                    s.delete(140, s.length());
                 }
                 // Shows the current length, for example "12/140".
                 tv_count.setText(s.toString().length()+"/140");
