@@ -124,6 +124,8 @@ class ShoeSalesInfoDialog(
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             if (holder.adapterPosition == 0) {
                 layoutParams.topMargin = ScreenUtils.dpToPx(16f)
+            } else {
+                layoutParams.topMargin = 0
             }
             holder.itemView.layoutParams = layoutParams
 
@@ -131,7 +133,7 @@ class ShoeSalesInfoDialog(
             holder.setText(R.id.tv_canalName, item.canalName)
             val tvPrice = holder.getView<TextView>(R.id.tv_original_price)
             // This draws the original price with a line through it.
-            tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvPrice.paint.flags = tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
             val btnBuy = holder.getView<TextView>(R.id.btn_buy)
             // Prices are in hundredths, so 29900 with a 5000 discount shows 299.00 struck through,
