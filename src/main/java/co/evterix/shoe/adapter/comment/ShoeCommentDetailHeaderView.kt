@@ -154,11 +154,11 @@ class ShoeCommentDetailHeaderView @JvmOverloads constructor(
         linearLayoutManager.scrollToPositionWithOffset(selectedPosition, 0)
         dotLayout.setCurrent(selectedPosition)
 
-        // Views are read right after setNewData, so images not yet laid out may have no view.
+        // Views are read when an image is tapped, so images scrolled out of view may have no view.
         // indexOf maps duplicate items to their first index.
-        var imageViews = headerImageAdapter.data.map {
+        val imageViews = { headerImageAdapter.data.map {
             headerImageAdapter.getViewByPosition(commentImgs.indexOf(it), R.id.iv_cover)
-        }.toTypedArray()
+        }.toTypedArray() }
 
         headerImageAdapter.setOnItemClickListener { adapter, view, position ->
             var imgUrlList = commentImgs.map {
@@ -174,7 +174,7 @@ class ShoeCommentDetailHeaderView @JvmOverloads constructor(
                 .type(DiootoConfig.PHOTO)
                 .immersive(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 .position(imgUrlList.indexOf(imageUrl)) // default item position
-                .views(imageViews)
+                .views(imageViews())
                 .loadPhotoBeforeShowBigImage { _, _, _ -> }
                 .onPageChange(object : Diooto.OnPageChangeListener {
                     override fun onPageSelected(position: Int) {
