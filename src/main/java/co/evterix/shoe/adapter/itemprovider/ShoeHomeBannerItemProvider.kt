@@ -70,6 +70,7 @@ class ShoeHomeBannerItemProvider : BaseItemProvider<BannerWrapInfo, BaseViewHold
         if (data.bannerInfos == null || data.bannerInfos.isEmpty()) {
             banner!!.visibility = View.GONE
         } else {
+            banner!!.visibility = View.VISIBLE
             // At most five adverts are shown, e.g. 8 adverts give the first 5.
             if (data.bannerInfos.size > 5) {
                 banner!!.setBannerData(data.bannerInfos.subList(0, 5))
