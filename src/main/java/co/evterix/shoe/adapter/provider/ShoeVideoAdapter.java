@@ -124,6 +124,8 @@ public class ShoeVideoAdapter extends ListRecyclerViewAdapter<ShoeVideoAdapter.S
                     @Override
                     public void onEnterFullscreen(String url, Object... objects) {
                         super.onEnterFullscreen(url, objects);
+                        EventBus.getDefault().post(new FullScreenVideoFlag(true));
+                        holder.videoItem.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                         //全屏取消静音
                         GSYVideoManager.instance().setNeedMute(false);
 
@@ -153,6 +155,7 @@ public class ShoeVideoAdapter extends ListRecyclerViewAdapter<ShoeVideoAdapter.S
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
                         super.onQuitFullscreen(url, objects);
+                        EventBus.getDefault().post(new FullScreenVideoFlag(false));
                         //退出全屏后静音
                         GSYVideoManager.instance().setNeedMute(true);
                         //按播放器当前状态继续播放或暂停
@@ -283,8 +286,8 @@ public class ShoeVideoAdapter extends ListRecyclerViewAdapter<ShoeVideoAdapter.S
 
             videoItem.getFullscreenButton().setOnClickListener((view) -> onFullscreenClick(view));
             optionBuilder = new GSYVideoOptionBuilder();
-            // Posts FullScreenVideoFlag on entering and leaving fullscreen. This callback is the
-            // one set before the builder is used in onBindViewContentHolder.
+            // Posts FullScreenVideoFlag on entering and leaving fullscreen. The callback set in
+            // onBindViewContentHolder replaces this one and does the same.
             optionBuilder.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
                 public void onEnterFullscreen(String url, Object... objects) {
@@ -325,11 +328,13 @@ public class ShoeVideoAdapter extends ListRecyclerViewAdapter<ShoeVideoAdapter.S
     }
 
     /**
-     * The old list is emptied before the caller's list takes its place. If that old list came from
+     * The old list, unless it is the same instance, is emptied before the caller's list takes its place. If that old list came from
      * an earlier setVideos, the earlier caller's list is emptied too.
      */
     public void setVideos(List<ShoeVideo> videos) {
-        this.videos.clear();
+        if (this.videos != videos) {
+            this.videos.clear();
+        }
         this.videos = videos;
         notifyDataSetChanged();
     }
