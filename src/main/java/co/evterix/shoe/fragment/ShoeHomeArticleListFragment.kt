@@ -67,9 +67,9 @@ class ShoeHomeArticleListFragment() : BaseViewModelFragment<ShoeArticleViewModel
                         false
             }, 400)
             mData.clear()
-            // onLoadMoreRequested requests pageNum, so after this increment it holds the next page
+            // onLoadMoreRequested requests pageNum, so after this assignment it holds the next page
             // to fetch.
-            pageNum++
+            pageNum = 2
             if (null != data.bannerInfo?.bannerInfos && data.bannerInfo.bannerInfos.isNotEmpty() && showBanner) {
                 mData.add(data.bannerInfo)
             }
