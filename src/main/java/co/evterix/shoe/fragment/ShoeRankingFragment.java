@@ -259,6 +259,7 @@ public class ShoeRankingFragment extends BaseFragment {
      */
     private void showError(Throwable e) {
         if (loadFinishedCallback != null) loadFinishedCallback.invoke();
+        mSwipeRefreshLayout.setRefreshing(false);
         ns_empty.setVisibility(View.VISIBLE);
         ll_empty.showException(e,this::retryLoad);
     }

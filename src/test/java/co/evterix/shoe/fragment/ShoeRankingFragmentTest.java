@@ -1,6 +1,7 @@
 package co.evterix.shoe.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,7 @@ public class ShoeRankingFragmentTest {
         assertEquals(View.VISIBLE, fragment.ll_empty.getVisibility());
         TextView message = (TextView) fragment.ll_empty.getChildAt(0);
         assertEquals("服务繁忙", message.getText().toString());
+        assertFalse(fragment.mSwipeRefreshLayout.getPullUpSwipeRefreshLayout().isRefreshing());
 
         ((Button) fragment.ll_empty.getChildAt(1)).performClick();
         idleUntil(() -> server.getRequestCount() == 3);
