@@ -491,10 +491,10 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         shoeViewModel.comebackResult.observe(getViewLifecycleOwner(), this::onShoeAddSuccess);
         userShoeListViewModel.editResult.observe(getViewLifecycleOwner(), this::onShoeEdited);
         userShoeListViewModel.recommendJson.observe(getViewLifecycleOwner(), this::onRecommendJsonReceived);
-        // These two LiveData are observed with observeForever, so their callbacks are not bound to
-        // the view lifecycle. setShoeColors checks for a null colour view for that reason.
-        colorViewModel.shoeColors.observeForever(this::setShoeColors);
-        colorViewModel.colorChangeResult.observeForever(this::onColorChanged);
+        // These two LiveData are also observed with the view lifecycle, so their callbacks end with
+        // the view. setShoeColors still checks for a null colour view.
+        colorViewModel.shoeColors.observe(getViewLifecycleOwner(), this::setShoeColors);
+        colorViewModel.colorChangeResult.observe(getViewLifecycleOwner(), this::onColorChanged);
     }
 
     /**
