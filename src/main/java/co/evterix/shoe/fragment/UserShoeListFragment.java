@@ -102,9 +102,9 @@ public class UserShoeListFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        // The observers are tied to the fragment's lifecycle, not the view's.
-        viewModel.userShoes.observe(this, this::updateShoeList);
-        viewModel.startingShoes.observe(this, this::onStartingShoeList);
+        // The observers are tied to the view's lifecycle, not the fragment's.
+        viewModel.userShoes.observe(getViewLifecycleOwner(), this::updateShoeList);
+        viewModel.startingShoes.observe(getViewLifecycleOwner(), this::onStartingShoeList);
     }
 
     private void onStartingShoeList(List<ShoeStarting> staringShoeList) {
@@ -229,7 +229,9 @@ public class UserShoeListFragment extends Fragment {
         // Binding must come before event registration and the adapter, because the handlers use
         // the bound views.
         ButterKnife.bind(this,view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         adapter = new MyShoeListAdapter(itemClickType, new MyShoeListAdapter.OnShoeClickListener() {
             @Override
