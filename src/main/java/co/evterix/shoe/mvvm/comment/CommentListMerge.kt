@@ -2,11 +2,11 @@ package co.evterix.shoe.mvvm.comment
 
 import co.evterix.shoe.bean.ShoeCommentInfo
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 suspend fun ShoeCommentRepository.mergeCommentInfos(
     shoeCommentInfos: MutableList<ShoeCommentInfo>
-): List<ShoeCommentInfo> = coroutineScope {
+): List<ShoeCommentInfo> = supervisorScope {
     // Both lookups start together, so the user and shoe requests run concurrently.
     val userDeferred = async { getUserinfosByUids(shoeCommentInfos) }
     val shoeDeferred = async { getShoeDetail(shoeCommentInfos) }
