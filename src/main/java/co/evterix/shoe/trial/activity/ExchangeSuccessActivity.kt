@@ -108,9 +108,10 @@ class ExchangeSuccessActivity : BaseViewModelActivity<TaskDetailViewModel>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ProgressSubscriber<String?>(null) {
                     override fun onNext(path: String?) {
-                        // The share targets take this path when the dialog is first built, and the
-                        // dialog is built once, on first tap, then reused.
+                        // The share targets take this path when the dialog is built, so a dialog
+                        // built before the poster is dropped and rebuilt on the next tap.
                         mSharePath = path
+                        mFeedShareDialog = null
                     }
                 })
     }
