@@ -54,6 +54,9 @@ class ActivityResearchDialog(
     var researchSingleDialog: ResearchChooseDialog? = null
     var researchMultiDialog: ResearchChooseDialog? = null
 
+    /** Whether a result seen now answers this dialog's own submit. */
+    private var awaitingResult = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_activity_research, container, false)
         val list = view.findViewById<RecyclerView>(R.id.rv_research)
@@ -75,13 +78,17 @@ class ActivityResearchDialog(
 
     private fun submit() {
         val viewModel = ViewModelProvider(owner).get(TaskDetailViewModel::class.java)
+        viewModel.researchSubmitResult.removeObservers(this)
+        awaitingResult = false
         viewModel.researchSubmitResult.observe(this, Observer {
+            if (!awaitingResult) return@Observer
             if (it is Result2.Success) {
                 dismiss()
             } else if (it is Result2.Error) {
                 Toast.makeText(owner, it.error.message, Toast.LENGTH_SHORT).show()
             }
         })
+        awaitingResult = true
         viewModel.submitResearch(ResearchReq(bizCode, bizId, activityId, researchTypeInfoList))
     }
 }
