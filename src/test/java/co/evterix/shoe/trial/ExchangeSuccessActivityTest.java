@@ -185,6 +185,27 @@ public class ExchangeSuccessActivityTest {
         assertTrue(body, body.contains("\"text\":\"偏大\"") && body.contains("\"text\":\"2024-03-07\"") && !body.contains("\"text\":\"合脚\""));
     }
 
+    @Test
+    public void eachChoiceFieldOffersItsOwnOptions() throws Exception {
+        answers.put("/research/formParam", "{\"ret\":0,\"data\":{\"bizCode\":\"exp\",\"bizId\":\"7\",\"itemList\":["
+                + "{\"name\":\"合脚吗\",\"type\":\"select\",\"hint\":\"请选择\",\"data\":\"{\\\"data\\\":[{\\\"key\\\":\\\"1\\\",\\\"text\\\":\\\"合脚\\\"}]}\"},"
+                + "{\"name\":\"颜色\",\"type\":\"select\",\"hint\":\"请选择\",\"data\":\"{\\\"data\\\":[{\\\"key\\\":\\\"1\\\",\\\"text\\\":\\\"蓝\\\"}]}\"}]}}");
+        ExchangeSuccessActivity activity = open();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("research") != null);
+        ActivityResearchDialog form = (ActivityResearchDialog) activity.getSupportFragmentManager().findFragmentByTag("research");
+
+        View choiceRow = new View(activity);
+        choiceRow.setId(R.id.rl_select);
+        form.getMAdapter().getOnItemChildClickListener().onItemChildClick(form.getMAdapter(), choiceRow, 0);
+        form.getMAdapter().getOnItemChildClickListener().onItemChildClick(form.getMAdapter(), choiceRow, 1);
+        ResearchChooseDialog colour = (ResearchChooseDialog) ShadowDialog.getLatestDialog();
+        colour.setCheckedItems(Arrays.asList(new ResearchValue("", "蓝")));
+        colour.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("蓝", form.getMAdapter().getData().get(1).getHint());
+    }
+
     private static String picture(String name) throws Exception {
         File file = File.createTempFile(name, ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {

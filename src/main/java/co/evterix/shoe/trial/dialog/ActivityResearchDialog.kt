@@ -48,7 +48,7 @@ class ActivityResearchDialog(
         }
     }
 
-    /** The pickers, built on first use and shared by the fields of their kind. */
+    /** The pickers last opened, one of each kind, each built for the field it was opened for. */
     var chooseResearchDateDialog: NXOChooseDateDialog? = null
     var chooseResearchDateTimeDialog: NXOChooseDateTimeDialog? = null
     var researchSingleDialog: ResearchChooseDialog? = null

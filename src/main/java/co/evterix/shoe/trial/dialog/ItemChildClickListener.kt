@@ -17,16 +17,16 @@ class ItemChildClickListener(val owner: ActivityResearchDialog) : BaseQuickAdapt
 		val item = owner.mAdapter.getItem(position)!! as ResearchTypeInfo
 		when (view.id) {
 			R.id.rl_date -> {//选择日期
-				// The dialog is built once and kept on the owner for reuse; only the callback is
-				// replaced, so the result reaches the current item and position.
-				val dialog = owner.chooseResearchDateDialog ?: owner.run {
+				// A dialog is built for each click with this item's title and kept on the owner;
+				// its callback writes the result to the current item and position.
+				val dialog = owner.run {
 					context?.let { NXOChooseDateDialog(it, researchTypeInfoList[position].name) }
 				}.also { owner.chooseResearchDateDialog = it }
 				dialog!!.callback = ResearchDateCallback(this, item, position)
 				dialog.show()
 			}
 			R.id.rl_datetime -> {//选择时间
-				val dialog = owner.chooseResearchDateTimeDialog ?: owner.run {
+				val dialog = owner.run {
 					context?.let { NXOChooseDateTimeDialog(it, researchTypeInfoList[position].name) }
 				}.also { owner.chooseResearchDateTimeDialog = it }
 				dialog!!.callback = ResearchDateTimeCallback(this, item, position)
@@ -36,19 +36,18 @@ class ItemChildClickListener(val owner: ActivityResearchDialog) : BaseQuickAdapt
 				// Options come from the item's JSON data; with none, the click opens nothing.
 				if (!item.data.isNullOrEmpty()) {
 					val valueData: ResearchValueData = Gson().fromJson(item.data, ResearchValueData::class.java)
-					val dialog = owner.researchSingleDialog ?: owner.run {
+					val dialog = owner.run {
 						context?.let { ResearchChooseDialog(it, item.type, item.name, valueData.data) }
 					}.also { owner.researchSingleDialog = it }
 					dialog?.callback = ResearchSingleValueCallback(this, item, position)
 					dialog?.show()
-					// Reapplies this item's current value on every open because one dialog
-					// instance is shared by all items.
+					// Applies this item's current value on every open.
 					dialog?.setCheckedItems(item.value)
 				}
 			}
 			R.id.rl_checkbox -> {//多选
-				val valueData: ResearchValueData = Gson().fromJson(item.data, ResearchValueData::class.java)
-				val dialog = owner.researchMultiDialog ?: owner.run {
+				val valueData: ResearchValueData = Gson().fromJson(item.data, ResearchValueData::class.java) ?: return
+				val dialog = owner.run {
 					context?.let { ResearchChooseDialog(it, item.type, item.name, valueData.data) }
 				}.also { owner.researchMultiDialog = it }
 				dialog?.callback = ResearchMultiValueCallback(this, item, position)
