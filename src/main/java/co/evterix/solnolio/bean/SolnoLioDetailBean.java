@@ -238,7 +238,7 @@ public class SolnoLioDetailBean extends BaseModel implements Serializable {
      * A point without two numbers throws.
      */
     public List<double[]> getPathLatLngList() {
-        if (this.path == null) {
+        if (TextUtils.isEmpty(this.path)) {
             return new ArrayList<>();
         }
         // the stripped form is written back to the field
