@@ -87,6 +87,7 @@ class YesterdayRankFragment : BaseViewModelFragment<SolnolioViewModel>() {
                     recyclerView.visibility = View.VISIBLE
                     // The user's own row is added as a header only when userRank is present, and
                     // before the adapter is attached and filled, so it sits above the list.
+                    mAdapter.removeAllHeaderView()
                     bean.userRank?.let {
                         addUserRankHeader(it)
                     }
