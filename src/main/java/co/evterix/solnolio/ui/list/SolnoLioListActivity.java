@@ -108,6 +108,7 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
     private CityLocator locationHelper;
     private AdvertContract adLoader;
     private SolnolioViewModel viewModel;
+    private ViewPager.OnPageChangeListener pageTrackListener;
     /**
      * Injected by the router. Empty means no city is chosen yet; the code calls isEmpty and equals
      * on it, so it must never be null.
@@ -556,7 +557,9 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View view) {
-                    new CityLocator(view.getContext()).startLocation();
+                    stopLocationUpdates(SolnoLioListActivity.this);
+                    locationHelper = new CityLocator(SolnoLioListActivity.this);
+                    subscribeLocation(true);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -869,6 +872,7 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
     @Override
     public void onDestroy() {
         domainPresenter.unsubscribe();
+        stopLocationUpdates();
         super.onDestroy();
     }
 
@@ -971,17 +975,21 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
         pagerAdapter.setPages(pageList);
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageTrackListener != null) {
+            viewPager.removeOnPageChangeListener(pageTrackListener);
+        }
+        pageTrackListener = new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 0) {
+                if (position == 0 && showDistance) {
                     new AnalyticsManager.Builder().buildTrack("跑步路线主页-距离");
                 } else {
                     new AnalyticsManager.Builder().buildTrack("跑步路线主页-人气");
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageTrackListener);
 
         // Tab titles come from getPageTitle, so they follow the current page list.
         tabLayout.setupWithViewPager(viewPager);
