@@ -114,6 +114,7 @@ public class SolnoLioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bottomAdverts.clear();
             bottomAdverts.addAll(adverts);
         }
+        notifyDataSetChanged();
     }
 
     @Override
