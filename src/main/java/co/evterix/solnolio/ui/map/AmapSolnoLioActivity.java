@@ -204,6 +204,7 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
         if (mRemindSolnoLioView != null) {
             mRemindSolnoLioView.setOnRemindSolnoLioClickListener(null);
         }
+        stopLocation();
         // The controller is nulled so late callbacks, such as image loads and finishCallback, see
         // null and skip their work.
         if (null != mapController) {
@@ -816,11 +817,11 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
     public boolean markerIconsSmall = true;
     @Override
     public boolean onMarkerClick(Marker marker) { //Marker被点击
-        this.selectedMarker = marker;
-        SolnoLioDetailBean domain = mapController.getDomainBean(selectedMarker);
+        SolnoLioDetailBean domain = mapController.getDomainBean(marker);
         // A domain marker opens its detail, fetching it first when the path is missing. Returning
         // true consumes the click so the map does not apply its own marker handling.
         if (domain != null) {
+            this.selectedMarker = marker;
             if (TextUtils.isEmpty(domain.getPath())) {
                 showProgressDialog();
                 locationRequester.fetchDomainDetail(domain.getDomainId());
@@ -833,7 +834,7 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
 
         // Otherwise it may be a facility marker of the open route. Its dialog title is the open
         // domain's name, or empty when none is set.
-        SolnoLioDetailMarker detailMarker = mapController.getDomainMarker(selectedMarker);
+        SolnoLioDetailMarker detailMarker = mapController.getDomainMarker(marker);
         if (null != detailMarker) {
             String title = selectedDomain != null ? selectedDomain.getName() : "";
             SolnoLioDetailMarkerDialog dialog = SolnoLioDetailMarkerDialog.newInstance(title, detailMarker);
@@ -851,6 +852,7 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
         if (null == domain) {
             return;
         }
+        final Marker ownerMarker = selectedMarker;
         // marks holds a JSON list of detail markers. Text that cannot be parsed leaves markers
         // null, and then no detail marker is added.
         if (!TextUtils.isEmpty(domain.getMarks())) {
@@ -879,7 +881,7 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
                                         iv.setImageBitmap(bitmap);
                                         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(markerView1);
 
-                                        if (null != mapController) {
+                                        if (null != mapController && selectedMarker == ownerMarker) {
                                             mapController.addDetailMarker(detailMarker, bitmapDescriptor, null);
                                         }
                                     }
