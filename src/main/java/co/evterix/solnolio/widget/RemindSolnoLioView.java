@@ -65,12 +65,16 @@ public class RemindSolnoLioView extends FrameLayout {
         arrow.setText(arrow.getHint() + domain.getName());
         arrow.setVisibility(VISIBLE);
         // the arrow stays inside this view: its middle at the place's position where it fits
+        arrow.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int arrowWidth = arrow.getMeasuredWidth();
+        int arrowHeight = arrow.getMeasuredHeight();
         if (side % 2 == 0) {
-            int max = Math.max(0, getWidth() - arrow.getWidth());
-            arrow.setTranslationX(Math.max(0, Math.min(max, position - arrow.getWidth() / 2)));
+            int max = Math.max(0, getWidth() - arrowWidth);
+            arrow.setTranslationX(Math.max(0, Math.min(max, position - arrowWidth / 2)));
         } else {
-            int max = Math.max(0, getHeight() - arrow.getHeight());
-            arrow.setTranslationY(Math.max(0, Math.min(max, position - arrow.getHeight() / 2)) - (getHeight() - arrow.getHeight()) / 2f);
+            int max = Math.max(0, getHeight() - arrowHeight);
+            arrow.setTranslationY(Math.max(0, Math.min(max, position - arrowHeight / 2)) - (getHeight() - arrowHeight) / 2f);
         }
     }
 
