@@ -43,6 +43,7 @@ import lib.core.talk.cache.TalkCommentCache;
 import lib.core.talk.loader.TalkCommentLoader;
 import lib.core.talk.loader.TalkCommentLoaderImpl;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -126,9 +127,9 @@ public class TalkCommentListActivity extends AppCompactBaseActivity
         // Loaded comments are appended after the rows already present; nothing is replaced.
         adapter.addAll2(talkComments);
         adapter.notifyDataSetChanged();
-        // Counts every row, headers included. Fewer than 10 rows in total hides the footer and
+        // Counts the rows of this batch only. Fewer than 10 rows in the batch hides the footer and
         // turns off pull-up loading.
-        if (adapter.getCount() < PAGE_SIZE) {
+        if (talkComments.size() < PAGE_SIZE) {
             mSwipeRefreshListView.setFooterViewShow(false);
             mSwipeRefreshListView.setLoadEnabled(false);
         } else {
@@ -340,8 +341,16 @@ public class TalkCommentListActivity extends AppCompactBaseActivity
 
     @Override
     public void onCommentsRefreshed(int articleId, List<TalkComment> list) {
-        // After a refresh, page 1 is loaded with cursor 0, and its rows are appended to those
-        // already shown.
+        // After a refresh, the rows and the page counter return to their first open values (the
+        // header rows stay as shown), then page 1 is loaded with cursor 0 and its rows are appended.
+        List<TalkComment> headers = new ArrayList<>();
+        for (int i = 0; i < adapter.getHeaderCount(); i++) {
+            headers.add(adapter.getItem(i));
+        }
+        page = 0;
+        showCachedComments(true);
+        adapter.setHeaderComments(headers);
+        adapter.notifyDataSetChanged();
         presenter.loadComments(articleId, 1, PAGE_SIZE, 0);
     }
 }

@@ -95,4 +95,16 @@ public class TalkCommentListActivityTest {
         assertEquals("Great race", kept.getItem(0).getContent());
         assertEquals(View.GONE, again.findViewById(co.evterix.other.R.id.view_empty).getVisibility());
     }
+
+    @Test
+    public void aRefreshShowsTheFirstPageOnce() throws Exception {
+        TalkCommentListActivity screen = open();
+        TalkCommentAdapter adapter = TalkCommentListActivity.getAdapter(screen);
+        waitFor(() -> pages.size() == 1 && !screen.mSwipeRefreshListView.getPullUpSwipeRefreshLayout().isRefreshing());
+        int shown = adapter.getCount();
+
+        screen.onRefresh();
+        waitFor(() -> pages.size() == 2 && !screen.mSwipeRefreshListView.getPullUpSwipeRefreshLayout().isRefreshing());
+        assertEquals(shown, adapter.getCount());
+    }
 }
