@@ -99,6 +99,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -449,7 +450,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
                 TextView tv_shoe_use_count = (TextView) findViewById(R.id.tv_shoe_use_count);
                 int users = associate.getUsers();
                 int count = users / 1000;
-                String usercount = count > 0 ? (count + " " + (users - (count * 1000))) : users + "";
+                String usercount = count > 0 ? (count + " " + String.format(Locale.US, "%03d", users - (count * 1000))) : users + "";
                 tv_shoe_use_count.setText(getString(R.string.talk__user_count, usercount));
                 associate_view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -827,7 +828,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             Bitmap icon = BitmapFactory.decodeFile(imagePathWeb.getAbsolutePath());
             icon = icon.copy(Bitmap.Config.ARGB_8888, true);
             icon = Bitmap.createScaledBitmap(icon, 300, 300, true);
-            Canvas localCanvas = new Canvas();
+            Canvas localCanvas = new Canvas(icon);
             Bitmap loadIco = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_talk_share), 300, 300, true);
             if (loadIco != null) {
                 localCanvas.drawBitmap(loadIco, 0, 0, null);
