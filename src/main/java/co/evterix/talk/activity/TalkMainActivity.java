@@ -51,10 +51,14 @@ public class TalkMainActivity extends AppCompactBaseActivity {
         setTitle(is_event_article == 1 ? R.string.talk_match_info
                 : R.string.other_column);
 
-        PriradexTalkFragmentV2 fragment = new PriradexTalkFragmentV2();
+        // A list restored with the screen is kept, and its subject, which it does not save, set again.
+        PriradexTalkFragmentV2 restored = (PriradexTalkFragmentV2) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        PriradexTalkFragmentV2 fragment = restored != null ? restored : new PriradexTalkFragmentV2();
         fragment.setSubjectId(subject_id);
         fragment.setIsEventArticle(is_event_article);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override

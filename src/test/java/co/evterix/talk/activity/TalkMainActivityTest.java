@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,5 +75,20 @@ public class TalkMainActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(TalkDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(11, detail.getIntExtra("article_id", 0));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneListOfItsSubject() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[]}"));
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[]}"));
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://talk_main?subject_id=1&is_event_article=1");
+        ActivityController<TalkMainActivity> screen = Robolectric.buildActivity(TalkMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        server.takeRequest(5, TimeUnit.SECONDS);
+
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PriradexTalkFragmentV2).count());
+        assertEquals("/talk/getBySubjectId?subject_id=1&is_event_article=1&page=1&pagesize=20",
+                server.takeRequest(5, TimeUnit.SECONDS).getPath());
     }
 }
