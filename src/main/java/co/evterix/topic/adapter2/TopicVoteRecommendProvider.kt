@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class TopicVoteRecommendProvider : BaseTopicProvider<SearchedTopic, BaseViewHolder>() {
 
     override fun convert(holder: BaseViewHolder, item: SearchedTopic, position: Int) {
-        if ((item.topicName?.length ?: 0) >= 15) {
+        if ((item.topicName?.length ?: 0) > 15) {
             // Mutates the item: a 20-character name becomes its first 15 plus "...", and a later
             // rebind gives the same text.
             item.topicName = item.topicName?.substring(0, 15) + "..."
@@ -21,7 +21,7 @@ class TopicVoteRecommendProvider : BaseTopicProvider<SearchedTopic, BaseViewHold
         }
         holder.setText(
             R.id.tv_topic_vote_num,
-            "${item.topicVotes?.votesNumber}人参与投票"
+            "${item.topicVotes?.votesNumber ?: 0}人参与投票"
         )
 
     }
