@@ -46,9 +46,10 @@ class ShoeBrandFeedFragmentV2 : BaseFeedFragment(), BaseQuickAdapter.RequestLoad
             if (it is Result2.Success) {
                 if (lastFid == 0L) {
 
-                    // An empty first page returns before setNewData, so lastFid stays 0 and the
-                    // rows already shown stay.
+                    // An empty first page clears the rows already shown and returns, so lastFid
+                    // stays 0.
                     if (it.data.isNullOrEmpty()) {
+                        getFeedAdapter().setNewData(null)
                         showToast("暂无动态")
                         return@Observer
                     }
