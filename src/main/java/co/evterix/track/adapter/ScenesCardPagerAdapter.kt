@@ -66,6 +66,8 @@ class ScenesCardPagerAdapter : PagerAdapter(), CardPagerAdapter {
         if (viewHolders.size> position) {
             val holder: ScenesCardTrackVH = viewHolders[position]!!
             container.removeView(holder.itemView)
+        } else {
+            container.removeView(item as View)
         }
     }
 
