@@ -19,6 +19,7 @@ class TrackCardAdapter: BaseQuickAdapter<TrackInfo, BaseViewHolder>(R.layout.tra
         } else {
             // iv_lock and rl_ratingbar always take opposite states, switched by whether
             // trackStatus is 0.
+            holder.setVisible(R.id.cl_content, true)
             holder.setGone(R.id.iv_lock, item.trackStatus == 0)
             holder.setGone(R.id.rl_ratingbar, item.trackStatus != 0)
             holder.setVisible(R.id.tv_has_vailable_points, item.hasVailablePoints)
