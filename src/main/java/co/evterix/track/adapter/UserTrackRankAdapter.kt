@@ -30,11 +30,13 @@ class UserTrackRankAdapter : BaseQuickAdapter<UserTrackRank, BaseViewHolder>(R.l
                 // progressVal gets the 名 suffix, so 3 is shown as "3名".
                 holder.setText(R.id.tv_ranking,item.progressVal.toString()+"名")
                 holder.setImageResource(R.id.iv_updown_status,R.drawable.icon_rank_down)
+                holder.setVisible(R.id.iv_updown_status,true)
                 holder.setTextColor(R.id.tv_ranking,Color.parseColor("#25FF4F"))
             }
             1->{
                 holder.setText(R.id.tv_ranking,item.progressVal.toString()+"名")
                 holder.setImageResource(R.id.iv_updown_status,R.drawable.icon_rank_up)
+                holder.setVisible(R.id.iv_updown_status,true)
                 holder.setTextColor(R.id.tv_ranking,Color.parseColor("#FF2525"))
             }
             2->{
