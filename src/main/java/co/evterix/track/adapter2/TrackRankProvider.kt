@@ -1,5 +1,6 @@
 package co.evterix.track.adapter2
 
+import android.content.res.ColorStateList
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -68,10 +69,14 @@ class TrackRankProvider : BaseItemProvider<TrackRank.TrackRankInfo, BaseViewHold
                 holder.setVisible(R.id.tv_rank_top, false)
             }
         }
+        val nickView = holder.getView<TextView>(R.id.tv_user_nick)
+        if (nickView.getTag(R.id.tv_user_nick) == null) nickView.setTag(R.id.tv_user_nick, nickView.textColors)
         //如果是自己
         if (item.uid == AccountConfig.getInstance().uid) {
             holder.setTextColor(R.id.tv_rank, ContextCompat.getColor(mContext, R.color.TrackOtherTag))
             holder.setTextColor(R.id.tv_user_nick, ContextCompat.getColor(mContext, R.color.TrackOtherTag))
+        } else {
+            (nickView.getTag(R.id.tv_user_nick) as? ColorStateList)?.let { nickView.setTextColor(it) }
         }
     }
 
