@@ -2,6 +2,7 @@ package co.evterix.track.dialog
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -155,6 +156,9 @@ class TrackRankDialog(private val mContext: Context, private val currentUser: Us
                     .load(ImageUrlUtils.avatarThumbUrl(item.faceUrl, item.gender, avatarSuffix)).into(ivUserAvatar)
 
             helper.setText(R.id.tv_user_nick, item.nick)
+            // Keeps the layout's nickname color so a recycled highlighted row can be restored.
+            val tvNick = helper.getView<TextView>(R.id.tv_user_nick)
+            if (tvNick.getTag(R.id.tv_user_nick) == null) tvNick.setTag(R.id.tv_user_nick, tvNick.textColors)
 
             helper.setText(R.id.tv_speed, TimeFormatter.formatSpeed(item.fastSpeed))
             helper.setText(R.id.tv_rank, item.rank.toString())
@@ -183,7 +187,7 @@ class TrackRankDialog(private val mContext: Context, private val currentUser: Us
                 }
             }
             // Runs after the rank coloring, so the current user's rank color overrides it. The
-            // else branch clears the background left by a recycled highlighted row.
+            // else branch clears the background and nickname color left by a recycled highlighted row.
             if (currentUser.uid == item.uid) {
                 helper.setTextColor(R.id.tv_rank, ContextCompat.getColor(mContext, R.color.TrackOtherTag))
                 helper.setTextColor(R.id.tv_user_nick, ContextCompat.getColor(mContext, R.color.TrackOtherTag))
@@ -191,6 +195,7 @@ class TrackRankDialog(private val mContext: Context, private val currentUser: Us
 
             }else{
                 helper.setBackgroundColor(R.id.cl_item,ContextCompat.getColor(mContext, R.color.transparent))
+                tvNick.setTextColor(tvNick.getTag(R.id.tv_user_nick) as ColorStateList)
             }
             // Applied on every bind, after the speed text is set.
             TextGradients.applyBlueStyle(helper.getView<View>(R.id.tv_speed) as TextView)
