@@ -74,6 +74,7 @@ class ClassicActivityListFragment() : Fragment() {
             tv_error.text = "还没有参加的活动信息哦~"
             layout_error.visibility = View.VISIBLE
         }else{
+            layout_error.visibility = View.GONE
             scenesClassicAdapter.setFooterView(layoutInflater.inflate(R.layout.user_track_list_adapter_footer, null))
         }
     }
