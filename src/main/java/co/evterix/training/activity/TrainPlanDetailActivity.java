@@ -163,7 +163,7 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
         if (mPlanDetailId > 0) {
             if (userPlan2 != null)
                 detailOrder = userPlan2.getDetailOrder(mPlanDetailId);
-            else {
+            else if (plan2 != null) {
                 PlanDetail detail = plan2.getPlanDetailMap().get(mPlanDetailId);
                 if (detail != null) detailOrder = detail.getDetailDayOrder();
             }
@@ -381,9 +381,9 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
 
     @Override
     public void onStartLoading() {
-        downloadMenuItem.setTitle(R.string.train_detail_download_finished);
-        downloadFinished = true;
-        Toast.makeText(this, R.string.train_detail_download_finished, Toast.LENGTH_LONG).show();
+        downloadMenuItem.setTitle(getString(R.string.train_detail_downloading, 0));
+        downloadFinished = false;
+        Toast.makeText(this, getString(R.string.train_detail_downloading, 0), Toast.LENGTH_LONG).show();
         getDetailAdapter().notifyDataSetChanged();
     }
 
@@ -418,13 +418,14 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
     public void onEventInsert(boolean isSuccess) {
         if (isSuccess) {
             Toast.makeText(this, "同步完成", Toast.LENGTH_LONG).show();
-            calendarMenuItem.setTitle(R.string.train_detail_cancel_calendar);
+            if (calendarMenuItem != null)
+                calendarMenuItem.setTitle(R.string.train_detail_cancel_calendar);
         }
     }
 
     @Override
     public void onEventDelete(boolean isSuccess) {
-        if (isSuccess) calendarMenuItem.setTitle(R.string.train_detail_sync_to_calendar);
+        if (isSuccess && calendarMenuItem != null) calendarMenuItem.setTitle(R.string.train_detail_sync_to_calendar);
     }
 
     @Override
@@ -469,7 +470,7 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
         // 1001 is the request code of the permission request this handler answers.
         if (requestCode == 1001) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (!calendarHelper.isInCalendar(mPlanId)) {
+                if (calendarHelper.isInCalendar(mPlanId)) {
                     calendarHelper.removeFromCalendar(mPlanId);
                 }
                 if (calendarHelper.addToCalendar(mPlanId)) {
