@@ -154,6 +154,7 @@ public class TrainPlanDetailBaseActivity extends TrainEditBaseActivity {
         // start + 259,199,999. The trailing 1000L makes the product long; in int, 25 days or more
         // would overflow.
         if (userPlan == null) {
+            if (null == myPlan) return;
             endTime = start + myPlan.getPlanDetails().size() * 24 * 3600 * 1000L - 1;
         } else {
             endTime = start + userPlan.getTimeSpan() * 24 * 3600 * 1000L - 1;
