@@ -25,7 +25,7 @@ public class CalendarViewAdapter<V extends View> extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position,
                             Object object) {
-        ((ViewPager) container).removeView(container);
+        ((ViewPager) container).removeView((View) object);
     }
 
     public List<V> getViews() {
