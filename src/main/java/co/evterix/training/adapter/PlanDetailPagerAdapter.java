@@ -112,8 +112,13 @@ public class PlanDetailPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Returns when holders were released or the data shrank below this position.
-        if (holders == null || holders.length <= position) {
+        // Returns when holders were released. When the data shrank below this position, only the
+        // page view is removed, since setTrainDatas already released its player.
+        if (holders == null) {
+            return;
+        }
+        if (holders.length <= position) {
+            container.removeView((View) object);
             return;
         }
         // The holder stays cached for reuse. Only its view leaves the pager, and its player is
@@ -145,6 +150,13 @@ public class PlanDetailPagerAdapter extends PagerAdapter {
 
     public void setTrainDatas(List<TrainData> mTrainDatas) {
         this.trainDatas = mTrainDatas;
+        for (int i = getCount(); i < holders.length; i++) {
+            if (holders[i] != null) {
+                holders[i].presenter.setPlayerView(null);
+                holders[i].presenter.stopPlayback();
+                holders[i].mVideoPlayer.release();
+            }
+        }
         // Keeps holders for positions still in range and pads new slots with null. For example, 5
         // holders with 7 items leave slots 5 and 6 null.
         holders = Arrays.copyOf(holders, getCount());
