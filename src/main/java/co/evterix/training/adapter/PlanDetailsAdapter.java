@@ -72,11 +72,11 @@ public class PlanDetailsAdapter extends RecyclerView.Adapter<PlanDetailsAdapter.
     }
 
     /**
-     * Returns the first entry with that order, or null if none matches.
+     * Returns the first detail entry (not a title row) with that order, or null if none matches.
      */
     public  PlanDetail findDetailByDayOrder( int dayOrder) {
         for ( PlanDetail detail : planDetails) {
-            if (detail.getDetailDayOrder() == dayOrder) {
+            if (!(detail instanceof PlanDetailTitle) && detail.getDetailDayOrder() == dayOrder) {
                 return detail;
             }
         }
