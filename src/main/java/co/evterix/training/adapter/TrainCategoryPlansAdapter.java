@@ -66,6 +66,7 @@ public class TrainCategoryPlansAdapter extends TrainCategoryPlansBaseAdapter<Tra
     @Override
     public void setPlans(List<CategoryPlan> categoryPlanList) {
         this.plans = categoryPlanList;
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -124,9 +125,11 @@ public class TrainCategoryPlansAdapter extends TrainCategoryPlansBaseAdapter<Tra
 
         @OnClick(R2.id.layout_train_category_plan)
         public void onCategoryPlanClick() {
-            // getAdapterPosition gives -1 while the row's position is pending, and -1 also means
-            // no selection.
-            selectedPosition = getAdapterPosition();
+            // A tap while the row's position is pending (-1) is ignored, so the current selection
+            // stays.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            selectedPosition = position;
             if (onSelectClickListener != null) {
                 onSelectClickListener.onClick(selectedPosition);
             }
