@@ -65,6 +65,7 @@ public class TrainCategoryPlansType2Adapter extends TrainCategoryPlansBaseAdapte
     @Override
     public void setPlans(List<CategoryPlan> categoryPlanList) {
         this.plans = categoryPlanList;
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -104,9 +105,10 @@ public class TrainCategoryPlansType2Adapter extends TrainCategoryPlansBaseAdapte
 
         @OnClick(R2.id.layout_train_category_plan)
         public void onCategoryPlanClick() {
-            // This can store -1 while the holder's position is pending. That value also reads as
-            // no selection.
-            selectedPosition = getAdapterPosition();
+            // A tap while the holder's position is pending is ignored, so the current selection stays.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            selectedPosition = position;
             if (onSelectClickListener != null) {
                 onSelectClickListener.onClick(selectedPosition);
             }
