@@ -41,7 +41,7 @@ public class WeekPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView(weekHolders[position].itemView);
+        container.removeView((View) object);
     }
 
     public int getSelectedOrder() {
@@ -107,8 +107,9 @@ public class WeekPagerAdapter extends PagerAdapter {
         calendar = endDate.getCalendar();
         calendar.set(Calendar.DAY_OF_WEEK, 2);
         long lastMondayTime = calendar.getTimeInMillis();
-        // Whole days by truncating division, e.g. Mondays 14 days apart give 14.
-        int daysSpan = (int) ((lastMondayTime - firstMondayTime) / 1000L / 3600L / 24L);
+        // Whole days, rounded so that an hour lost to a clock change drops none: Mondays 14 days
+        // apart give 14.
+        int daysSpan = (int) Math.round((lastMondayTime - firstMondayTime) / (1000.0 * 3600.0 * 24.0));
 
         // One page per week from the first to the last Monday, plus the start's partial week: 14
         // days gives 14/7 + 2 = 4 pages.

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +31,7 @@ import app.util2.ServerConfig;
 import co.evterix.app.activity.tools.WebViewActivity;
 import co.evterix.app.bean.JRDate;
 import co.evterix.app.running.activity.StartRunningActivity;
+import co.evterix.training.adapter.WeekPagerAdapter;
 import co.evterix.training.adapter.viewHolder.DayOfWeekVH;
 import co.evterix.training.adapter.viewHolder.WeekVH;
 import co.evterix.training.bean.TrainDetailPlanData;
@@ -280,5 +282,22 @@ public class TrainPlanDetailActivityTest {
         waitFor(terminal::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(terminal).getResultCode());
         assertEquals(null, new SportDataCache().getCurrentUserPlan());
+    }
+
+    /** A three-week plan in New York over the spring clock change has a week page for its last days. */
+    @Test
+    public void theWeekStripHasAPageForThePlansLastWeekOverTheClockChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Calendar start = Calendar.getInstance();
+            start.set(2024, Calendar.FEBRUARY, 28, 0, 0, 0);
+            WeekPagerAdapter weeks = new WeekPagerAdapter();
+            weeks.setTimeRange(start.getTimeInMillis(), start.getTimeInMillis() + 21 * 24 * 3600 * 1000L - 1);
+            assertEquals(4, weeks.getCount());
+            assertEquals(3, weeks.getPositionOfOrder(20));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
