@@ -109,7 +109,7 @@ public class CalendarWeekCard extends View {
 
 
     public void notifyDateChanged() {
-        dateListener.onDateChanged(currentDate);
+        if (dateListener != null) dateListener.onDateChanged(currentDate);
     }
 
 
@@ -152,9 +152,9 @@ public class CalendarWeekCard extends View {
         int firstDayOfWeek = calendarHelper.getFirstWeekdayOffset(currentDate.year, currentDate.month);
         boolean isCurrentMonth = calendarHelper.isCurrentMonth(currentDate);
 
-        // This listener call fires on every rebuild of the current month, before any cell is
-        // created.
-        if (isCurrentMonth) {
+        // This listener call fires on every rebuild of the current month when a listener is set,
+        // before any cell is created.
+        if (isCurrentMonth && this.dateListener != null) {
             this.dateListener.onDateChanged(currentDate);
         }
         int dayCounter = 0;
