@@ -160,10 +160,14 @@ public class TrainFinishShareView extends RelativeLayout {
                                     });
                         } else {
                             // Either snapshot being null is reported as a failure.
-                            listener.onSnapshotFailed();
+                            if (listener != null) {
+                                listener.onSnapshotFailed();
+                            }
                         }
                     } else {
-                        listener.onSnapshotFailed();
+                        if (listener != null) {
+                            listener.onSnapshotFailed();
+                        }
                     }
                 }
             });
