@@ -90,6 +90,9 @@ public class TrainSelectTimeDialog extends FullScreenDialogV2 implements DateSel
         // The picker's value is an index from 0 to length - 1. That index is used into both
         // timeList and the displayed values, so the two lists must line up entry for entry.
         int selectIndex = picker.getValue(); // 这个是相对应的索引
+        if (timeList.isEmpty() || picker.getDisplayedValues() == null) {
+            return;
+        }
         long selectedTime = timeList.get(selectIndex);
         String text = picker.getDisplayedValues()[selectIndex]; // 获取被选中的数据
         // The dialog is cancelled before the listener is called.
