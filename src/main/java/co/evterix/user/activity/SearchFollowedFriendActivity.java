@@ -78,6 +78,7 @@ public class SearchFollowedFriendActivity extends AppCompactBaseActivity {
                     }
                 }
                 adapter.setFriends(list);
+                friends = list;
             } else {
                 adapter.setFriends(friends);
             }
