@@ -69,8 +69,7 @@ class VerifactionCodeActivity : AppCompactBaseActivity() {
     }
 
     private fun requestVerifyCode() {
-        // A request is sent only when no countdown is running. It uses the number from user info,
-        // because the field may already hold the masked display text.
+        // A request is sent only when no countdown is running. It uses the number from user info.
         if (timeCount == null || !timeCount!!.isRunning) {
             timeCount = null
             cancelAccountViewModel.sendVerifyCode(ProviderRegistry.getUser().myInfo.cell)
@@ -78,15 +77,16 @@ class VerifactionCodeActivity : AppCompactBaseActivity() {
     }
 
     private fun showCellAndStartTimer() {
-        if (!TextUtils.isEmpty(cell)) {
-            // Overwrites the field with the masked display form, with "+" added when the masked
+        var shown = cell
+        if (!TextUtils.isEmpty(shown)) {
+            // Builds the masked display form, with "+" added when the masked
             // text contains "-".
-            cell = PhoneMasker.maskPhone(cell)
-            if (cell.contains("-")) {
-                cell = "+$cell"
+            shown = PhoneMasker.maskPhone(shown)
+            if (shown.contains("-")) {
+                shown = "+$shown"
             }
         }
-        findViewById<TextView>(R.id.tv_phone).text = "验证码已发送至您的手机 $cell"
+        findViewById<TextView>(R.id.tv_phone).text = "验证码已发送至您的手机 $shown"
 
         // Starts a countdown only if none exists, so a restored timer keeps its remaining time.
         if (timeCount == null) {

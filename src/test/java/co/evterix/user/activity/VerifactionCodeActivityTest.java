@@ -92,4 +92,19 @@ public class VerifactionCodeActivityTest {
         tap(activity.findViewById(R.id.btn_confirm_cancel));
         waitFor(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** Reopened while the code's countdown runs, the page shows the masked number and cancels with the bound one. */
+    @Test
+    public void aPageReopenedDuringTheCountdownCancelsWithTheBoundNumber() throws Exception {
+        VerifactionCodeActivity first = Robolectric.buildActivity(VerifactionCodeActivity.class).setup().get();
+        waitFor(() -> ((TextView) first.findViewById(R.id.tv_phone)).getText().toString().contains("+86-138"));
+        VerifactionCodeActivity again = Robolectric.buildActivity(VerifactionCodeActivity.class).setup().get();
+        assertTrue(((TextView) again.findViewById(R.id.tv_phone)).getText().toString().contains("+86-138"));
+
+        ((EditText) again.findViewById(R.id.edt_code)).setText("123456");
+        ((CheckBox) again.findViewById(R.id.checkbox_agree)).setChecked(true);
+        tap(again.findViewById(R.id.btn_confirm_cancel));
+        waitFor(() -> !cancels.isEmpty());
+        assertEquals("cell=86-13800000000&code=123456", cancels.get(0));
+    }
 }
