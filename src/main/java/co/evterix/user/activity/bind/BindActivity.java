@@ -487,7 +487,7 @@ public class BindActivity extends AppCompactBaseActivity implements BindView2 {
     private void authorizePlatform(final SHARE_MEDIA platformName) {
         if (SHARE_MEDIA.SINA.equals(platformName)) {
 
-            loadingDialog.updateProgressText(getString(R.string.user_binding, getString(R.string.weibo_account)));
+            loadingDialog.showProgress(getString(R.string.user_binding, getString(R.string.weibo_account)), true);
             UMShareAPI.get(this).doOauthVerify(this, SHARE_MEDIA.SINA, authListener);
 
         } else if (SHARE_MEDIA.QQ.equals(platformName)) {
@@ -516,9 +516,10 @@ public class BindActivity extends AppCompactBaseActivity implements BindView2 {
     }
 
     /**
-     * Reads bindInfo as it stands; the bean argument is not used.
+     * Re-reads bindInfo from its source; the bean argument is not used.
      */
     private void refreshBindButtons(BindBean bean) {
+        bindInfo = bindInfoSource.getBindInfo();
         setBindButtonState(btn_bind_email, !TextUtils.isEmpty(bindInfo.getMail()));
         setBindButtonState(btn_bind_sina, !TextUtils.isEmpty(bindInfo.getWeibo_uid()));
         setBindButtonState(btn_bind_qq, !TextUtils.isEmpty(bindInfo.getQqopenid()));
