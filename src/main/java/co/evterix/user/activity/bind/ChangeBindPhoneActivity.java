@@ -81,11 +81,17 @@ public class ChangeBindPhoneActivity extends AppCompactBaseActivity {
 
         // Both fragments stay added and tabs only show or hide them, so input survives tab
         // switches. The new-phone fragment starts hidden.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, verifyOldPhoneFragment = VerifyOldPhoneFragment.newInstance())
-                .add(R.id.container, bindNewPhoneFragment = BindNewPhoneFragment.newInstance())
-                .hide(bindNewPhoneFragment)
-                .commit();
+        if (savedInstanceState != null) {
+            verifyOldPhoneFragment = (VerifyOldPhoneFragment) getSupportFragmentManager().findFragmentByTag("verify_old_phone");
+            bindNewPhoneFragment = (BindNewPhoneFragment) getSupportFragmentManager().findFragmentByTag("bind_new_phone");
+        }
+        if (verifyOldPhoneFragment == null || bindNewPhoneFragment == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, verifyOldPhoneFragment = VerifyOldPhoneFragment.newInstance(), "verify_old_phone")
+                    .add(R.id.container, bindNewPhoneFragment = BindNewPhoneFragment.newInstance(), "bind_new_phone")
+                    .hide(bindNewPhoneFragment)
+                    .commit();
+        }
 
         tabLayout.setTabTextColors(PriradexExtention.getAttrColor(this, R.attr.TextSecondary), PriradexExtention.getAttrColor(this, R.attr.TextPrimary));
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FF2244"));
