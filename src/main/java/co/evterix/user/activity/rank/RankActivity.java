@@ -46,8 +46,12 @@ public class RankActivity extends AppCompactBaseActivity {
         ButterKnife.bind(this);
         // The fragment goes into R.id.container from activity_user_rank, so the layout has to be
         // set before this transaction.
-        rankFragment = new RankUnitFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, rankFragment).commit();
+        // A recreated screen keeps the fragment that the fragment manager restored.
+        rankFragment = (RankUnitFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (rankFragment == null) {
+            rankFragment = new RankUnitFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, rankFragment).commit();
+        }
     }
 
     public RankUnitFragment rankFragment;
@@ -63,7 +67,7 @@ public class RankActivity extends AppCompactBaseActivity {
 
         /**
          * Indexed by RankFragmentV2.TAB_DAY, TAB_WEEK and TAB_MONTH (0, 1, 2). The adapter hands
-         * back these instances as they are and never creates new ones.
+         * back these instances, or the pages restored in their place, and never creates new ones.
          */
         public RankFragmentV2[] pages = new RankFragmentV2[3];
         @BindView(R2.id.tab_top_widget)
@@ -102,6 +106,15 @@ public class RankActivity extends AppCompactBaseActivity {
                 @Override
                 public int getCount() {
                     return pages.length;
+                }
+
+                @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    // A page that the fragment manager restored is used in place of the new one,
+                    // and gets back the tab that it lost.
+                    pages[position] = (RankFragmentV2) super.instantiateItem(container, position);
+                    pages[position].setTab(position);
+                    return pages[position];
                 }
             };
 

@@ -21,12 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.user.R;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -97,5 +101,32 @@ public class RankActivityTest {
         waitFor(() -> week.dataLoaded);
         assertEquals(1, week.adapter.getItemCount());
         assertEquals(1, unit.mViewPager.getCurrentItem());
+    }
+
+    /** Rebuilt after a rotation, the screen shows its restored pages, and each asks for its own ranking. */
+    @Test
+    public void aRecreatedScreenAsksTheWeekPageForTheWeeksRanking() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getBody().readUtf8());
+                return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"datas\":["
+                        + "{\"uid\":\"8\",\"nick\":\"Bob\",\"rank\":1,\"allmeter\":\"30000\",\"faceurl\":\"\"}]}}");
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://rankings");
+        ActivityController<RankActivity> screen = Robolectric.buildActivity(RankActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> !asked.isEmpty());
+
+        screen.recreate();
+        RankActivity.RankUnitFragment unit = screen.get().rankFragment;
+        tap(unit.tab_item1);
+        RankFragmentV2 week = unit.pages[RankFragmentV2.TAB_WEEK];
+        waitFor(() -> week.dataLoaded);
+        assertTrue(asked.toString(), asked.contains("all=0&range=1"));
+        assertEquals(1, week.adapter.getItemCount());
+        screen.pause().stop().destroy();
     }
 }
