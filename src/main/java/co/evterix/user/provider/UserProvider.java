@@ -200,7 +200,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
         // Example: 1201 uids give [0,500), [500,1000) and [1000,1201). The batches are subList
         // views, so uids must not change while they are in use.
         List<List<Integer>> list = new ArrayList<>();
-        for (int i = 0; i < uids.size() / 500 + 1; i++) {
+        for (int i = 0; i * 500 < uids.size(); i++) {
             list.add(uids.subList(i * 500, Math.min(uids.size(), (i + 1) * 500)));
         }
         return list;
