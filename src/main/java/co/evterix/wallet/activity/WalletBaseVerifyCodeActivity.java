@@ -22,6 +22,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * 验证码
@@ -46,13 +47,18 @@ public abstract class WalletBaseVerifyCodeActivity extends AppCompactBaseActivit
      */
     public int countdownSeconds = 0;
 
+    private Subscription countdownSubscription;
+
     /**
      * Runs 60 seconds on the main thread. The first tick comes at once and shows "60 s"; at 60 s
      * the label resets and the subscription ends.
      */
     private void startCountdown2() {
         countdownSeconds = 60;
-        Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Long>() {
                     @Override
                     public void onNext(Long interval) {
@@ -79,6 +85,14 @@ public abstract class WalletBaseVerifyCodeActivity extends AppCompactBaseActivit
         super.onCreate(savedInstanceState);
         // Binds against whatever content view is set at this point.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public String getVerifyCode(){
