@@ -70,13 +70,14 @@ public class WalletRechageActivity extends AppCompactBaseActivity
      */
     public int orderId;
     public boolean paying;
+    private boolean frozen;
 
     /**
-     * Pay stays disabled while a payment is in progress, while the amount is empty, or while the
-     * protocol is unticked.
+     * Pay stays disabled while the account is frozen, while a payment is in progress, while the
+     * amount is empty, or while the protocol is unticked.
      */
     private void updatePayButton() {
-        if (paying || edt_recharge_amount.getText().length() == 0
+        if (frozen || paying || edt_recharge_amount.getText().length() == 0
                 || !payLayout.isPayProtocolSelected()) {
             btn_pay.setEnabled(false);
         } else {
@@ -249,6 +250,7 @@ public class WalletRechageActivity extends AppCompactBaseActivity
         // A frozen account disables pay right after the balance loads.
         if (balanceAmount.isFrozen()) {
             Toast.makeText(this, "你的账户已被冻结，请与客服联系", Toast.LENGTH_SHORT).show();
+            frozen = true;
             btn_pay.setEnabled(false);
         }
     }

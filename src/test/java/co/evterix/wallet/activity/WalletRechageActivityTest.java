@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,6 +75,20 @@ public class WalletRechageActivityTest {
         assertTrue(result.getPath().endsWith("/wallet/recharge/payResult?orderId=7"));
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** Opened without a balance, the screen loads it; a frozen account keeps pay off once an amount is typed. */
+    @Test
+    public void aFrozenAccountCannotPay() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"balanceAmount\":500,\"status\":2}}"));
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://wallet_recharge");
+        WalletRechageActivity activity = Robolectric.buildActivity(WalletRechageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> "你的账户已被冻结，请与客服联系".equals(ShadowToast.getTextOfLatestToast()));
+        if (!activity.payLayout.isPayProtocolSelected()) tap(activity.payLayout.layout_pay_protocol);
+        activity.edt_recharge_amount.setText("20");
+        assertFalse(activity.btn_pay.isEnabled());
     }
 
     @Test
