@@ -602,12 +602,12 @@ public class NotifyParams {
     }
 
     /**
-     * Never returns null when no entry is active. Callers then see the field initializers, for
-     * example showFloatingWindow=1 and wxPay=0.
+     * Never returns null: when no entry is active, or the active one has an empty param, callers
+     * see the field initializers, for example showFloatingWindow=1 and wxPay=0.
      */
     public FinalParams getFinalParams2() {
         Notify<FinalParams> notify = get(FINAL_PARAMS);
-        if (notify == null) {
+        if (notify == null || notify.param == null) {
             return new FinalParams();
         } else {
             System.out.println("notify.param=" + new Gson().toJson(notify.param));

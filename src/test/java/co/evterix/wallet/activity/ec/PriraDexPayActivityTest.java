@@ -51,6 +51,7 @@ public class PriraDexPayActivityTest {
     private final MockWebServer server = new MockWebServer();
     private final List<EcPayEvent> events = new ArrayList<>();
     private volatile int walletOnPay;
+    private volatile boolean emptySettings;
     private volatile String wechatSign = "{\"ret\":0,\"msg\":\"\",\"data\":\"{\\\"appid\\\":\\\"wx1\\\",\\\"prepayid\\\":\\\"p42\\\"}\"}";
 
     @Before
@@ -62,7 +63,7 @@ public class PriraDexPayActivityTest {
                     // The server's settings: whether the wallet balance is offered on this pay screen.
                     long now = System.currentTimeMillis() / 1000;
                     return new MockResponse().setBody("{\"data\":[{\"ntf_id\":666666,\"ntf_starttime\":" + (now - 60)
-                            + ",\"ntf_endtime\":" + (now + 3600) + ",\"ntf_param\":\"{\\\"walletOnMLSPay\\\":" + walletOnPay + "}\"}]}");
+                            + ",\"ntf_endtime\":" + (now + 3600) + ",\"ntf_param\":\"" + (emptySettings ? "" : "{\\\"walletOnMLSPay\\\":" + walletOnPay + "}") + "\"}]}");
                 }
                 if (request.getPath().contains("/wallet/getUserBalanceAmount")) {
                     return new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"balanceAmount\":5000,\"status\":1,\"mobile\":\"86-13812345678\"}}");
@@ -165,6 +166,25 @@ public class PriraDexPayActivityTest {
         loaded[0] = false;
         NotifyParams.getInstance().update(true, () -> loaded[0] = true);
         waitFor(() -> loaded[0]);
+    }
+
+    /** Settings the server sends empty leave the payments offered as with none: the screen opens. */
+    @Test
+    public void emptySettingsFromTheServerOfferTheDefaultPayments() throws Exception {
+        emptySettings = true;
+        try {
+            boolean[] loaded = {false};
+            NotifyParams.getInstance().update(true, () -> loaded[0] = true);
+            waitFor(() -> loaded[0]);
+            PriraDexPayActivity activity = open();
+            assertEquals(View.VISIBLE, activity.payLayout.layout_balance_pay.getVisibility());
+            assertEquals(View.VISIBLE, activity.payLayout.layout_wechat_pay.getVisibility());
+        } finally {
+            emptySettings = false;
+            boolean[] loaded = {false};
+            NotifyParams.getInstance().update(true, () -> loaded[0] = true);
+            waitFor(() -> loaded[0]);
+        }
     }
 
     /** WeChat's served SDK carries no stack map frames, which the JVM host's verifier needs: it runs instrumented. */
