@@ -264,7 +264,7 @@ public class WalletTransactionAdapter extends ListRecyclerViewAdapter<WalletTran
         public void onTransactionClick(View view) {
             // The whole transaction is passed as JSON in the route's query string.
             GRouter.getInstance().startActivity(view.getContext(),
-                    "priradex://wallet_transaction_detail?transaction_json=" + new Gson().toJson(WalletTransactionAdapter.this.getTransaction(position)));
+                    "priradex://wallet_transaction_detail?transaction_json=" + Uri.encode(new Gson().toJson(WalletTransactionAdapter.this.getTransaction(position))));
         }
     }
 
