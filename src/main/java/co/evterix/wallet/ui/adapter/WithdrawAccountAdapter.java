@@ -96,7 +96,7 @@ public class WithdrawAccountAdapter extends RecyclerView.Adapter<WithdrawAccount
         for (WithdrawAccount account : accounts) {
             if (account.getWithdrawAccountId() == withdrawAccountId) {
                 accounts.remove(account);
-                notifyDataSetChanged();
+                updateAccounts(accounts);
                 break;
             }
         }
