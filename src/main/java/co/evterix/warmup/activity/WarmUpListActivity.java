@@ -15,6 +15,7 @@ import com.grouter.RouterField;
 
 import app.api.misc.ApiFactory;
 import app.lib.warmup.api.WarmUpApi;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -30,6 +31,7 @@ public class WarmUpListActivity extends AppCompactBaseActivity {
     public int openMode;
     public LinearLayout stepsLayout;
     public TextView startButton;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +45,7 @@ public class WarmUpListActivity extends AppCompactBaseActivity {
             GRouter.getInstance().startActivity(this, "priradex://warmup_working?wid=" + wid + "&open_mode=" + openMode);
             finish();
         });
-        ApiFactory.createWarmup(WarmUpApi.class).getWarmUp(wid)
+        subscription = ApiFactory.createWarmup(WarmUpApi.class).getWarmUp(wid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(warmUp -> {
                     for (WarmUpStep step : warmUp.getSteps()) {
@@ -52,5 +54,13 @@ public class WarmUpListActivity extends AppCompactBaseActivity {
                         stepsLayout.addView(row);
                     }
                 }, error -> showToast(R.string.warmup_list_failed));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
