@@ -355,8 +355,9 @@ public class WarmUpWorkingActivity extends AppCompactBaseActivity implements War
             public void run() {
                 // The timer runs on its own thread, and onDestroy sets handler to null. The null
                 // check stops a late tick from posting after teardown.
-                if (handler != null) {
-                    handler.sendEmptyMessage(FIRST_CODE);
+                WeakHandler<WarmUpWorkingActivity> currentHandler = handler;
+                if (currentHandler != null) {
+                    currentHandler.sendEmptyMessage(FIRST_CODE);
                 }
                 // After a touch, the status bar is hidden again on the second tick. That is one to
                 // two seconds later, depending on when the touch falls between ticks. Clearing
@@ -364,8 +365,8 @@ public class WarmUpWorkingActivity extends AppCompactBaseActivity implements War
                 if (userTouched) {
                     idleSeconds++;
                     if (idleSeconds >= 2) {
-                        if (handler != null) {
-                            handler.sendEmptyMessage(SECOND_CODE);
+                        if (currentHandler != null) {
+                            currentHandler.sendEmptyMessage(SECOND_CODE);
                         }
                         userTouched = false;
                     }
@@ -466,9 +467,9 @@ public class WarmUpWorkingActivity extends AppCompactBaseActivity implements War
                             dialog.dismiss();
                             getPresenter(WarmUpWorkingActivity.this).resume();
                         }
-                    })
-                    .build()
-                    .show();
+                    });
+            dialog = new MyMaterialDialog(dialogBuilder);
+            dialog.show();
         } else {
             finish();
         }
