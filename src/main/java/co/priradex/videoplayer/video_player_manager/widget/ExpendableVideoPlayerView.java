@@ -56,6 +56,8 @@ public class ExpendableVideoPlayerView extends FrameLayout {
         setOnClickListener(v -> {
             if (player.isPlaying()) {
                 pause();
+            } else if (player.getCurrentState() == MediaPlayerWrapper.State.PAUSED) {
+                start();
             } else {
                 prepare();
             }
