@@ -278,12 +278,16 @@ open class PermissionActivity : AppCompatActivity() {
                     goActivity("com.huawei.systemmanager",
                         "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity")
                 } catch (e: Exception) {
-                    // If both Huawei activities are missing, the exception is swallowed and
-                    // nothing is shown to the user.
+                    // If both Huawei activities are missing, the unsupported toast is shown to
+                    // the user.
                     try {
                         goActivity("com.huawei.systemmanager",
                             "com.huawei.systemmanager.optimize.bootstart.BootStartActivity")
                     } catch (e: Exception) {
+                        Toast.makeText(this@PermissionActivity,
+                            your_phone_is_not_supported,
+                            Toast.LENGTH_SHORT).show()
+                        e.printStackTrace()
                     }
                 }
             }
