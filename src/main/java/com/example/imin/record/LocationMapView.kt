@@ -50,7 +50,7 @@ class LocationMapView internal constructor(context: Context, messenger: BinaryMe
     override fun dispose() {
         // 组件卸载时做的操作
         if(isMapbox){
-            mapboxMap.locationComponent.onStop()
+            if (::mapboxMap.isInitialized) mapboxMap.locationComponent.onStop()
             mapView.onDestroy()
         }else{
             gaodeMapView.onPause()

@@ -460,8 +460,8 @@ class RideMapView(context: Context, messenger: BinaryMessenger, viewId: Int, map
      */
     override fun dispose() {
         if (isMapbox) {
-            mapboxMap.locationComponent.onStop()
-            if (lineManager != null) {
+            if (::mapboxMap.isInitialized) mapboxMap.locationComponent.onStop()
+            if (::lineManager.isInitialized) {
                 lineManager.onDestroy()
             }
             mapView.onDestroy()
