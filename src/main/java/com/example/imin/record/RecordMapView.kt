@@ -594,6 +594,7 @@ class RecordMapView(
                 // A missing "position" argument moves the cursor to the first point.
                 val arguments = call.arguments as HashMap<String, Int>
                 drawCursorMarker(arguments["position"] ?: 0)
+                result.success(null)
             }
             else -> {
                 result.notImplemented()
