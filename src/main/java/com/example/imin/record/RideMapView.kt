@@ -549,7 +549,7 @@ class RideMapView(context: Context, messenger: BinaryMessenger, viewId: Int, map
             val cameraPosition = gaodeMapView.map.cameraPosition
             val z = cameraPosition.bearing
             if (x + z > 360) {
-                mGPSMarker?.rotateAngle = 360 - (x - z - 360)
+                mGPSMarker?.rotateAngle = 360 - (x + z - 360)
             } else {
                 mGPSMarker?.rotateAngle = 360 - x - z
             }
