@@ -378,6 +378,7 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
                 val dismissParams = call.arguments as HashMap<String, Any>
                 val position = dismissParams["position"] as Int?
                 drawCursorMarker(position ?: 0)
+                result.success(null)
             }
             else -> result.notImplemented()
         }
