@@ -22,7 +22,6 @@ fun addMusicToVideo(inputVideoFile:String,startTime: Int,endTime: Int, inputMusi
     cmdList.add("-i");cmdList.add(inputMusicFile)
 
     cmdList.add("-vcodec");cmdList.add("copy")
-    cmdList.add("copy")
     cmdList.add("-acodec");cmdList.add("copy")
     cmdList.add(targetFile)
     return cmdList.toTypedArray()
@@ -72,6 +71,6 @@ fun videoConvertImages(inputVideoFile:String,startTime: Int,duration:Int,frameRa
     cmdList.add("-t");cmdList.add(duration.toString())
     //每秒帧数,生成的图片格式
     cmdList.add("-r");cmdList.add(frameRate.toString())
-    cmdList.add("-f");cmdList.add(targetFile);cmdList.add("/frame_%d.jpg")
+    cmdList.add("-f");cmdList.add("image2");cmdList.add(targetFile + "/frame_%d.jpg")
     return cmdList.toTypedArray()
 }
