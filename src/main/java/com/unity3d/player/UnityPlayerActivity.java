@@ -269,8 +269,9 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
                                     // shorter than one track length.
                                     if (circleCount == 0) circleCount = 1;
                                     tv_turns.setText(String.valueOf(circleCount));
+                                    List<double[]> lap = new ArrayList<>(list);
                                     for (int i = 0; i < circleCount - 1; i++) {
-                                        list.addAll(list);
+                                        list.addAll(lap);
                                     }
 
                                     // This is the fraction of one lap left after the full laps,
@@ -280,7 +281,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
                                     // the fraction is negative and nothing is appended.
                                     float percent = (float) (mRunRecord.getMeter() - trackResult.getTrackLength() * circleCount) / trackResult.getTrackLength();
                                     if (percent > 0) {
-                                        list.addAll(list.subList(0, (int) (list.size() * percent)));
+                                        list.addAll(lap.subList(0, (int) (lap.size() * percent)));
                                     }
                                     PlayPoint playPoint = new PlayPoint();
                                     if (user != null) {
@@ -312,7 +313,11 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
                         trackViewModel.getTrackData(mRunRecord.trackId);
                     } else {
                         PlayPoint playPoint = new PlayPoint();
-                        playPoint.setGender("" + user.gender);
+                        if (user != null) {
+                            playPoint.setGender("" + user.gender);
+                        } else {
+                            playPoint.setGender("1");
+                        }
                         playPoint.setWaypoints(mRunRecord.getContent());
                         // Pause indexes are only set when the record has pause data.
                         if (!mRunRecord.getPause().isEmpty()) {
@@ -913,8 +918,9 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
         if (isPalying) {
             UnityPlayerUtil.pausePlay();
         }
-        // Moments are written to local storage on every pause, whether or not the user pressed
-        // save.
+        // Once the map has loaded, moments are written to local storage on every pause, whether
+        // or not the user pressed save.
+        if (!mapInited) return;
         List<NodeDB> nodeDBS = new ArrayList<>();
         for (int i = 0; i < mPeriodSparseArray.size(); i++) {
             nodeDBS.add(new NodeDB(mPeriodSparseArray.keyAt(i), mPeriodSparseArray.valueAt(i), fid));
@@ -992,11 +998,11 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
             view_mask.setBackgroundColor(ContextCompat.getColor(this, R.color.black_50p));
             stopShowHideViews();
             Logger.log("地图加载成功");
-            // With no user loaded, this returns before the loading dialog is dismissed and before
-            // saved moments are restored.
-            if (user == null) return;
-            tvReplayName.setText(user.nick);
-            ImageLoader.load(ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivReplayAvatar);
+            // The name and avatar are set only when a user is loaded.
+            if (user != null) {
+                tvReplayName.setText(user.nick);
+                ImageLoader.load(ImageUrlUtils.avatarThumbUrl(user.getFaceurl(), user.getGender(), "!/both/200x200/compress/true/rotate/auto/format/webp/quality/90"), ivReplayAvatar);
+            }
             dismissProgressDialog();
             List<NodeDB> nodeDBList = UnityPlayerDAO.getInstance().find(fid);
             if (nodeDBList != null && !nodeDBList.isEmpty()) {
@@ -1016,7 +1022,8 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
 
     /**
      * At the end of playback the summary rows slide in one after another: meter, then time, then
-     * speed, 800 ms each. Views and recording are reset 800 ms after the last slide ends.
+     * speed, then laps on a virtual track, 800 ms each. Views and recording are reset 800 ms after
+     * the last slide ends.
      */
     public void unityMapDidFinishPlaying() {
         runOnUiThread(() -> {
@@ -1034,6 +1041,11 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.play(avg_speed).after(total_time);
             animatorSet.play(total_time).after(total_meter);
+            if (virtual) {
+                ObjectAnimator turns = ObjectAnimator.ofFloat(ll_turns, "translationX", ll_turns.getTranslationX(), 0);
+                turns.setDuration(800);
+                animatorSet.play(turns).after(avg_speed);
+            }
             animatorSet.start();
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -1045,7 +1057,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
                                 stopRecord();
                                 stopShowHideViews();
                                 bottomRecordDataView.reset();
-                                if (mediaPlayer.isPlaying()) {
+                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                     mediaPlayer.stop();
                                 }
                             });

@@ -135,6 +135,22 @@ public class UnityPlayerActivityTest {
         assertEquals(1, marks(again));
     }
 
+    /** Left before its map has loaded, the replay keeps the moments kept for the run. */
+    @Test
+    public void leavingBeforeTheMapLoadsKeepsTheRunsMoments() throws Exception {
+        RunRecord record = keptRun(6);
+        record.stepcontent = "[[10,12],[20,25],[30,37]]";
+        record.pause = "[]";
+        OfflineStoreManager.getInstance().getStorage().getTable("record").putString("6", JSON.toJSONString(record));
+        PeriodNode moment = GsonProvider.getGson().fromJson("{\"wayPointIndex\":40,\"kmNode\":\"2.00\"}", PeriodNode.class);
+        List<NodeDB> kept = new ArrayList<>();
+        kept.add(new NodeDB(40, moment, 6));
+        UnityPlayerDAO.getInstance().save(6, GsonProvider.getGson().toJson(kept));
+
+        start(6).onPause();
+        assertEquals(1, UnityPlayerDAO.getInstance().find(6).size());
+    }
+
     /**
      * A run kept without its step data takes the server's; the kept pauses fill the server's empty ones
      * (they were written over the steps, so the replay's pace at a point came out zero).
