@@ -125,7 +125,7 @@ fun addPeriodNodeInSelectoPosition(periodNode: PeriodNode) {
 }
 
 fun removePeriodNode(nodeIndex: String) {
-    UnityPlayer.UnitySendMessage("Routes", "RemovePeriodNode", "")
+    UnityPlayer.UnitySendMessage("Routes", "RemovePeriodNode", nodeIndex)
 }
 
 fun editPeriodNode(emojiInfo: EmojiInfo) {
