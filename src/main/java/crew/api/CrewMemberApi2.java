@@ -38,7 +38,7 @@ public interface CrewMemberApi2 {
     Observable<List<MemberEntity>> getMembersByPage(@Query("crewId") int crewid, @Query("nodeId") int nodeId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sort") String sort, @Query("sortField") String sortField);
 
     @GET("searchCrewMember")
-    Observable<List<CrewSearchMember>> searchCrewMemberPaged(@Field("crewId") int crewId, @Field("keyword") String keyword, @Field("page") int page, @Field("pageSize") int pageSize);
+    Observable<List<CrewSearchMember>> searchCrewMemberPaged(@Query("crewId") int crewId, @Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @retrofit2.http.FormUrlEncoded
     @POST("user/searchCrewMembers")
