@@ -102,7 +102,7 @@ public class CrewStateRepository extends AbstractApiClient {
                         crewState.nodeId = parser.optInt("nodeId");
                     }
                 }
-                if (parser.has("club")) {
+                if (parser.optJSONObject("club") != null) {
                     crewState.clubid = parser.optJSONObject("club").optString("clubid");
                 }
                 // When ret is 0, nodeId comes from endNodeid instead of nodeId, and adminLevel is
