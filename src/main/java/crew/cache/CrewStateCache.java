@@ -216,10 +216,10 @@ public class CrewStateCache {
     public boolean hasStateChanged() {
         List<CrewStateV2> states = getStates();
         if (states.size() > 1) {
-            // Compares the first two entries, not the last two. Entries after the second are
-            // ignored.
-            CrewStateV2 lastState = states.get(0);
-            CrewStateV2 currentState = states.get(1);
+            // Compares only the last two entries.
+            int count = states.size();
+            CrewStateV2 lastState = states.get(count - 2);
+            CrewStateV2 currentState = states.get(count - 1);
             return lastState.ret != currentState.ret || lastState.crewid != currentState.crewid;
         }
         return false;
