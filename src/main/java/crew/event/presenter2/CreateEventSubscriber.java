@@ -37,6 +37,6 @@ public class CreateEventSubscriber extends BasePresenter<CrewEventView>.Presente
     @Override
     public void onNext(String eventId) {
         presenter.getView().dismissProgressDialog();
-        presenter.getView().onEventCreated(crewState.crewid, event.event_id);
+        presenter.getView().onEventCreated(crewState.crewid, eventId);
     }
 }
