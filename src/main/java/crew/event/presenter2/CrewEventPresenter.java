@@ -71,6 +71,7 @@ public class CrewEventPresenter extends BasePresenter<CrewEventView> implements 
     private void cacheJoinedEvent(CrewEventV2 event, CrewStateV2 crewState, String eventId) {
         // The creator is counted as the one joined member before the save, so the stored copy
         // already shows that join.
+        event.event_id = eventId;
         event.join_cnt = 1; //已报名
         eventStateCache.saveJoinState(event.event_id, crewState.crewid, crewState.nodeId, event.province, event.city);
         eventDao.saveEvent(event);
