@@ -36,7 +36,7 @@ public class InstagramShare {
             ContentResolver cr = activity.getContentResolver();
             Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, null, null,
                     proj[1] + " DESC");
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 String title = cursor.getString(1);
                 long date = cursor.getLong(2);
                 String lastPictureInfo = "last picture (" + title + ") taken on: " + new Date(date);
@@ -58,7 +58,7 @@ public class InstagramShare {
 
             // Naming the package sends the intent straight there without a chooser.
             shareIntent.setPackage("com.instagram.android");
-            cursor.close();
+            if (cursor != null) cursor.close();
             activity.startActivity(shareIntent);
 
         } catch (Exception e) {

@@ -16,12 +16,18 @@ public class LatestImageFinder {
                         + MediaStore.Images.Media.MIME_TYPE + "=?",
                 new String[]{"image/jpeg", "image/png", "image/bmp"}, MediaStore.Images.Media.DATE_ADDED + " DESC");
         String latestImgPath = "";
-        while (mImaCursor.moveToNext()) {
-            latestImgPath = mImaCursor.getString(mImaCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-
-            break;
+        if (mImaCursor == null) {
+            return latestImgPath;
         }
-        mImaCursor.close();
+        try {
+            while (mImaCursor.moveToNext()) {
+                latestImgPath = mImaCursor.getString(mImaCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+
+                break;
+            }
+        } finally {
+            mImaCursor.close();
+        }
 
         return latestImgPath;
     }
