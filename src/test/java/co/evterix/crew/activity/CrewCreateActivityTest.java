@@ -6,11 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +41,8 @@ import java.util.List;
 
 import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
+import co.evterix.base.privacy.FuncPermissionHelper;
+import co.evterix.crew.R;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -127,6 +135,35 @@ public class CrewCreateActivityTest {
                 && form.contains("idCardA=") && !form.contains("idCardA=&") && form.contains("phone=13800000000"));
         assertEquals(31, shadowOf(screen).getResultIntent().getIntExtra("applyId", 0));
         assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The camera is told to write to the picker's file; the result Intent it hands back carries no picture. */
+    @Test
+    public void aPhotoTakenWithTheCameraBecomesTheIdCardPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FuncPermissionHelper.setCameraGranted("func_other", true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageState(pictures, Environment.MEDIA_MOUNTED);
+        CrewCreateActivity screen = open();
+
+        tap(screen.findViewById(R.id.btn_add_id_card_obverse));
+        choose("拍照");
+        Intent capture = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(new File(pictures, "avatar"), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.onActivityResult(CrewCreateActivity.REQUEST_CODE_ID_CARD_OBVERSE, Activity.RESULT_OK, new Intent());
+
+        assertEquals(View.VISIBLE, screen.ivIdCardObverse.getVisibility());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class PhotoPicker {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && captureUri != null) {
                     List<ResolveInfo> resInfoList = act.getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;
@@ -123,8 +123,8 @@ public class PhotoPicker {
     }
 
     /**
-     * Returns "" when act is null. In camera mode the result is photoPath, which is set by
-     * takePhoto, and data is not read.
+     * Returns "" when act is null. In camera mode the result is capturePath, which is set by
+     * startCamera, and data is not read.
      */
     public String parseResult(Activity act, int requestCode, Intent data) {
         Uri uri = null;
@@ -138,7 +138,7 @@ public class PhotoPicker {
         // pickMode starts at 0, which matches neither mode, so a fresh instance takes the gallery
         // branch.
         if (pickMode == MODE_CAMERA) {
-            path = photoPath;
+            path = capturePath;
         } else {
             if (data != null) {
                 if (uri != null) {
@@ -270,9 +270,9 @@ public class PhotoPicker {
                                 AnalyticsManager.appClick(clickElementName + "从相册中选择");
                             }
                             break;
-                        // This branch leaves pickMode unchanged, so parseResult keeps the mode
-                        // from the last pick.
+                        // This branch sets gallery mode, so parseResult takes the gallery branch.
                         case 2:
+                            pickMode = MODE_GALLERY;
                             Matisse.from(act)
                                     .choose()
                                     .funcType(funcType)
@@ -283,7 +283,9 @@ public class PhotoPicker {
                 })
                 .negativeText(android.R.string.cancel)
                 .onNegative((dialog, which) -> {
-                    AnalyticsManager.appClick(clickElementName + "取消");
+                    if (!TextUtils.isEmpty(clickElementName)) {
+                        AnalyticsManager.appClick(clickElementName + "取消");
+                    }
                 })
                 .show();
     }
