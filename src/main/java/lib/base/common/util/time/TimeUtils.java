@@ -16,7 +16,8 @@ public class TimeUtils {
 
     /**
      * The days from start to end, a part of a day counting whole: 00:00 on Monday to 23:59:59 on
-     * Wednesday gives 3, in any zone; an end before the start gives 0.
+     * Wednesday gives 3 in the servers' zone, which has no clock change; an end before the start
+     * gives 0.
      */
     public static int countDays(DateTime start, DateTime end) {
         long millis = end.getMillis() - start.getMillis();
