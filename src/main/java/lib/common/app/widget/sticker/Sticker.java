@@ -30,7 +30,12 @@ public abstract class Sticker {
     /** Whether the point (in the view's coordinates) lies on the sticker as it is placed. */
     public boolean contains(float x, float y) {
         RectF bounds = new RectF(0, 0, getWidth(), getHeight());
-        matrix.mapRect(bounds);
-        return bounds.contains(x, y);
+        Matrix inverse = new Matrix();
+        if (!matrix.invert(inverse)) {
+            return false;
+        }
+        float[] point = {x, y};
+        inverse.mapPoints(point);
+        return bounds.contains(point[0], point[1]);
     }
 }
