@@ -26,9 +26,12 @@ public class ShareImageHelper {
             return null;
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("PNG could not be written");
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
+            file.delete();
             return null;
         }
     }
