@@ -173,9 +173,10 @@ public class RunRecordManagerImpl extends RecordManagerNativeImpl implements Rec
     }
 
     /**
-     * Picks the node before the first one whose second value is under 180. Null when the list is
-     * empty, the first node already qualifies, or none does. A split is returned only when steps
-     * per row up to that node's row exceed twice the trailing rate, as {row * 5, node distance}.
+     * Picks the last three-value node before the first one whose second value is under 180. Null
+     * when the list is empty, the first node already qualifies, or none does. A split is returned
+     * only when steps per row up to that node's row exceed twice the trailing rate, as {row * 5,
+     * node distance}.
      */
     public static int[] findKmSplitNode(List<int[]> kmNodes, double[][] stepcontent) {
         if (kmNodes.size() == 0) {
@@ -189,6 +190,9 @@ public class RunRecordManagerImpl extends RecordManagerNativeImpl implements Rec
             if (second < 180) {
                 if (i > 0) {
                     tmp = kmNodes.get(i - 1);
+                    if (tmp.length < 3 && i > 1) {
+                        tmp = kmNodes.get(i - 2);
+                    }
                 }
                 break;
             }

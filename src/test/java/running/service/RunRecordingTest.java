@@ -1,5 +1,6 @@
 package running.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * A run recorded from the program's start, fed with a made-up track: 3 m/s due north, one GPS fix
@@ -46,6 +49,21 @@ public class RunRecordingTest {
         RunRecord record = facade.finishAndSave();
         assertEquals(meter, record.getMeter());
         assertTrue(record.getContent().startsWith("["));
+    }
+
+    /**
+     * A runner stops running at the half marathon and rides on: the kilometre after the 21097 m
+     * mark takes 120 s. The smart stop offers the split at the last whole kilometre before it.
+     */
+    @Test
+    public void aFastKilometreAfterTheHalfMarathonMarkSplitsAtTheKilometreBefore() {
+        double[][] steps = new double[150][];
+        for (int row = 0; row < steps.length; row++) {
+            steps[row] = new double[]{row < 100 ? 80 : 5, 1};
+        }
+        int[] split = RunRecordManagerImpl.findKmSplitNode(Arrays.asList(new int[]{20000, 300, 40},
+                new int[]{21000, 300, 100}, new int[]{21097, 500}, new int[]{22000, 120, 124}), steps);
+        assertArrayEquals(new int[]{500, 21000}, split);
     }
 
     /** The run is one for the process: a later screen would find it still going (the shoe page refuses a deletion then). */
