@@ -33,7 +33,7 @@ public class TrainDateUtils {
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
 
         calendar.setTimeInMillis(starttime);
-        calendar.add(Calendar.DAY_OF_WEEK, weeks);
+        calendar.add(Calendar.WEEK_OF_YEAR, weeks);
 
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -49,19 +49,10 @@ public class TrainDateUtils {
             return -1;
         }
 
-        Calendar calendar = Calendar.getInstance();
-        calendar.setFirstDayOfWeek(Calendar.MONDAY);
-        calendar.setTimeInMillis(startTime);
+        long startMonday = getMondayOfWeek(startTime, 0).getTimeInMillis();
+        long currentMonday = getMondayOfWeek(time, 0).getTimeInMillis();
 
-        int startYear = calendar.get(Calendar.YEAR);
-        int startDays = calendar.get(Calendar.DAY_OF_YEAR);
-        int startYearDays = (startYear % 4 == 0) ? 366 : 365;
-
-        calendar.setTimeInMillis(time);
-        int currentYear = calendar.get(Calendar.YEAR);
-        int currentDays = calendar.get(Calendar.DAY_OF_YEAR) + ((currentYear % 4 == 0) ? 366 : 365);
-
-        return currentDays - (startDays + startYearDays);
+        return (int) Math.round((currentMonday - startMonday) / (7.0 * 24 * 3600 * 1000));
     }
 
     /**
@@ -79,12 +70,14 @@ public class TrainDateUtils {
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long newStartTime = calendar.getTimeInMillis();
 
             calendar.setTimeInMillis(time);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long newTime = calendar.getTimeInMillis();
             return (int)((newTime - newStartTime) / 1000 / 3600 / 24);
         }
