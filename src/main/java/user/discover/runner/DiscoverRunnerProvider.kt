@@ -85,8 +85,8 @@ class DiscoverRunnerProvider : BaseItemProvider<PublicPriradexStar, BaseViewHold
         } else {
             ivSex.setImageResource(R.drawable.icon_user_male)
         }
-        // setGone(id, true) shows the view. Only verType 2 shows sex, level and mileage; every
-        // other type shows the brand info instead.
+        // setGone(id, true) shows the view. verType 2 (a brand's account) hides sex, level and
+        // mileage and shows the brand info instead; every other type shows them.
         if (data.verType == 2) {
             helper.setGone(R.id.iv_sex, false)
             helper.setGone(R.id.tv_level, false)
@@ -121,7 +121,7 @@ class DiscoverRunnerProvider : BaseItemProvider<PublicPriradexStar, BaseViewHold
                 ivAlbumList[i].layoutParams.height = albumSize
             }
             // Images fill the slots in order, one per slot; there are only four slots.
-            for (i in 0 until  data.imgs.size) {
+            for (i in 0 until  minOf(data.imgs.size, ivAlbumList.size)) {
                 ivAlbumList[i].visibility = View.VISIBLE
                 loadRoundedImage(helper.itemView.context, ImageUrlUtils.appendThumbVersion(data.imgs[i].imgUrl, ImageUrlUtils.FW_200), i == 0, i == data.imgs.size - 1, ivAlbumList[i])
             }

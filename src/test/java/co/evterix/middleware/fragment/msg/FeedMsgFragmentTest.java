@@ -48,6 +48,7 @@ public class FeedMsgFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private String messages = "[{\"mid\":1,\"type\":9,\"fromuid\":7,"
             + "\"fromuidNick\":\"Lily\",\"dateline\":100,\"followStatus\":-1}]";
+    private String runnerImages = "[]";
 
     @Before
     public void pointTheHostsAtTheLocalServer() throws Exception {
@@ -62,7 +63,7 @@ public class FeedMsgFragmentTest {
                 if (path.startsWith("/recommend/users")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":[{\"uid\":8,\"nick\":\"Ann\",\"gender\":2,"
                             + "\"faceUrl\":\"" + server.url("/face.png") + "\",\"verType\":2,\"userRunLevel\":\"Lv.30\","
-                            + "\"feedImgs\":[]}]}");
+                            + "\"feedImgs\":" + runnerImages + "}]}");
                 }
                 if (path.equals("/follow/follow")) {
                     return new MockResponse().setBody("{\"ret\":0,\"data\":{\"followStatus\":0}}");
@@ -138,6 +139,20 @@ public class FeedMsgFragmentTest {
         }
 
         assertEquals("已关注", ((TextView) firstRow(runnerList).findViewById(R.id.btn_follow)).getText().toString());
+    }
+
+    @Test
+    public void aRunnerWithMoreImagesThanSlotsShowsTheFirstFour() throws Exception {
+        StringBuilder images = new StringBuilder("[");
+        for (int i = 1; i <= 5; i++) {
+            images.append(i > 1 ? "," : "").append("{\"imgurl\":\"").append(server.url("/img" + i + ".png")).append("\"}");
+        }
+        runnerImages = images.append("]").toString();
+        RecommendRunnerFragment runners = openTheFansPage();
+        View ann = firstRow(runners.requireView().<RecyclerView>findViewById(R.id.recyclerView));
+
+        assertEquals("Ann", ((TextView) ann.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals(View.VISIBLE, ann.findViewById(R.id.ivAlbum4).getVisibility());
     }
 
     /** A finger's tap at a point of a list, as the phone delivers it. */
