@@ -52,7 +52,9 @@ public class VerifyCodePresenterImpl extends RxPresenter implements VerifyCodePr
 
     @Override
     public void sendVerifyCode() {
-        progressView.updateProgressText("");
+        if (progressView != null) {
+            progressView.updateProgressText("");
+        }
         verifyCodeApi.sendVerifyCode(1)
                      .observeOn(AndroidSchedulers.mainThread())
                      .subscribe(new SendCodeObserver());
@@ -63,11 +65,17 @@ public class VerifyCodePresenterImpl extends RxPresenter implements VerifyCodePr
         // TextUtils.isEmpty treats null and "" alike; either stops here with a prompt and sends no
         // request.
         if (TextUtils.isEmpty(phoneNum)) {
-            errorView.showPhoneError("请输入手机号码");
+            if (errorView != null) {
+                errorView.showPhoneError("请输入手机号码");
+            }
             return;
         }
-        errorView.hideLoading();
-        progressView.updateProgressText("");
+        if (errorView != null) {
+            errorView.hideLoading();
+        }
+        if (progressView != null) {
+            progressView.updateProgressText("");
+        }
         verifyCodeApi.sendVerifyCode(phoneNum, 1)
                      .observeOn(AndroidSchedulers.mainThread())
                      .subscribe(new SendCodeObserver());
