@@ -19,11 +19,7 @@ public class WithdrawAccountListObserver extends RxPresenter.ToastSubscriber<Lis
 
     @Override
     public void onNext(List<WithdrawAccount> accounts) {
-        // An empty list goes to showLoading instead of showAccounts.
-        if (accounts.size() == 0) {
-            presenter.accountListView.showLoading();
-        } else {
-            presenter.accountListView.showAccounts(accounts);
-        }
+        // An empty list is shown too, so the view empties its list.
+        presenter.accountListView.showAccounts(accounts);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -90,5 +91,21 @@ public class WithdrawAccountsActivityTest {
         tap(activity.findViewById(R.id.btn_add_wechat));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void aReloadThatFindsNoAccountEmptiesTheList() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":[{\"withdrawAccountId\":5,"
+                + "\"withdrawPlatform\":1,\"nickname\":\"runner@alipay\"}]}"));
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":[]}"));
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://wallet_withdraw_accounts");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WithdrawAccountsActivity activity = Robolectric.buildActivity(WithdrawAccountsActivity.class, intent).setup().get();
+        waitFor(() -> activity.accountAdapter.getItemCount() == 1);
+
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        waitFor(() -> server.getRequestCount() == 2 && activity.accountAdapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.layout_add_alipay.getVisibility());
     }
 }
