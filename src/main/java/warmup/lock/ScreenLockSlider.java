@@ -103,7 +103,7 @@ public class ScreenLockSlider implements View.OnTouchListener {
                 if (extraX > slideThreshold) {
                     if (extraTime < 2000) {
                         hideLock();
-                    } else {
+                    } else if (!slideAnimator.isRunning()) {
                         // 滑动太慢，重新播放提示动画
                         slideAnimator.start();
                     }
