@@ -124,13 +124,16 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
     }
 
     /**
-     * The service stop runs whether or not an instance existed. The instance is cleared so the
-     * next getInstance builds a fresh one.
+     * The service stop runs whether or not an instance existed. Unless a run is still started, the
+     * instance is cleared so the next getInstance builds a fresh one.
      */
     public static void destroyInstance(Context context) {
         if (instance != null) {
             instance.release();
-            instance = null;
+            // release stops the voice, whose RunController may already have ended and cleared it.
+            if (instance != null && !instance.getRecordManager().isStarted()) {
+                instance = null;
+            }
         }
         ServiceUtils.stopRunningService(context);
     }

@@ -109,8 +109,8 @@ public class IminProgramTest {
         engine.getDartExecutor().send("flutter/platform_views", new MethodCall("create", create), new Answer());
         Object rideMap = engine.getPlatformViewsController().getPlatformViewById(3);
 
-        RunningServiceManager.destroyInstance(app);   // a fresh running service, no ride before
         RecordManagerHandler.getInstance().reset();
+        RunningServiceManager.destroyInstance(app);   // a fresh running service, no ride before
         Map<String, Boolean> options = new HashMap<>();
         options.put("autoRide", false);
         options.put("autoPause", false);
