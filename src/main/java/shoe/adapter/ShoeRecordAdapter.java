@@ -319,6 +319,8 @@ public class ShoeRecordAdapter extends BaseAdapter {
     public synchronized void setRecords(List<RunRecord> recordArraylist) {
         hasFraud = false;
         hasLocalRecords = false;
+        totalDistance = 0;
+        totalTimes = 0;
         items.clear();
         monthTips.clear();
         titlePositions.clear();
@@ -328,8 +330,6 @@ public class ShoeRecordAdapter extends BaseAdapter {
             return;
         }
 
-        totalDistance = 0;
-        totalTimes = 0;
         ShoeMonthTips monthTips = null;
         for (RunRecord runRecord : recordArraylist) {
             if (fidSet.contains(runRecord.fid)) {
