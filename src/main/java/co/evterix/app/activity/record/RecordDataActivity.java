@@ -1752,7 +1752,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         if (result == null) return;
         // On success the server's cover value replaces the local path.
         if (result.code == 0) {
-            runRecord.setCoverImg((String) result.data);
+            runRecord.setCoverImg(result.data);
             EventBus.getDefault().post(new PostRunSkip());
         }
     }
@@ -1765,7 +1765,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         layout_share_record.setVisibility(View.VISIBLE);
         layout_upload_record.setVisibility(View.GONE);
         if (result.code == 0) {
-            runRecord = (RunRecord) result.data;
+            runRecord = result.data;
             onRecordReady();
             // A route bound locally before upload is matched by start time and bound to the new
             // post id.

@@ -35,7 +35,7 @@ public class RecordPaceDetailActivity extends AppCompactBaseActivity {
         RecordViewModel viewModel = new ViewModelProvider(this).get(RecordViewModel.class);
         viewModel.getRunRecordMutableLiveData().observe(this, resource -> {
             if (resource != null && resource.data instanceof RunRecord) {
-                PaceAdapter adapter = new PaceAdapter(KiloNodes.getKiloNodes((RunRecord) resource.data),
+                PaceAdapter adapter = new PaceAdapter(KiloNodes.getKiloNodes(resource.data),
                         ContextCompat.getColor(this, R.color.color_FF2244), ContextCompat.getColor(this, R.color.color_00CC22));
                 adapter.expand();
                 list.setAdapter(adapter);
