@@ -77,7 +77,7 @@ public class MapNavigationNode extends BaseModel{
 			// linePath must be a JSON array of number pairs. For example,
 			// "[[30.5,114.3],[30.6,114.4]]" gives two points. Malformed JSON makes Gson throw.
 			for (int i = 0; i < amapRp.size(); i ++) {
-				double[] points = (double[]) amapRp.get(i);
+				double[] points = amapRp.get(i);
 
 				// Index 0 is latitude and index 1 is longitude; a pair with fewer than 2 numbers
 				// throws ArrayIndexOutOfBoundsException.
