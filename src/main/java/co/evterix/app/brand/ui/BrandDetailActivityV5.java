@@ -642,7 +642,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
         }
 
         detailRepository = ProviderRegistry.getUser();
-        brandViewModel = (BrandViewModel) ViewModelProviders.of(this).get(BrandViewModel.class).attach(this, new DialogMessenger(this));
+        brandViewModel = ViewModelProviders.of(this).get(BrandViewModel.class).attach(this, new DialogMessenger(this));
         brandViewModelV5 = (BrandViewModelV5) ViewModelProviders.of(this).get(BrandViewModelV5.class).attach(this, new DialogMessenger(this));
         feedService = (ShoeListPresenter) ProviderRegistry.getShoe();
 
