@@ -1057,7 +1057,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) fl_running_scroll_head.getLayoutParams();
         // Head height is the container height minus 110dp. Example: 1800 px at density 3 gives
         // 1800 - 330 = 1470 px.
-        lp2.height = (int) (height - ScreenUtils.dpToPx(110));
+        lp2.height = height - ScreenUtils.dpToPx(110);
 
         scroll_view.setVisibility(View.VISIBLE);
 
@@ -1071,7 +1071,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         // The route image is a square of screen width minus 32dp, capped at container height minus
         // 52dp. Before the container is measured (height 0) there is no cap. Example at density 3:
         // 1080 - 96 = 984, container 900 caps it at 900 - 156 = 744.
-        int width = (int) (ScreenUtils.getScreenWidth(this));
+        int width = ScreenUtils.getScreenWidth(this);
         width -= ScreenUtils.dpToPx(32);
         int maxHeight = containerHeight - ScreenUtils.dpToPx(52);
         if (width > maxHeight && containerHeight != 0) {
