@@ -79,7 +79,7 @@ public class AssociatSmallRoutineActivity extends AppCompactBaseActivity {
 
         // Observers are attached before loadRaceInfo is triggered, so its result reaches this
         // screen.
-        bandingViewModel = (BandingViewModel) ViewModelProviders.of(this)
+        bandingViewModel = ViewModelProviders.of(this)
                 .get(BandingViewModel.class)
                 .bindDialog(this, new DialogMessenger(this));
         observeViewModel();

@@ -129,7 +129,7 @@ public class ReviewCardActivity extends AppCompactBaseActivity {
 
         // attach must happen before initData calls loadMotto, since the view model reports through
         // this activity and its dialog messenger.
-        mottoViewModel = (MottoViewModel) ViewModelProviders.of(this).get(MottoViewModel.class).attach(this, new DialogMessenger(this));
+        mottoViewModel = ViewModelProviders.of(this).get(MottoViewModel.class).attach(this, new DialogMessenger(this));
         initView();
         initData();
     }

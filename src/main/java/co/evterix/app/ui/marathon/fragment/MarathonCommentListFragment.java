@@ -131,7 +131,7 @@ public class MarathonCommentListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_marathon_comment, container, false);
 
         // The ViewModel is scoped to this fragment, so each tab instance gets its own.
-        viewModel = (MatchCommentListViewModel) ViewModelProviders.of(this).get(MatchCommentListViewModel.class)
+        viewModel = ViewModelProviders.of(this).get(MatchCommentListViewModel.class)
                 .bindView(this, new DialogMessenger(getActivity()));
         raceInfoStore = new RaceInfoCache();
 
