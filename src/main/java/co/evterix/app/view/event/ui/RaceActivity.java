@@ -79,7 +79,7 @@ public class RaceActivity extends AppCompactBaseActivity {
         prefs = PreferenceStore.getInstance("events");
         this.eventApi = ApiFactory.create(EventService.class);
 
-        articleViewModel = (EventArticleViewModel) ViewModelProviders.of(this).get(EventArticleViewModel.class)
+        articleViewModel = ViewModelProviders.of(this).get(EventArticleViewModel.class)
                 .withMessenger(this, new DialogMessenger(this));
         signUpViewModel = ViewModelProviders.of(this).get(RaceSignUpViewModel.class);
         matchLiveViewModel = ViewModelProviders.of(this).get(MatchLiveViewModel.class);

@@ -240,7 +240,7 @@ public class RunningCrewEventFragment extends BaseListFragment<CityCrewEvent> {
             SimpleDraweeView ivCover = (SimpleDraweeView) baseViewHolder2.findViewCached(R.id.iv_cover);
             TextView tvEventStatus = (TextView) baseViewHolder2.findViewCached(R.id.tv_event_status);
 
-            CityCrewEvent crewEventApi = (CityCrewEvent) getItem(position);
+            CityCrewEvent crewEventApi = getItem(position);
             if (!TextUtils.isEmpty(crewEventApi.cover_img)) {
                 ivCover.setImageURI(ImageUrlUtils.appendThumbVersion(crewEventApi.cover_img, "!/fw/300/compress/true/rotate/auto/format/webp/quality/90"));
             } else {
