@@ -228,7 +228,7 @@ public class DeviceScanHeartRateActivity extends AppCompactBaseActivity implemen
             TextView tv_not_connect = holder.findViewCached(R.id.tv_not_connect);
             ImageView img_divider = holder.findViewCached(R.id.img_divider);
 
-            BluetoothDevice device = (BluetoothDevice) getItem(position);
+            BluetoothDevice device = getItem(position);
 
             tv_watch_name.setText(device.getName());
             tv_watch_address.setText(device.getAddress());
