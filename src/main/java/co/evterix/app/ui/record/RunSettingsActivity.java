@@ -210,7 +210,7 @@ public class RunSettingsActivity extends AppCompactBaseActivity implements View.
      * stays off, and onResume re-syncs the toggle from the view model.
      */
     private void handleAutoPauseToggle() {
-        if (viewModel.isAutoPause2()) {
+        if (viewModel.isAutoPause()) {
             viewModel.setAutoPauseEnabled(false);
             setAutoPauseChecked(false);
             return;
@@ -232,8 +232,8 @@ public class RunSettingsActivity extends AppCompactBaseActivity implements View.
         tv_more_voice_type.setText((viewModel.getVoiceDisplayName()));
         tv_more_voice_frequency.setText(viewModel.getVoiceFrequencyText());
         setVoiceChecked(viewModel.isVoiceEnabled(), false);
-        setAutoPauseChecked(viewModel.isAutoPause2());
-        setGpsVoiceChecked(viewModel.isGpsVoicePrompt2());
+        setAutoPauseChecked(viewModel.isAutoPause());
+        setGpsVoiceChecked(viewModel.isGpsVoicePrompt());
     }
 
     private void initView() {
@@ -294,7 +294,7 @@ public class RunSettingsActivity extends AppCompactBaseActivity implements View.
         tb_gps_voice.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean b) {
-                viewModel.setGpsVoicePrompt2(b);
+                viewModel.setGpsVoicePrompt(b);
             }
         });
     }

@@ -125,11 +125,11 @@ public class RunSettingsViewModel extends ViewModel {
         return hasDownloaded;
     }
 
-    public boolean isAutoPause2() {
+    public boolean isAutoPause() {
         return getRecordManager().getSettings().isAutoPause();
     }
 
-    public boolean isGpsVoicePrompt2() {
+    public boolean isGpsVoicePrompt() {
         return getRecordManager().getSettings().isGpsVoicePrompt();
     }
 
@@ -157,14 +157,14 @@ public class RunSettingsViewModel extends ViewModel {
     }
 
     /**
-     * Every setter here, except setGpsVoicePrompt2, saves state right after the change.
+     * Every setter here, except setGpsVoicePrompt, saves state right after the change.
      */
     public void setAutoPauseEnabled(boolean open) {
         RunRecordFacade.getInstance().setAutoPause2(open);
         RunRecordFacade.getInstance().saveState();
     }
 
-    public void setGpsVoicePrompt2(boolean enable) {
+    public void setGpsVoicePrompt(boolean enable) {
        getRecordManager().getSettings().setGpsVoicePrompt(enable);
     }
 
