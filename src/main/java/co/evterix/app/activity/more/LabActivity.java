@@ -252,17 +252,17 @@ public class LabActivity extends AppCompactBaseActivity implements View.OnClickL
                 // moves its switch to match.
                 mToggleButtonAutoRun.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
                     @Override
-                    public void onToggle(boolean b) {
-                        ServerConfig.getConfig().setAutoRun(b);
-                        ServerConfig.getConfig().setCloseAntiCheating(b);
+                    public void onToggle(boolean on) {
+                        ServerConfig.getConfig().setAutoRun(on);
+                        ServerConfig.getConfig().setCloseAntiCheating(on);
                         ServerConfig.save();
-                        mToggleButtonCloseAntiCheating.setChecked(b);
+                        mToggleButtonCloseAntiCheating.setChecked(on);
                     }
                 });
                 mToggleButtonCloseAntiCheating.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
                     @Override
-                    public void onToggle(boolean b) {
-                        ServerConfig.getConfig().setCloseAntiCheating(b);
+                    public void onToggle(boolean on) {
+                        ServerConfig.getConfig().setCloseAntiCheating(on);
                         ServerConfig.save();
                     }
                 });
@@ -306,15 +306,15 @@ public class LabActivity extends AppCompactBaseActivity implements View.OnClickL
 
                 mToggleButtonViewPrivate.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
                     @Override
-                    public void onToggle(boolean b) {
-                        ServerConfig.getConfig().setWatchPrivateData(b);
+                    public void onToggle(boolean on) {
+                        ServerConfig.getConfig().setWatchPrivateData(on);
                         ServerConfig.save();
                     }
                 });
                 toggle_button_open_https.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
                     @Override
-                    public void onToggle(boolean b) {
-                        ServerConfig.getConfig().setOpenHttps(b);
+                    public void onToggle(boolean on) {
+                        ServerConfig.getConfig().setOpenHttps(on);
                         ServerConfig.save();
                         // Pushes the saved value into HttpConfig at once, so requests change
                         // scheme without a restart.
@@ -323,22 +323,22 @@ public class LabActivity extends AppCompactBaseActivity implements View.OnClickL
                 });
                 toggle_button_mapbox.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
                     @Override
-                    public void onToggle(boolean b) {
-                        ServerConfig.getConfig().setUseMapbox(b);
+                    public void onToggle(boolean on) {
+                        ServerConfig.getConfig().setUseMapbox(on);
                         ServerConfig.save();
                     }
                 });
                 toggle_button_optimize.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
                     @Override
-                    public void onToggle(boolean b) {
-                        ServerConfig.getConfig().setShowOptimize(b);
+                    public void onToggle(boolean on) {
+                        ServerConfig.getConfig().setShowOptimize(on);
                         ServerConfig.save();
                     }
                 });
                 toggle_button_replay.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
                     @Override
-                    public void onToggle(boolean b) {
-                        ServerConfig.getConfig().setShowReplay(b);
+                    public void onToggle(boolean on) {
+                        ServerConfig.getConfig().setShowReplay(on);
                         ServerConfig.save();
                     }
                 });
@@ -359,11 +359,11 @@ public class LabActivity extends AppCompactBaseActivity implements View.OnClickL
         runningLockScreenSwitch.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             // Persists the lock-screen setting and, when it is turned off, shows a tip explaining
             // the effect.
-            private Unit applyLockScreen(boolean b){
-                SettingInfo.shareInstance().getRunSetting().setOpenLockScreen(b);
+            private Unit applyLockScreen(boolean on){
+                SettingInfo.shareInstance().getRunSetting().setOpenLockScreen(on);
                 SettingInfo.shareInstance().save();
 
-                if (!b) {
+                if (!on) {
                     new MyMaterialDialog.Builder(getLockScreenDialogContext(LabActivity.this)).title(R.string.tips).content(R.string.running_lock_screen_tips)
                             .positiveText(R.string.got_it).show();
                 }
@@ -372,16 +372,16 @@ public class LabActivity extends AppCompactBaseActivity implements View.OnClickL
 
             // Moves the switch back to its previous state when the privacy check refuses, so the
             // UI matches the stored setting.
-            private Unit revertLockScreenSwitch(boolean b) {
-                getLockScreenSwitch(LabActivity.this).setChecked(!b);
+            private Unit revertLockScreenSwitch(boolean on) {
+                getLockScreenSwitch(LabActivity.this).setChecked(!on);
                 return Unit.INSTANCE;
             }
 
             @Override
-            public void onToggle(boolean b) {
+            public void onToggle(boolean on) {
                 // The change is applied only if "func_run" is allowed; otherwise the switch is
                 // reverted.
-                FuncPrivacyHelper.runIfAllowedOrElse(LabActivity.this, "func_run", () -> applyLockScreen(b),() -> revertLockScreenSwitch(b));
+                FuncPrivacyHelper.runIfAllowedOrElse(LabActivity.this, "func_run", () -> applyLockScreen(on),() -> revertLockScreenSwitch(on));
             }
         });
 
@@ -389,22 +389,22 @@ public class LabActivity extends AppCompactBaseActivity implements View.OnClickL
         running_keep_alive_music_switch.setChecked(RunRecordManagerImpl.getInstance(this).getRunInfo().isKeepAliveMusic());
         running_keep_alive_music_switch.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             // Updates the run info and saves the run state through RunRecordManagerImpl.
-            private Unit applyKeepAliveMusic(boolean b){
-                RunRecordManagerImpl.getInstance(getKeepAliveContext(LabActivity.this)).getRunInfo().setKeepAliveMusic(b);
+            private Unit applyKeepAliveMusic(boolean on){
+                RunRecordManagerImpl.getInstance(getKeepAliveContext(LabActivity.this)).getRunInfo().setKeepAliveMusic(on);
                 RunRecordManagerImpl.getInstance(getKeepAliveRefreshContext(LabActivity.this)).saveState();
                 return Unit.INSTANCE;
             }
 
             // Reverts the switch when the privacy check refuses, keeping it in line with the saved
             // run info.
-            private Unit revertKeepAliveMusicSwitch(boolean b) {
-                running_keep_alive_music_switch.setChecked(!b);
+            private Unit revertKeepAliveMusicSwitch(boolean on) {
+                running_keep_alive_music_switch.setChecked(!on);
                 return Unit.INSTANCE;
             }
 
             @Override
-            public void onToggle(boolean b) {
-                FuncPrivacyHelper.runIfAllowedOrElse(LabActivity.this, "func_run", () -> applyKeepAliveMusic(b),() -> revertKeepAliveMusicSwitch(b));
+            public void onToggle(boolean on) {
+                FuncPrivacyHelper.runIfAllowedOrElse(LabActivity.this, "func_run", () -> applyKeepAliveMusic(on),() -> revertKeepAliveMusicSwitch(on));
             }
         });
     }
