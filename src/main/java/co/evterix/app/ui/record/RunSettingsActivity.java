@@ -293,8 +293,8 @@ public class RunSettingsActivity extends AppCompactBaseActivity implements View.
         });
         tb_gps_voice.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void onToggle(boolean b) {
-                viewModel.setGpsVoicePrompt(b);
+            public void onToggle(boolean on) {
+                viewModel.setGpsVoicePrompt(on);
             }
         });
     }
