@@ -89,19 +89,18 @@ public class BrandListActivity extends AppCompactBaseActivity {
 
         @NonNull
         @Override
-        public BrandViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public BrandViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(co.evterix.app.R.layout.item_brand_list, viewGroup, false);
             return new BrandViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BrandViewHolder viewHolder, int position1) {
+        public void onBindViewHolder(@NonNull BrandViewHolder viewHolder, int position) {
 
-            // position1 is below getItemCount, which is 0 for a null list, so brands is non-null
+            // position is below getItemCount, which is 0 for a null list, so brands is non-null
             // here.
-            final BrandInfo brand = brands.get(position1);
-            final int position = position1;
+            final BrandInfo brand = brands.get(position);
             Glide.with(viewHolder.itemView)
                     .load(brand.getFaceUrl())
                     .transform(new RoundedCorners(ScreenUtils.dpToPx(2.0F)))

@@ -225,17 +225,16 @@ public class BrandPrefectureActivity extends AppCompactBaseActivity {
 
         @NonNull
         @Override
-        public BrandPrefectureViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public BrandPrefectureViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_brand, viewGroup, false);
             return new BrandPrefectureViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BrandPrefectureViewHolder viewHolder, int position1) {
-            // brands is non-null when position1 is in range, because getItemCount returns 0 for
+        public void onBindViewHolder(@NonNull BrandPrefectureViewHolder viewHolder, int position) {
+            // brands is non-null when position is in range, because getItemCount returns 0 for
             // null.
-            final BrandInfo brand = brands.get(position1);
-            final int position = position1;
+            final BrandInfo brand = brands.get(position);
             Glide.with(viewHolder.itemView)
                     .load(brand.getFaceUrl())
                     .transform(new RoundedCorners(ScreenUtils.dpToPx(2.0F)))
