@@ -66,14 +66,14 @@ public class WebViewShareImageActivity extends AppCompactBaseActivity {
                     // Both callbacks finish this activity, so it lives only for a single share
                     // attempt.
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         showToast("分享失败");
                         finish();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         shareRunEggView.getIvImage().setImageDrawable(drawable);
 
                         // The snapshot is taken right after the drawable is set. It is null if the
