@@ -151,8 +151,8 @@ public class FeedTagSearchFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return typeFragments.get(i);
+        public Fragment getItem(int position) {
+            return typeFragments.get(position);
         }
 
         @Nullable
