@@ -330,7 +330,7 @@ public class RunningNavigateActivity extends AppCompactBaseActivity implements A
             }
 
             @Override
-            public void onMapScreenShot(Bitmap bitmap, int i) {
+            public void onMapScreenShot(Bitmap bitmap, int status) {
 
             }
         });
