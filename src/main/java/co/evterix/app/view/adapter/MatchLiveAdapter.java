@@ -127,7 +127,7 @@ public class MatchLiveAdapter extends ListRecyclerViewAdapter<MatchLiveAdapter.M
     }
 
     @Override
-    public MatchLiveViewHolder onCreateViewContentHolder(ViewGroup viewGroup, int i) {
+    public MatchLiveViewHolder onCreateViewContentHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null root, so layout params on the item layout's root are not applied.
         View footView = View.inflate(viewGroup.getContext(), R.layout.item_match_live, null);
         return new MatchLiveViewHolder(footView);
