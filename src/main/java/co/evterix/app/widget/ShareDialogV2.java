@@ -113,21 +113,21 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
     private LinearLayout shareDeleteLayout;
     public UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onCancel(SHARE_MEDIA arg0) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(AppContext.getContext(), "取消分享", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onError(SHARE_MEDIA arg0, Throwable arg1) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             // Any platform whose name starts with WEIXIN, moments included, maps to the WeChat
             // package, while QQ must match exactly. If the app is installed, or the platform is
             // another one, the generic failure toast is shown.
-            if (arg0.name().startsWith("WEIXIN")) {
+            if (platform.name().startsWith("WEIXIN")) {
                 if (!SystemUtils.isAppInstalled(AppContext.getContext(), "com.tencent.mm")) {
                     Toast.makeText(AppContext.getContext(), "您未安装微信，去手机商店下载或者试试其他途径分享吧~", Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } else if (SHARE_MEDIA.QQ.name().equals(arg0.name())) {
+            } else if (SHARE_MEDIA.QQ.name().equals(platform.name())) {
                 if (!SystemUtils.isAppInstalled(AppContext.getContext(), "com.tencent.mobileqq")) {
                     Toast.makeText(AppContext.getContext(), "您未安装QQ，去手机商店下载或者试试其他途径分享吧~", Toast.LENGTH_SHORT).show();
                     return;
@@ -137,12 +137,12 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
         }
 
         @Override
-        public void onResult(SHARE_MEDIA arg0) {
+        public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(AppContext.getContext(), "分享成功", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onStart(SHARE_MEDIA arg0) {
+        public void onStart(SHARE_MEDIA platform) {
         }
     };
 
