@@ -860,11 +860,10 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
         this.shareDeleteLayout = (LinearLayout) this.contentView.findViewById(R.id.llShareDelete);
         this.shareDeleteLayout.setOnClickListener(view -> onDeleteClick(builder2, view));
         if (!this.builder.isShareOther()) {
-            // 8 is View.GONE.
-            this.rl_share_other.setVisibility(8);
+            this.rl_share_other.setVisibility(View.GONE);
         }
         if (!this.builder.isShowPriradex()) {
-            this.btn_share_thejoyrun.setVisibility(8);
+            this.btn_share_thejoyrun.setVisibility(View.GONE);
         }
         int gone;
         // gone counts hidden items for the divider check further down. It starts at 1 when no
