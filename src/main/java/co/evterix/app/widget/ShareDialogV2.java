@@ -544,8 +544,8 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
 
         public boolean reportable;
 
-        public Builder2 setReportable(boolean z) {
-            this.reportable = z;
+        public Builder2 setReportable(boolean reportable) {
+            this.reportable = reportable;
             return this;
         }
 
