@@ -206,12 +206,12 @@ public class FullScreenDialogV2 extends Dialog {
         return (LifecycleOwner) getOwnerActivity();
     }
 
-    public Resources getResources2() {
+    public Resources getResources() {
         return getContext().getResources();
     }
 
-    public int getColor2(@ColorRes int colorId) {
-        return getResources2().getColor(colorId);
+    public int getColor(@ColorRes int colorId) {
+        return getResources().getColor(colorId);
     }
 
     public String getFormattedString(@StringRes int formatResId, Object... args) {
@@ -261,13 +261,13 @@ public class FullScreenDialogV2 extends Dialog {
         // Dimming is turned off so the given color is the only backdrop.
         getWindow().setDimAmount(0);
         getWindow().setBackgroundDrawable(new ColorDrawable(color));
-        setStatusBarColor2(color);
+        setStatusBarColor(color);
     }
 
     public void applyBackgroundColorRes(@ColorRes int colorRes) {
         getWindow().setDimAmount(0);
         getWindow().setBackgroundDrawableResource(colorRes);
-        setStatusBarColor2(ResourceUtils.getColor(colorRes));
+        setStatusBarColor(ResourceUtils.getColor(colorRes));
     }
 
 
@@ -275,7 +275,7 @@ public class FullScreenDialogV2 extends Dialog {
         rootLayout.setGravity(gravity);
     }
 
-    public void setStatusBarColor2(@ColorInt int color) {
+    public void setStatusBarColor(@ColorInt int color) {
         // Below API 21 this does nothing. Only the last color is kept, and it is applied on the
         // next show().
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
