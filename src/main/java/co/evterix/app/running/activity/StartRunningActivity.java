@@ -969,7 +969,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         }
 
         matchLiveShown = true;
-        match_live_view.show2(matchLive, matchLiveViewModel.getLiveInfo(), mode);
+        match_live_view.show(matchLive, matchLiveViewModel.getLiveInfo(), mode);
     }
 
     private void loadUserShoe() {

@@ -180,7 +180,7 @@ public class MatchLiveView extends FrameLayout {
                 break;
             case R.id.btn_passerby:
                 trackSignUp(false);
-                // A passer-by clears the stored live state so the next show2 asks again.
+                // A passer-by clears the stored live state so the next show asks again.
                 matchLiveApi.setLive(false);
                 matchLiveApi.clearMatchLive();
                 rl_match_live.setVisibility(GONE);
@@ -211,7 +211,7 @@ public class MatchLiveView extends FrameLayout {
         }
 
         // The choice is saved locally before the asynchronous join is sent. Live mode, tracking
-        // and the feed share then proceed whatever the join result is. Requires show2 to have set
+        // and the feed share then proceed whatever the join result is. Requires show to have set
         // matchLive first.
         matchLiveApi.saveMatchLive(matchLive.getRaceId(), matchLive.getLiveName(), bib, raceItemId, raceItemName, raceItemMeters);
         joinMatch(bib, raceItemId);
@@ -299,7 +299,7 @@ public class MatchLiveView extends FrameLayout {
             } else {
                 sb.append("邀请更多朋友关注你的赛况吧！");
             }
-            // Extra route tip shown only for mode value 1 passed to show2.
+            // Extra route tip shown only for mode value 1 passed to show.
             if (matchMode == 1) {
                 sb.append("\n").append("在寻找彩蛋过程中请留意比赛路线").append("\n").append("避免偏离赛道");
             }
@@ -460,7 +460,7 @@ public class MatchLiveView extends FrameLayout {
      * A null match is ignored and leaves the view unchanged. Otherwise the bar is shown and either
      * live mode or the entry form is set up.
      */
-    public void show2(MatchLive match, PersonInfo personInfo, int mode) {
+    public void show(MatchLive match, PersonInfo personInfo, int mode) {
         if (match == null) {
             return;
         }
@@ -494,7 +494,7 @@ public class MatchLiveView extends FrameLayout {
             setLiveMode(true);
         } else {
             List<String> projects = new ArrayList<>();
-            // The list is cleared so repeated show2 calls don't accumulate items. projects gets
+            // The list is cleared so repeated show calls don't accumulate items. projects gets
             // the placeholder at index 0, then only items inside their valid window, keeping it
             // one ahead of raceItems.
             raceItems.clear();
@@ -570,7 +570,7 @@ public class MatchLiveView extends FrameLayout {
             if (!TextUtils.isEmpty(project) && !project.equals("请选择比赛项目")) {
                 // Spinner position 0 is the placeholder, so position p maps to raceItems[p - 1].
                 // For example, choosing position 2 reads raceItems.get(1). This holds only while
-                // show2 fills projects and raceItems in parallel.
+                // show fills projects and raceItems in parallel.
                 raceItemId = raceItems.get(position - 1).getId();
                 raceItemMeters = raceItems.get(position - 1).getMeters();
             }

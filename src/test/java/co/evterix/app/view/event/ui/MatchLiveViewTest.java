@@ -43,7 +43,7 @@ public class MatchLiveViewTest {
         MatchLive race = new Gson().fromJson("{\"raceId\":3,\"liveName\":\"City Marathon\",\"raceItems\":[{\"id\":1,"
                 + "\"name\":\"10K\",\"meters\":10000,\"startValidTime\":" + (now - 60000) + ",\"startInvalidTime\":"
                 + (now + 3600000) + "}]}", MatchLive.class);
-        view.show2(race, null, 0);
+        view.show(race, null, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(View.VISIBLE, view.rl_match_live.getVisibility());
@@ -69,12 +69,12 @@ public class MatchLiveViewTest {
             long now = System.currentTimeMillis();
             String items = ",\"raceItems\":[{\"id\":1,\"name\":\"10K\",\"meters\":10000,\"startValidTime\":" + (now - 60000)
                     + ",\"startInvalidTime\":" + (now + 3600000) + "}]}";
-            view.show2(new Gson().fromJson("{\"raceId\":3,\"liveName\":\"City Marathon\"" + items, MatchLive.class),
+            view.show(new Gson().fromJson("{\"raceId\":3,\"liveName\":\"City Marathon\"" + items, MatchLive.class),
                     new Gson().fromJson("{\"bib\":\"A12\",\"raceItemId\":1,\"raceItemName\":\"10K\",\"raceItemMerters\":10000}",
                             PersonInfo.class), 0);
             assertEquals(View.VISIBLE, view.iv_close.getVisibility());
 
-            view.show2(new Gson().fromJson("{\"raceId\":4,\"liveName\":\"Lake Run\"" + items, MatchLive.class), null, 0);
+            view.show(new Gson().fromJson("{\"raceId\":4,\"liveName\":\"Lake Run\"" + items, MatchLive.class), null, 0);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertEquals(View.VISIBLE, view.mRlMatchNumber.getVisibility());
             view.spinner.setSelection(1);
