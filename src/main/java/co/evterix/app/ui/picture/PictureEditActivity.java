@@ -184,7 +184,7 @@ public class PictureEditActivity extends AppCompactBaseActivity {
 
     void onFilterClick() {
         PictureEditFilterDialog dialog = new PictureEditFilterDialog(this, FilterFactory.getFilters());
-        dialog.setOnItemClickListener(type -> currentPage().setFilter2(FilterFactory.createFilter(type)));
+        dialog.setOnItemClickListener(type -> currentPage().setFilter(FilterFactory.createFilter(type)));
         dialog.show();
     }
 

@@ -427,7 +427,7 @@ public class PictureEditFragment extends BaseFragment implements
      * A null filter reloads the source file. Otherwise a filter is applied only when its class
      * differs from the current one, so a new instance of the same class is ignored.
      */
-    public void setFilter2(GPUImageFilter filter) {
+    public void setFilter(GPUImageFilter filter) {
         if (filter == null) {
             gpuImageView.setImage(new File(editImage.getSourcePath()));
         } else {
