@@ -78,7 +78,7 @@ public class PriraDexSecretActivity extends BasePresenterActivity<PriraDexSecret
             this.linkUrl = link_url;
         }
 
-        public void setTitle2(String title) {
+        public void setTitle(String title) {
             this.title = title;
         }
 
@@ -130,7 +130,7 @@ public class PriraDexSecretActivity extends BasePresenterActivity<PriraDexSecret
                     SecretItem joySecretItem = new SecretItem();
                     joySecretItem.setType(TYPE_CLICK);
                     joySecretItem.setLinkUrl(priradexSecret_items.getLink_url());
-                    joySecretItem.setTitle2(priradexSecret_items.getTitle());
+                    joySecretItem.setTitle(priradexSecret_items.getTitle());
                     joySecretItem.setEvent(priradexSecret_items.getEvent());
                     list.add(joySecretItem);
                 }
