@@ -378,7 +378,7 @@ public class LoginPreFragment extends BaseFragment {
         return ((RegisterLoginActivity) activity);
     }
 
-    private void trackInstallation2() {
+    private void trackInstallation() {
         new AnalyticsManager.Builder().trackInstallation(AppBootstrap.getInstance().getChannel());
     }
 
