@@ -1006,7 +1006,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
         }
     }
 
-    private void trackInstallation3()
+    private void trackInstallation()
     {
         if (LoginUserHolder.isGuest())
         {
@@ -1245,7 +1245,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                 mTabText = lstText;
             }
 
-            trackInstallation3();
+            trackInstallation();
 
             homeEqViewModel = new ViewModelProvider(this).get(HomeEqViewModel.class);
             marathonViewModel = new ViewModelProvider(this).get(OLMarathonViewModel.class);
