@@ -84,11 +84,11 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
         Bundle extras = getIntent().getExtras();
         String watchName = extras.getString("watch_type", "");
         searchWatchTips.setText(getString(R.string.search_watch_tips, watchName, watchName));
-        startSearch2();
+        startSearch();
         searchingText = (TextView) findViewById(R.id.tv_searching);
         handler = new Handler();
         // This animation has no tick limit. The dots and the search keep running until
-        // stopSearch2, which is only called from onPause.
+        // stopSearch, which is only called from onPause.
         dotsRunnable = new Runnable() {
             @Override
             public void run() {
@@ -120,7 +120,7 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
             public void onClick(View v) {
                 dotsRunnable.run();
                 adapter.clear2();
-                startSearch2();
+                startSearch();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -130,7 +130,7 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
         return ticks++;
     }
 
-    private void stopSearch2() {
+    private void stopSearch() {
         searchingText.setClickable(true);
         searchingText.setText(R.string.search_again);
         // Resetting ticks makes the next round begin at ".  ".
@@ -144,7 +144,7 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
         }
     }
 
-    private void startSearch2() {
+    private void startSearch() {
         BLEManager.getInstance().startSearch(new OnBluetoothDeviceSearchListener() {
             @Override
             public void onSearch(int searchStatus, BluetoothDeviceSearchResult searchResult) {
@@ -158,7 +158,7 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
 
     @Override
     public void onPause() {
-        stopSearch2();
+        stopSearch();
         handler.removeCallbacks(dotsRunnable);
         super.onPause();
     }
