@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class DBFlowCoroutines<TModel>(private val modelQueriable: ModelQueriable<TModel>) {
 
     @NonNull
-    suspend fun queryList2(): List<TModel> {
+    suspend fun queryList(): List<TModel> {
         // Runs the blocking DBFlow query on the IO dispatcher, so callers may suspend from the
         // main thread.
         return withContext(Dispatchers.IO) {
@@ -18,7 +18,7 @@ class DBFlowCoroutines<TModel>(private val modelQueriable: ModelQueriable<TModel
     }
 
     @Nullable
-    suspend fun querySingle2(): TModel? {
+    suspend fun querySingle(): TModel? {
         // Null when no row matches.
         return withContext(Dispatchers.IO) {
             modelQueriable.querySingle()
