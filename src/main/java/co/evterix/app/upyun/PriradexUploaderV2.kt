@@ -179,21 +179,21 @@ class PriradexUploaderV2 {
     /**
      * Uploads run one after another; the first failure throws and later files are not attempted.
      */
-    suspend fun uploadFiles(fileFiles: List<File>, savePath: String): List<String> =
+    suspend fun uploadFiles(files: List<File>, savePath: String): List<String> =
         supervisorScope {
             val urlList = mutableListOf<String>()
-            fileFiles.forEach {
+            files.forEach {
                 urlList.add(uploadFileAsync(it, savePath))
             }
             urlList
         }
 
-    suspend fun uploadFiles2(filePaths: List<File>, savePath: String): List<String> =
+    suspend fun uploadFilesConcurrently(files: List<File>, savePath: String): List<String> =
         supervisorScope {
             // 并发上传所有文件
-            val deferreds = filePaths.map { filePath ->
+            val deferreds = files.map { file ->
                 async {
-                    uploadFileAsync(filePath, savePath)
+                    uploadFileAsync(file, savePath)
                 }
             }
             // 收集并返回所有上传结果的地址
