@@ -47,7 +47,7 @@ public class MediaCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView row = new TextView(parent.getContext());
         int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
         row.setPadding(padding, padding, padding, padding);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setBackgroundColor(Color.WHITE);
         return new RecyclerView.ViewHolder(row) {
         };

@@ -157,7 +157,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.View
             thumbnail = new ImageView(context);
             thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
             thumbnail.setBackgroundColor(Color.LTGRAY);
-            cell.addView(thumbnail, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(thumbnail, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             check = new TextView(context);
             check.setGravity(Gravity.CENTER);
             check.setTextColor(Color.WHITE);
