@@ -63,11 +63,11 @@ class SportPreferenceActivity : AppCompactBaseActivity(), SuggestSportsListener 
         recyclerView.id = R.id.recyclerView
         recyclerView.layoutManager = GridLayoutManager(this, 3)
         recyclerView.adapter = mAdapter
-        root.addView(recyclerView, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         val next = Button(this)
         next.id = R.id.btn_next
         next.setText(R.string.base_next_step)
-        root.addView(next, LinearLayout.LayoutParams(-1, -2))
+        root.addView(next, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         setContentView(root)
 
         next.setOnClickListener {
