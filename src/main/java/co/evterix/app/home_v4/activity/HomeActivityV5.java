@@ -984,7 +984,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
             View view2 = getLayoutInflater().inflate(R.layout.dialog_home_guide_priradex_integra, null);
             // -1 is MATCH_PARENT. The top margin clears the status bar because onStart lays the
             // window out full screen.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.topMargin = ScreenUtils.getStatusBarHeight();
             guideView.addView(view, params);
             view.findViewById(R.id.btn_know1).setOnClickListener(v -> {
