@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -132,8 +133,8 @@ public class SearchFeedTagActivity extends AppCompactBaseActivity {
         this.searchEditText.setTextSize(14.0f);
         // Input is capped at 20 characters.
         this.searchEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-        // 3 is EditorInfo.IME_ACTION_SEARCH, matched in SearchEditorActionListener.
-        this.searchEditText.setImeOptions(3);
+        // Matched in SearchEditorActionListener.
+        this.searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         this.searchEditText.setOnEditorActionListener(new SearchEditorActionListener());
         this.mSearchView.setHint(ResourceUtils.getString(R.string.is_sure_input_nothing));
         this.mSearchView.setCancelColor(ResourceUtils.getColor(R.color.white));
@@ -179,7 +180,7 @@ public class SearchFeedTagActivity extends AppCompactBaseActivity {
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Returning false for other actions leaves them to the default handling; returning
             // true marks the search action as consumed.
-            if (actionId != 3) {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                 return false;
             }
             SearchFeedTagActivity.this.searchListener.onSearch(v.getText().toString());
