@@ -151,8 +151,8 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
         onEvent("其他");
         ShareData shareData = this.builder.getShareContent();
         Intent intent = new Intent(Intent.ACTION_SEND);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the picked app opens in its own task.
-        intent.setFlags(268435456);
+        // The picked app opens in its own task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (shareData.getImagePath() != null) {
             intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(shareData.getImagePath())));
         }
