@@ -1189,8 +1189,8 @@ public class StartRunningActivity extends AppCompactBaseActivity {
 
     public void openGpsSettings() {
         try {
-            // Duration 1 is Toast.LENGTH_LONG and 0 is LENGTH_SHORT. Every toast here is centered.
-            showToast(getString(R.string.please_open_gps), 1);
+            // Every toast here is centered.
+            showToast(getString(R.string.please_open_gps), Toast.LENGTH_LONG);
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivity(intent);
         } catch (Exception e1) {
@@ -1210,7 +1210,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
 
     @Override
     public void showToast(String msg) {
-        showToast(msg, 0);
+        showToast(msg, Toast.LENGTH_SHORT);
     }
 
     @Override
