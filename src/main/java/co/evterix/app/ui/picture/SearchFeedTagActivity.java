@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -116,15 +117,15 @@ public class SearchFeedTagActivity extends AppCompactBaseActivity {
 
     private void showOverviewFragment() {
         // Both fragments stay added; switching only toggles visibility, so each keeps its state.
-        // Back is hidden (8 is View.GONE) while the overview shows.
+        // Back is hidden while the overview shows.
         getSupportFragmentManager().beginTransaction().show(this.overviewFragment).hide(this.searchFragment).commit();
-        this.mSearchView.setBackVisibility(8);
+        this.mSearchView.setBackVisibility(View.GONE);
     }
 
     private void showSearchFragment() {
         getSupportFragmentManager().beginTransaction().show(this.searchFragment).hide(this.overviewFragment).commit();
-        // 0 is View.VISIBLE: the back button appears only on the search page.
-        this.mSearchView.setBackVisibility(0);
+        // The back button appears only on the search page.
+        this.mSearchView.setBackVisibility(View.VISIBLE);
     }
 
     private void initView() {
@@ -139,7 +140,7 @@ public class SearchFeedTagActivity extends AppCompactBaseActivity {
         this.mSearchView.setHint(ResourceUtils.getString(R.string.is_sure_input_nothing));
         this.mSearchView.setCancelColor(ResourceUtils.getColor(R.color.white));
         this.mSearchView.setDividingLineColor(ResourceUtils.getColor(R.color.BackgroundPrimary));
-        this.mSearchView.setBackVisibility(8);
+        this.mSearchView.setBackVisibility(View.GONE);
         this.mSearchView.setEditTextBackground(R.drawable.bg_black_search_corner);
         this.mSearchView.setOnSearchListener(this.searchListener);
         this.mSearchView.setBackIcon(getResources().getDrawable(R.drawable.topbar_icon_back));
