@@ -1250,12 +1250,12 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         // Above 34 gives the strong warning, and 30 to 34 the milder one. Both mark today as
         // shown.
         if (temperature > 34) {
-            showToast("您所在地区当前气温过高，建议不要在室外进行跑步，改为室内运动", 0);
+            showToast("您所在地区当前气温过高，建议不要在室外进行跑步，改为室内运动", Toast.LENGTH_SHORT);
             PreferenceStore.getDefault().putString("high_tmp_toast_date", today);
             return Observable.timer(3, TimeUnit.SECONDS);
         }
         if (temperature >= 30) {
-            showToast("您所在地区当前气温较高，请适当安排跑步时间，防止中暑", 0);
+            showToast("您所在地区当前气温较高，请适当安排跑步时间，防止中暑", Toast.LENGTH_SHORT);
             PreferenceStore.getDefault().putString("high_tmp_toast_date", today);
             return Observable.timer(3, TimeUnit.SECONDS);
         }
@@ -1279,7 +1279,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         // AQI text must mention "污染" and must not contain "轻度", so light pollution shows no toast.
         // The string must not be null.
         if (aqi.contains("污染") && !aqi.contains("轻度")) {
-            showToast("您所在地区空气" + aqi + "，请减少或避免在室外进行跑步，改为室内运动", 1);
+            showToast("您所在地区空气" + aqi + "，请减少或避免在室外进行跑步，改为室内运动", Toast.LENGTH_LONG);
             PreferenceStore.getDefault().putString("bad_quality_toast_date", today);
             return Observable.timer(3, TimeUnit.SECONDS);
         }
@@ -1299,7 +1299,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                 //本月已经提示过
                 return Observable.timer(0, TimeUnit.SECONDS);
             }
-            showToast("本月跑量过高，请适当休息~", 1);
+            showToast("本月跑量过高，请适当休息~", Toast.LENGTH_LONG);
             PreferenceStore.getDefault().putString("over_300km_toast_date", month);
             return Observable.timer(3, TimeUnit.SECONDS);
         } else {
