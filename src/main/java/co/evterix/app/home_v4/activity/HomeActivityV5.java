@@ -1129,8 +1129,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                 try
                 {
                     Intent home = new Intent(Intent.ACTION_MAIN);
-                    // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    home.setFlags(0x10000000);
+                    home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     home.addCategory(Intent.CATEGORY_HOME);
                     startActivity(home);
                 } catch (Exception e)
