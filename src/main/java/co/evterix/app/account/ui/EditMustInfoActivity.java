@@ -3,6 +3,7 @@ package co.evterix.app.account.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -203,7 +204,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         setContentView(R.layout.activity_edit_must_info);
         GRouter.inject(this);
         ButterKnife.bind(this);
-        getToolbar().setBackgroundColor(0);
+        getToolbar().setBackgroundColor(Color.TRANSPARENT);
         getToolbar().setNavigationIcon(R.drawable.icon_login_back);
 
         PreferenceStore.getInstance().putBoolean("isNewReg", true);

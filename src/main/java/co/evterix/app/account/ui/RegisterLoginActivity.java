@@ -2,6 +2,7 @@ package co.evterix.app.account.ui;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class RegisterLoginActivity  extends AppCompactBaseActivity {
 
         getToolbar().setNavigationIcon(null);
 
-        getToolbar().setBackgroundColor(0);
+        getToolbar().setBackgroundColor(Color.TRANSPARENT);
 
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override

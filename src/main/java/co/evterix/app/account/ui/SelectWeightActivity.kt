@@ -1,5 +1,6 @@
 package co.evterix.app.account.ui
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -49,7 +50,7 @@ class SelectWeightActivity : AppCompactBaseActivity() {
         // is read below.
         GRouter.inject(this)
 
-        toolbar.setBackgroundColor(0)
+        toolbar.setBackgroundColor(Color.TRANSPARENT)
         val viewModel = ViewModelProviders.of(this).get(AccountViewModel::class.java)
         accountViewModel = viewModel
         // Only gender 2 gets the woman icon; the default 0 falls to the man icon.
