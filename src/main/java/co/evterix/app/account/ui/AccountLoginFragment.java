@@ -158,7 +158,7 @@ public class AccountLoginFragment extends BaseFragment {
                 RxTextView.textChanges(etAccount),
                 RxTextView.textChanges(etPassword), new BiFunction<CharSequence, CharSequence, Boolean[]>() {
             @Override
-            public Boolean[] apply(CharSequence charSequence, CharSequence charSequence2) {
+            public Boolean[] apply(CharSequence account, CharSequence password) {
                 return new Boolean[]{!TextUtils.isEmpty(etAccount.getText().toString().trim()) && !TextUtils.isEmpty(etPassword.getText().toString().trim()),
                         !TextUtils.isEmpty(etPassword.getText().toString().trim())};
             }

@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends AppCompactBaseActivity {
             Observable<CharSequence> obPassword = RxTextView.textChanges(passwordEdit);
             Observable.combineLatest(obPhone, obPassword, obCode, new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
                 @Override
-                public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) {
+                public Boolean apply(CharSequence phone, CharSequence password, CharSequence code) {
                     return (!TextUtils.isEmpty(phoneEdit.getText().toString().trim()) && !TextUtils.isEmpty(codeEdit.getText().toString().trim()) && !TextUtils.isEmpty(passwordEdit.getText().toString().trim()));
                 }
             }).subscribe(new SimpleSubscriber<Boolean>() {
