@@ -377,11 +377,11 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         }
 
         int size = bitmap.getWidth() < bitmap.getHeight() ? bitmap.getWidth() : bitmap.getHeight();
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, size, size);
+        Bitmap squareBitmap = Bitmap.createBitmap(bitmap, 0, 0, size, size);
 
         String path = ImageUtilsV2.saveAsJpeg(bitmap);
-        String path1 = ImageUtilsV2.saveAsJpeg(bitmap1);
-        share(url, pageTitle, "", path, path1, null, null);
+        String squarePath = ImageUtilsV2.saveAsJpeg(squareBitmap);
+        share(url, pageTitle, "", path, squarePath, null, null);
     }
 
     private void downloadAndShare(final String title, final String text, final String url,
