@@ -57,8 +57,8 @@ public class RongCloudMsgReceiver extends BroadcastReceiver {
                         .appendPath("conversationlist").build();
                 // NEW_TASK is required because the start comes from a receiver context, not an
                 // activity.
-                Intent intent2=new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent conversationListIntent=new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(conversationListIntent);
             }
         }
     }
