@@ -242,10 +242,10 @@ public class JRDate {
 	 * copy uses the default time zone.
 	 */
 	public Calendar getCalendar() {
-		Calendar c2 = Calendar.getInstance();
-		c2.setFirstDayOfWeek(Calendar.MONDAY);
-		c2.setTimeInMillis(calendar.getTimeInMillis());
-		return c2;
+		Calendar copy = Calendar.getInstance();
+		copy.setFirstDayOfWeek(Calendar.MONDAY);
+		copy.setTimeInMillis(calendar.getTimeInMillis());
+		return copy;
 	}
 
 	/**
