@@ -1144,7 +1144,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             if (!handled && !runManager.isStarted()) {
                 runManager.initAudioIfIdle(this);
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // 忽略
         }
     }
@@ -1193,7 +1193,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             showToast(getString(R.string.please_open_gps), Toast.LENGTH_LONG);
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivity(intent);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             showToast(R.string.open_gps_error_please_manual);
         }
 
