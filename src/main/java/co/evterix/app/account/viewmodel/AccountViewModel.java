@@ -88,8 +88,8 @@ public class AccountViewModel extends AndroidViewModel {
      * Runs on the io scheduler and delivers on the main thread, so setValue below is called on the
      * main thread. doOnNext runs before map, so the mapped info already includes this update.
      */
-    public void handleUpdateResponse(Observable<String> obj) {
-        obj.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void handleUpdateResponse(Observable<String> response) {
+        response.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(body -> {
                     // Applied before the JSON parsing, so this update still happens when the body
                     // has no "user" object.
