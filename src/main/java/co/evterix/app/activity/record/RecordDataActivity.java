@@ -2021,10 +2021,10 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         // reads like "26℃ · PM2.5 35".
         if (!TextUtils.isEmpty(runRecord.getWeather()) && runRecord.runType != 7) {
             try {
-                JSONObject obj = JSON.parseObject(runRecord.getWeather());
-                String temp = obj.getString("temp");
-                String pm = obj.getString("pm25");
-                String code = obj.getString("weatherCodeV4");
+                JSONObject weather = JSON.parseObject(runRecord.getWeather());
+                String temp = weather.getString("temp");
+                String pm = weather.getString("pm25");
+                String code = weather.getString("weatherCodeV4");
                 tv_weather.setText(temp + "℃" + " · " + "PM2.5" + " " + pm);
                 iv_weather.setImageResource(WeatherIconMapper.getIconResId(code));
             } catch (Exception e) {

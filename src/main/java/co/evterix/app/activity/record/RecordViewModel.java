@@ -345,9 +345,9 @@ public class RecordViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onNext(JSONObject obj) {
-                        String msg = obj.optString("msg");
-                        Logger.log("正常-记录上传成功后：" + obj.toString());
+                    public void onNext(JSONObject response) {
+                        String msg = response.optString("msg");
+                        Logger.log("正常-记录上传成功后：" + response.toString());
                         // This message also means a duplicate. The local row is removed and the
                         // result is posted as a failure, and the QQ openid sync is skipped.
                         if ("数据已提交".equals(msg)) {
@@ -356,8 +356,8 @@ public class RecordViewModel extends ViewModel {
                             //上传失败
                             getUploadRecordLiveData().postValue(Resource.failed(msg));
                         } else {
-                            int newFid = obj.optInt("fid");
-                            int postRunId = obj.optInt("postRunId");
+                            int newFid = response.optInt("fid");
+                            int postRunId = response.optInt("postRunId");
                             // A positive fid is the server's id. The row under the old fid must be
                             // deleted before setFid changes the record, since fid above still
                             // holds the old id.
@@ -369,12 +369,12 @@ public class RecordViewModel extends ViewModel {
                                 record.setFid(newFid);
                                 record.setPostRunId(postRunId);
                                 record.setUid(MyInfo.getMyUid());
-                                record.setUrl(obj.optString("weixinurl"));
+                                record.setUrl(response.optString("weixinurl"));
 
-                                record.setIs_fraud(obj.optInt("fraud"));
-                                record.setFraudSubStatus(obj.optInt("fraudSubStatus"));
+                                record.setIs_fraud(response.optInt("fraud"));
+                                record.setFraudSubStatus(response.optInt("fraudSubStatus"));
 
-                                int lasttime = obj.optInt("lasttime");
+                                int lasttime = response.optInt("lasttime");
                                 // A lasttime of 0 or missing keeps the local value.
                                 if (lasttime > 0) {
                                     record.setLasttime(lasttime);
