@@ -979,26 +979,26 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                 return;
             }
             addBlockType(blockTypeGuide);
-            View view = getLayoutInflater().inflate(R.layout.dialog_home_guide_community_tab, null);
-            View view1 = getLayoutInflater().inflate(R.layout.dialog_home_guide_discover_tab, null);
-            View view2 = getLayoutInflater().inflate(R.layout.dialog_home_guide_priradex_integra, null);
-            // -1 is MATCH_PARENT. The top margin clears the status bar because onStart lays the
+            View communityGuide = getLayoutInflater().inflate(R.layout.dialog_home_guide_community_tab, null);
+            View discoverGuide = getLayoutInflater().inflate(R.layout.dialog_home_guide_discover_tab, null);
+            View integralGuide = getLayoutInflater().inflate(R.layout.dialog_home_guide_priradex_integra, null);
+            // The top margin clears the status bar because onStart lays the
             // window out full screen.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.topMargin = ScreenUtils.getStatusBarHeight();
-            guideView.addView(view, params);
-            view.findViewById(R.id.btn_know1).setOnClickListener(v -> {
-                guideView.removeView(view);
-                guideView.addView(view1, params);
+            guideView.addView(communityGuide, params);
+            communityGuide.findViewById(R.id.btn_know1).setOnClickListener(v -> {
+                guideView.removeView(communityGuide);
+                guideView.addView(discoverGuide, params);
                 PreferenceStore.getDefault().putBoolean("isNewReg", false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
-            view1.findViewById(R.id.btn_know2).setOnClickListener(v -> {
-                guideView.removeView(view1);
-                guideView.addView(view2, params);
+            discoverGuide.findViewById(R.id.btn_know2).setOnClickListener(v -> {
+                guideView.removeView(discoverGuide);
+                guideView.addView(integralGuide, params);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
-            view2.findViewById(R.id.btn_know3).setOnClickListener(v -> onGuideDismissed(guideView, view2, v));
+            integralGuide.findViewById(R.id.btn_know3).setOnClickListener(v -> onGuideDismissed(guideView, integralGuide, v));
         }
         else
         {
