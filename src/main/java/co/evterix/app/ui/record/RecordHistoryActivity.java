@@ -249,7 +249,7 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
                 onAllDataLoaded(aBoolean);
             }
         });
-        bindRouteRunViewModel.getBindResult().observe(this, result2 -> onBindRouteResult(result2));
+        bindRouteRunViewModel.getBindResult().observe(this, result -> onBindRouteResult(result));
     }
 
     /**
@@ -306,8 +306,8 @@ public class RecordHistoryActivity extends BasePresenterActivity<RunRecordPresen
      * Pairs with onRecordUploaded, which sets currentRoute. On success, the locally saved route,
      * keyed by its start time, is dropped and the stored routeId is reset to -1.
      */
-    private void onBindRouteResult(Result2 result2) {
-        if (result2 instanceof Result2.Success) {
+    private void onBindRouteResult(Result2 result) {
+        if (result instanceof Result2.Success) {
             //绑定成功，删除上传成功后保存在本地的记录
             routeHelper.removeRouteRecord(currentRoute.getStartTime());
             PreferenceStore.getInstance().putInt("routeId", -1);

@@ -1305,10 +1305,10 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         }
     }
 
-    private void trackViewModelStatusObserver(Result2 result2) {
-        if (result2 instanceof Result2.Success) {
+    private void trackViewModelStatusObserver(Result2 result) {
+        if (result instanceof Result2.Success) {
             // 执行成功，获取结果 trackPath
-            trackResult = (TrackResult) ((Result2.Success) result2).getData();
+            trackResult = (TrackResult) ((Result2.Success) result).getData();
             Type type = new TypeToken<List<double[]>>() {
             }.getType();
             List<double[]> tracks = GsonProvider.getGson().fromJson(trackResult.getVirtualPath(), type);
