@@ -131,8 +131,8 @@ public class RecordBaseShareView extends RelativeLayout {
             } else if (imageUrl.startsWith("res://")) {
                 iv_background.setImageURI(imageUrl);
             } else {
-                String url2 = ImageUrlUtils.appendThumbVersion(imageUrl, "!/both/1080x1080/compress/true/rotate/auto/format/webp/quality/90");
-                ImageLoader.loadImage(url2, iv_background);
+                String thumbUrl = ImageUrlUtils.appendThumbVersion(imageUrl, "!/both/1080x1080/compress/true/rotate/auto/format/webp/quality/90");
+                ImageLoader.loadImage(thumbUrl, iv_background);
             }
         } else {
             ImageLoader.loadImage(backgroundImagePath, iv_background);
