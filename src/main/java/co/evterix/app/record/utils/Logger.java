@@ -151,12 +151,12 @@ public class Logger {
     /**
      * 写日志
      */
-    public void write(final String str) {
+    public void write(final String message) {
         boolean save = true;
         synchronized (Logger.class) {
         try {
 
-            stringBuilder.append(str).append('\n');
+            stringBuilder.append(message).append('\n');
             // Buffered lines reach the file at most once every 120000 ms (two minutes). The first
             // write flushes at once because sLastSaveTimeMillis starts at 0.
             save = System.currentTimeMillis() - sLastSaveTimeMillis >= 120000l;
