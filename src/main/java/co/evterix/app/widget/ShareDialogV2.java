@@ -605,8 +605,8 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
         }
         public String params;
 
-        public Builder2 setParams(String params2) {
-            this.params = params2;
+        public Builder2 setParams(String params) {
+            this.params = params;
             return this;
         }
 
