@@ -160,8 +160,7 @@ public class AboutUsActivity extends AppCompactBaseActivity implements View.OnCl
      * Checks whether the package is installed.
      */
     public static boolean isWeiboInstalled(Context context) {
-        boolean installed = SystemUtils.checkPackageInstalled(context, "com.sina.weibo");
-        return installed;
+        return SystemUtils.checkPackageInstalled(context, "com.sina.weibo");
     }
 
     /**

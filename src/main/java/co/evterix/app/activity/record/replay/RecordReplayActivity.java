@@ -899,8 +899,7 @@ public class RecordReplayActivity extends AppCompactBaseActivity implements User
         double deltaLat = point2[0] - point1[0];
         double deltaLng = point2[1] - point1[1];
         double theta = Math.atan2(deltaLng, deltaLat);
-        double bearing = (theta * 360) / (2 * Math.PI);
-        return bearing;
+        return (theta * 360) / (2 * Math.PI);
     }
 
     /**
