@@ -132,8 +132,7 @@ public class FeedTagOverviewFragment extends BaseFragment implements FeedTagVh.F
     }
 
     public static FeedTagOverviewFragment newInstance() {
-        FeedTagOverviewFragment fragment = new FeedTagOverviewFragment();
-        return fragment;
+        return new FeedTagOverviewFragment();
     }
 
     private void observeSearchTags() {
