@@ -518,8 +518,7 @@ public class BrandDetailActivityV5 extends AppCompactBaseActivity {
                 .map(new Function<Bitmap, String>() {
                     @Override
                     public String apply(Bitmap bitmap) {
-                        String fullFileName = ImageUtilsV2.saveToDraftDir(bitmap);
-                        return fullFileName;
+                        return ImageUtilsV2.saveToDraftDir(bitmap);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
