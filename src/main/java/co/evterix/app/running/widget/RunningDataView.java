@@ -576,8 +576,7 @@ public class RunningDataView extends LinearLayout{
      * shows total_distance or total_time.
      */
     public boolean isDistanceMode() {
-        boolean pathGuideMode = RunRecordFacade.getInstance().getGoalSecond() > 0;
-        return pathGuideMode;
+        return RunRecordFacade.getInstance().getGoalSecond() > 0;
     }
 
     /**
