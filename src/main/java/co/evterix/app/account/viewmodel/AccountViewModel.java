@@ -105,8 +105,7 @@ public class AccountViewModel extends AndroidViewModel {
                     }
                 })
                 .map(data -> {
-                    IMyInfo user = getMyInfoFromSession(data);
-                    return user;
+                    return getMyInfoFromSession(data);
                 }).subscribe(new SimpleSubscriber<IMyInfo>() {
                     @Override
                     public void onNext(IMyInfo user) {
