@@ -127,8 +127,7 @@ public class ImageUtilsV2 {
         if (rotated != 0) {
             Matrix m = new Matrix();
             m.postRotate(rotated);
-            Bitmap rotatedBm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
-            return rotatedBm;
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
         }
         return bm;
     }
@@ -167,8 +166,7 @@ public class ImageUtilsV2 {
         // A mirror about the y axis. createBitmap moves the result back into positive coordinates,
         // so the size stays the same.
         m.postScale(-1, 1);
-        Bitmap b = Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, m, true);
-        return b;
+        return Bitmap.createBitmap(src, 0, 0, srcWidth, srcHeight, m, true);
     }
 
     /**
@@ -183,8 +181,7 @@ public class ImageUtilsV2 {
 
         Matrix m = new Matrix();
         m.postRotate(rotate);
-        Bitmap b = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
-        return b;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
     }
 
     /**
@@ -402,8 +399,7 @@ public class ImageUtilsV2 {
 
     public static String saveToPicturesDir(Bitmap bitmap) {
         File temp = new File(AppConfig.getPicturesDir(), createUniqueId() + ".jpg");
-        String path = saveBitmapToFile(bitmap, temp.getAbsolutePath());
-        return path;
+        return saveBitmapToFile(bitmap, temp.getAbsolutePath());
     }
 
     public static String copyToPicturesDir(String fromPath) {
@@ -459,8 +455,7 @@ public class ImageUtilsV2 {
     }
 
     public static String saveToDraftDir(Bitmap bitmap) {
-        String path = saveBitmapAs(bitmap, new File(AppConfig.getDraftDir(), "" + createUniqueId()).getPath(), Bitmap.CompressFormat.JPEG);
-        return path;
+        return saveBitmapAs(bitmap, new File(AppConfig.getDraftDir(), "" + createUniqueId()).getPath(), Bitmap.CompressFormat.JPEG);
     }
 
     /**
@@ -579,8 +574,7 @@ public class ImageUtilsV2 {
         tempview.layout(0, 0, tempview.getMeasuredWidth(), tempview.getMeasuredHeight());
 
         tempview.buildDrawingCache();
-        Bitmap b = tempview.getDrawingCache();
-        return b;
+        return tempview.getDrawingCache();
     }
 
     /**
