@@ -97,7 +97,7 @@ public class DeviceListViewModel extends ViewModel {
 
     private void buildDeviceLists(OpenBindModel bindModel) {
         List<WatchDevice> deviceWatches = new ArrayList<>();
-        List<WatchDevice> deviceWatches2 = new ArrayList<>();
+        List<WatchDevice> unconnectedDeviceWatches = new ArrayList<>();
 
         // A null model posts nothing, so observers keep whatever lists they had before.
         if (bindModel == null) {
@@ -112,20 +112,20 @@ public class DeviceListViewModel extends ViewModel {
                 deviceWatches.add(new WatchDevice("ppscale", true, ResourceUtils.getString(R.string.add_device_body_fat_scale)));
                 deviceWatches.add(new WatchDevice("lefu", ResourceUtils.getString(R.string.add_device_body_fat_scale_priradex), R.drawable.icon_run_logo, true));
             } else {
-                deviceWatches2.add(new WatchDevice("ppscale", true, ResourceUtils.getString(R.string.add_device_body_fat_scale)));
-                deviceWatches2.add(new WatchDevice("lefu", ResourceUtils.getString(R.string.add_device_body_fat_scale_priradex), R.drawable.icon_run_logo));
+                unconnectedDeviceWatches.add(new WatchDevice("ppscale", true, ResourceUtils.getString(R.string.add_device_body_fat_scale)));
+                unconnectedDeviceWatches.add(new WatchDevice("lefu", ResourceUtils.getString(R.string.add_device_body_fat_scale_priradex), R.drawable.icon_run_logo));
             }
         }
 
         // 手表
-        deviceWatches2.add(new WatchDevice("watch", true, ResourceUtils.getString(R.string.add_device_title)));
+        unconnectedDeviceWatches.add(new WatchDevice("watch", true, ResourceUtils.getString(R.string.add_device_title)));
 
         // UA Run
         if (NotifyParams.getInstance().getFinalParams2().openWatchUARun == 1) {
             if (bindModel.uaruninfo != null) {
                 deviceWatches.add(new WatchDevice("uarun", "UA Run", R.drawable.ic_uarun, true, bindModel.uaruninfo.userShoeId, bindModel.uaruninfo.userShoeName, 1));
             } else {
-                deviceWatches2.add(new WatchDevice("uarun", "UA Run", R.drawable.ic_uarun, 1));
+                unconnectedDeviceWatches.add(new WatchDevice("uarun", "UA Run", R.drawable.ic_uarun, 1));
             }
         }
 
@@ -139,30 +139,30 @@ public class DeviceListViewModel extends ViewModel {
                 deviceWatches.add(new WatchDevice("garmin_com", "Garmin 佳明", R.drawable.ic_garmin_connect_app, true, bindModel.garmincominfo.userShoeId, bindModel.garmincominfo.userShoeName, 1));
             }
         } else {
-            deviceWatches2.add(new WatchDevice("garmin", "Garmin 佳明", R.drawable.ic_garmin_connect_app, 1));
+            unconnectedDeviceWatches.add(new WatchDevice("garmin", "Garmin 佳明", R.drawable.ic_garmin_connect_app, 1));
         }
 
         if (bindModel.weloopinfo != null) {
             deviceWatches.add(new WatchDevice("weloop", "Weloop 唯乐", R.drawable.logo_weloop, true, bindModel.weloopinfo.userShoeId, bindModel.weloopinfo.userShoeName, 1));
         } else {
-            deviceWatches2.add(new WatchDevice("weloop", "Weloop 唯乐", R.drawable.logo_weloop, 1));
+            unconnectedDeviceWatches.add(new WatchDevice("weloop", "Weloop 唯乐", R.drawable.logo_weloop, 1));
         }
 
         if (bindModel.corosinfo != null) {
             deviceWatches.add(new WatchDevice("coros", "COROS 高驰", R.drawable.logo_coros, true, bindModel.corosinfo.userShoeId, bindModel.corosinfo.userShoeName, 1));
         } else {
-            deviceWatches2.add(new WatchDevice("coros", "COROS 高驰", R.drawable.logo_coros, 1));
+            unconnectedDeviceWatches.add(new WatchDevice("coros", "COROS 高驰", R.drawable.logo_coros, 1));
         }
 
         if (bindModel.suuntoinfo != null) {
             deviceWatches.add(new WatchDevice("suunto", "Suunto 颂拓", R.drawable.ic_suunto, true, bindModel.suuntoinfo.userShoeId, bindModel.suuntoinfo.userShoeName, 1));
         } else {
-            deviceWatches2.add(new WatchDevice("suunto", "Suunto 颂拓", R.drawable.ic_suunto, 1));
+            unconnectedDeviceWatches.add(new WatchDevice("suunto", "Suunto 颂拓", R.drawable.ic_suunto, 1));
         }
         if (bindModel.suuntozhinfo != null) {
             deviceWatches.add(new WatchDevice("suunto_zh", "Suunto ZH 颂拓", R.drawable.ic_suunto_zh, true, bindModel.suuntozhinfo.userShoeId, bindModel.suuntozhinfo.userShoeName, 1));
         } else {
-            deviceWatches2.add(new WatchDevice("suunto_zh", "Suunto ZH 颂拓", R.drawable.ic_suunto_zh, 1));
+            unconnectedDeviceWatches.add(new WatchDevice("suunto_zh", "Suunto ZH 颂拓", R.drawable.ic_suunto_zh, 1));
         }
 
 
@@ -170,55 +170,55 @@ public class DeviceListViewModel extends ViewModel {
         if (bindModel.vivo != null) {
             deviceWatches.add(new WatchDevice("vivo", "vivo健康", R.drawable.icon_vivo, true));
         } else {
-            deviceWatches2.add(new WatchDevice("vivo", "vivo健康", R.drawable.icon_vivo));
+            unconnectedDeviceWatches.add(new WatchDevice("vivo", "vivo健康", R.drawable.icon_vivo));
         }
 
         // bryton
         if (isDeviceConnected("bryton")) {
             deviceWatches.add(new WatchDevice("bryton", "Bryton 百锐腾", R.drawable.ic_bryton));
         } else {
-            deviceWatches2.add(new WatchDevice("bryton", "Bryton 百锐腾", R.drawable.ic_bryton));
+            unconnectedDeviceWatches.add(new WatchDevice("bryton", "Bryton 百锐腾", R.drawable.ic_bryton));
         }
 
         if (isDeviceConnected("bluetooth")) {
             deviceWatches.add(new WatchDevice("bluetooth", "EZON 宜准蓝牙", R.drawable.ic_ezon));
         } else {
-            deviceWatches2.add(new WatchDevice("bluetooth", "EZON 宜准蓝牙", R.drawable.ic_ezon));
+            unconnectedDeviceWatches.add(new WatchDevice("bluetooth", "EZON 宜准蓝牙", R.drawable.ic_ezon));
         }
 
         if (bindModel.ezoninfo != null) {
             deviceWatches.add(new WatchDevice("ezon", "EZON 宜准账号", R.drawable.ic_ezon, true, bindModel.ezoninfo.userShoeId, bindModel.ezoninfo.userShoeName, 1));
         } else {
-            deviceWatches2.add(new WatchDevice("ezon", "EZON 宜准账号", R.drawable.ic_ezon, 1));
+            unconnectedDeviceWatches.add(new WatchDevice("ezon", "EZON 宜准账号", R.drawable.ic_ezon, 1));
         }
 
         if (NotifyParams.getInstance().getFinalParams2().openWatchHuawei2 == 1) {
             if (bindModel.huaweihealthinfo != null) {
                 deviceWatches.add(new WatchDevice("huaweihealth", "华为运动健康服务", R.drawable.ic_huawei, true, bindModel.huaweihealthinfo.userShoeId, bindModel.huaweihealthinfo.userShoeName, 1));
             } else {
-                deviceWatches2.add(new WatchDevice("huaweihealth", "华为运动健康服务", R.drawable.ic_huawei, 1));
+                unconnectedDeviceWatches.add(new WatchDevice("huaweihealth", "华为运动健康服务", R.drawable.ic_huawei, 1));
             }
         }
 
         // Wear OS is always listed as unconnected, whatever the bind model holds.
-        deviceWatches2.add(new WatchDevice("WEAR_OS", "Stride for Wear OS", R.drawable.logo_wear_os_by_google));
+        unconnectedDeviceWatches.add(new WatchDevice("WEAR_OS", "Stride for Wear OS", R.drawable.logo_wear_os_by_google));
 
         // J.TOUR
         if (NotifyParams.getInstance().getFinalParams2().openWatchJtour == 1) {
             if (bindModel.jtour != null) {
                 deviceWatches.add(new WatchDevice("jtour", "J.TOUR 军拓", R.drawable.ic_jtour, true, bindModel.jtour.userShoeId, bindModel.jtour.userShoeName, 1));
             } else {
-                deviceWatches2.add(new WatchDevice("jtour", "J.TOUR 军拓", R.drawable.ic_jtour, false));
+                unconnectedDeviceWatches.add(new WatchDevice("jtour", "J.TOUR 军拓", R.drawable.ic_jtour, false));
             }
         }
 
         // 跑步机
-        deviceWatches2.add(new WatchDevice("machine", true, ResourceUtils.getString(R.string.add_device_treadmill)));
+        unconnectedDeviceWatches.add(new WatchDevice("machine", true, ResourceUtils.getString(R.string.add_device_treadmill)));
         if (NotifyParams.getInstance().getFinalParams2().openWatchSmith == 1) {
             if (bindModel.kingsmithinfo != null) {
                 deviceWatches.add(new WatchDevice("kingsmith", "KingSmith 金史密斯", R.drawable.logo_king_smith, true));
             } else {
-                deviceWatches2.add(new WatchDevice("kingsmith", "KingSmith 金史密斯", R.drawable.logo_king_smith));
+                unconnectedDeviceWatches.add(new WatchDevice("kingsmith", "KingSmith 金史密斯", R.drawable.logo_king_smith));
             }
         }
 
@@ -229,7 +229,7 @@ public class DeviceListViewModel extends ViewModel {
         }
 
         if (unconnectedDevices != null) {
-            unconnectedDevices.postValue(deviceWatches2);
+            unconnectedDevices.postValue(unconnectedDeviceWatches);
         }
     }
 
