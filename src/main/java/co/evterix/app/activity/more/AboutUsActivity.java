@@ -255,13 +255,13 @@ public class AboutUsActivity extends AppCompactBaseActivity implements View.OnCl
                 ClipData clip = ClipData.newPlainText("Label", "demosports_official");
                 // 把数据集设置（复制）到剪贴板
                 clipboard.setPrimaryClip(clip);
-                MaterialDialog.Builder builder2 = new MyMaterialDialog.MaterialDialogBuilder(this)
+                MaterialDialog.Builder wechatTipBuilder = new MyMaterialDialog.MaterialDialogBuilder(this)
                         .title(R.string.tips)
                         .content("复制成功,跳转到微信APP粘贴搜索关注公众号吧")
                         .positiveText("去关注")
                         .negativeText(R.string.cancel)
                         .onPositive((dialog, which) -> {bindWeChat(dialog,which);});
-                builder2.show();
+                wechatTipBuilder.show();
                 break;
             case R.id.layout_sdk:
                 GActivityCenter.WebViewActivity().url("https://www.fitapp.example/privacy-min.html#third").showMore(false).start(this);
