@@ -315,13 +315,13 @@ public class MarathonCommentListFragment extends BaseFragment {
         // A hot result replaces the previous hot set and leaves the refresh indicators alone.
         if (isHot) {
             // The rows after the previous hot ones stay after the new hot ones.
-            List<MatchCommentEntity> temp1 = new ArrayList<>(comments.subList(Math.min(hotComments.size(), comments.size()), comments.size()));
+            List<MatchCommentEntity> otherComments = new ArrayList<>(comments.subList(Math.min(hotComments.size(), comments.size()), comments.size()));
             hotComments.clear();
             hotComments.addAll(data);
 
             comments.clear();
             comments.addAll(data);
-            comments.addAll(temp1);
+            comments.addAll(otherComments);
         } else {
             swipeLayout.setRefreshing(false);
             swipeLayout.setLoading(false);
