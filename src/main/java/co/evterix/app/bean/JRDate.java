@@ -221,9 +221,9 @@ public class JRDate {
 
 		// Formatting then parsing cuts time to midnight in the default zone. If parsing fails, c
 		// keeps the current instant.
-		String date1 = sf.format(time);
+		String dayText = sf.format(time);
 		try {
-			c.setTime(sf.parse(date1));
+			c.setTime(sf.parse(dayText));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
