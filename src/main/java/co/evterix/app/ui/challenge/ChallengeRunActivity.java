@@ -363,9 +363,9 @@ public class ChallengeRunActivity extends AppCompactBaseActivity implements Chal
         Projection projection=aMap.getProjection();
         Point screenPoint=projection.toScreenLocation(pointOne);
         Point offsetPoint=new Point(screenPoint.x+pixRadius,screenPoint.y);
-        Point offsetPoint2=new Point(screenPoint.x-pixRadius,screenPoint.y);
+        Point leftOffsetPoint=new Point(screenPoint.x-pixRadius,screenPoint.y);
         LatLng pointTwo=projection.fromScreenLocation(offsetPoint);
-        LatLng pointThree=projection.fromScreenLocation(offsetPoint2);
+        LatLng pointThree=projection.fromScreenLocation(leftOffsetPoint);
         pointList=new ArrayList<>();
         pointList.add(new double[]{pointOne.latitude,pointOne.longitude});
         pointList.add(new double[]{pointTwo.latitude,pointTwo.longitude});
