@@ -1054,10 +1054,10 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         }
         int height = fl_running_container.getMeasuredHeight();
 
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) fl_running_scroll_head.getLayoutParams();
+        LinearLayout.LayoutParams headParams = (LinearLayout.LayoutParams) fl_running_scroll_head.getLayoutParams();
         // Head height is the container height minus 110dp. Example: 1800 px at density 3 gives
         // 1800 - 330 = 1470 px.
-        lp2.height = height - ScreenUtils.dpToPx(110);
+        headParams.height = height - ScreenUtils.dpToPx(110);
 
         scroll_view.setVisibility(View.VISIBLE);
 
