@@ -281,8 +281,8 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
             int[] colors = {Color.parseColor("#28362C"),Color.TRANSPARENT};//分别为开始颜色，结束颜色
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,colors);//创建drawable
             v_running_top_gradient.setBackground(drawable);
-            GradientDrawable drawable2 = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,colors);//创建drawable
-            v_running_bottom_gradient.setBackground(drawable2);
+            GradientDrawable bottomDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,colors);//创建drawable
+            v_running_bottom_gradient.setBackground(bottomDrawable);
         }
     }
     public static void startWithTransition(Activity activity, int x, int y) {
