@@ -186,17 +186,17 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
         }
 
         @Override
-        public View bindView(int i, View view, BaseViewHolder2 viewHolder2, ViewGroup viewGroup) {
+        public View bindView(int position, View view, BaseViewHolder2 holder, ViewGroup parent) {
             ImageView imgIcon = (ImageView) view.findViewById(R.id.img_watch_icon);
             TextView tvName = (TextView) view.findViewById(R.id.tv_watch_name);
             TextView tvAddress = (TextView) view.findViewById(R.id.tv_watch_address);
             TextView tvNotConnect = (TextView) view.findViewById(R.id.tv_not_connect);
             ImageView imgDivider = (ImageView) view.findViewById(R.id.img_divider);
-            BluetoothDeviceSearchResult device = getItem(i);
+            BluetoothDeviceSearchResult device = getItem(position);
 
             tvName.setText(device.getName());
             tvAddress.setText(device.getDevice().getAddress());
-            imgDivider.setVisibility(i != getCount() - 1 ? View.VISIBLE : View.GONE);
+            imgDivider.setVisibility(position != getCount() - 1 ? View.VISIBLE : View.GONE);
             return view;
         }
 
