@@ -233,12 +233,12 @@ public class RunningCrewEventFragment extends BaseListFragment<CityCrewEvent> {
 
         @Override
         @SuppressLint("SetTextI18n")
-        public View bindView(int position, View view, BaseViewHolder2 baseViewHolder2, ViewGroup viewGroup) {
-            PriradexEmojiTextView tvTitle = (PriradexEmojiTextView) baseViewHolder2.findViewCached(R.id.tv_title);
-            TextView tvTime = (TextView) baseViewHolder2.findViewCached(R.id.tv_time);
-            TextView tvCrewName = (TextView) baseViewHolder2.findViewCached(R.id.tv_crew_name);
-            SimpleDraweeView ivCover = (SimpleDraweeView) baseViewHolder2.findViewCached(R.id.iv_cover);
-            TextView tvEventStatus = (TextView) baseViewHolder2.findViewCached(R.id.tv_event_status);
+        public View bindView(int position, View view, BaseViewHolder2 holder, ViewGroup parent) {
+            PriradexEmojiTextView tvTitle = (PriradexEmojiTextView) holder.findViewCached(R.id.tv_title);
+            TextView tvTime = (TextView) holder.findViewCached(R.id.tv_time);
+            TextView tvCrewName = (TextView) holder.findViewCached(R.id.tv_crew_name);
+            SimpleDraweeView ivCover = (SimpleDraweeView) holder.findViewCached(R.id.iv_cover);
+            TextView tvEventStatus = (TextView) holder.findViewCached(R.id.tv_event_status);
 
             CityCrewEvent crewEventApi = getItem(position);
             if (!TextUtils.isEmpty(crewEventApi.cover_img)) {
