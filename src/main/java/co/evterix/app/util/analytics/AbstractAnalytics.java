@@ -26,7 +26,7 @@ public abstract class AbstractAnalytics {
         handler = new Handler(Looper.getMainLooper());
     }
     
-    public void trackInstallation(String DownloadChannel){
+    public void trackInstallation(String downloadChannel){
     }
     /**
      * 初始化
