@@ -83,8 +83,8 @@ public class AdvertManager {
      */
     public boolean isTencentSplashActive() {
         // Both bounds are compared in seconds. A zero in either bound means the window is off.
-        long tencentSplashAdvertBeginTime = NotifyParams.getInstance().getFinalParams2().tencentSplashAdvertBeginTime;
-        long tencentSplashAdvertEndTime = NotifyParams.getInstance().getFinalParams2().tencentSplashAdvertEndTime;
+        long tencentSplashAdvertBeginTime = NotifyParams.getInstance().getFinalParamsOrDefault().tencentSplashAdvertBeginTime;
+        long tencentSplashAdvertEndTime = NotifyParams.getInstance().getFinalParamsOrDefault().tencentSplashAdvertEndTime;
         if (tencentSplashAdvertBeginTime != 0 && tencentSplashAdvertEndTime != 0) {
             long now = System.currentTimeMillis() / 1000;
             // Both ends are exclusive. With begin 100 and end 200, the window is active only for

@@ -45,7 +45,7 @@ public class PushHelper {
                 UMConfigure.DEVICE_TYPE_PHONE, PushKeys.UMENG_APP_SECRET);
 
         if (isMainProcess) {
-            int upush = NotifyParams.getInstance().getFinalParams2().upush; //友盟推送开关
+            int upush = NotifyParams.getInstance().getFinalParamsOrDefault().upush; //友盟推送开关
             PreferenceStore.getInstance().putInt("upush", upush);
         }
         // A missing value defaults to 0, which leaves push disabled.

@@ -124,7 +124,7 @@ public class MatchLivePrefs {
      */
     public List<TrackVoice> loadTrackVoices(Context cxt, int raceId) {
         // Only the race set in NotifyParams has voices; any other raceId gets a new empty list.
-        if (raceId != NotifyParams.getInstance().getFinalParams2().matchLiveVoiceSupportRaceId) {
+        if (raceId != NotifyParams.getInstance().getFinalParamsOrDefault().matchLiveVoiceSupportRaceId) {
             return new ArrayList<>();
         }
 

@@ -605,7 +605,7 @@ public class NotifyParams {
      * Never returns null: when no entry is active, or the active one has an empty param, callers
      * see the field initializers, for example showFloatingWindow=1 and wxPay=0.
      */
-    public FinalParams getFinalParams2() {
+    public FinalParams getFinalParamsOrDefault() {
         Notify<FinalParams> notify = get(FINAL_PARAMS);
         if (notify == null || notify.param == null) {
             return new FinalParams();

@@ -91,7 +91,7 @@ fun launchRunningActivity(context: Context) {
         val preParams = NotifyParams.getInstance()
         // Mode 1 lets the user choose outdoor or indoor. Any other value starts the same way as
         // the outdoor choice.
-        if (preParams.finalParams2.PresetRunMode == 1) {
+        if (preParams.finalParamsOrDefault.PresetRunMode == 1) {
             RunModelSelectDialog(context, object : RunModelSelectDialog.Callback {
                 override fun onOutdoorRun() {
                     GActivityCenter.StartRunningActivity().start(context)

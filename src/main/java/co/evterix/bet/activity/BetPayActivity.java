@@ -311,7 +311,7 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
         payLayout.setPayProtocolSelected(agreed);
 
         // 0 hides WeChat Pay. Any other value shows it.
-        int mode = NotifyParams.getInstance().getFinalParams2().wxBetRunPay;
+        int mode = NotifyParams.getInstance().getFinalParamsOrDefault().wxBetRunPay;
         if (mode == 0) {
             payLayout.setWechatPayVisibility(View.GONE);
         } else {
@@ -333,7 +333,7 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
             layout_share_near_priradex.setVisibility(View.GONE);
         }else {
             //动态配置
-            if (NotifyParams.getInstance().getFinalParams2().betShareNearbyFeed==1){
+            if (NotifyParams.getInstance().getFinalParamsOrDefault().betShareNearbyFeed==1){
                 layout_share_near_priradex.setVisibility(View.VISIBLE);
                 layout_share_near_priradex.setSelected(shareHelper.isShareAfterJoin());
             }else {

@@ -360,7 +360,7 @@ public class HomeDiscoverFragmentV5 extends HomeBaseFragmentV5 {
     public void onMarathon(View view) {
         AnalyticsManager.appClick("广场-最新线上马拉松-更多线上马", "", "", 0, "");
         // Falls back to the built-in list route when no marathon URL is configured.
-        String marathonUrl = NotifyParams.getInstance().getFinalParams2().onlineMarathonUrl;
+        String marathonUrl = NotifyParams.getInstance().getFinalParamsOrDefault().onlineMarathonUrl;
         if (TextUtils.isEmpty(marathonUrl)) {
             marathonUrl = "priradex://olMarathonList";
         }

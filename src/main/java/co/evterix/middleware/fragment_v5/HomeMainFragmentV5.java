@@ -973,7 +973,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
     private void observeTrialShoes() {
     	// Trial shoes are requested only when HomeExpCtr equals 1. Otherwise the section keeps the
     	// visibility set in its layout.
-    	if (NotifyParams.getInstance().getFinalParams2().HomeExpCtr == 1) {
+    	if (NotifyParams.getInstance().getFinalParamsOrDefault().HomeExpCtr == 1) {
     		trialShoeViewModel
                     .getTrialShoes()
                     .observe(getViewLifecycleOwner(), this::onTrialShoesLoaded);

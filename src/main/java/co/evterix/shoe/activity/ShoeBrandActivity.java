@@ -567,7 +567,7 @@ public class ShoeBrandActivity extends BaseShoeActivity {
         }
         // aiShoeEnabled must be set before initView, which uses it for the camera icon's
         // visibility.
-        this.aiShoeEnabled = NotifyParams.getInstance().getFinalParams2().showAIShoe == 1;
+        this.aiShoeEnabled = NotifyParams.getInstance().getFinalParamsOrDefault().showAIShoe == 1;
         // All three view models must exist before initView, which starts observeTrialShoes, and
         // before observeViewModels.
         this.shoeViewModel = ViewModelProviders.of(this).get(ShoeViewModel.class);

@@ -126,7 +126,7 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
         // hint that has already arrived.
         edt_search.setText(R.string.shoe_home_search);
         // The camera entry is shown only when showAIShoe equals 1.
-        iv_camara.setVisibility(NotifyParams.getInstance().getFinalParams2().showAIShoe == 1 ? View.VISIBLE : View.GONE);
+        iv_camara.setVisibility(NotifyParams.getInstance().getFinalParamsOrDefault().showAIShoe == 1 ? View.VISIBLE : View.GONE);
         // Points at the custom-add button, with the guide layout above it. The label keys the
         // library's shown-once record.
         NewbieGuide.with(this)

@@ -168,7 +168,7 @@ public class WalletRechageActivity extends AppCompactBaseActivity
 
         payLayout.setBalancePaymentVisibility(View.GONE);
         // A wxCharge value of 0 hides WeChat as a payment option.
-        if (NotifyParams.getInstance().getFinalParams2().wxCharge == 0) {
+        if (NotifyParams.getInstance().getFinalParamsOrDefault().wxCharge == 0) {
             payLayout.setWechatPayVisibility(View.GONE);
         } else {
             payLayout.setWechatPayVisibility(View.VISIBLE);

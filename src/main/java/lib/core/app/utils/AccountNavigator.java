@@ -20,7 +20,7 @@ public class AccountNavigator {
     /** The server's agreement version counts as accepted from now on. */
     public static void afterAgreementAccepted(Activity activity) {
         FunctionAgreement.setAgreed(true);
-        PreferenceStore.getDefault().putInt("agreement_version", NotifyParams.getInstance().getFinalParams2().agreement_version);
+        PreferenceStore.getDefault().putInt("agreement_version", NotifyParams.getInstance().getFinalParamsOrDefault().agreement_version);
     }
 
     /** Opens the home screen again for the source that started it, if one did. */

@@ -463,7 +463,7 @@ public class LoginPreFragment extends BaseFragment {
     private void onAgreementAccepted(BasicDialog dialog, DialogAction which) {
         dialog.cancel();
         PreferenceStore.getInstance().put("agreement_version",
-                NotifyParams.getInstance().getFinalParams2().agreement_version);
+                NotifyParams.getInstance().getFinalParamsOrDefault().agreement_version);
 
         finishLoginFlow();
     }

@@ -1089,7 +1089,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         if (url == null) {
             return;
         }
-        String landscape_url = NotifyParams.getInstance().getFinalParams2().landscape_url;
+        String landscape_url = NotifyParams.getInstance().getFinalParamsOrDefault().landscape_url;
         if (!TextUtils.isEmpty(landscape_url)) {
             if (url.contains(landscape_url)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

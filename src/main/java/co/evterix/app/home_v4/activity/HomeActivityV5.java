@@ -345,7 +345,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
                 return false;
             }
         }
-        return NotifyParams.getInstance().getFinalParams2().agreement_version > PreferenceStore.getDefault().getInt("agreement_version", 0) && FunctionAgreement.isAgreed();
+        return NotifyParams.getInstance().getFinalParamsOrDefault().agreement_version > PreferenceStore.getDefault().getInt("agreement_version", 0) && FunctionAgreement.isAgreed();
     }
 
     /**
@@ -679,7 +679,7 @@ public class HomeActivityV5 extends BaseHomeActivityV5 implements ScreenAutoTrac
             ImageView imageView = findViewById(R.id.iv_eq_beta);
             if (index == 0)
             {
-                if (NotifyParams.getInstance().getFinalParams2().ShowEuqipBateIcon == 1)
+                if (NotifyParams.getInstance().getFinalParamsOrDefault().ShowEuqipBateIcon == 1)
                 {
                     imageView.setVisibility(View.VISIBLE);
                 }

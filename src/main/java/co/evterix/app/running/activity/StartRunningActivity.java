@@ -1498,7 +1498,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
 
         // When the run tip switch is 1, the tip comes first and the start happens in its callback.
         // If a tip is already showing, nothing happens, so tips do not stack.
-        if ( NotifyParams.getInstance().getFinalParams2().androidRunTipSwitch == 1) {
+        if ( NotifyParams.getInstance().getFinalParamsOrDefault().androidRunTipSwitch == 1) {
             if (RunSettingChecker.isTipShowing(this)) {
                 return;
             }

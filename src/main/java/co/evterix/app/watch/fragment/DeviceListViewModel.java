@@ -106,7 +106,7 @@ public class DeviceListViewModel extends ViewModel {
 
         // The two scale entries always move together, and only the lefu binding decides which list
         // they go in. With the flag off, neither is shown.
-        if (NotifyParams.getInstance().getFinalParams2().openBodyFatScale == 1) {
+        if (NotifyParams.getInstance().getFinalParamsOrDefault().openBodyFatScale == 1) {
             // 体脂秤
             if (bindModel.lefu != null) {
                 deviceWatches.add(new WatchDevice("ppscale", true, ResourceUtils.getString(R.string.add_device_body_fat_scale)));
@@ -121,7 +121,7 @@ public class DeviceListViewModel extends ViewModel {
         unconnectedDeviceWatches.add(new WatchDevice("watch", true, ResourceUtils.getString(R.string.add_device_title)));
 
         // UA Run
-        if (NotifyParams.getInstance().getFinalParams2().openWatchUARun == 1) {
+        if (NotifyParams.getInstance().getFinalParamsOrDefault().openWatchUARun == 1) {
             if (bindModel.uaruninfo != null) {
                 deviceWatches.add(new WatchDevice("uarun", "UA Run", R.drawable.ic_uarun, true, bindModel.uaruninfo.userShoeId, bindModel.uaruninfo.userShoeName, 1));
             } else {
@@ -192,7 +192,7 @@ public class DeviceListViewModel extends ViewModel {
             unconnectedDeviceWatches.add(new WatchDevice("ezon", "EZON 宜准账号", R.drawable.ic_ezon, 1));
         }
 
-        if (NotifyParams.getInstance().getFinalParams2().openWatchHuawei2 == 1) {
+        if (NotifyParams.getInstance().getFinalParamsOrDefault().openWatchHuawei2 == 1) {
             if (bindModel.huaweihealthinfo != null) {
                 deviceWatches.add(new WatchDevice("huaweihealth", "华为运动健康服务", R.drawable.ic_huawei, true, bindModel.huaweihealthinfo.userShoeId, bindModel.huaweihealthinfo.userShoeName, 1));
             } else {
@@ -204,7 +204,7 @@ public class DeviceListViewModel extends ViewModel {
         unconnectedDeviceWatches.add(new WatchDevice("WEAR_OS", "Stride for Wear OS", R.drawable.logo_wear_os_by_google));
 
         // J.TOUR
-        if (NotifyParams.getInstance().getFinalParams2().openWatchJtour == 1) {
+        if (NotifyParams.getInstance().getFinalParamsOrDefault().openWatchJtour == 1) {
             if (bindModel.jtour != null) {
                 deviceWatches.add(new WatchDevice("jtour", "J.TOUR 军拓", R.drawable.ic_jtour, true, bindModel.jtour.userShoeId, bindModel.jtour.userShoeName, 1));
             } else {
@@ -214,7 +214,7 @@ public class DeviceListViewModel extends ViewModel {
 
         // 跑步机
         unconnectedDeviceWatches.add(new WatchDevice("machine", true, ResourceUtils.getString(R.string.add_device_treadmill)));
-        if (NotifyParams.getInstance().getFinalParams2().openWatchSmith == 1) {
+        if (NotifyParams.getInstance().getFinalParamsOrDefault().openWatchSmith == 1) {
             if (bindModel.kingsmithinfo != null) {
                 deviceWatches.add(new WatchDevice("kingsmith", "KingSmith 金史密斯", R.drawable.logo_king_smith, true));
             } else {

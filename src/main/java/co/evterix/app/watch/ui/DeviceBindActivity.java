@@ -179,7 +179,7 @@ public class DeviceBindActivity extends AppCompactBaseActivity {
         connect_guide.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // Read once here; updateBindView uses this reference for the challenge button.
-        uaRunChallenge = NotifyParams.getInstance().getFinalParams2().uaRunChallenge;
+        uaRunChallenge = NotifyParams.getInstance().getFinalParamsOrDefault().uaRunChallenge;
         bindViewModel = ViewModelProviders.of(DeviceBindActivity.this)
                 .get(BindViewModel.class);
         watchViewModel = ViewModelProviders.of(DeviceBindActivity.this).get(WatchViewModel.class);
@@ -448,7 +448,7 @@ public class DeviceBindActivity extends AppCompactBaseActivity {
                 break;
             case "huaweihealth":
                 tv_device_hint.setVisibility(View.VISIBLE);
-                if (NotifyParams.getInstance().getFinalParams2().showNewHuaweiDesc == 1) {
+                if (NotifyParams.getInstance().getFinalParamsOrDefault().showNewHuaweiDesc == 1) {
                     tv_device_hint.setText(R.string.huawei_bind_tips);
                     break;
                 } else {

@@ -265,7 +265,7 @@ public class BetSponsorPayActivity extends BetUserBaseActivity implements BetPay
         boolean selected = PreferenceStore.shared().getBoolean("BetPayProtocolSelected" + LoginUserHolder.getInstance().getUid(), false);
         payLayout.setPayProtocolSelected(selected);
         // 是否显示微信支付，0 是禁用
-        if (NotifyParams.getInstance().getFinalParams2().wxBetRunPay == 0) {
+        if (NotifyParams.getInstance().getFinalParamsOrDefault().wxBetRunPay == 0) {
             payLayout.setWechatPayVisibility(View.GONE);
         } else {
             payLayout.setWechatPayVisibility(View.VISIBLE);

@@ -1281,15 +1281,15 @@ public abstract class BasePostFeedActivity extends AppCompactBaseActivity implem
                 taglayout_location.addView(tv);
             }
         }
-        guideUrl = NotifyParams.getInstance().getFinalParams2().publisherGuideUrl;
-        guideIconUrl = NotifyParams.getInstance().getFinalParams2().publisherGuideIconUrl;
+        guideUrl = NotifyParams.getInstance().getFinalParamsOrDefault().publisherGuideUrl;
+        guideIconUrl = NotifyParams.getInstance().getFinalParamsOrDefault().publisherGuideIconUrl;
         // The guide button is shown only when both the page URL and the icon URL are set.
         if (TextUtils.isEmpty(guideUrl) || TextUtils.isEmpty(guideIconUrl)) {
             btnPostFeedGuide.setVisibility(View.GONE);
         } else {
             btnPostFeedGuide.setVisibility(View.VISIBLE);
             //加载帮助图标
-            ImageLoader.load(NotifyParams.getInstance().getFinalParams2().publisherGuideIconUrl,
+            ImageLoader.load(NotifyParams.getInstance().getFinalParamsOrDefault().publisherGuideIconUrl,
                     btnPostFeedGuide);
         }
         setupImageList();

@@ -226,7 +226,7 @@ public class HomeDiscoverMarathonAdapter extends RecyclerView.Adapter<HomeDiscov
                 return;
             }
             AnalyticsManager.appClick("广场-最新线上马拉松-查看更多", "", "", 0, "");
-            String url = NotifyParams.getInstance().getFinalParams2().onlineMarathonUrl;
+            String url = NotifyParams.getInstance().getFinalParamsOrDefault().onlineMarathonUrl;
             // An empty or null configured URL falls back to the built-in marathon list route.
             if (TextUtils.isEmpty(url)) {
                 url = "priradex://olMarathonList";

@@ -151,7 +151,7 @@ public class PriraDexPayActivity extends AppCompactBaseActivity implements Walle
         tv_total_amount.setText("￥" + orderParams.getFee());
 
 
-        NotifyParams.FinalParams finalParams1 = NotifyParams.getInstance().getFinalParams2();
+        NotifyParams.FinalParams finalParams1 = NotifyParams.getInstance().getFinalParamsOrDefault();
         if (finalParams1.walletOnMLSPay == 0) {
             payLayout.setBalancePaymentVisibility(View.GONE);
         } else {
@@ -179,7 +179,7 @@ public class PriraDexPayActivity extends AppCompactBaseActivity implements Walle
         }
 
 
-        NotifyParams.FinalParams finalParams = NotifyParams.getInstance().getFinalParams2();
+        NotifyParams.FinalParams finalParams = NotifyParams.getInstance().getFinalParamsOrDefault();
         if (finalParams != null && orderParams.getIsMatchPay() != 1) {
             // 银联支付是否开启
             if (finalParams.isUnionPayEnabled) {

@@ -273,7 +273,7 @@ public class RecordDataDetailView extends FrameLayout {
             if (playHidden) {
                 playHidden = false;
 
-                if (NotifyParams.getInstance().getFinalParams2().showDynamicTrajectory == 1) {
+                if (NotifyParams.getInstance().getFinalParamsOrDefault().showDynamicTrajectory == 1) {
                     tv_detail_play.setVisibility(VISIBLE);
                 } else {
                     tv_detail_play.setVisibility(GONE);
@@ -449,7 +449,7 @@ public class RecordDataDetailView extends FrameLayout {
         }
 
         // 显示动态轨迹按钮
-        if (NotifyParams.getInstance().getFinalParams2().showDynamicTrajectory == 1 && isGoAndBack) {
+        if (NotifyParams.getInstance().getFinalParamsOrDefault().showDynamicTrajectory == 1 && isGoAndBack) {
             tv_detail_play.setVisibility(VISIBLE);
 
             // The tip shows until the play button is first tapped, because the click handler
