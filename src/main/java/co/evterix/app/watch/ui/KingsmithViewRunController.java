@@ -197,16 +197,16 @@ public class KingsmithViewRunController implements View.OnTouchListener {
             int rawX = (int) event.getRawX();
             // The mask strips the pointer index bits, so multi-touch events still match the plain
             // action constants.
-            final int action1 = event.getAction() & MotionEvent.ACTION_MASK;
-            switch (action1) {
+            final int maskedAction = event.getAction() & MotionEvent.ACTION_MASK;
+            switch (maskedAction) {
                 case MotionEvent.ACTION_DOWN:
-                    RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) lockingButton
+                    RelativeLayout.LayoutParams downParams = (RelativeLayout.LayoutParams) lockingButton
                             .getLayoutParams();
                     // This keeps the finger's offset from the current margin so the button does
                     // not jump. Example: rawX 120 with margin 20 gives 100, and a later rawX 150
                     // gives margin 50.
-                    touchStartX = rawX - params1.leftMargin;
-                    currentMargin = params1.leftMargin;
+                    touchStartX = rawX - downParams.leftMargin;
+                    currentMargin = downParams.leftMargin;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lockingButton
