@@ -71,11 +71,11 @@ public class RunningCountDownView extends FrameLayout {
             // There are seven keyframes over a 1000 ms run, which is one tick long. The digit
             // grows to 2.5x and settles to 1x. Alpha drops to 0 only in the last step, so the
             // digit is gone before the next one.
-            PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("ScaleX", 0.5f, 1.5f, 2.5f, 1.75f, 1f, 1f, 1f);
-            PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("ScaleY", 0.5f, 1.5f, 2.5f, 1.75f, 1f, 1f, 1f);
-            PropertyValuesHolder holder3 = PropertyValuesHolder.ofFloat("alpha", 0f, 0.25f, 0.5f, 0.75f, 1f, 1f, 0f);
-            PropertyValuesHolder holder4 = PropertyValuesHolder.ofFloat("rotation", 10, 2.5f, -5f, -2.5f, 0f, 0f, 0f);
-            scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(tvCountDown, holder1, holder2, holder3, holder4);
+            PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("ScaleX", 0.5f, 1.5f, 2.5f, 1.75f, 1f, 1f, 1f);
+            PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("ScaleY", 0.5f, 1.5f, 2.5f, 1.75f, 1f, 1f, 1f);
+            PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0f, 0.25f, 0.5f, 0.75f, 1f, 1f, 0f);
+            PropertyValuesHolder rotationHolder = PropertyValuesHolder.ofFloat("rotation", 10, 2.5f, -5f, -2.5f, 0f, 0f, 0f);
+            scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(tvCountDown, scaleXHolder, scaleYHolder, alphaHolder, rotationHolder);
             scaleAnimator.setDuration(1000);
         }
 
