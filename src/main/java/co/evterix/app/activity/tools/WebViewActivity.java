@@ -1015,12 +1015,12 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
     }
 
     private void shareImages(String backgroundPath, String previewPath) {
-        ImageParam imageParam1 = new ImageParam(R.string.share_short_picture, previewPath);
-        ImageParam imageParam2 = new ImageParam(R.string.share_long_picture, backgroundPath);
+        ImageParam shortPictureParam = new ImageParam(R.string.share_short_picture, previewPath);
+        ImageParam longPictureParam = new ImageParam(R.string.share_long_picture, backgroundPath);
         UrlParamsBuilder params = new UrlParamsBuilder()
                 .putJson("images_json", Arrays.asList(new ImageParam[]{
-                        imageParam1,
-                        imageParam2}))
+                        shortPictureParam,
+                        longPictureParam}))
                 .put("analytics_event", "悦跑周报");
         AnalyticsManager.appClick("悦跑周报-分享");
         GRouter.getInstance()
