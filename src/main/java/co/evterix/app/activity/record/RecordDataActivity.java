@@ -629,7 +629,7 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         shareSession = new ChallengeRecorder();
         showRouteButton = (ImageView) findViewById(R.id.ivShowRoute);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.openAndroidLStyle();
             int statusBarHeight = ScreenUtils.getStatusBarHeight();
 

@@ -881,7 +881,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
 
     @Override
     public void requestPhotoPermission() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!FuncPrivacyHelper.checkFuncPrivacyDialog(this, "func_photosave")) return;
             PriradexExtention.checkShowStoragePermissionDialog(this, this::onPhotoPermissionResult);
         }
@@ -1226,7 +1226,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
 
         updateOrientation(url);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         getToolbar().setNavigationOnClickListener(view -> {
