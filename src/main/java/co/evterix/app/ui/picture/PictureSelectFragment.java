@@ -841,7 +841,7 @@ public class PictureSelectFragment extends BaseFragment {
 
         // From API 19 the toolbar is padded by the status bar height and grown by the same amount,
         // so its content sits below the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int status = ScreenUtils.getStatusBarHeight();
             toolbar.setPadding(0, status, 0, 0);
             toolbar.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.topbar_height) + status;

@@ -194,7 +194,7 @@ public class SearchFeedTagActivity extends AppCompactBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_feed_tag);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             openAndroidLStyle();
             ((LinearLayout.LayoutParams) this.mSearchView.getLayoutParams()).topMargin += ScreenUtils.getStatusBarHeight();
         }

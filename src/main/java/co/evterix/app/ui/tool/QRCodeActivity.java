@@ -160,7 +160,7 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 		((TextView) findViewById(R.id.tv_user_name)).setText(LoginUserHolder.getInstance().getNick());
 		((TextView) findViewById(co.evterix.app.R.id.tv_user_id)).setText("ID:" + LoginUserHolder.getInstance().getUid());
 		((ViewGroup.MarginLayoutParams) findViewById(co.evterix.app.R.id.layout_toolbar).getLayoutParams())
-				.topMargin = Build.VERSION.SDK_INT >= 19 ? ScreenUtils.getStatusBarHeight() : 0;
+				.topMargin = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? ScreenUtils.getStatusBarHeight() : 0;
 		cameraPreview = findViewById(co.evterix.app.R.id.cp);
 		cameraPreview.setScanCallback(scanCallback);
 		myQrcodeLayout = findViewById(co.evterix.app.R.id.rl_myqrcode);
@@ -631,7 +631,7 @@ public class QRCodeActivity extends AppCompactBaseActivity implements View.OnCli
 
 			PriradexExtention.checkShowCameraPermissionDialog(this, this::onScanFuncPermissionState);
 		}
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			arButton.setVisibility(View.GONE);
 		}
 	}

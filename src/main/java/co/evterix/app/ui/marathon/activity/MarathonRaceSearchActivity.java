@@ -77,7 +77,7 @@ public class MarathonRaceSearchActivity extends AppCompactBaseActivity {
 
         // On API 19 and above, adds the status bar height as top padding on the root view and
         // keeps its other padding.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = ScreenUtils.getStatusBarHeight();
             View rootView = findViewById(R.id.root_view);
             rootView.setPadding(rootView.getPaddingLeft(), statusBarHeight, rootView.getPaddingRight(), rootView.getPaddingBottom());
