@@ -174,7 +174,7 @@ public class NavigateShareActivity extends AppCompactBaseActivity {
         ButterKnife.bind(this);
         // The top bar's layout margin grows by the status bar height so it sits below the status
         // bar on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             openAndroidLStyle();
 
             /**

@@ -135,7 +135,7 @@ public class RunningNotification {
         // Returns true only on API 29+ when channel "priradex_running2" exists with importance HIGH
         // or above. notify() creates that channel as LOW, so a true result means the importance
         // was raised after creation.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return false;
         }
 
