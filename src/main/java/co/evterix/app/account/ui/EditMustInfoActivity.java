@@ -248,7 +248,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         loadCities();
         // From API 19 the three top views are padded down by the status bar height so their
         // content starts below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusHeight = ScreenUtils.getStatusBarHeight();
             view1.setPadding(view1.getPaddingLeft(), statusHeight, view1.getPaddingRight(), view1.getPaddingBottom());
             view2.setPadding(view2.getPaddingLeft(), statusHeight, view2.getPaddingRight(), view2.getPaddingBottom());
@@ -1017,7 +1017,7 @@ public class EditMustInfoActivity extends AppCompactBaseActivity implements MyIn
         stopLocation();
         // removeOnGlobalLayoutListener exists from API 16. Older versions use the former method
         // name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             root_view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             root_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
