@@ -154,7 +154,7 @@ public class SystemUtils {
         }
 
         // API level 26 is Android 8.0 (Oreo).
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     /**
