@@ -49,7 +49,7 @@ public class JRNumberPicker extends TextColorNumberPicker {
     public void setDividerStyle(@ColorInt int dividerColor, int dividerHeight) {
         // Private NumberPicker fields are set by reflection only below API 29; from 29 on this
         // does nothing. Failures are printed and ignored.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
         try {
@@ -89,7 +89,7 @@ public class JRNumberPicker extends TextColorNumberPicker {
 
     public void setPaintColor(@ColorInt int pickerTextColor) {
         // Like setDividerStyle, this has no effect from API 29 on.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
         getSelectorWheelPaint().setColor(pickerTextColor);
