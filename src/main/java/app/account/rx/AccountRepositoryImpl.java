@@ -48,18 +48,18 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
                 new ObservableOnSubscribe<RequestParams>() {
 
                     @Override
-                    public void subscribe(final ObservableEmitter<RequestParams> p1) throws Exception {
+                    public void subscribe(final ObservableEmitter<RequestParams> emitter) throws Exception {
                         try {
                             RequestParams p = newParams();
                             p.put("phoneNumber", cellNumber);
-                            p1.onNext(p);
-                            p1.onComplete();
-                        } catch (Exception e2) {
-                            p1.onError(e2);
+                            emitter.onNext(p);
+                            emitter.onComplete();
+                        } catch (Exception e) {
+                            emitter.onError(e);
                         }
                     }
                 })
-                .flatMap(p1 -> requestVerificationCode(p1))
+                .flatMap(params -> requestVerificationCode(params))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -103,7 +103,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
     public Observable<JSONObject> updateUserInfo(AccountRepository.RegisterInfo registerInfo) {
         // Phone-code login params are built on subscription and sent to user/registerAndLogin.
         return Observable.create(new PhoneCodeLoginOnSubscribe(this, registerInfo))
-                .flatMap(p1 -> registerAndLogin(p1))
+                .flatMap(params -> registerAndLogin(params))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -152,7 +152,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
                 new ObservableOnSubscribe<JSONObject>() {
 
                     @Override
-                    public void subscribe(ObservableEmitter<JSONObject> p1) throws Exception {
+                    public void subscribe(ObservableEmitter<JSONObject> emitter) throws Exception {
                         try {
                             // Only the encoded form of the password is sent.
                             String pwd = FileUtils.encode(info.pwd);
@@ -184,10 +184,10 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
                             String json = fetchRemoteText(null, buildUrl("register.aspx"), p);
                             JSONObject obj = new JSONObject(json);
 
-                            p1.onNext(obj);
-                            p1.onComplete();
+                            emitter.onNext(obj);
+                            emitter.onComplete();
                         } catch (Exception e) {
-                            p1.onError(e);
+                            emitter.onError(e);
                         }
                     }
                 })
@@ -215,7 +215,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
         return Observable.create(new ObservableOnSubscribe<JSONObject>() {
 
                 @Override
-                public void subscribe(ObservableEmitter<JSONObject> p1) throws Exception {
+                public void subscribe(ObservableEmitter<JSONObject> emitter) throws Exception {
                     try {
                         String pwd = FileUtils.encode(info.pwd);
 
@@ -242,17 +242,17 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
                         // posted.
                         if (!NetworkUtils.isNetworkAvailable()) {
                             Thread.sleep(20 * 1000);
-                            p1.onError(new MyException("网络异常，注册失败"));
+                            emitter.onError(new MyException("网络异常，注册失败"));
                             return;
                         }
 
                         String json = fetchRemoteText(null, buildUrl("register/fast"), p);
                         JSONObject obj = new JSONObject(json);
 
-                        p1.onNext(obj);
-                        p1.onComplete();
+                        emitter.onNext(obj);
+                        emitter.onComplete();
                     } catch (Exception e) {
-                        p1.onError(e);
+                        emitter.onError(e);
                     }
                 }
             })
@@ -265,20 +265,20 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
         return Observable.create(
                 new ObservableOnSubscribe<RequestParams>() {
                     @Override
-                    public void subscribe(final ObservableEmitter<RequestParams> p1) throws Exception {
+                    public void subscribe(final ObservableEmitter<RequestParams> emitter) throws Exception {
                         try {
                             RequestParams p = newParams();
                             p.put("nick", nick);
                             p.put("city", city);
 
-                            p1.onNext(p);
-                            p1.onComplete();
-                        } catch (Exception e2) {
-                            p1.onError(e2);
+                            emitter.onNext(p);
+                            emitter.onComplete();
+                        } catch (Exception e) {
+                            emitter.onError(e);
                         }
                     }
                 })
-                .flatMap(p1 -> validateNick(p1))
+                .flatMap(params -> validateNick(params))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -338,7 +338,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
         // Token login params from doLoginByToken are sent to the JPush register-and-login
         // endpoint.
         return Observable.create(new TokenLoginOnSubscribe(this, info))
-                .flatMap(p1 -> registerWithJPush(p1))
+                .flatMap(params -> registerWithJPush(params))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -365,37 +365,37 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
     /**
      * Entry point for TokenLoginOnSubscribe; runs when the observable is subscribed.
      */
-    public void loginByToken(AccountRepository.RegisterInfo info, ObservableEmitter<RequestParams> p) throws Exception {
-        doLoginByToken(info, p);
+    public void loginByToken(AccountRepository.RegisterInfo info, ObservableEmitter<RequestParams> emitter) throws Exception {
+        doLoginByToken(info, emitter);
     }
 
     /**
      * Entry point for IpLookupOnSubscribe; runs when the observable is subscribed.
      */
-    public void fetchIpLocation(ObservableEmitter<JSONObject> p) throws Exception {
-        doFetchIpLocation(p);
+    public void fetchIpLocation(ObservableEmitter<JSONObject> emitter) throws Exception {
+        doFetchIpLocation(emitter);
     }
 
     /**
      * Entry point for PhoneCodeLoginOnSubscribe; runs when the observable is subscribed.
      */
-    public void loginByPhoneCode(AccountRepository.RegisterInfo info, ObservableEmitter<RequestParams> p) throws Exception {
-        doLoginByPhoneCode(info, p);
+    public void loginByPhoneCode(AccountRepository.RegisterInfo info, ObservableEmitter<RequestParams> emitter) throws Exception {
+        doLoginByPhoneCode(info, emitter);
     }
 
-    private void doLoginByToken(AccountRepository.RegisterInfo info, ObservableEmitter<RequestParams> p)
+    private void doLoginByToken(AccountRepository.RegisterInfo info, ObservableEmitter<RequestParams> emitter)
         throws Exception {
         try {
             // Required fields go in first; appendLoginFields then adds the optional ones to the
             // same params.
-            RequestParams p1 = newParams();
-            p1.put("phoneNumber", info.cellNumber);
-            p1.put("loginToken", info.loginToken);
+            RequestParams params = newParams();
+            params.put("phoneNumber", info.cellNumber);
+            params.put("loginToken", info.loginToken);
 
-            p.onNext(appendLoginFields(info,p1));
-            p.onComplete();
+            emitter.onNext(appendLoginFields(info,params));
+            emitter.onComplete();
         } catch (Exception e) {
-            p.onError(e);
+            emitter.onError(e);
         }
     }
 
@@ -417,11 +417,11 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
         return (isTestServer2() ? getTestHost() : getProductionHost()) + path;
     }
 
-    private Observable requestVerificationCode(RequestParams p1) {
-        return fetchJsonAsync(buildUrl("phone/getVerificationCode"), p1);
+    private Observable requestVerificationCode(RequestParams p) {
+        return fetchJsonAsync(buildUrl("phone/getVerificationCode"), p);
     }
 
-    private void doFetchIpLocation(ObservableEmitter<JSONObject> p)
+    private void doFetchIpLocation(ObservableEmitter<JSONObject> emitter)
         throws Exception {
         try {
             String url = "http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=js";
@@ -432,24 +432,24 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
                 .toBlocking()
                 .first();
 
-            p.onNext(obj);
-            p.onComplete();
+            emitter.onNext(obj);
+            emitter.onComplete();
         } catch (Exception e) {
-            p.onError(e);
+            emitter.onError(e);
         }
     }
 
-    private void doLoginByPhoneCode(AccountRepository.RegisterInfo info, ObservableEmitter<RequestParams> p)
+    private void doLoginByPhoneCode(AccountRepository.RegisterInfo info, ObservableEmitter<RequestParams> emitter)
         throws Exception {
         try {
-            RequestParams p1 = newParams();
-            p1.put("phoneNumber", info.cellNumber);
+            RequestParams params = newParams();
+            params.put("phoneNumber", info.cellNumber);
             // The verification code is sent as "identifyingCode", the same key resetPassword uses.
-            p1.put("identifyingCode", info.cellVerificationCode);
-            p.onNext(appendLoginFields(info,p1));
-            p.onComplete();
+            params.put("identifyingCode", info.cellVerificationCode);
+            emitter.onNext(appendLoginFields(info,params));
+            emitter.onComplete();
         } catch (Exception e) {
-            p.onError(e);
+            emitter.onError(e);
         }
     }
 
