@@ -428,7 +428,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
 
             // Blocks this thread until the first result; it runs inside subscribe on the io
             // scheduler. An empty result throws and is reported through onError.
-            JSONObject obj = (JSONObject) fetchJsonRaw(url, null)
+            JSONObject obj = fetchJsonRaw(url, null)
                 .toBlocking()
                 .first();
 
