@@ -14,9 +14,9 @@ public final class IpLookupOnSubscribe implements ObservableOnSubscribe<JSONObje
     }
 
     @Override
-    public final void subscribe(ObservableEmitter<JSONObject> p1) throws Exception {
+    public final void subscribe(ObservableEmitter<JSONObject> emitter) throws Exception {
         // The lookup runs only when subscribed, on the scheduler chosen by subscribeOn; failures
         // reach the emitter through onError.
-        repository.fetchIpLocation(p1);
+        repository.fetchIpLocation(emitter);
     }
 }

@@ -17,9 +17,9 @@ public final class PhoneCodeLoginOnSubscribe implements ObservableOnSubscribe<Re
     }
 
     @Override
-    public final void subscribe(ObservableEmitter<RequestParams> p1) throws Exception {
+    public final void subscribe(ObservableEmitter<RequestParams> emitter) throws Exception {
         // Deferred to subscription time; the repository emits one RequestParams holding the phone
         // number and verification code, then completes or reports an error.
-        repository.loginByPhoneCode(registerInfo, p1);
+        repository.loginByPhoneCode(registerInfo, emitter);
     }
 }

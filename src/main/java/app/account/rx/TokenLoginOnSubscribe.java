@@ -17,9 +17,9 @@ public final class TokenLoginOnSubscribe implements ObservableOnSubscribe<Reques
     }
 
     @Override
-    public final void subscribe(ObservableEmitter<RequestParams> p1) throws Exception {
+    public final void subscribe(ObservableEmitter<RequestParams> emitter) throws Exception {
         // Deferred to subscription time; the repository emits one RequestParams holding the phone
         // number and login token, then completes or reports an error.
-        repository.loginByToken(registerInfo, p1);
+        repository.loginByToken(registerInfo, emitter);
     }
 }
