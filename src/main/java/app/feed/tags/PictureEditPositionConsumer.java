@@ -29,7 +29,7 @@ public final class PictureEditPositionConsumer implements Consumer {
   }
 
   @Override
-  public void call(Object p1) {
-    Consumer.super.call(p1);
+  public void call(Object object) {
+    Consumer.super.call(object);
   }
 }
