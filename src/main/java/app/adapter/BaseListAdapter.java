@@ -48,7 +48,7 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
      * This is a linear scan per call, so adding m items to n costs about n*m comparisons.
      * Duplicates inside the incoming batch are dropped too.
      */
-    public void add2(E item) {
+    public void add(E item) {
         for (E listItem : items) {
             if (isSameItem(item, listItem)) {
                 return;
@@ -57,24 +57,24 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
         items.add(item);
     }
 
-    public void addAll2(List<E> items) {
+    public void addAll(List<E> items) {
         if (items != null) {
             for (E item : items) {
-                add2(item);
+                add(item);
             }
         }
     }
 
     /**
-     * The array must be non-null, unlike the list passed to addAll2.
+     * The array must be non-null, unlike the list passed to addAll.
      */
     public void addArray(E[] array) {
         for (E item : array) {
-            add2(item);
+            add(item);
         }
     }
 
-    public void clear2() {
+    public void clear() {
         items.clear();
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
         return items;
     }
 
-    public long indexOf2(E item) {
+    public long indexOf(E item) {
         for (int i = 0; i < items.size(); i++) {
             if (isSameItem(item, items.get(i))) {
                 return i;
@@ -175,7 +175,7 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
     }
 
     /**
-     * The given list is kept, not copied, so later add2 or clear2 calls change the caller's list.
+     * The given list is kept, not copied, so later add or clear calls change the caller's list.
      * A null list makes getCount throw.
      */
     public void setItems(List<E> items) {
@@ -194,7 +194,7 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
      * Only the first matching row is replaced. The list is notified even when nothing matched.
      */
     public void update(E item) {
-        long index = indexOf2(item);
+        long index = indexOf(item);
         if (index >= 0) {
             items.set((int) index, item);
         }

@@ -106,7 +106,7 @@ public class TalkAdapter extends BaseListAdapter<Talk> {
 
     /**
      * The article id must be non-null. Distinct ids with equal hash codes count as the same item,
-     * and add2 drops the later one.
+     * and add drops the later one.
      */
     @Override
     public Long getKey(Talk item) {

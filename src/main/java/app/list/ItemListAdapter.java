@@ -29,8 +29,8 @@ public abstract class ItemListAdapter<T> extends BaseListAdapter<T> {
 
     /** Shows these rows in place of the current ones (duplicates dropped). */
     public void setRankList(List<T> list) {
-        clear2();
-        addAll2(list);
+        clear();
+        addAll(list);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class ListRowAdaptersTest {
         Talk fresh = gson.fromJson("{\"article_id\":\"a2\",\"title\":\"Shoes\",\"view_cnt\":800}", Talk.class);
 
         TalkAdapter list = new TalkAdapter(false, activity);
-        list.addAll2(List.of(read, fresh));
+        list.addAll(List.of(read, fresh));
         list.setReadTalkIds(Set.of("a1"));
         View readRow = list.getView(0, null, parent);
         View freshRow = list.getView(1, null, parent);
@@ -133,7 +133,7 @@ public class ListRowAdaptersTest {
         assertEquals(activity.getResources().getColor(R.color.black), ((TextView) freshRow.findViewById(R.id.title)).getCurrentTextColor());
 
         TalkAdapter recommend = new TalkAdapter(true, activity);
-        recommend.addAll2(List.of(read));
+        recommend.addAll(List.of(read));
         View recommended = recommend.getView(0, null, parent);
         assertEquals("Training", text(recommended, R.id.tv_subject));
         assertEquals(View.GONE, recommended.findViewById(R.id.tv_read_count).getVisibility());

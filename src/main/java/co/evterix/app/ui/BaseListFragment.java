@@ -72,9 +72,9 @@ public abstract class BaseListFragment<T> extends Fragment implements AdapterVie
             return;
         }
         if (refresh) {
-            adapter.clear2();
+            adapter.clear();
         }
-        adapter.addAll2(items);
+        adapter.addAll(items);
         adapter.notifyDataSetChanged();
         refreshListView.setRefreshing(false);
     }

@@ -119,7 +119,7 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
             @SensorsDataInstrumented
             public void onClick(View v) {
                 dotsRunnable.run();
-                adapter.clear2();
+                adapter.clear();
                 startSearch();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -150,7 +150,7 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
             public void onSearch(int searchStatus, BluetoothDeviceSearchResult searchResult) {
                 // Only results with status 1 are added to the list; other statuses are ignored.
                 if (searchStatus == 1) {
-                    adapter.add2(searchResult);
+                    adapter.add(searchResult);
                 }
             }
         });
@@ -201,8 +201,8 @@ public class DeviceScanEzonActivity extends AppCompactBaseActivity implements Ad
         }
 
         @Override
-        public void add2(BluetoothDeviceSearchResult bluetoothDeviceSearchResult) {
-            super.add2(bluetoothDeviceSearchResult);
+        public void add(BluetoothDeviceSearchResult bluetoothDeviceSearchResult) {
+            super.add(bluetoothDeviceSearchResult);
         }
 
         @Override

@@ -93,7 +93,7 @@ public class DeviceScanHeartRateActivity extends AppCompactBaseActivity implemen
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.add2(device);
+                            adapter.add(device);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -140,7 +140,7 @@ public class DeviceScanHeartRateActivity extends AppCompactBaseActivity implemen
         scanning = true;
         // The button stays disabled while scanning so a tap cannot start a second scan.
         searchingView.setEnabled(false);
-        adapter.clear2();
+        adapter.clear();
         adapter.notifyDataSetChanged();
         // Ticks once a second. Tick 1 shows ".. ", tick 2 "...", and tick 3 ".  ". Once tickCount
         // passes 60, the task calls stopScan and does not repost, so the animation stops there.

@@ -19,11 +19,11 @@ public class KingSmithDeviceAdapter extends BaseListAdapter<KingSmithBlueDevice>
     }
 
     public void addItem(KingSmithBlueDevice device) {
-        add2(device);
+        add(device);
     }
 
     public void clearItems() {
-        clear2();
+        clear();
     }
 
     @Override
