@@ -191,7 +191,7 @@ public class BleScanner {
         String str = "扫描控制：" + enable;
         if (enable) {
             if (Build.VERSION.SDK_INT >= 21) {
-                INSTANCE.startScan2(enable, listener);
+                INSTANCE.startScan(enable, listener);
             }
         } else {
             // Clearing the flag stops the pending cycle callback from restarting the scan.
@@ -226,15 +226,15 @@ public class BleScanner {
     }
 
     @SuppressLint("MissingPermission")
-    private void startScan2(final boolean enable, BleScanListener listener) {
+    private void startScan(final boolean enable, BleScanListener listener) {
         if (enable) {
             // After 10000 ms, stops this cycle and starts a new one if scanning is still true.
             // Each start posts one more callback.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (Build.VERSION.SDK_INT >= 21 && BleScanner.getAdapter2(BleScanner.getInstance()).isEnabled()) {
-                        BleScanner.getAdapter2(BleScanner.this).getBluetoothLeScanner().stopScan(scanCallback);
+                    if (Build.VERSION.SDK_INT >= 21 && BleScanner.getAdapter(BleScanner.getInstance()).isEnabled()) {
+                        BleScanner.getAdapter(BleScanner.this).getBluetoothLeScanner().stopScan(scanCallback);
                     }
                     String str = "扫描周期结束：" + isScanning(BleScanner.this);
                     if (isScanning(BleScanner.this))
@@ -258,7 +258,7 @@ public class BleScanner {
     }
 
     @SuppressLint("MissingPermission")
-    public static void stopScan2() {
+    public static void stopScan() {
         if (Build.VERSION.SDK_INT >= 21 && INSTANCE.bluetoothAdapter.isEnabled()) {
             INSTANCE.bluetoothAdapter.getBluetoothLeScanner().stopScan(INSTANCE.scanCallback);
         }
@@ -289,7 +289,7 @@ public class BleScanner {
         return bleScanner.listener;
     }
 
-    public static BluetoothAdapter getAdapter2(BleScanner bleScanner) {
+    public static BluetoothAdapter getAdapter(BleScanner bleScanner) {
         return bleScanner.bluetoothAdapter;
     }
 

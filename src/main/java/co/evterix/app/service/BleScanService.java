@@ -53,7 +53,7 @@ public class BleScanService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Scanning stops when the service is destroyed, so it does not outlive the service.
-        BleScanner.stopScan2();
+        BleScanner.stopScan();
     }
 
     @Override
