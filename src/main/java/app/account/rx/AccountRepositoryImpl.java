@@ -414,7 +414,7 @@ public class AccountRepositoryImpl extends AbstractApiClient implements AccountR
             return getTestHost().replace("-test", "-release") + path;
         }
         // Outside release and beta, the test-server flag picks the host.
-        return (isTestServer2() ? getTestHost() : getProductionHost()) + path;
+        return (isTestServer() ? getTestHost() : getProductionHost()) + path;
     }
 
     private Observable requestVerificationCode(RequestParams p) {

@@ -93,7 +93,7 @@ public abstract class AbstractApiClient {
         return fileManager.forUser(String.valueOf(account.getUid()));
     }
 
-    public boolean isTestServer2() {
+    public boolean isTestServer() {
         return testServer;
     }
 
@@ -115,7 +115,7 @@ public abstract class AbstractApiClient {
             return getTestBaseUrl().replace("-test", "-release") + path;
         }
 
-        return (isTestServer2() ? getTestBaseUrl() : getBaseUrl()) + path;
+        return (isTestServer() ? getTestBaseUrl() : getBaseUrl()) + path;
 
     }
 

@@ -16,7 +16,7 @@ public class AdvertApiClient extends AbstractApiClient implements AdvertApi {
     }
 
     private String buildAdvertUrl(String path) {
-        if (isTestServer2()) {
+        if (isTestServer()) {
             return "http://advert-test.api.runapp.example/" + path;
         }
         return "http://advert.api.runapp.example/" + path;
