@@ -34,7 +34,7 @@ public class AppBootstrap {
         this.application = application;
     }
 
-    public static void init2(Application application) {
+    public static void init(Application application) {
         instance = new AppBootstrap(application);
         AppContext.set(application);
         instance.channel = WalleChannelReader.getChannel(application);

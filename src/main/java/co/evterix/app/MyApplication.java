@@ -57,7 +57,7 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         try {
-            AppBootstrap.init2(this);
+            AppBootstrap.init(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
