@@ -39,7 +39,7 @@ public interface RunRecordDao {
 
     void deleteByIds(List<Integer> list);
 
-    int count2();
+    int count();
 
     RXModelQueriableImpl<RunRecord> queryBetween(long startTime, long endTime, boolean consumeTrack);
 

@@ -224,7 +224,7 @@ public class RecordDataServiceImpl implements RunRecordDao {
     }
 
     @Override
-    public int count2() {
+    public int count() {
         // Counts rows whose source is neither null nor the empty string; the long count is cast to
         // int.
         return (int) SQLite.selectCountOf()

@@ -227,10 +227,10 @@ public class RecordHistoryViewModel extends AndroidViewModel {
 
                         // The count is taken around the deleteAll call, so the posted delta is the
                         // size change it caused.
-                        int count = recordDataService.count2();
+                        int count = recordDataService.count();
                         recordDataService.deleteAll(runRecordList);
 
-                        recordCountDelta.postValue(recordDataService.count2() - count);
+                        recordCountDelta.postValue(recordDataService.count() - count);
 
                         // The local list is reloaded only when the two hash sums differ.
                         if (isChanged) {
@@ -314,7 +314,7 @@ public class RecordHistoryViewModel extends AndroidViewModel {
                     @Override
                     public List<RunRecord> apply(List<RunRecord> records) {
 
-                        int count = recordDataService.count2();
+                        int count = recordDataService.count();
 
                         // A failed save is only printed, so the delta, the event and the timestamp
                         // below still go out.
@@ -324,7 +324,7 @@ public class RecordHistoryViewModel extends AndroidViewModel {
                             e.printStackTrace();
                         }
 
-                        int delta = recordDataService.count2() - count;
+                        int delta = recordDataService.count() - count;
                         recordCountDelta.postValue(delta);
 
                         //记录有更新
