@@ -27,14 +27,14 @@ public class DefaultApiClient extends RunnerApi implements AppApi {
 	private static DefaultApiClient instance;
 	
 	private Map<String, String> commonParams;
-	private static String baseUrl2 = "http://beta.runapp.example";
+	private static String baseUrl = "http://beta.runapp.example";
 	
 	public DefaultApiClient() {
 
 		commonParams = null;
 		String brand = Build.BRAND;
 		String model = Build.MODEL;
-		String model2 = model.replaceAll("[\\u4e00-\\u9fa5]", "");
+		String modelWithoutChinese = model.replaceAll("[\\u4e00-\\u9fa5]", "");
 		
 		String systemVersion = co.evterix.app.record.utils.SystemUtils.getSystemVersion();
 		
@@ -50,13 +50,13 @@ public class DefaultApiClient extends RunnerApi implements AppApi {
 				romVersion = oppo;
 			}
 			
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			// 无法获取ROM版本
 		}
 		commonParams = new HashMap<String, String>();
 		commonParams.put("debug", "0");
 		commonParams.put("brand", brand);
-		commonParams.put("model", model2);
+		commonParams.put("model", modelWithoutChinese);
 		commonParams.put("systemVersion", systemVersion);
 		commonParams.put("versionName", versionName);
 		commonParams.put("romVersion", romVersion);
@@ -66,12 +66,12 @@ public class DefaultApiClient extends RunnerApi implements AppApi {
 	}
 	
 	public String buildUrl(String path) {
-		return baseUrl2 + path;
+		return baseUrl + path;
 	}
 	
 	public static void setBaseUrl(String url) {
 		if (url != null && url.startsWith("http")) {
-			baseUrl2 = url;
+			baseUrl = url;
 		}
 	}
 	
@@ -130,7 +130,7 @@ public class DefaultApiClient extends RunnerApi implements AppApi {
 	@Override
 	public Observable<JSONObject> recordStatistics(RequestParams params) {
 		
-		String url = baseUrl2 + "/api/statistics/record.do";
+		String url = baseUrl + "/api/statistics/record.do";
 		return fetchJsonWithHeaders(url, params, commonParams);
 	}
 }
