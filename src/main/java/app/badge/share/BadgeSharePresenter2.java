@@ -192,20 +192,19 @@ public class BadgeSharePresenter2 {
                     countTextPaint.setTypeface(FontUtils.getTypefaceFromAssets("fonts/Impact.ttf"));
                     countTextPaint.setTextAlign(Paint.Align.CENTER);
 
-                    int weekCount1 = weekCount;
                     float countTextSize = 0;
                     // Fewer digits get larger text. 0–9 uses 70dp, 10–98 uses 60dp, and 99 or more
                     // uses 40dp. The result is then multiplied by the design scale.
-                    if (weekCount1 < 10) {
+                    if (weekCount < 10) {
                         countTextSize = ScreenUtils.dpToPx(70F);
-                    } else if (weekCount1 < 99) {
+                    } else if (weekCount < 99) {
                         countTextSize = ScreenUtils.dpToPx(60F);
                     } else {
                         countTextSize = ScreenUtils.dpToPx(40F);
                     }
                     countTextSize = playScale * countTextSize;
                     countTextPaint.setTextSize(countTextSize);
-                    final String weekCountStr = "" + weekCount1;
+                    final String weekCountStr = "" + weekCount;
 
                     // First pass: white fill plus a thick stroke draws an outline behind the
                     // number.
@@ -348,18 +347,17 @@ public class BadgeSharePresenter2 {
                     countTextPaint.setTypeface(FontUtils.getTypefaceFromAssets("fonts/Impact.ttf"));
                     countTextPaint.setTextAlign(Paint.Align.CENTER);
 
-                    int weekCount1 = weekCount;
                     float countTextSize = 0;
-                    if (weekCount1 < 10) {
+                    if (weekCount < 10) {
                         countTextSize = ScreenUtils.dpToPx(70F);
-                    } else if (weekCount1 < 99) {
+                    } else if (weekCount < 99) {
                         countTextSize = ScreenUtils.dpToPx(60F);
                     } else {
                         countTextSize = ScreenUtils.dpToPx(40F);
                     }
                     countTextSize = playScale * countTextSize;
                     countTextPaint.setTextSize(countTextSize);
-                    final String weekCountStr = "" + weekCount1;
+                    final String weekCountStr = "" + weekCount;
 
                     countTextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     countTextPaint.setColor(ResourceUtils.getColor(R.color.white));
