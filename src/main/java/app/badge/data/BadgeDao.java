@@ -109,8 +109,8 @@ public class BadgeDao {
 
             // Rows with these badgeIds are deleted first, so each saved badge replaces its earlier
             // row for this uid.
-            String whereStr1 = "badgeId in (?) and uid=" + uid;
-            badgeDb.deleteByWhere(BadgeV2.class, formatSql(whereStr1, badgeidArgs));
+            String whereStr = "badgeId in (?) and uid=" + uid;
+            badgeDb.deleteByWhere(BadgeV2.class, formatSql(whereStr, badgeidArgs));
 
             badgeDb.saveAll(newList);
         } catch (Exception ex) {
