@@ -174,7 +174,7 @@ public class RongCloudManager {
     public static void registerListeners(final Context context) {
         messageListener = new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
-            public boolean onReceived(Message message, int i, boolean b, boolean b1) {
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
                 LiveEventBus.get("im_message", String.class).post("");
                 return false;
             }
