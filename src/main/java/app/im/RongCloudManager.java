@@ -96,8 +96,8 @@ public class RongCloudManager {
         if (!TextUtils.isEmpty(token)) {
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
                 @Override
-                public void onSuccess(String s) {
-                    String msg = "Connect-onSuccess" + s;
+                public void onSuccess(String userId) {
+                    String msg = "Connect-onSuccess" + userId;
                     setConnected(true);
                     if (pendingTask != null) {
                         pendingTask.run();
@@ -198,7 +198,7 @@ public class RongCloudManager {
             }
 
             @Override
-            public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
+            public boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
                 return false;
             }
 
@@ -312,8 +312,8 @@ public class RongCloudManager {
                     }
 
                     @Override
-                    public void onFailure(String s) {
-                        callback.onFailure(s);
+                    public void onFailure(String msg) {
+                        callback.onFailure(msg);
                     }
                 });
             }
