@@ -67,7 +67,7 @@ public class TrainAdapter extends BaseAdapter {
             itemView = inflater.inflate(R.layout.item_train_check_r, null);
             trainViewHolder.nameView = (TextView) itemView.findViewById(R.id.tv_train_typename);
             trainViewHolder.checkBox = (CheckBox) itemView.findViewById(R.id.cbx_train_tick);
-            trainViewHolder.divider = (View) itemView.findViewById(R.id.view_train_divider);
+            trainViewHolder.divider = itemView.findViewById(R.id.view_train_divider);
             itemView.setTag(trainViewHolder);
         } else {
             trainViewHolder = (TrainViewHolder) convertView.getTag();
