@@ -11,5 +11,5 @@ public interface BetClassListListener {
 
     public void onClassesLoaded(int start, List<BetClass> classes);
 
-    public void onLoadFailed(Throwable th);
+    public void onLoadFailed(Throwable e);
 }
