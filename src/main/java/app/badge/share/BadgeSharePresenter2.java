@@ -163,7 +163,7 @@ public class BadgeSharePresenter2 {
                 // The badge's top edge sits at 160 and it is 420 across, so this is its vertical
                 // center: 160 + 210 = 370 units. The week count is placed relative to it.
                 float pxRadius = (420 * scale) / 2.0f + (160 * scale);
-                RectF rect2 = new RectF(((int) (centerX - right)),
+                RectF badgeRect = new RectF(((int) (centerX - right)),
                         (pxRadius - right),
                         (int) (centerX + right), (pxRadius));
 
@@ -175,7 +175,7 @@ public class BadgeSharePresenter2 {
                 } else {
                     bitmapBadge = badgeBitmap;
                 }
-                canvas.drawBitmap(bitmapBadge, rect2.left, rect2.top, paint);
+                canvas.drawBitmap(bitmapBadge, badgeRect.left, badgeRect.top, paint);
 
                 //-绘制徽章名称
                 paint.setColor(Color.WHITE);
@@ -328,7 +328,7 @@ public class BadgeSharePresenter2 {
                 // Same centering rule as the tall poster but with a 110 top offset: 110 + 210 =
                 // 320 units.
                 float pxRadius = (420 * scale) / 2.0f + (110 * scale);
-                RectF rect2 = new RectF(((int) (centerX - right)),
+                RectF badgeRect = new RectF(((int) (centerX - right)),
                         (pxRadius - right),
                         (int) (centerX + right), (pxRadius));
 
@@ -338,7 +338,7 @@ public class BadgeSharePresenter2 {
                 } else {
                     bitmapBadge = badgeBitmap;
                 }
-                canvas.drawBitmap(bitmapBadge, rect2.left, rect2.top, paint);
+                canvas.drawBitmap(bitmapBadge, badgeRect.left, badgeRect.top, paint);
 
                 //-绘制连续次数
                 if (BadgeUtils.isWeekBadgeType(badgeIdType)) {
