@@ -64,18 +64,18 @@ public class BadgeUtils {
             // Sorting by descending id makes the first acquired badge found the highest acquired
             // one, and get(0) the highest overall.
             Collections.sort(category, (o1, o2) -> -(o1.getBadgeId() - o2.getBadgeId()));
-            BadgeV2 badge0 = null;
+            BadgeV2 acquiredBadge = null;
             for (BadgeV2 badge : category) {
                 if (badge.isAcquire()) {
-                    badge0 = badge;
+                    acquiredBadge = badge;
                     break;
                 }
             }
             // A category is never empty, because each type came from at least one badge.
-            if(badge0 == null) {
+            if(acquiredBadge == null) {
                 list.add(category.get(0));
             } else {
-                list.add(badge0);
+                list.add(acquiredBadge);
             }
         }
         return ListUtils.merge(result, list);
