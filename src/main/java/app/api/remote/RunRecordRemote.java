@@ -215,37 +215,37 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 					JSONArray node = jsonObject.optJSONArray("node");
 					JSONArray nodeattach = jsonObject.optJSONArray("nodeattach");
 
-					JSONArray node2 = new JSONArray();
+					JSONArray mergedNodes = new JSONArray();
 					// When both arrays have the same non-zero length, each entry merges into five
 					// values: two from node, then three from nodeattach. Otherwise only the two
 					// node values are kept. Mismatched lengths drop nodeattach entirely.
 					if (null != nodeattach && null != node && nodeattach.length() == node.length() && node.length() > 0) {
 						int size = Math.min(nodeattach.length(), node.length());
 						for (int i = 0; i < size; i++) {
-							JSONArray ja0 = node.getJSONArray(i);
-							JSONArray ja1 = nodeattach.getJSONArray(i);
+							JSONArray nodeEntry = node.getJSONArray(i);
+							JSONArray attachEntry = nodeattach.getJSONArray(i);
 							JSONArray ja = new JSONArray();
-							ja.put(ja0.opt(0));
-							ja.put(ja0.opt(1));
-							ja.put(ja1.opt(0));
-							ja.put(ja1.opt(1));
-							ja.put(ja1.opt(2));
-							node2.put(ja);
+							ja.put(nodeEntry.opt(0));
+							ja.put(nodeEntry.opt(1));
+							ja.put(attachEntry.opt(0));
+							ja.put(attachEntry.opt(1));
+							ja.put(attachEntry.opt(2));
+							mergedNodes.put(ja);
 						}
 					} else if (null != node && node.length() > 0) {
 						for (int i = 0; i < node.length(); i++) {
-							JSONArray ja0 = node.getJSONArray(i);
+							JSONArray nodeEntry = node.getJSONArray(i);
 							JSONArray ja = new JSONArray();
-							ja.put(ja0.opt(0));
-							ja.put(ja0.opt(1));
-							node2.put(ja);
+							ja.put(nodeEntry.opt(0));
+							ja.put(nodeEntry.opt(1));
+							mergedNodes.put(ja);
 						}
 					}
 					// Example: [[1000,300,1,2,3],[2000,610,4,5,6]] becomes
 					// "1000,300,1,2,3]-[2000,610,4,5,6" after the brackets are trimmed, which is
-					// the form parseKilonNodes reads back. An empty node2 gives "". Any error here
+					// the form parseKilonNodes reads back. An empty mergedNodes gives "". Any error here
 					// leaves kilonNodeTime untouched and does not abort the rest of the parse.
-					String newNode = node2.toString().replace("\"", "").replace("],[", "]-[");
+					String newNode = mergedNodes.toString().replace("\"", "").replace("],[", "]-[");
 					record.kilonNodeTime = newNode;
 					// 去除首尾的中括号
 					record.kilonNodeTime = record.kilonNodeTime.substring(1, record.kilonNodeTime.length() - 1);
