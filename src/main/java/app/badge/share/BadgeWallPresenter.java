@@ -99,8 +99,7 @@ public class BadgeWallPresenter extends RxPresenter implements BadgeContract{
                 .map(new Function<Integer, List<BadgeV2>>() {
                     @Override
                     public List<BadgeV2> apply(Integer uid) {
-                        List<BadgeV2> badgeList = badgeDao.getValidBadges(uid);
-                        return badgeList;
+                        return badgeDao.getValidBadges(uid);
                     }
                 })
                 .map(new BadgeListFilter());
