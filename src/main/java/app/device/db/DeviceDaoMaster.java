@@ -38,8 +38,7 @@ public class DeviceDaoMaster extends AbstractDaoMaster {
         UpgradingOpenHelper upgradingOpenHelper = new UpgradingOpenHelper(context, dbName);
         Database writableDb = upgradingOpenHelper.getWritableDb();
         DeviceDaoMaster daoMaster = new DeviceDaoMaster(writableDb);
-        DeviceDaoSession daoSession = daoMaster.newSession();
-        return daoSession;
+        return daoMaster.newSession();
     }
 
     /**
