@@ -366,8 +366,7 @@ public class RongCloudManager {
                     if (user == null) {
                         return null;
                     }
-                    UserInfo userInfo = new UserInfo("" + user.getUid(), user.getName(), Uri.parse(user.getFaceurl()));
-                    return userInfo;
+                    return new UserInfo("" + user.getUid(), user.getName(), Uri.parse(user.getFaceurl()));
                 }
                 return new UserInfo("0", "未知", Uri.parse("http://cdn.sport.example/images/u_1_avatar_140122_195253.jpg"));
             }
