@@ -25,16 +25,16 @@ public class RankingAdapter extends ItemListAdapter<RankData> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         RankViewHolder rankViewHolder;
         if (view == null) {
-            view = inflater.inflate(R.layout.item_ranking_normal, viewGroup, false);
+            view = inflater.inflate(R.layout.item_ranking_normal, parent, false);
             rankViewHolder = new RankViewHolder(view);
             view.setTag(rankViewHolder);
         } else {
             rankViewHolder = (RankViewHolder) view.getTag();
         }
-        rankViewHolder.bind(getContext(), getItem(i));
+        rankViewHolder.bind(getContext(), getItem(position));
         return view;
     }
 

@@ -48,17 +48,17 @@ public class TrainAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View convertView, final ViewGroup parent) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         View itemView;
         TrainViewHolder trainViewHolder;
         if (convertView == null) {
@@ -75,15 +75,15 @@ public class TrainAdapter extends BaseAdapter {
         }
 
         // The last row hides its divider. INVISIBLE keeps the row height the same as the others.
-        trainViewHolder.divider.setVisibility(i == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+        trainViewHolder.divider.setVisibility(position == getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
-        if (i == selectedId) {
+        if (position == selectedId) {
             trainViewHolder.checkBox.setVisibility(View.VISIBLE);
         } else {
             trainViewHolder.checkBox.setVisibility(View.GONE);
         }
 
-        Map<String, Object> info = items.get(i);
+        Map<String, Object> info = items.get(position);
         // Every map must hold a non-null "type" value, or toString throws.
         trainViewHolder.nameView.setText(info.get("type").toString());
         return itemView;
