@@ -23,7 +23,7 @@ public class ChallengeSignSubscriber extends RxPresenter.ToastSubscriber<JSONObj
     }
 
     @Override
-    public void onNext(JSONObject jSONObject) {
+    public void onNext(JSONObject result) {
         ChallengeSignPresenter.viewOf(this.presenter).onSignSuccess();
     }
 }
