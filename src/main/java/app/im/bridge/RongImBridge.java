@@ -90,7 +90,7 @@ public class RongImBridge extends BaseProvider implements RongService {
         // Deletes the conversation of the mapped type; both outcomes are ignored.
         RongIMClient.getInstance().removeConversation(toConversationType(top), uid, new RongIMClient.ResultCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onSuccess(Boolean result) {
             }
 
             @Override
@@ -168,7 +168,7 @@ public class RongImBridge extends BaseProvider implements RongService {
         // even if blacklisting fails.
         RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, uid, new RongIMClient.ResultCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean aBoolean) {
+            public void onSuccess(Boolean result) {
             }
 
             @Override
@@ -190,7 +190,7 @@ public class RongImBridge extends BaseProvider implements RongService {
             // Pins or unpins the conversation; both outcomes are ignored.
             RongIMClient.getInstance().setConversationToTop(type, targetUid, isTop, new RongIMClient.ResultCallback<Boolean>() {
                 @Override
-                public void onSuccess(Boolean aBoolean) {
+                public void onSuccess(Boolean result) {
                 }
 
                 @Override
