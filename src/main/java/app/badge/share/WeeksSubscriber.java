@@ -12,8 +12,8 @@ public class WeeksSubscriber extends RxPresenter.ToastSubscriber<Integer> {
     }
 
     @Override
-    public void onNext(Integer integer) {
+    public void onNext(Integer weekCount) {
         // Forwards the total week count to the view.
-        presenter.view.onCountChanged(integer);
+        presenter.view.onCountChanged(weekCount);
     }
 }
