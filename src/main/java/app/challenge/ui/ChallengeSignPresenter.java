@@ -92,8 +92,8 @@ public class ChallengeSignPresenter extends RxPresenter implements ChallengeSign
                 .subscribeOn(Schedulers.io())
                 .map(new Function<Long, String>() {
                     @Override
-                    public String apply(Long aLong) {
-                        final int remainingTime = cd - aLong.intValue();
+                    public String apply(Long tick) {
+                        final int remainingTime = cd - tick.intValue();
                         return remainingTime <= 0 ? "" : TimeFormatter.formatCountdown(remainingTime, "");
                     }
                 })
