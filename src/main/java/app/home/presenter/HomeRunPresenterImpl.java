@@ -109,13 +109,13 @@ public class HomeRunPresenterImpl extends RxPresenter implements HomeRunPresente
     public void observeShoeCount() {
         homeRepository.observeShoeSize()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> onShoeCountChanged(integer));
+                .subscribe(shoeCount -> onShoeCountChanged(shoeCount));
     }
 
-    private void onShoeCountChanged(Integer integer) {
+    private void onShoeCountChanged(Integer shoeCount) {
         if (view != null) {
             // Shoes are shown only when the count is above zero.
-            view.setShoeVisible(integer > 0);
+            view.setShoeVisible(shoeCount > 0);
         }
     }
 
