@@ -144,7 +144,7 @@ public class BleScanner {
                     // mask decides which bytes the filter compares.
                     System.arraycopy(hexToBytes(param.getString("uuid").toUpperCase().replace("-", "")), 0, manufacturerData, 2, 16);
                     ScanFilter scanFilter = null;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         scanFilter = new ScanFilter.Builder().setManufacturerData(76, manufacturerData, manufacturerDataMask).build();
                     }
                     INSTANCE.scanFilters.add(scanFilter);
@@ -155,7 +155,7 @@ public class BleScanner {
                 return false;
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             INSTANCE.scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         }
         // Returns false when BLE is missing, the adapter is null, coarse location is not granted
@@ -167,7 +167,7 @@ public class BleScanner {
         if (INSTANCE.bluetoothAdapter == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -190,7 +190,7 @@ public class BleScanner {
         INSTANCE.listener = listener;
         String str = "扫描控制：" + enable;
         if (enable) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 INSTANCE.startScan(enable, listener);
             }
         } else {
@@ -198,7 +198,7 @@ public class BleScanner {
             INSTANCE.scanning = false;
             INSTANCE.handler.removeCallbacksAndMessages(null);
             // Requires a successful init, because bluetoothAdapter is only set there.
-            if (Build.VERSION.SDK_INT >= 21 && INSTANCE.bluetoothAdapter.isEnabled()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && INSTANCE.bluetoothAdapter.isEnabled()) {
                 INSTANCE.bluetoothAdapter.getBluetoothLeScanner().stopScan(INSTANCE.scanCallback);
             }
         }
@@ -233,7 +233,7 @@ public class BleScanner {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (Build.VERSION.SDK_INT >= 21 && BleScanner.getAdapter(BleScanner.getInstance()).isEnabled()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && BleScanner.getAdapter(BleScanner.getInstance()).isEnabled()) {
                         BleScanner.getAdapter(BleScanner.this).getBluetoothLeScanner().stopScan(scanCallback);
                     }
                     String str = "扫描周期结束：" + isScanning(BleScanner.this);
@@ -245,13 +245,13 @@ public class BleScanner {
             // loop.
             scanning = true;
             String str = "开始扫描：" + String.valueOf(scanFilters.size());
-            if (Build.VERSION.SDK_INT >= 21 && INSTANCE.bluetoothAdapter.isEnabled()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && INSTANCE.bluetoothAdapter.isEnabled()) {
                 bluetoothAdapter.getBluetoothLeScanner().startScan(scanFilters, scanSettings, scanCallback);
             }
 
         } else {
             scanning = false;
-            if (Build.VERSION.SDK_INT >= 21 && INSTANCE.bluetoothAdapter.isEnabled()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && INSTANCE.bluetoothAdapter.isEnabled()) {
                 bluetoothAdapter.getBluetoothLeScanner().stopScan(scanCallback);
             }
         }
@@ -259,7 +259,7 @@ public class BleScanner {
 
     @SuppressLint("MissingPermission")
     public static void stopScan() {
-        if (Build.VERSION.SDK_INT >= 21 && INSTANCE.bluetoothAdapter.isEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && INSTANCE.bluetoothAdapter.isEnabled()) {
             INSTANCE.bluetoothAdapter.getBluetoothLeScanner().stopScan(INSTANCE.scanCallback);
         }
     }
