@@ -22,10 +22,10 @@ class SpecItemClickListener : BaseQuickAdapter.OnItemClickListener {
         this.skuData = skuData
     }
 
-    override fun onItemClick(apt: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
         // This throws ClassCastException if the adapter is not a BaseSpecAdapter.
-        val baseSpecAdapter = apt as BaseSpecAdapter
+        val baseSpecAdapter = adapter as BaseSpecAdapter
         // Tapping the selected item again deselects it, and -1 means nothing is selected.
         if(baseSpecAdapter.selectedPosotion == position) {
             baseSpecAdapter.selectedPosotion = -1
