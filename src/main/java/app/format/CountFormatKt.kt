@@ -14,7 +14,7 @@ fun formatCount(value:Int):String{
     // 1500 gives "1.50k", 2000 gives "2.0k", 25000 gives "2.50w"; values under 1000, negatives
     // included, stay plain.
     return when{
-        d>=base&&d<10000->{
+        d>=base&&d<baseW->{
             if(value%1000==0) String.format("%.1f", d/base)+"k"
             else String.format("%.2f", d/base)+"k"
         }
