@@ -279,12 +279,12 @@ public class PathSmoother {
 		List<LatLng>  result = dropDeviation(smoothPoints(filterNoise(originlist), intensity), this.distanceThreshold);
         //结果末点与原始末点不同时，补上原始末点
 		if (originlist.size() > 0 && result.size() > 0) {
-			LatLng p = originlist.get(originlist.size() - 1);
-			LatLng p2 = result.get(result.size() - 1);
+			LatLng originEnd = originlist.get(originlist.size() - 1);
+			LatLng resultEnd = result.get(result.size() - 1);
 			// The original end point is appended when its latitude or its longitude
 			// differs from the result's last point.
-			if (p.latitude != p2.latitude || p.longitude != p2.longitude){
-				result.add(p);
+			if (originEnd.latitude != resultEnd.latitude || originEnd.longitude != resultEnd.longitude){
+				result.add(originEnd);
 			}
 		}
 		return result;
