@@ -294,7 +294,7 @@ public class BadgeSharePresenter extends RxPresenter {
     /**
      * 一行画3个勋章
      */
-    public int drawBadgeRow(Canvas canvas, BadgeV2 b1, BadgeV2 b2, BadgeV2 b3,
+    public int drawBadgeRow(Canvas canvas, BadgeV2 leftBadge, BadgeV2 middleBadge, BadgeV2 rightBadge,
                             Paint paint, int top) {
         int center = canvas.getWidth() / 2;
         // The values in px are 97 for the gap, 240 for the badge and 49 for the top margin, since
@@ -305,9 +305,9 @@ public class BadgeSharePresenter extends RxPresenter {
         int vertical = dpToPx(16.5F);//上下的间距
         canvas.drawBitmap(repeatFrame, 0, top, paint);
         int left = center - gw / 2;
-        drawBadge(canvas, b1, left - pd - gw, top + vertical, gw, paint, badgeTextPaint);
-        drawBadge(canvas, b2, left, top + vertical, gw, paint, badgeTextPaint);
-        drawBadge(canvas, b3, center + gw / 2 + pd, top + vertical, gw, paint, badgeTextPaint);
+        drawBadge(canvas, leftBadge, left - pd - gw, top + vertical, gw, paint, badgeTextPaint);
+        drawBadge(canvas, middleBadge, left, top + vertical, gw, paint, badgeTextPaint);
+        drawBadge(canvas, rightBadge, center + gw / 2 + pd, top + vertical, gw, paint, badgeTextPaint);
         return repeatFrame.getHeight();
     }
 
