@@ -7,7 +7,7 @@ public interface StatusCallback {
     /**
      * 通知当前的状态
      */
-    void onStatusChanged(int i);
+    void onStatusChanged(int status);
 
     /**
      * 触发异常
