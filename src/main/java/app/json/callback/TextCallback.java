@@ -14,7 +14,7 @@ public interface TextCallback {
     /**
      * @param into 输入变化
      */
-    void onInputChanged(String into);
+    void onInputChanged(String input);
 
     void onStart();
 
