@@ -68,8 +68,8 @@ public class DialogBuilder {
         return title;
     }
 
-    public DialogBuilder setCodeListener(CodeListener mCodeListener) {
-        this.codeListener = mCodeListener;
+    public DialogBuilder setCodeListener(CodeListener codeListener) {
+        this.codeListener = codeListener;
         return this;
     }
 
