@@ -60,22 +60,22 @@ public class DownloadHelper {
 
         return Observable.create(new ObservableOnSubscribe<ProgressInfo>() {
                     @Override
-                    public void subscribe(ObservableEmitter<ProgressInfo> e) {
+                    public void subscribe(ObservableEmitter<ProgressInfo> emitter) {
                         OkHttpClient client = addProgressInterceptor(new OkHttpClient(), new ProgressResponseBody.ProgressListener() {
 @Override
 public void onProgress(long currentBytes, long contentLength, boolean done) {
         // Without returnProgress, subscribers see only onComplete or onError.
         if (returnProgress) {
-        e.onNext(new ProgressInfo(currentBytes, contentLength, done));
+        emitter.onNext(new ProgressInfo(currentBytes, contentLength, done));
         }
         }
 
         });
         try {
         downloadToFile(client,url, file);
-        e.onComplete();
-        } catch (Exception e1) {
-        e.onError(e1);
+        emitter.onComplete();
+        } catch (Exception e) {
+        emitter.onError(e);
         }
 
         }
@@ -131,12 +131,12 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
     public static Observable<ProgressInfo> downloadAndVerify(final String url, final File file, final String md5, final boolean returnProgress) {
         return Observable.create(new ObservableOnSubscribe<ProgressInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<ProgressInfo> e) {
+            public void subscribe(ObservableEmitter<ProgressInfo> emitter) {
                 OkHttpClient client = addProgressInterceptor(new OkHttpClient(),new ProgressResponseBody.ProgressListener() {
                     @Override
                     public void onProgress(long currentBytes, long contentLength, boolean done) {
                         if (returnProgress) {
-                            e.onNext(new ProgressInfo(currentBytes, contentLength, done));
+                            emitter.onNext(new ProgressInfo(currentBytes, contentLength, done));
                         }
                     }
                 });
@@ -145,13 +145,13 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
                     // A file that fails the md5 check is deleted before the error, so a later run
                     // does not find it.
                     if (FileMd5.isMd5Match(file, md5)) {
-                        e.onComplete();
+                        emitter.onComplete();
                     } else {
                         file.delete();
-                        e.onError(new Throwable("校验错误"));
+                        emitter.onError(new Throwable("校验错误"));
                     }
-                } catch (Exception e1) {
-                    e.onError(e1);
+                } catch (Exception e) {
+                    emitter.onError(e);
                 }
             }
         });
@@ -161,12 +161,12 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
     public static Observable<ProgressInfo> downloadAndUnzip(final String url, final File file, final String unZipFilePath, final boolean returnProgress) {
         return Observable.create(new ObservableOnSubscribe<ProgressInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<ProgressInfo> e) {
+            public void subscribe(ObservableEmitter<ProgressInfo> emitter) {
                 OkHttpClient client = addProgressInterceptor(new OkHttpClient(),new ProgressResponseBody.ProgressListener() {
                     @Override
                     public void onProgress(long currentBytes, long contentLength, boolean done) {
                         if (returnProgress) {
-                            e.onNext(new ProgressInfo(currentBytes, contentLength, done));
+                            emitter.onNext(new ProgressInfo(currentBytes, contentLength, done));
                         }
                     }
                 });
@@ -174,25 +174,25 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
                     // A null url is reported here. Blank or "null…" urls are rejected by
                     // downloadToFile and arrive through the catch.
                     if(url==null){
-                        e.onError(new MyException("URL不能为空"));
+                        emitter.onError(new MyException("URL不能为空"));
                         return;
                     }
                     downloadToFile(client, url, file);
                     // Passing an empty deleteDir makes tryUnzip do a plain unzip.
                     if (tryUnzip(file, unZipFilePath, "")) {
                         AppConfig.deleteFile(file);
-                        e.onComplete();
+                        emitter.onComplete();
                     } else {
                         // On unzip failure both the archive and the partly filled target directory
                         // are removed.
                         AppConfig.deleteFile(file);
                         AppConfig.deleteDir(unZipFilePath);
-                        e.onError(new Throwable("解压失败"));
+                        emitter.onError(new Throwable("解压失败"));
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     // The error is emitted before the archive is deleted, so observers may still
                     // see the file briefly.
-                    e.onError(e1);
+                    emitter.onError(e);
                     AppConfig.deleteFile(file);
                 }
             }
@@ -218,12 +218,12 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
                                                                String uname) {
         return Observable.create(new ObservableOnSubscribe<ProgressInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<ProgressInfo> e) {
+            public void subscribe(ObservableEmitter<ProgressInfo> emitter) {
                 OkHttpClient client = addProgressInterceptor(new OkHttpClient(),new ProgressResponseBody.ProgressListener() {
                     @Override
                     public void onProgress(long currentBytes, long contentLength, boolean done) {
                         if (returnProgress) {
-                            e.onNext(new ProgressInfo(currentBytes, contentLength, done));
+                            emitter.onNext(new ProgressInfo(currentBytes, contentLength, done));
                         }
                     }
                 });
@@ -246,20 +246,20 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
                             }
                             // Completes even when the named folder is absent. Unlike
                             // downloadAndUnzip, the archive is kept after success.
-                            e.onComplete();
+                            emitter.onComplete();
                         }else{
                             AppConfig.deleteFile(file);
                             AppConfig.deleteDir(unZipFilePath);
-                            e.onError(new Throwable("解压失败"));
+                            emitter.onError(new Throwable("解压失败"));
                         }
                     } else {
                         // On md5 mismatch only the archive is deleted. Nothing has been unzipped
                         // yet.
                         file.delete();
-                        e.onError(new Throwable("校验错误"));
+                        emitter.onError(new Throwable("校验错误"));
                     }
-                } catch (Exception e1) {
-                    e.onError(e1);
+                } catch (Exception e) {
+                    emitter.onError(e);
                     AppConfig.deleteFile(file);
                 }
             }
@@ -286,15 +286,15 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
                                           String unZipFilePath,
                                           String fromFile,
                                           String toFile,
-                                          ObservableEmitter e) throws Exception {
+                                          ObservableEmitter emitter) throws Exception {
         OkHttpClient client = addProgressInterceptor(new OkHttpClient(),(currentBytes, contentLength, done) -> {
             if (returnProgress) {
-                e.onNext(new ProgressInfo(currentBytes, contentLength, done));
+                emitter.onNext(new ProgressInfo(currentBytes, contentLength, done));
             }
         });
         try {
             if(url==null){
-                e.onError(new MyException("URL不能为空"));
+                emitter.onError(new MyException("URL不能为空"));
                 return;
             }
             downloadToFile(client, url, file);
@@ -303,14 +303,14 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
                 // If the move throws, the catch emits the error. The unzipped files are left in
                 // place.
                 FileMover.move(fromFile,toFile);
-                e.onComplete();
+                emitter.onComplete();
             } else {
                 AppConfig.deleteFile(file);
                 AppConfig.deleteDir(unZipFilePath);
-                e.onError(new Throwable("解压失败"));
+                emitter.onError(new Throwable("解压失败"));
             }
-        } catch (Exception e1) {
-            e.onError(e1);
+        } catch (Exception e) {
+            emitter.onError(e);
             AppConfig.deleteFile(file);
         }
     }
