@@ -239,8 +239,7 @@ public void onProgress(long currentBytes, long contentLength, boolean done) {
                             if (desFile.exists()) {
                                 // The named folder's copy goes into unZipFilePath. The folder is
                                 // removed only when the copy reports success.
-                                boolean b = AppConfig.copyDir(desFile.getAbsolutePath(), unZipFilePath);
-                                if (b) {
+                                if (AppConfig.copyDir(desFile.getAbsolutePath(), unZipFilePath)) {
                                     AppConfig.deleteFile(desFile);
                                 }
                             }
