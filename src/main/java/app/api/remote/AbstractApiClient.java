@@ -229,8 +229,8 @@ public abstract class AbstractApiClient {
                     if (System.currentTimeMillis() - sendedTime < 300L) {
                         try {
                             Thread.sleep(300);
-                        } catch (InterruptedException ixex) {
-                            ixex.printStackTrace();
+                        } catch (InterruptedException interrupted) {
+                            interrupted.printStackTrace();
                         }
                     }
                     e.onError(ex);
