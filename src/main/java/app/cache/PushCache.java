@@ -268,7 +268,7 @@ public class PushCache {
             pushDb.updateColumn(PushDB.class, "hasClick", "1", "msgid=" + msgid);
             // The map changes only after the database update succeeds.
             clickStatus.put(msgid, true);
-        } catch (Exception te) {
+        } catch (Exception e) {
 
         }
 
@@ -278,7 +278,7 @@ public class PushCache {
         try {
             pushDb.updateColumn(PushDB.class, "hasRead", "1", "msgid=" + msgid);
             readStatus.put(msgid, true);
-        } catch (Exception te) {
+        } catch (Exception e) {
 
         }
     }
