@@ -84,12 +84,12 @@ public abstract class BaseListCache<T> {
     /**
      * Example: [3, 5] with "uid" gives "uid in (3,5)". A null or empty list gives "".
      */
-    public static <T> String getColumnGater(List<T> intArr, String columnName) {
+    public static <T> String getColumnInClause(List<T> values, String columnName) {
         StringBuilder builder = new StringBuilder();
-        if (intArr != null && intArr.size() > 0) {
+        if (values != null && values.size() > 0) {
             builder.append(columnName + " in ");
             builder.append("(");
-            for (Iterator iterator = intArr.iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = values.iterator(); iterator.hasNext(); ) {
                 T object = (T) iterator.next();
                 builder.append(object + ",");
             }
