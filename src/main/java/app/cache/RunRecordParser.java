@@ -101,21 +101,21 @@ public final class RunRecordParser {
                         for (int j = 0; j < len; j++) {
                             JSONArray node = nodearray.getJSONArray(j);
                             JSONArray nodeAttach = nodeAttachArray.getJSONArray(j);
-                            JSONArray singrl_array = new JSONArray();
-                            singrl_array.put(node.opt(0));
-                            singrl_array.put(node.opt(1));
-                            singrl_array.put(nodeAttach.opt(0));
-                            singrl_array.put(nodeAttach.opt(1));
-                            singrl_array.put(nodeAttach.opt(2));
-                            array.put(singrl_array);
+                            JSONArray entry = new JSONArray();
+                            entry.put(node.opt(0));
+                            entry.put(node.opt(1));
+                            entry.put(nodeAttach.opt(0));
+                            entry.put(nodeAttach.opt(1));
+                            entry.put(nodeAttach.opt(2));
+                            array.put(entry);
                         }
                     } else if (null != nodearray && nodearray.length() > 0) {
                         for (int i = 0; i < nodearray.length(); i++) {
                             JSONArray node = nodearray.getJSONArray(i);
-                            JSONArray singrl_array = new JSONArray();
-                            singrl_array.put(node.opt(0));
-                            singrl_array.put(node.opt(1));
-                            array.put(singrl_array);
+                            JSONArray entry = new JSONArray();
+                            entry.put(node.opt(0));
+                            entry.put(node.opt(1));
+                            array.put(entry);
                         }
                     }
                     // Example: [[1000,300],[2000,610]] becomes [1000,300]-[2000,610] after the
