@@ -36,7 +36,7 @@ public class TalkAdapter extends BaseListAdapter<Talk> {
     private TextView subjectView;
     private TextView readCountView;
     private boolean isRecommend;
-    private Set<String> tamList;
+    private Set<String> readTalkIds;
     private boolean isNightStyle;
 
     public TalkAdapter(boolean isRecommend, Context context) {
@@ -75,7 +75,7 @@ public class TalkAdapter extends BaseListAdapter<Talk> {
 
         // Articles whose id is in the read set are drawn with the 50% colour. Night style picks
         // the white variants.
-        if (tamList != null && tamList.contains(talk.getArticle_id())) {
+        if (readTalkIds != null && readTalkIds.contains(talk.getArticle_id())) {
             titleView.setTextColor(AppBootstrap.getContext().getResources().getColor(isNightStyle ? R.color.white_50p : R.color.black_50p));
         } else {
             titleView.setTextColor(AppBootstrap.getContext().getResources().getColor(isNightStyle ? R.color.white : R.color.black));
@@ -116,8 +116,8 @@ public class TalkAdapter extends BaseListAdapter<Talk> {
     /**
      * The set is only read during binding. Visible rows change only after the list is notified.
      */
-    public void setReadTalkIds(Set<String> tamList) {
-        this.tamList = tamList;
+    public void setReadTalkIds(Set<String> readTalkIds) {
+        this.readTalkIds = readTalkIds;
     }
 
     public void setNightStyle(boolean isNightStyle) {
