@@ -217,9 +217,9 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
             if (v != null) {
                 return (T) v;
             }
-            T v2 = itemView.findViewById(id);
-            views.put(id, v2);
-            return v2;
+            T found = itemView.findViewById(id);
+            views.put(id, found);
+            return found;
         }
 
         public <T extends View> T findView(int id) {
