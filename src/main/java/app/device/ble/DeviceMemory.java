@@ -60,27 +60,27 @@ public class DeviceMemory {
 	 * 读取设备总内存，约单位M(1024M=1G)
 	 */
 	private static long readTotalMemory(Context context) {
-		FileReader localFileReader = null;
-		BufferedReader localBufferedReader = null;
+		FileReader fileReader = null;
+		BufferedReader bufferedReader = null;
 		long result = 0;
 		try {
-			localFileReader = new FileReader("/proc/meminfo");
-			localBufferedReader = new BufferedReader(localFileReader, 8192);
-			String memInfoStr = localBufferedReader.readLine();
+			fileReader = new FileReader("/proc/meminfo");
+			bufferedReader = new BufferedReader(fileReader, 8192);
+			String memInfoStr = bufferedReader.readLine();
 			if (memInfoStr != null) {
-				String[] arrayOfString = memInfoStr.split("\\s+");
+				String[] fields = memInfoStr.split("\\s+");
 				// The first line is MemTotal in kB. The cast to long before multiplying avoids int
 				// overflow: 3882000 kB * 1024 is about 3.97e9 bytes. Any parse or index failure
 				// yields 0.
-				result = (long) Integer.parseInt(arrayOfString[1]) * 1024;
+				result = (long) Integer.parseInt(fields[1]) * 1024;
 			}
 		} catch (IOException e) {
 			result = 0;
 		} catch (Throwable e) {
 			result = 0;
 		} finally {
-			IoUtils.closeQuietly(localBufferedReader);
-			IoUtils.closeQuietly(localFileReader);
+			IoUtils.closeQuietly(bufferedReader);
+			IoUtils.closeQuietly(fileReader);
 		}
 		// Converts bytes to MB, for example 3882000 kB gives 3791.
 		return (result / (1024 * 1024));
