@@ -105,9 +105,9 @@ public class OfflineRunRecords {
      * On equal fid the mainSource entry wins. otherSource entries are checked only against
      * mainSource, so duplicates within otherSource are all kept.
      */
-    public static List<RunRecord> mergeRecords(List<RunRecord> mainSource, List<RunRecord> ohterSource) {
+    public static List<RunRecord> mergeRecords(List<RunRecord> mainSource, List<RunRecord> otherSource) {
         List<RunRecord> records = new ArrayList<>(mainSource);
-        for (RunRecord r : ohterSource) {
+        for (RunRecord r : otherSource) {
             if (!containsRecord(mainSource, r)) {
                 records.add(r);
             }
