@@ -298,16 +298,16 @@ public class PathSmoother {
 		return dropJitter(originlist, this.noiseThreshold);
 	}
 
-	public void setIntensity(int mIntensity) {
-		this.intensity = mIntensity;
+	public void setIntensity(int intensity) {
+		this.intensity = intensity;
 	}
 
 	public void setNoiseThreshold(float mnoiseThreshhold) {
 		this.noiseThreshold = mnoiseThreshhold;
 	}
 
-	public void setDistanceThreshold(float mThreshhold) {
-		this.distanceThreshold = mThreshhold;
+	public void setDistanceThreshold(float distanceThreshold) {
+		this.distanceThreshold = distanceThreshold;
 	}
 
 }
