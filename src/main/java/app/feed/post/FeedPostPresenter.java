@@ -94,7 +94,7 @@ public class FeedPostPresenter extends RxPresenter implements FeedPostContract {
         });
     }
 
-    @Override public void publishFeed(final String imageUrl, String title, final String linkTitle, @Nullable final String linkContent, final String url, @Nullable final String memo, @Nullable final String source, int visibleType, int mNearbyStatus, List<String> topics) {
+    @Override public void publishFeed(final String imageUrl, String title, final String linkTitle, @Nullable final String linkContent, final String url, @Nullable final String memo, @Nullable final String source, int visibleType, int nearbyStatus, List<String> topics) {
         Observable uploadWindObserver;
         // Clears leftover progress text before a new publish.
         progressView.updateProgressText("");
@@ -114,7 +114,7 @@ public class FeedPostPresenter extends RxPresenter implements FeedPostContract {
         // views.
         uploadWindObserver.flatMap(new FeedPublishMapper(this, title, linkTitle, linkContent, memo, url, source, visibleType, topics, imageUrl))
                          .observeOn(AndroidSchedulers.mainThread())
-                         .subscribe(new FeedPostSubscriber(this, progressView, memo, visibleType, mNearbyStatus));
+                         .subscribe(new FeedPostSubscriber(this, progressView, memo, visibleType, nearbyStatus));
     }
 
     /**
