@@ -55,7 +55,7 @@ public class FeedIgnoreCache extends BaseListCache<FeedIgnore> {
         try {
             List<FeedIgnore> ignores = DbHelper.getInstance().findAll(FeedIgnore.class);
             return ignores != null ? ignores : new ArrayList<FeedIgnore>();
-        } catch (Exception te) {
+        } catch (Exception e) {
         }
         return new ArrayList<FeedIgnore>();
     }
