@@ -212,7 +212,7 @@ public class RunFinishHelper implements MyInfoView {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long value) {
 
                     }
                 });
