@@ -8,8 +8,8 @@ import co.evterix.crew.domain.crew.announce.CrewAnnounceV2;
 public class CrewAnnounceHolder {
     public CrewAnnounceV2 announce;
 
-    public CrewAnnounceHolder(CrewAnnounceV2 crewAnnounceV2){
-      this.announce = crewAnnounceV2;
+    public CrewAnnounceHolder(CrewAnnounceV2 announce){
+      this.announce = announce;
     }
 
     public CrewAnnounceV2 getAnnounce(){
