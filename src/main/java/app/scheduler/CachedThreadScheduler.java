@@ -46,7 +46,7 @@ public final class CachedThreadScheduler extends Scheduler implements SchedulerL
     static {
         SHUTDOWN_WORKER.unsubscribe();
 
-        SHUTDOWN_POOL.shutdown2();
+        SHUTDOWN_POOL.shutdown();
     }
 
     public CachedThreadScheduler(ThreadFactory threadFactory) {
@@ -74,7 +74,7 @@ public final class CachedThreadScheduler extends Scheduler implements SchedulerL
                 return;
             }
             if (pool.compareAndSet(curr, SHUTDOWN_POOL)) {
-                curr.shutdown2();
+                curr.shutdown();
                 return;
             }
         }
@@ -86,7 +86,7 @@ public final class CachedThreadScheduler extends Scheduler implements SchedulerL
         // A pool is installed only over the sentinel. If a live pool is already there, the new one
         // is discarded and its evictor stopped.
         if (!pool.compareAndSet(SHUTDOWN_POOL, update)) {
-            update.shutdown2();
+            update.shutdown();
         }
     }
 
@@ -176,7 +176,7 @@ public final class CachedThreadScheduler extends Scheduler implements SchedulerL
 
             // No cached worker found, so create a new one.
             ThreadWorker w = new ThreadWorker(threadFactory);
-            // Tracked so that shutdown2() and eviction can unsubscribe it.
+            // Tracked so that shutdown() and eviction can unsubscribe it.
             allWorkers.add(w);
             return w;
         }
@@ -197,7 +197,7 @@ public final class CachedThreadScheduler extends Scheduler implements SchedulerL
             expiringWorkerQueue.offer(threadWorker);
         }
 
-        public void shutdown2() {
+        public void shutdown() {
             // finally makes sure the workers are unsubscribed even if stopping the evictor throws.
             try {
                 if (evictorTask != null) {
