@@ -271,7 +271,7 @@ public class ImageUrlUtils {
                         super.onError(e);
                         progressDialog.cancel();
                         if (uploadListener != null) {
-                            uploadListener.onError3(e.getMessage());
+                            uploadListener.onError(e.getMessage());
                         }
                     }
 
@@ -358,7 +358,7 @@ public class ImageUrlUtils {
             }
 
             @Override
-            public void onError3(String msg) {
+            public void onError(String msg) {
                 callback.onFinish(null);
             }
         });
@@ -368,7 +368,7 @@ public class ImageUrlUtils {
 
         public void onFinish(String url);
 
-        public void onError3(String msg);
+        public void onError(String msg);
 
         public String getKey();
 
@@ -393,7 +393,7 @@ public class ImageUrlUtils {
         }
 
         @Override
-        public void onError3(String msg) {
+        public void onError(String msg) {
         }
 
         @Override
