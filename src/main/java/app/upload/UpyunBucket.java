@@ -229,7 +229,7 @@ public class UpyunBucket {
         }
         Map<String, Object> params = new HashMap<String, Object>();
         params.putAll(params1);
-        return new FormUploader(src, params, apiKey).execute3();
+        return new FormUploader(src, params, apiKey).execute();
     }
 
     private  String buildHost() {
@@ -279,7 +279,7 @@ public class UpyunBucket {
 
 
 
-        public String execute3() {
+        public String execute() {
             String saveKey = (String) params.get("save-key");
             String filePath = (String) params.remove("path");
             if (saveKey == null && filePath != null) {
@@ -296,7 +296,7 @@ public class UpyunBucket {
                 this.retryCount++;
                 // Retry unless the retry limit is reached or the server answered with a non-5xx error
                 if (this.retryCount <= UpConfig.RETRY_TIME && !(e instanceof RespException && ((RespException) e).code() / 100 != 5)) {
-                    return execute3();
+                    return execute();
                 } else {
                     throw new RuntimeException("图片上传失败", e);
                 }
