@@ -56,7 +56,7 @@ public class BrytonSmartDevice implements SmartDevice {
     }
 
     @Override
-    public void connect2(WatchSyncCallback smartDeviceCallback) {
+    public void connect(WatchSyncCallback smartDeviceCallback) {
         callback = smartDeviceCallback;
         device.connect(deviceAddress, false, callbacks);
     }

@@ -101,7 +101,7 @@ public class EzonSmartDevice implements SmartDevice {
     }
 
     @Override
-    public void connect2(final WatchSyncCallback smartDeviceCallback) {
+    public void connect(final WatchSyncCallback smartDeviceCallback) {
         BLEManager.getInstance().connect(searchResult, new OnDeviceConnectListener() {
 
             @Override

@@ -65,7 +65,7 @@ public class DeviceDataSyncActivity extends AppCompactBaseActivity {
             return;
         }
         showProgressDialog(R.string.device_syncing, true);
-        device.connect2(new SyncCallback<Object>() {
+        device.connect(new SyncCallback<Object>() {
             @Override
             public void onSuccess(Object connected) {
                 device.readRecordList(new SyncCallback<List<DataInfo>>() {
