@@ -165,7 +165,7 @@ public class SolnoLioMapHelper implements AMap.OnMapClickListener, AMap.OnMarker
         return map;
     }
 
-    public Point toScreenLocation2(double lat, double lng) {
+    public Point toScreenLocation(double lat, double lng) {
         return map.getProjection().toScreenLocation(new LatLng(lat, lng));
     }
 

@@ -184,7 +184,7 @@ public class SolnoLioMapController {
     }
 
     public Point toScreenPoint(double latitude, double longitude) {
-        return mapHolder.toScreenLocation2(latitude, longitude);
+        return mapHolder.toScreenLocation(latitude, longitude);
     }
 
     public void addLocationMarker(double latitude, double longitude, BitmapDescriptor icon) {
