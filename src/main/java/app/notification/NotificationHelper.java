@@ -38,7 +38,7 @@ public class NotificationHelper {
         int vibrate;
         // Maps the ringer mode to ring and vibrate flags: silent gives neither, vibrate gives
         // vibration only, normal gives sound only. Any other value gives both.
-        switch (getRingerMode2(context)) {
+        switch (getRingerMode(context)) {
             case AudioManager.RINGER_MODE_SILENT:
                 ring = 0;
                 vibrate = 0;
@@ -107,7 +107,7 @@ public class NotificationHelper {
         return notification;
     }
 
-    public static int getRingerMode2(Context context) {
+    public static int getRingerMode(Context context) {
         return ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
     }
 
