@@ -51,7 +51,7 @@ public class RunningNotifier {
 	/**
 	 * Returns false when the check throws, as well as when notifications are turned off.
 	 */
-	private boolean areNotificationsEnabled2(Context context) {
+	private boolean areNotificationsEnabled(Context context) {
 		boolean areNotificationsEnabled = false;
 		try {
 			areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
@@ -180,7 +180,7 @@ public class RunningNotifier {
 
 		try {
 			notification.contentView.setTextViewText(R.id.textView3, TimeFormatter.formatPace(mPace));
-			String bb = "notify: 通知打开了吗" + areNotificationsEnabled2(mService);
+			String bb = "notify: 通知打开了吗" + areNotificationsEnabled(mService);
 			// 添加后台保活操作
 			mService.startForeground(NOTIFICATION_ID, notification);
 		} catch (Exception e) {
