@@ -204,7 +204,7 @@ public class FileLogger {
         if (!TextUtils.isEmpty(tag)) {
             msg = tag + " " + msg;
         }
-        append2(timestamp() + " " + msg);
+        append(timestamp() + " " + msg);
     }
     /**
      * Priorities 3, 4 and 6 map to DEBUG, INFO and ERROR. Any other priority gives LOGGER.
@@ -225,7 +225,7 @@ public class FileLogger {
     /**
      * 添加到缓冲区中
      */
-    public void append2(final String line) {
+    public void append(final String line) {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
