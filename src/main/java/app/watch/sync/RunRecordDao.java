@@ -29,7 +29,7 @@ public class RunRecordDao {
     /**
      * Updates without checking that a row with this fid exists.
      */
-    public static void update2(RunRecord record) {
+    public static void update(RunRecord record) {
         ModelAdapter<RunRecord> table = FlowManager.getModelAdapter(RunRecord.class);
         table.update(record);
     }
