@@ -8,7 +8,7 @@ import java.util.List;
  * Separate callbacks for replacing the list and for appending more marathons.
  */
 public interface MarathonListListener {
-    void onRefresh2();
+    void onRefresh();
 
     void onMarathonsLoaded(List<OLMarathonV2> marathons);
 

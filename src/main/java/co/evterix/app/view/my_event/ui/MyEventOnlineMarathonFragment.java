@@ -64,7 +64,7 @@ public class MyEventOnlineMarathonFragment extends AbstractLevel1Fragment implem
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
 
     }
 
