@@ -383,7 +383,7 @@ public class LaunchHelper extends SystemUtils {
         cookieManager.removeSessionCookie();
     }
 
-    public static void logout2(final Activity activity) {
+    public static void logout(final Activity activity) {
         logoutWithSource(activity, "");
     }
 

@@ -293,7 +293,7 @@ public class LabActivity extends AppCompactBaseActivity implements View.OnClickL
                                         // local databases, so data from the previous environment
                                         // is not reused. The flags above are set before this, and
                                         // the config is saved last.
-                                        LaunchHelper.logout2(LabActivity.this);
+                                        LaunchHelper.logout(LabActivity.this);
                                         AppStorage.resetDatabases();
                                         AppStorage.reopenDatabases();
                                         ServerConfig.save();

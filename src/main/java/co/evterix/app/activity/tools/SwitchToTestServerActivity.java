@@ -37,7 +37,7 @@ public class SwitchToTestServerActivity extends AppCompactBaseActivity {
             devMode.setSuperMode(true);
             devMode.setTestServer(isTestServer);
 
-            LaunchHelper.logout2(this);
+            LaunchHelper.logout(this);
             AppStorage.resetDatabases();
             AppStorage.reopenDatabases();
 

@@ -295,13 +295,13 @@ public class SettingActivity extends AppCompactBaseActivity {
     }
 
     /**
-     * The price-dialog store and the push repository are cleared before LaunchHelper.logout2, so
+     * The price-dialog store and the push repository are cleared before LaunchHelper.logout, so
      * that local state is gone whatever logout does to this activity.
      */
     private void performLogout() {
         PreferenceStore.of("priceDialog").clear();
         new PushRepository().clearAll();
-        LaunchHelper.logout2(this);
+        LaunchHelper.logout(this);
     }
 
     @Override
