@@ -31,7 +31,7 @@ public class CrewEventAdapter extends BaseListAdapter<CrewEventV3> {
     }
 
     @Override
-    public View bindView(int i, View view, BaseViewHolder2 holder, ViewGroup viewGroup) {
+    public View bindView(int position, View view, BaseViewHolder2 holder, ViewGroup parent) {
         holder.findViewCached(R.id.view_event_status);
         TextView tvTitle = (PriradexEmojiTextView) holder.findViewCached(co.evterix.im.R.id.tv_title);
         TextView tvCrewName = (TextView) holder.findViewCached(R.id.tv_crew_name);
@@ -39,7 +39,7 @@ public class CrewEventAdapter extends BaseListAdapter<CrewEventV3> {
         SimpleDraweeView sdvImg = (SimpleDraweeView)holder.findViewCached(co.evterix.im.R.id.iv_cover);
         TextView tvStatus = (TextView)holder.findViewCached(R.id.tv_event_status);
 
-        CrewEventV3 data = getItem(i);
+        CrewEventV3 data = getItem(position);
         if (!TextUtils.isEmpty(data.coverImg)) {
             // Cover is loaded only when a URL exists, with the resize and format parameters
             // appended to it.

@@ -28,7 +28,7 @@ public class OlMarathonAdapter extends BaseListAdapter<OLMarathonV2> {
     }
 
     @Override
-    public View bindView(int i, View view, BaseViewHolder2 holder, ViewGroup viewGroup) {
+    public View bindView(int position, View view, BaseViewHolder2 holder, ViewGroup parent) {
 
         // The holder is cached on the row view, so a recycled view reuses its holder instead of
         // building a new one.
@@ -39,7 +39,7 @@ public class OlMarathonAdapter extends BaseListAdapter<OLMarathonV2> {
         } else {
             olMarathonHolder = (OlMarathonHolder) tag;
         }
-        final OLMarathonV2 marathon = getItem(i);
+        final OLMarathonV2 marathon = getItem(position);
 
         // Operation status shows only when setShowOperation(true) was called; apply status is
         // always hidden.
@@ -47,7 +47,7 @@ public class OlMarathonAdapter extends BaseListAdapter<OLMarathonV2> {
         olMarathonHolder.setApplyStatusVisible(false);
 
         // The string is passed to the holder as the source label for this list.
-        olMarathonHolder.bind(marathon, i, "我的活动-线上马列表-线上马");
+        olMarathonHolder.bind(marathon, position, "我的活动-线上马列表-线上马");
         view.setTag(TAG_KEY, olMarathonHolder);
         return view;
     }

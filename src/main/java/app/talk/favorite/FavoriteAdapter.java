@@ -70,17 +70,17 @@ public class FavoriteAdapter extends BaseListAdapter<TalkV2> {
     }
 
     @Override
-    public View bindView(int i, View view, final BaseViewHolder2 vh2, final ViewGroup viewGroup) {
-        final View readCount = vh2.findViewCached(R.id.tv_read_count);
-        final View layout = vh2.findViewCached(R.id.layout_item);
-        final CheckBox checkBox = vh2.findViewCached(R.id.checkbox);
-        final SimpleDraweeView cover = vh2.findViewCached(R.id.iv_cover);
-        final TextView title = vh2.findViewCached(R.id.title);
-        final TextView subTitle = vh2.findViewCached(R.id.summary);
-        final TextView tvSubject = vh2.findViewCached(R.id.tv_subject);
+    public View bindView(int position, View view, final BaseViewHolder2 holder, final ViewGroup parent) {
+        final View readCount = holder.findViewCached(R.id.tv_read_count);
+        final View layout = holder.findViewCached(R.id.layout_item);
+        final CheckBox checkBox = holder.findViewCached(R.id.checkbox);
+        final SimpleDraweeView cover = holder.findViewCached(R.id.iv_cover);
+        final TextView title = holder.findViewCached(R.id.title);
+        final TextView subTitle = holder.findViewCached(R.id.summary);
+        final TextView tvSubject = holder.findViewCached(R.id.tv_subject);
         // The read count and subject label are always hidden in this list.
         readCount.setVisibility(View.GONE);
-        final TalkV2 item = getItem(i);
+        final TalkV2 item = getItem(position);
         // The screen width is read once and reused for every row; 0 means it has not been read
         // yet.
         if (itemWidth == 0){
