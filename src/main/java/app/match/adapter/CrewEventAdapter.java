@@ -34,10 +34,10 @@ public class CrewEventAdapter extends BaseListAdapter<CrewEventV3> {
     public View bindView(int position, View view, BaseViewHolder2 holder, ViewGroup parent) {
         holder.findViewCached(R.id.view_event_status);
         TextView tvTitle = (PriradexEmojiTextView) holder.findViewCached(co.evterix.im.R.id.tv_title);
-        TextView tvCrewName = (TextView) holder.findViewCached(R.id.tv_crew_name);
-        TextView tvTime = (TextView)holder.findViewCached(co.evterix.im.R.id.tv_time);
-        SimpleDraweeView sdvImg = (SimpleDraweeView)holder.findViewCached(co.evterix.im.R.id.iv_cover);
-        TextView tvStatus = (TextView)holder.findViewCached(R.id.tv_event_status);
+        TextView tvCrewName = holder.findViewCached(R.id.tv_crew_name);
+        TextView tvTime = holder.findViewCached(co.evterix.im.R.id.tv_time);
+        SimpleDraweeView sdvImg = holder.findViewCached(co.evterix.im.R.id.iv_cover);
+        TextView tvStatus = holder.findViewCached(R.id.tv_event_status);
 
         CrewEventV3 data = getItem(position);
         if (!TextUtils.isEmpty(data.coverImg)) {
