@@ -79,7 +79,7 @@ public class RecordBestAdapter extends BaseAdapter {
             // Runs only when a row is first inflated. Recycled rows keep the typeface already set.
             holder.valueView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/roboto_bold.ttf"));
             holder.arrowView = convertView.findViewById(R.id.tv_best_record_arrow);
-            holder.addressButton = (View) convertView.findViewById(R.id.layout_btn_venue_address_r);
+            holder.addressButton = convertView.findViewById(R.id.layout_btn_venue_address_r);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
