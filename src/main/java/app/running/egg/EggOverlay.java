@@ -142,16 +142,16 @@ public class EggOverlay {
             normalMarkers = map.addMarkers(markerOptionsList, false);
             map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(Marker arg0) {
-                    String bytData = "onMarkerClick:3 " + arg0.getPosition();
+                public boolean onMarkerClick(Marker marker) {
+                    String bytData = "onMarkerClick:3 " + marker.getPosition();
                     return false;
                 }
             });
         }
         map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(Marker arg0) {
-                String bytData = "onMarkerClick:2 " + arg0.getPosition();
+            public boolean onMarkerClick(Marker marker) {
+                String bytData = "onMarkerClick:2 " + marker.getPosition();
                 return false;
             }
         });
@@ -331,11 +331,11 @@ public class EggOverlay {
             normalMarkers = map.addMarkers(markerOptionsList, false);
             map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(Marker arg0) {
+                public boolean onMarkerClick(Marker marker) {
                     // Markers without a matching title, such as the target marker, open no dialog.
                     for (RunEgg egg : allEggs) {
                         // 终点Marker没有title
-                        if ((egg.getId() + "").equals(arg0.getTitle())) {
+                        if ((egg.getId() + "").equals(marker.getTitle())) {
                             // Unlocked eggs open the dialog with an empty address; the others show
                             // their address.
                             if (isUnlockedEgg(egg.getId(), normalEggs, unlockEggs)) {
@@ -345,7 +345,7 @@ public class EggOverlay {
                             }
                         }
                     }
-                    String bytData = "onMarkerClick:3 positon=" + arg0.getPosition() + " id=" + arg0.getTitle();
+                    String bytData = "onMarkerClick:3 positon=" + marker.getPosition() + " id=" + marker.getTitle();
                     // Returning false leaves the click unconsumed, so the map's default handling
                     // still runs.
                     return false;
