@@ -37,7 +37,7 @@ public class KeepAlivePlayer {
 
 		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer player, int arg1, int arg2) {
+			public boolean onError(MediaPlayer player, int what, int extra) {
 				KeepAlivePlayer.this.player = null;
 				player.release();
 				return false;
