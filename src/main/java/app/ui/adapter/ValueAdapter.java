@@ -23,8 +23,8 @@ public class ValueAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public String getItem(int arg0) {
-		return values[arg0];
+	public String getItem(int position) {
+		return values[position];
 	}
 
 	@Override
@@ -33,32 +33,32 @@ public class ValueAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
             ValueHolder holder = null;
-            if (arg1 == null) {
-                arg1 = LayoutInflater.from(arg2.getContext()).inflate(R.layout.item_value, arg2,false);
+            if (convertView == null) {
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_value, parent,false);
                 holder = new ValueHolder();
-                holder.textView = (TextView) arg1.findViewById(co.evterix.im.R.id.tv_value);
-                arg1.setTag(holder);
+                holder.textView = (TextView) convertView.findViewById(co.evterix.im.R.id.tv_value);
+                convertView.setTag(holder);
             } else {
-                holder = (ValueHolder) arg1.getTag();
+                holder = (ValueHolder) convertView.getTag();
             }
 
 		// Hide the label at 0, 101 and (unless in hour mode) 61; otherwise show the previous value
-		if(values[arg0].equals(String.valueOf(0))||values[arg0].equals(String.valueOf(101))
-				||(!showHour&&values[arg0].equals(String.valueOf(61)))){
+		if(values[position].equals(String.valueOf(0))||values[position].equals(String.valueOf(101))
+				||(!showHour&&values[position].equals(String.valueOf(61)))){
 			holder.textView.setVisibility(View.INVISIBLE);
 		}else{
 			holder.textView.setVisibility(View.VISIBLE);
-			holder.textView.setText(values[arg0-1]);
+			holder.textView.setText(values[position-1]);
 		}
 
-		return arg1;
+		return convertView;
 	}
 
 
