@@ -23,9 +23,9 @@ public final class MatchLiveSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object t) {
         // Both call overloads only forward to the interface's bridge.
-        call((Subscriber) obj);
+        call((Subscriber) t);
     }
 
     @Override
