@@ -17,12 +17,12 @@ public final class CountdownDoneConsumer implements Consumer {
     }
 
     @Override
-    public void call(Object obj) {
-        Consumer.super.call(obj);
+    public void call(Object t) {
+        Consumer.super.call(t);
     }
 
     @Override
-    public final void accept(Object obj) {
-        this.viewHolder.onCountdownEnd((Long)obj);
+    public final void accept(Object t) {
+        this.viewHolder.onCountdownEnd((Long)t);
     }
 }

@@ -16,12 +16,12 @@ public final class CountdownTickConsumer implements Consumer {
     }
 
     @Override
-    public void call(Object obj) {
-        Consumer.super.call(obj);
+    public void call(Object t) {
+        Consumer.super.call(t);
     }
 
     @Override
-    public final void accept(Object obj) {
-        this.viewHolder.showCountdown((Long)obj);
+    public final void accept(Object t) {
+        this.viewHolder.showCountdown((Long)t);
     }
 }
