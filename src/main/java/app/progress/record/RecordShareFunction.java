@@ -22,7 +22,7 @@ public final class RecordShareFunction implements Function {
   }
 
   @Override
-  public Object call(Object p1) {
-    return Function.super.call(p1);
+  public Object call(Object t) {
+    return Function.super.call(t);
   }
 }
