@@ -14,13 +14,13 @@ public final class StartRunningThirdFunction implements Function {
   }
 
   @Override
-  public final Object apply(Object p1) {
+  public final Object apply(Object t) {
      return activity.buildOver300kmDelay();
   }
 
   @Override
-  public Object call(Object p1) {
-return Function.super.call(p1);
+  public Object call(Object t) {
+return Function.super.call(t);
 }
 public final StartRunningActivity activity;
 }
