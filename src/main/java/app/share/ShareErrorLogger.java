@@ -9,8 +9,8 @@ public final class ShareErrorLogger implements Func1 {
     public static final ShareErrorLogger instance = new ShareErrorLogger();
 
     @Override
-    public final Object call(Object p1) {
-        return WeixinSessionShare.logShareError((Throwable)p1);
+    public final Object call(Object t) {
+        return WeixinSessionShare.logShareError((Throwable)t);
 
     }
 }

@@ -9,8 +9,8 @@ public final class ShareErrorLoggerAlt implements Func1 {
     public static final ShareErrorLoggerAlt instance = new ShareErrorLoggerAlt();
 
     @Override
-    public final Object call(Object p1) {
-        return WeixinSessionShare.logShareErrorAlt((Throwable) p1);
+    public final Object call(Object t) {
+        return WeixinSessionShare.logShareErrorAlt((Throwable) t);
 
     }
 }
