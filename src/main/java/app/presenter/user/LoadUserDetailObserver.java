@@ -11,12 +11,12 @@ public class LoadUserDetailObserver extends BasePresenter<UserListCallback>.Pres
     final UserListPresenterImpl presenter;
     final int requestCode;
 
-    public LoadUserDetailObserver(UserListPresenterImpl presenter2, int i) {
-        // presenter2.super() ties this inner subscriber to that presenter, because
+    public LoadUserDetailObserver(UserListPresenterImpl presenter, int requestCode) {
+        // presenter.super() ties this inner subscriber to that presenter, because
         // PresenterSubscriber is an inner class of BasePresenter.
-        presenter2.super();
-        presenter = presenter2;
-        requestCode = i;
+        presenter.super();
+        this.presenter = presenter;
+        this.requestCode = requestCode;
     }
 
     @Override

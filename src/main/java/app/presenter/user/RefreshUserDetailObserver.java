@@ -11,12 +11,12 @@ public class RefreshUserDetailObserver extends BasePresenter<UserListCallback>.P
     final UserListPresenterImpl presenter;
     final int requestCode;
 
-    public RefreshUserDetailObserver(UserListPresenterImpl presenter2, int i) {
-        // presenter2.super() ties this inner subscriber to that presenter, because
+    public RefreshUserDetailObserver(UserListPresenterImpl presenter, int requestCode) {
+        // presenter.super() ties this inner subscriber to that presenter, because
         // PresenterSubscriber is an inner class of BasePresenter.
-        presenter2.super();
-        this.presenter = presenter2;
-        this.requestCode = i;
+        presenter.super();
+        this.presenter = presenter;
+        this.requestCode = requestCode;
 
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
 public class UserInfoListObserver extends BasePresenter<UserListCallback>.PresenterSubscriber<List<UserInfo>> {
     final UserListPresenterImpl presenter;
 
-    public UserInfoListObserver(UserListPresenterImpl presenter2) {
-        // presenter2.super() ties this inner subscriber to that presenter, because
+    public UserInfoListObserver(UserListPresenterImpl presenter) {
+        // presenter.super() ties this inner subscriber to that presenter, because
         // PresenterSubscriber is an inner class of BasePresenter.
-        presenter2.super();
-        this.presenter = presenter2;
+        presenter.super();
+        this.presenter = presenter;
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.List;
 public class UserInfoObserver extends BasePresenter<UserListCallback>.PresenterSubscriber<List<UserInfo>> {
     final UserListPresenterImpl presenter;
 
-    public UserInfoObserver(UserListPresenterImpl presenter2) {
-        presenter2.super();
-        this.presenter = presenter2;
+    public UserInfoObserver(UserListPresenterImpl presenter) {
+        presenter.super();
+        this.presenter = presenter;
     }
 
     @Override
