@@ -13,29 +13,29 @@ import rx.Observable;
  */
 public interface RunRecordApi {
 
-    Observable<JSONObject> uploadRecord(RunRecord runRecord, int something);
+    Observable<JSONObject> uploadRecord(RunRecord runRecord, int fid);
 
-    Observable<List<RunRecord>> fetchRecordsByDate(int phase, String date);
+    Observable<List<RunRecord>> fetchRecordsByDate(int year, String month);
 
-    Observable<JSONObject> fetchRecordSummary(int param1, int param2);
+    Observable<JSONObject> fetchRecordSummary(int touid, int year);
 
-    Observable<JSONObject> fetchRecordStats(int param1, int param2);
+    Observable<JSONObject> fetchRecordStats(int fid, int postRunId);
 
     Observable<JSONObject> saveRecord(RunRecord record);
 
-    Observable<List<RunRecord>> fetchRecordList(int page);
+    Observable<List<RunRecord>> fetchRecordList(int touid);
 
-    Observable<RunRecord> fetchRecord(int recordId);
+    Observable<RunRecord> fetchRecord(int fid);
 
-    Observable<JSONObject> uploadRecordWithSplits(RunRecord record, int content, int link);
+    Observable<JSONObject> uploadRecordWithSplits(RunRecord record, int touid, int fid);
 
-    Observable<String> fetchRecordText(String url, int nothing);
+    Observable<String> fetchRecordText(String coverImg, int fid);
 
-    Observable<List<RunRecord>> fetchRecordsPage(int page);
+    Observable<List<RunRecord>> fetchRecordsPage(int userShoeId);
 
     Observable<JSONObject> updateRecord(RunRecord record);
 
     Observable<JSONObject> fetchRecordByKey(String key);
 
-    Observable<JSONObject> uploadRecordDetail(int uid, String param1, String param2, int param3, String recordId, String extraData);
+    Observable<JSONObject> uploadRecordDetail(int fid, String memo, String imgs, int postRunId, String province, String city);
 }
