@@ -76,7 +76,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 	}
 
 	@Override
-	public Observable<JSONObject> fetchRecordStats(int fid, int postRunId) {
+	public Observable<JSONObject> deleteRecord(int fid, int postRunId) {
 		// This posts fid and postRunId to run/delete.
 		String url = buildUrl("run/delete");
 		RequestParams params = newParams();
@@ -333,7 +333,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 	}
 
 	@Override
-	public Observable<String> fetchRecordText(final String coverImg, int fid) {
+	public Observable<String> updateCoverImg(final String coverImg, int fid) {
 		String url = buildUrl("run/update/coverImg");
 		RequestParams params = newParams();
 		params.put("coverImg", coverImg);
@@ -349,7 +349,7 @@ public class RunRecordRemote extends AbstractApiClient implements RunRecordApi {
 	}
 
 	@Override
-	public Observable<List<RunRecord>> fetchRecordsPage(int user_shoe_id) {
+	public Observable<List<RunRecord>> fetchRecordsByShoe(int user_shoe_id) {
 		String url = buildUrl("run/UserRunListGetByShoe.aspx");
 		RequestParams params = newParams();
 		params.put("user_shoe_id", user_shoe_id);

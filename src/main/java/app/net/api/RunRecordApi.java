@@ -19,7 +19,7 @@ public interface RunRecordApi {
 
     Observable<JSONObject> fetchRecordSummary(int touid, int year);
 
-    Observable<JSONObject> fetchRecordStats(int fid, int postRunId);
+    Observable<JSONObject> deleteRecord(int fid, int postRunId);
 
     Observable<JSONObject> saveRecord(RunRecord record);
 
@@ -29,9 +29,9 @@ public interface RunRecordApi {
 
     Observable<JSONObject> uploadRecordWithSplits(RunRecord record, int touid, int fid);
 
-    Observable<String> fetchRecordText(String coverImg, int fid);
+    Observable<String> updateCoverImg(String coverImg, int fid);
 
-    Observable<List<RunRecord>> fetchRecordsPage(int userShoeId);
+    Observable<List<RunRecord>> fetchRecordsByShoe(int userShoeId);
 
     Observable<JSONObject> updateRecord(RunRecord record);
 

@@ -353,7 +353,7 @@ public class UnityRecordViewModel extends ViewModel {
         imageUploader.addFile(outPutPath);
         imageUploader.upload()
                 .subscribeOn(Schedulers.io())
-                .flatMap(pathList -> new RunRecordRemote(LoginUserHolder.getInstance(), null).fetchRecordText(pathList, fid))
+                .flatMap(pathList -> new RunRecordRemote(LoginUserHolder.getInstance(), null).updateCoverImg(pathList, fid))
                 .doOnNext(url -> {
                     // An empty url leaves the cover and the LiveData unchanged. This runs before
                     // the switch to the main thread, keeping the store write off it.

@@ -192,7 +192,7 @@ public class RecordViewModel extends ViewModel {
             // The local row is deleted in doOnNext, so it goes only after the server responds; a
             // failed request leaves it in place.
             RunRecordRemote api = new RunRecordRemote(MyInfo.getInstance(), null);
-            return api.fetchRecordStats(record.fid, record.getPostRunId())
+            return api.deleteRecord(record.fid, record.getPostRunId())
                     .doOnNext(new Consumer<JSONObject>() {
                         @Override
                         public void accept(JSONObject jsonObject) {
@@ -546,7 +546,7 @@ public class RecordViewModel extends ViewModel {
         coverImageUploader.addFile(path);
         coverImageUploader.upload()
                 .subscribeOn(Schedulers.io())
-                .flatMap(text -> new RunRecordRemote(LoginUserHolder.getInstance(), null).fetchRecordText(text, fid))
+                .flatMap(text -> new RunRecordRemote(LoginUserHolder.getInstance(), null).updateCoverImg(text, fid))
                 .doOnNext(url -> {
                     if (!TextUtils.isEmpty(url)) {
                         runRecord.setCoverImg(url);
