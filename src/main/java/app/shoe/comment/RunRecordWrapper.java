@@ -274,7 +274,7 @@ public class RunRecordWrapper {
                 }
             }
         } catch (JSONException e) {
-        } catch (Throwable e2) {
+        } catch (Throwable e) {
         }
         return this.pauses;
     }
@@ -312,7 +312,7 @@ public class RunRecordWrapper {
                     } catch (Exception e) {
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
         return this.tracks;
