@@ -17,7 +17,7 @@ import com.grouter.GRouter;
  */
 public class PriradexRouteShare extends ShareAction2 {
     /**
-     * Only TYPE_RICH_MEDIA changes routing in share(). Every other value of shareType2 goes to
+     * Only TYPE_RICH_MEDIA changes routing in share(). Every other value of contentType goes to
      * feed_post_v2.
      */
     public static final int TYPE_IMAGE = 2;
@@ -28,7 +28,7 @@ public class PriradexRouteShare extends ShareAction2 {
      * Set by the four-argument constructor and RichMediaFactory. The no-arg constructor leaves it
      * 0, which routes as an image or text post.
      */
-    public int shareType2;
+    public int contentType;
 
     public String linkTitle = "";
     public String title = "";
@@ -128,13 +128,13 @@ public class PriradexRouteShare extends ShareAction2 {
 
         if (!TextUtils.isEmpty(url)) {
             // 链接分享
-            shareType2 = TYPE_RICH_MEDIA;
+            contentType = TYPE_RICH_MEDIA;
         } else if (!TextUtils.isEmpty(imagePath)) {
             // 图片分享
-            shareType2 = TYPE_IMAGE;
+            contentType = TYPE_IMAGE;
         } else {
             // 文字分享
-            shareType2 = TYPE_TEXT;
+            contentType = TYPE_TEXT;
         }
     }
 
@@ -168,7 +168,7 @@ public class PriradexRouteShare extends ShareAction2 {
             // linkContent as "text" and drops linkTitle and url. isShare is 0 only when the
             // calling context's simple class name is WatermarkImageShareActivity, so renaming that
             // class changes it.
-            if (shareType2 == TYPE_RICH_MEDIA) {
+            if (contentType == TYPE_RICH_MEDIA) {
                 // 链接分享
                 Uri uri = Uri.parse("priradex://share_rich_media?" + new UrlParamsBuilder()
                         .add("imagePath", imagePath)
@@ -209,7 +209,7 @@ public class PriradexRouteShare extends ShareAction2 {
             share.url = url;
             share.imagePath = imgUrl;
             share.title = title;
-            share.shareType2 = PriradexRouteShare.TYPE_RICH_MEDIA;
+            share.contentType = PriradexRouteShare.TYPE_RICH_MEDIA;
 
             return share;
         }
