@@ -57,11 +57,11 @@ public class TrackDrawPopup extends PopupWindow {
 
         // The snapshotter is a fixed 360dp square, however small the popup content is made in
         // showPopup.
-        int f = ScreenUtils.dpToPx(360);
+        int size = ScreenUtils.dpToPx(360);
         snapshotter = ProviderRegistry.getLocation().getMapHelper(activity);
         contentView.addView((View) snapshotter);
-        ((View) snapshotter).getLayoutParams().width = f;
-        ((View) snapshotter).getLayoutParams().height = f;
+        ((View) snapshotter).getLayoutParams().width = size;
+        ((View) snapshotter).getLayoutParams().height = size;
         ((View) snapshotter).setTranslationX(-1);
     }
 
