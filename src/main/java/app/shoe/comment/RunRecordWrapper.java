@@ -205,9 +205,9 @@ public class RunRecordWrapper {
                 // Nodes are stored as "[..]-[..]" runs, so joining them with commas and wrapping
                 // gives one JSON array. Example: "[1000,300]-[2000,610]" becomes
                 // [[1000,300],[2000,610]].
-                JSONArray jSONArray = new JSONArray("[" + this.record.getKilonNodeTime().replace("]-[", "],[") + "]");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONArray kmArr = jSONArray.getJSONArray(i);
+                JSONArray nodes = new JSONArray("[" + this.record.getKilonNodeTime().replace("]-[", "],[") + "]");
+                for (int i = 0; i < nodes.length(); i++) {
+                    JSONArray kmArr = nodes.getJSONArray(i);
                     KmNode kmNode = new KmNode();
                     kmNode.node_dis = kmArr.optInt(0);
                     kmNode.node_time = kmArr.optInt(1);
@@ -302,12 +302,12 @@ public class RunRecordWrapper {
             try {
                 // Uses the same "]-[" joining as the km nodes. Coordinates are integers scaled by
                 // 1e6, so 31230416 becomes about 31.2304. A bad entry is skipped on its own.
-                JSONArray jSONArray = new JSONArray("[" + this.record.getContent().trim().replace("]-[", "],[") + "]");
-                for (int j = 0; j < jSONArray.length(); j++) {
+                JSONArray points = new JSONArray("[" + this.record.getContent().trim().replace("]-[", "],[") + "]");
+                for (int j = 0; j < points.length(); j++) {
                     try {
-                        JSONArray kmArr = jSONArray.getJSONArray(j);
-                        float latitude = ((float) kmArr.optInt(0)) / 1000000.0f;
-                        float longitude = ((float) kmArr.optInt(1)) / 1000000.0f;
+                        JSONArray point = points.getJSONArray(j);
+                        float latitude = ((float) point.optInt(0)) / 1000000.0f;
+                        float longitude = ((float) point.optInt(1)) / 1000000.0f;
                         this.tracks.add(new double[]{(double) latitude, (double) longitude});
                     } catch (Exception e) {
                     }
