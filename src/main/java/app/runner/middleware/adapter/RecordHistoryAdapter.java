@@ -261,16 +261,16 @@ public class RecordHistoryAdapter extends BaseAdapter {
                 // Runs at most once per adapter, on row 1, after setFinishRun(true). Row 1 is the
                 // newest record, just under the top tip. The row slides up for 1 s, then the 1 s
                 // start delay makes the flip begin as the slide ends.
-                ObjectAnimator anim2 = ObjectAnimator.ofFloat(convertView, "translationY", 400, 0);
-                anim2.setDuration(1000);
-                anim2.start();
-                ObjectAnimator anim3 = ObjectAnimator.ofFloat(convertView, "rotationX", 360, 0);
-                anim3.setDuration(1000);
-                anim3.setStartDelay(1000);
-                anim3.start();
+                ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(convertView, "translationY", 400, 0);
+                slideAnimator.setDuration(1000);
+                slideAnimator.start();
+                ObjectAnimator flipAnimator = ObjectAnimator.ofFloat(convertView, "rotationX", 360, 0);
+                flipAnimator.setDuration(1000);
+                flipAnimator.setStartDelay(1000);
+                flipAnimator.start();
                 // When the flip ends, registration is offered. showRegisterDialog decides whether
                 // anything shows.
-                anim3.addListener(new Animator.AnimatorListener() {
+                flipAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }
