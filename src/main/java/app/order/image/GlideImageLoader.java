@@ -77,8 +77,7 @@ public class GlideImageLoader implements UnicornImageLoader {
                     .load(uri)
                     .submit(width > 0 && height > 0 ? width : Integer.MIN_VALUE,
                             width > 0 && height > 0 ? height : Integer.MIN_VALUE);
-            Bitmap bitmap = futureTarget.get();
-            return bitmap;
+            return futureTarget.get();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
