@@ -335,7 +335,6 @@ public class RunRecordWrapper {
     public static int generateId() {
         // The result lies between 0 and 2147582. The random 0 to 99 offset does not make ids
         // unique.
-        int id = Math.abs(((int) System.currentTimeMillis()) / 1000 + new Random().nextInt(100));
-        return id;
+        return Math.abs(((int) System.currentTimeMillis()) / 1000 + new Random().nextInt(100));
     }
 }
