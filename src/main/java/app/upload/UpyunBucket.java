@@ -117,8 +117,7 @@ public class UpyunBucket {
                 String url = responseJson.getString("url");
                 StringBuilder sb = new StringBuilder();
                 sb.append(buildHost()).append("/").append(url);
-                String parsedUrl = "http://" + sb.toString().replace("//", "/");
-                return parsedUrl;
+                return "http://" + sb.toString().replace("//", "/");
             } else {
                 return "";
             }
@@ -265,8 +264,7 @@ public class UpyunBucket {
                     String url = responseJson.getString("url");
                     StringBuilder sb = new StringBuilder();
                     sb.append(hostOf(UpyunBucket.this)).append("/").append(url);
-                    String parsedUrl = "http://" + sb.toString().replace("//", "/");
-                    return parsedUrl;
+                    return "http://" + sb.toString().replace("//", "/");
                 } else {
                     return "";
                 }
