@@ -26,8 +26,7 @@ public class NumberUtils {
      */
     public static double roundDown(int digits, double doubleData) {
         BigDecimal bg = BigDecimal.valueOf(doubleData);
-        double dig = bg.setScale(digits, BigDecimal.ROUND_DOWN).doubleValue();
-        return dig;
+        return bg.setScale(digits, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     /**

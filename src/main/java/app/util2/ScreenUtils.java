@@ -82,8 +82,7 @@ public class ScreenUtils {
                 "dimen", "android");
         // getIdentifier returns 0 when the platform has no such dimen, and this lookup then
         // throws.
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**

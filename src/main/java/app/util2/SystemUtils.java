@@ -658,8 +658,7 @@ public class SystemUtils {
     }
 
     public static long getFirstStartTime() {
-        long firstStartTime = PreferenceStore.getInstance().getLong("first_start_app", 0L);
-        return firstStartTime;
+        return PreferenceStore.getInstance().getLong("first_start_app", 0L);
     }
 
     /**
