@@ -21,14 +21,12 @@ class CoordConverter(context: Context) {
     fun fromBaidu(latLng: LatLng): LatLng
     {
         mConverter.from(CoordinateConverter.CoordType.BAIDU)
-        val convertPoint = mConverter.coord(latLng).convert()
-        return convertPoint
+        return mConverter.coord(latLng).convert()
     }
 
     fun fromGps(latLng: LatLng): LatLng
     {
         mConverter.from(CoordinateConverter.CoordType.GPS)
-        val convertPoint = mConverter.coord(latLng).convert()
-        return convertPoint
+        return mConverter.coord(latLng).convert()
     }
 }
