@@ -43,7 +43,7 @@ public class InstagramShare {
             }
             Uri uri = null;
             // From API 24 on, each call inserts a new media store row for the same path.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.parse("file://" + mediaPath);
             } else {
                 // 高版本不能直接使用file://，先插入媒体库拿到content uri
