@@ -40,13 +40,13 @@ public class UserInfoDao {
      * empty list, not a partial one, and the cursor is always closed.
      */
     private List<UserInfo> queryUsersByWhere(String where) {
-        List<UserInfo> lu = null;
+        List<UserInfo> result = null;
         Cursor cursor = null;
         try {
             db.checkTableExist(UserInfo.class);
             String sql = SqlBuilder.getSelectSQLByWhere(UserInfo.class, where);
             cursor = db.finalDb.db.rawQuery(sql, null);
-            lu = new ArrayList<UserInfo>();
+            result = new ArrayList<UserInfo>();
             while (cursor.moveToNext()) {
                 String uid = cursor.getString(cursor.getColumnIndex("uid"));
                 String faceurl = cursor.getString(cursor.getColumnIndex("faceurl"));
@@ -66,7 +66,7 @@ public class UserInfoDao {
                 bu.gender = Integer.valueOf(gender);
                 bu.setVerType(Integer.valueOf(verType));
                 bu.setVerContent(verContent);
-                lu.add(bu);
+                result.add(bu);
             }
         } catch (Exception e) {
             return new ArrayList<UserInfo>();
@@ -75,7 +75,7 @@ public class UserInfoDao {
                 cursor.close();
             }
         }
-        return lu;
+        return result;
     }
 
     /**
