@@ -95,7 +95,7 @@ public class SystemUtils {
             return false;
         }
 
-        boolean b = false;
+        boolean onTop = false;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Up to 100 tasks are checked. A task counts when this package owns either its top or its
         // base activity.
@@ -104,12 +104,12 @@ public class SystemUtils {
 
         for (ActivityManager.RunningTaskInfo task : tasks) {
             if (task.topActivity.getPackageName().equals(packageName) || task.baseActivity.getPackageName().equals(packageName)) {
-                b = true;
+                onTop = true;
                 break;
             }
         }
 
-        return b;
+        return onTop;
     }
 
     /**
