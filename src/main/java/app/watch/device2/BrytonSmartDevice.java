@@ -168,9 +168,9 @@ public class BrytonSmartDevice implements SmartDevice {
                 return;
             // The cutoff is one year before now, in epoch seconds. Only runs that start after it
             // are listed.
-            Calendar caleander = Calendar.getInstance();
-            caleander.set(Calendar.YEAR, caleander.get(Calendar.YEAR) - 1);
-            int re = (int) (caleander.getTimeInMillis() / 1000);
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 1);
+            int cutoff = (int) (calendar.getTimeInMillis() / 1000);
             dataInfos = new ArrayList<>();
             for (DeviceLogFileInfo deviceLogFileInfo : deviceLogFileInfos) {
                 // Only entries whose sportType is 1 are kept.
@@ -186,7 +186,7 @@ public class BrytonSmartDevice implements SmartDevice {
                     info.fileType = deviceLogFileInfo.sportType;
                     info.from = deviceName;
                     info.runid = RunIdUtils.createRunId(info.from, info.infoid, info.meter, info.second);
-                    if (info.startTime > re)
+                    if (info.startTime > cutoff)
                         dataInfos.add(info);
                 }
             }
