@@ -56,17 +56,17 @@ public class UserInfoDao {
                 String verType = cursor.getString(cursor.getColumnIndex("verType"));
                 String verContent = cursor.getString(cursor.getColumnIndex("verContent"));
 
-                UserInfo bu = new UserInfo();
+                UserInfo user = new UserInfo();
                 // Integer.valueOf throws on a null or non-numeric column, which sends the whole
                 // query into the catch below.
-                bu.uid = Integer.valueOf(uid);
-                bu.faceurl = faceurl;
-                bu.nick = nick;
-                bu.remark = remark;
-                bu.gender = Integer.valueOf(gender);
-                bu.setVerType(Integer.valueOf(verType));
-                bu.setVerContent(verContent);
-                result.add(bu);
+                user.uid = Integer.valueOf(uid);
+                user.faceurl = faceurl;
+                user.nick = nick;
+                user.remark = remark;
+                user.gender = Integer.valueOf(gender);
+                user.setVerType(Integer.valueOf(verType));
+                user.setVerContent(verContent);
+                result.add(user);
             }
         } catch (Exception e) {
             return new ArrayList<UserInfo>();
