@@ -180,7 +180,7 @@ public class RunningNotifier {
 
 		try {
 			notification.contentView.setTextViewText(R.id.textView3, TimeFormatter.formatPace(mPace));
-			String bb = "notify: 通知打开了吗" + areNotificationsEnabled(mService);
+			String notifyLog = "notify: 通知打开了吗" + areNotificationsEnabled(mService);
 			// 添加后台保活操作
 			mService.startForeground(NOTIFICATION_ID, notification);
 		} catch (Exception e) {
