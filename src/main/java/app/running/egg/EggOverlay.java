@@ -75,8 +75,8 @@ public class EggOverlay {
         requestWalkRoute();
 
         this.showEggMarkers(RunRecordFacade.getInstance().getUnlockedEggs(), RunRecordFacade.getInstance().getLockEggs(), RunRecordFacade.getInstance().getEggs());
-        String bytData = "EggOverlay: NormalTreasureLocations=" + Arrays.toString(RunRecordFacade.getInstance().getUnlockedEggs().toArray());
-        String bytData1 = "EggOverlay: UnlockTreasureLocations=" + Arrays.toString(RunRecordFacade.getInstance().getLockEggs().toArray());
+        String normalLog = "EggOverlay: NormalTreasureLocations=" + Arrays.toString(RunRecordFacade.getInstance().getUnlockedEggs().toArray());
+        String unlockLog = "EggOverlay: UnlockTreasureLocations=" + Arrays.toString(RunRecordFacade.getInstance().getLockEggs().toArray());
     }
 
     private void addPolyline(PolylineOptions polylineOptions) {
@@ -143,7 +143,7 @@ public class EggOverlay {
             map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
-                    String bytData = "onMarkerClick:3 " + marker.getPosition();
+                    String clickLog = "onMarkerClick:3 " + marker.getPosition();
                     return false;
                 }
             });
@@ -151,7 +151,7 @@ public class EggOverlay {
         map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                String bytData = "onMarkerClick:2 " + marker.getPosition();
+                String clickLog = "onMarkerClick:2 " + marker.getPosition();
                 return false;
             }
         });
@@ -345,7 +345,7 @@ public class EggOverlay {
                             }
                         }
                     }
-                    String bytData = "onMarkerClick:3 positon=" + marker.getPosition() + " id=" + marker.getTitle();
+                    String clickLog = "onMarkerClick:3 positon=" + marker.getPosition() + " id=" + marker.getTitle();
                     // Returning false leaves the click unconsumed, so the map's default handling
                     // still runs.
                     return false;
