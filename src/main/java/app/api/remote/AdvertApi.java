@@ -44,7 +44,7 @@ public class AdvertApi extends AbstractApiClient implements MessageApi {
      * with the server's "pushswitch".
      */
     @Override
-    public Observable<JSONObject> fetchMessagePage(int page, int pageSize, int praise, int review, int interactive,
+    public Observable<JSONObject> saveMessageSettings(int page, int pageSize, int praise, int review, int interactive,
                                                    int notice, int newFans, int nearbyHide) {
         return fetchJsonAsync(buildUrl("message/setting"), newParams().put("page", page).put("pageSize", pageSize)
                 .put("praise", praise).put("review", review).put("interactive", interactive)

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import rx.Observable;
 
 public interface MessageApi extends BaseApi {
-    Observable<JSONObject> fetchMessagePage(int page, int pageSize, int praise, int review, int interactive, int notice, int newFans, int nearbyHide);
+    Observable<JSONObject> saveMessageSettings(int page, int pageSize, int praise, int review, int interactive, int notice, int newFans, int nearbyHide);
 
     Observable<List<NewMessage>> fetchMessagesSince(long since);
 

@@ -345,7 +345,7 @@ public class MessageSettingActivity extends AppCompactBaseActivity {
         SettingInfo.shareInstance().getSocialSetting().setNearbyHide(nearbyHideSetting);
         // Argument order is praise, review, interactive, notice, newFans, nearbyHide, which
         // differs from the setter order above.
-        new AdvertApi(MyInfo.getInstance(), null).fetchMessagePage(1, 1, praiseSetting, reviewSetting, interactiveSetting, noticeSetting, newFansSetting, nearbyHideSetting)
+        new AdvertApi(MyInfo.getInstance(), null).saveMessageSettings(1, 1, praiseSetting, reviewSetting, interactiveSetting, noticeSetting, newFansSetting, nearbyHideSetting)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<JSONObject>() {
