@@ -52,16 +52,16 @@ public class ViewSubscriptionReleaser {
 
             for (Field field : fields) {
                 field.setAccessible(true);
-                Object obj = field.get(mActivity);
-                if (obj == null){
+                Object value = field.get(mActivity);
+                if (value == null){
                     continue;
                 }
                 // Unsubscribable is checked first, so a value that is both gets only
                 // unsubscribe().
-                if (obj instanceof Unsubscribable) {
-                    ((Unsubscribable) obj).unsubscribe();
-                } else if (obj instanceof RxViewModel) {
-                    ((RxViewModel) obj).clearSubscriptions();
+                if (value instanceof Unsubscribable) {
+                    ((Unsubscribable) value).unsubscribe();
+                } else if (value instanceof RxViewModel) {
+                    ((RxViewModel) value).clearSubscriptions();
                 }
             }
         } catch (Exception e) {
