@@ -88,9 +88,9 @@ public class MyInfoEditPresenter implements MyInfoEditContract {
 
         try {
             JSONObject json = new JSONObject(content);
-            JSONObject obj = json.getJSONObject("user");
+            JSONObject userJson = json.getJSONObject("user");
 
-            UserExtra userExtra = GsonFactory.createGson().fromJson(obj.toString(), UserExtra.class);
+            UserExtra userExtra = GsonFactory.createGson().fromJson(userJson.toString(), UserExtra.class);
             extraDao.updateExtra(userExtra);
         } catch (Exception ignored) {
         }

@@ -72,13 +72,13 @@ public class MyInfoPresenter extends BasePresenter<MyInfoView> implements MyInfo
 
         try {
             JSONObject json = new JSONObject(content);
-            JSONObject obj = json.getJSONObject("user");
+            JSONObject userJson = json.getJSONObject("user");
 
-            UserExtra userExtra = GsonFactory.createGson().fromJson(obj.toString(), UserExtra.class);
+            UserExtra userExtra = GsonFactory.createGson().fromJson(userJson.toString(), UserExtra.class);
             extraDao.updateExtra(userExtra);
 
             // Absent fields fall back to the optString and optLong defaults instead of throwing.
-            levelDao.saveRunLevel(uid, obj.optString("userrunlevel"), obj.optLong("userrunlevelachievedtime"));
+            levelDao.saveRunLevel(uid, userJson.optString("userrunlevel"), userJson.optLong("userrunlevelachievedtime"));
         } catch (Exception ignored) {
         }
 
