@@ -28,26 +28,26 @@ public class StringSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items[i];
+    public Object getItem(int position) {
+        return items[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(context, layoutId, null);
         }
 
         TextView tvRank = (TextView) convertView.findViewById(R.id.tv_name);
-        tvRank.setText(items[i]);
+        tvRank.setText(items[position]);
         // Only the live spinner layout recolors text; every other layout keeps its own color.
         if (layoutId == R.layout.item_match_live_spinner) {
-            if (i == 0) {
+            if (position == 0) {
                 // Row 0 uses white at 0x4c alpha, about 30 percent opacity.
                 tvRank.setTextColor(Color.parseColor("#4cffffff"));
             } else {
