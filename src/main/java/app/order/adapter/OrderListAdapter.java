@@ -47,13 +47,13 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public QiyukfOrder getItem(int i) {
-        return orders.get(i);
+    public QiyukfOrder getItem(int position) {
+        return orders.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public List<QiyukfOrder> getOrders() {
@@ -73,24 +73,24 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // Rows are recycled: the holder is built once per inflated view and stored in its tag, so
         // reused views skip the findViewById lookups.
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_order, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_order, null);
             holder = new OrderListAdapter.ViewHolder();
-            holder.timeView = view.findViewById(R.id.tv_item_order_time);
-            holder.meterView = view.findViewById(R.id.tv_item_order_meter);
-            holder.stateView = view.findViewById(R.id.tv_item_order_state);
-            holder.idView = view.findViewById(R.id.tv_item_order_id);
-            holder.selectView = view.findViewById(R.id.tv_select_order);
-            view.setTag(holder);
+            holder.timeView = convertView.findViewById(R.id.tv_item_order_time);
+            holder.meterView = convertView.findViewById(R.id.tv_item_order_meter);
+            holder.stateView = convertView.findViewById(R.id.tv_item_order_state);
+            holder.idView = convertView.findViewById(R.id.tv_item_order_id);
+            holder.selectView = convertView.findViewById(R.id.tv_select_order);
+            convertView.setTag(holder);
         } else {
-            holder = (OrderListAdapter.ViewHolder) view.getTag();
+            holder = (OrderListAdapter.ViewHolder) convertView.getTag();
         }
 
-        QiyukfOrder order = getItem(i);
+        QiyukfOrder order = getItem(position);
 
         holder.timeView.setText(DateFormatter.formatTime(order.getCreateTime()));
         holder.idView.setText("订单号：" + order.getOrderId());
@@ -106,7 +106,7 @@ public class OrderListAdapter extends BaseAdapter {
         // The click listener is reset on every bind, so a recycled row reports the order it shows
         // now, not the one it first showed.
         holder.selectView.setOnClickListener(v -> onSelectClick(order, v));
-        return view;
+        return convertView;
     }
 
     private void bindStatus(TextView stateView, String orderStatus) {
