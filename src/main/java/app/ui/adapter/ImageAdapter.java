@@ -34,26 +34,26 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup_) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         ImageHolder holder = null;
-        if (view == null) {
+        if (convertView == null) {
 
-            view = LayoutInflater.from(context).inflate(R.layout.item_match_certification, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_match_certification, null);
             holder = new ImageHolder();
-            holder.image = view.findViewById(co.evterix.im.R.id.btn_tag);
-            view.setTag(holder);
+            holder.image = convertView.findViewById(co.evterix.im.R.id.btn_tag);
+            convertView.setTag(holder);
         } else {
-            holder = (ImageHolder) view.getTag();
+            holder = (ImageHolder) convertView.getTag();
         }
 
-        ImageLoader.getInstance().displayImage(getItem(i), holder.image);
-        return view;
+        ImageLoader.getInstance().displayImage(getItem(position), holder.image);
+        return convertView;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public static class ImageHolder {
