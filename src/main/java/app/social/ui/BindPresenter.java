@@ -57,17 +57,17 @@ public class BindPresenter extends RxPresenter implements BindContract {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA media, int action, Map<String, String> map) {
 
         }
 
         @Override
-        public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA media, int action, Throwable throwable) {
 
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA media, int i) {
+        public void onCancel(SHARE_MEDIA media, int action) {
 
         }
     };
