@@ -80,25 +80,25 @@ public class BrytonSmartDevice implements SmartDevice {
         public int lastProgress;
 
         @Override
-        public void onBonded(int i) {
-            Logger.log("onBonded-" + i);
+        public void onBonded(int result) {
+            Logger.log("onBonded-" + result);
         }
 
         @Override
-        public void onConnectCompleted(int i) {
+        public void onConnectCompleted(int result) {
             // The device is marked connected only when the result code reports success.
-            Logger.log("onConnectCompleted-" + i);
+            Logger.log("onConnectCompleted-" + result);
             // A result code of 0 means success. Any other code goes to onFailure unchanged.
-            if (i == 0) {
+            if (result == 0) {
                 new DeviceListViewModel().setDeviceConnected("bryton");//绑定成功
-                callback.onSuccess(i);
+                callback.onSuccess(result);
             } else
-                callback.onFailure(i, null);
+                callback.onFailure(result, null);
         }
 
         @Override
-        public void onDataRead(int i, int i1, byte[] bytes, AbstractMap<String, String> abstractMap) {
-            Logger.logTag("onDataRead", String.format("result:%s", i1));
+        public void onDataRead(int result, int status, byte[] bytes, AbstractMap<String, String> abstractMap) {
+            Logger.logTag("onDataRead", String.format("result:%s", status));
             // With no payload nothing is decoded and the caller gets -1.
             if (bytes == null) {
                 callback.onFailure(-1, null);
@@ -142,13 +142,13 @@ public class BrytonSmartDevice implements SmartDevice {
         }
 
         @Override
-        public void onDataWrite(int i, int i1) {
-            Logger.log("onDataWrite-" + i1);
+        public void onDataWrite(int result, int status) {
+            Logger.log("onDataWrite-" + status);
         }
 
         @Override
-        public void onDisconnectCompleted(int i) {
-            Logger.log("onDisconnectCompleted-" + i);
+        public void onDisconnectCompleted(int result) {
+            Logger.log("onDisconnectCompleted-" + result);
         }
 
         @Override
@@ -157,12 +157,12 @@ public class BrytonSmartDevice implements SmartDevice {
         }
 
         @Override
-        public void onLiveDataEnabled(int i, boolean b) {
-            Logger.log("onLiveDataEnabled-" + i);
+        public void onLiveDataEnabled(int result, boolean enabled) {
+            Logger.log("onLiveDataEnabled-" + result);
         }
 
         @Override
-        public void onLogFileListRead(int i, DeviceLogFileInfo[] deviceLogFileInfos) {
+        public void onLogFileListRead(int result, DeviceLogFileInfo[] deviceLogFileInfos) {
             // A null list returns without calling the callback, so the caller hears nothing.
             if (deviceLogFileInfos == null)
                 return;
@@ -201,23 +201,23 @@ public class BrytonSmartDevice implements SmartDevice {
         }
 
         @Override
-        public void onProgressUpdate(int i) {
+        public void onProgressUpdate(int progress) {
             // Repeated progress values are dropped, so the caller only sees changes.
-            if (lastProgress == i) {
+            if (lastProgress == progress) {
                 return;
             }
-            lastProgress = i;
-            callback.onProgress(i);
+            lastProgress = progress;
+            callback.onProgress(progress);
         }
 
         @Override
-        public void onSoftwareUpdated(int i) {
-            Logger.log("onSoftwareUpdated-" + i);
+        public void onSoftwareUpdated(int result) {
+            Logger.log("onSoftwareUpdated-" + result);
         }
 
         @Override
-        public void onStateChanged(int i) {
-            Logger.log("state-" + i);
+        public void onStateChanged(int state) {
+            Logger.log("state-" + state);
         }
 
     };
