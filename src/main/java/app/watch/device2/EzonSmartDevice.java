@@ -66,12 +66,12 @@ public class EzonSmartDevice implements SmartDevice {
      * is skipped rather than ending the list. When the index passes the end, success is reported,
      * even for an empty list.
      */
-    void fetchDataInfos(final WatchSyncCallback smartDeviceCallback, final List<FileGpsSummaryHolder> gpsSummaryHolders, final int i, final List<DataInfo> dataInfos) {
-        if (i >= gpsSummaryHolders.size()) {
+    void fetchDataInfos(final WatchSyncCallback smartDeviceCallback, final List<FileGpsSummaryHolder> gpsSummaryHolders, final int index, final List<DataInfo> dataInfos) {
+        if (index >= gpsSummaryHolders.size()) {
             smartDeviceCallback.onSuccess(dataInfos);
             return;
         }
-        final FileGpsSummaryHolder summary = gpsSummaryHolders.get(i);
+        final FileGpsSummaryHolder summary = gpsSummaryHolders.get(index);
         BluetoothLERequest.getGpsCountData(summary, new OnBleRequestCallback<FileGpsCountDataHolder>() {
             @Override
             public void onCallback(int result, FileGpsCountDataHolder holder) {
@@ -89,7 +89,7 @@ public class EzonSmartDevice implements SmartDevice {
                     info.runid = RunIdUtils.createRunId("EZON", info.infoid, info.meter, info.second);
                     dataInfos.add(info);
                 }
-                fetchDataInfos(smartDeviceCallback, gpsSummaryHolders, i + 1, dataInfos);
+                fetchDataInfos(smartDeviceCallback, gpsSummaryHolders, index + 1, dataInfos);
             }
         });
     }
@@ -305,17 +305,17 @@ public class EzonSmartDevice implements SmartDevice {
             }
 
             @Override
-            public void onEnd(boolean b) {
+            public void onEnd(boolean success) {
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
                 // Repeated progress values are dropped.
-                if (lastProgress == i) {
+                if (lastProgress == progress) {
                     return;
                 }
-                lastProgress = i;
-                smartDeviceCallback.onProgress(i);
+                lastProgress = progress;
+                smartDeviceCallback.onProgress(progress);
 
             }
         };
