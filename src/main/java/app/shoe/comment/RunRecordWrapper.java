@@ -269,7 +269,7 @@ public class RunRecordWrapper {
                 for (int i = 0; i < length; i++) {
                     JSONArray jBean = array.getJSONArray(i);
                     if (!TextUtils.isEmpty(jBean.get(0).toString())) {
-                        this.pauses.add(Integer.valueOf(Integer.parseInt(jBean.get(0).toString().replace("\"", ""))));
+                        this.pauses.add(Integer.parseInt(jBean.get(0).toString().replace("\"", "")));
                     }
                 }
             }
@@ -306,9 +306,9 @@ public class RunRecordWrapper {
                 for (int j = 0; j < points.length(); j++) {
                     try {
                         JSONArray point = points.getJSONArray(j);
-                        float latitude = ((float) point.optInt(0)) / 1000000.0f;
-                        float longitude = ((float) point.optInt(1)) / 1000000.0f;
-                        this.tracks.add(new double[]{(double) latitude, (double) longitude});
+                        float latitude = point.optInt(0) / 1000000.0f;
+                        float longitude = point.optInt(1) / 1000000.0f;
+                        this.tracks.add(new double[]{latitude, longitude});
                     } catch (Exception e) {
                     }
                 }
