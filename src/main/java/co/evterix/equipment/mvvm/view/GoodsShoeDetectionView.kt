@@ -9,7 +9,6 @@ import co.evterix.app.util.analytics.AnalyticsManager
 import co.evterix.equipment.R
 import co.evterix.equipment.bean.GoodMatchInfo
 import co.evterix.equipment.bean.UserShoesCard
-import co.evterix.equipment.widget.EquipmentRadarView
 import com.grouter.GActivityCenter
 import kotlinx.android.synthetic.main.view_goods_shoe_detection.*
 
@@ -25,7 +24,7 @@ class GoodsShoeDetectionView : ConstraintLayout {
     // Each value is multiplied by 5.0 before plotting, so 0.8 plots as 4.0. The first series is
     // the shoe and the second is the user. Both follow the label order: support, rebound, damping.
     fun bindData(data: GoodMatchInfo) {
-        (view_radar as EquipmentRadarView).setDoubleSeries(
+        view_radar.setDoubleSeries(
             arrayOf("支撑", "回弹", "缓震"), doubleArrayOf(
                 data.support * 5.0,
                 data.rebound * 5.0,
