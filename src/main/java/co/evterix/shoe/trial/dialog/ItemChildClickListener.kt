@@ -2,7 +2,6 @@ package co.evterix.shoe.trial.dialog
 
 import android.view.View
 import co.evterix.shoe.R
-import co.evterix.shoe.trial.bean.ResearchTypeInfo
 import co.evterix.shoe.trial.bean.ResearchValueData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
@@ -14,7 +13,7 @@ import com.google.gson.Gson
 class ItemChildClickListener(val owner: ActivityResearchDialog) : BaseQuickAdapter.OnItemChildClickListener {
 
 	override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-		val item = owner.mAdapter.getItem(position)!! as ResearchTypeInfo
+		val item = owner.mAdapter.getItem(position)!!
 		when (view.id) {
 			R.id.rl_date -> {//选择日期
 				// A dialog is built for each click with this item's title and kept on the owner;
