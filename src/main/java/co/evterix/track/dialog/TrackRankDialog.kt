@@ -113,9 +113,9 @@ class TrackRankDialog(private val mContext: Context, private val currentUser: Us
 
             // Three or more hint segments build a mixed-color hint. Fewer means the champion
             // message and icon are shown instead.
-            if ((mContext as TrackDetailActivity).hintTexts()!!.size>=3) {
+            if (mContext.hintTexts()!!.size>=3) {
                 val text = SpanBuilder.from("")
-                (mContext as TrackDetailActivity).hintTexts()?.forEach {
+                mContext.hintTexts()?.forEach {
                     // Segments with null text are skipped, and segments with isNeedColor == 1 get
                     // the highlight color.
                     if(it.text!=null){
