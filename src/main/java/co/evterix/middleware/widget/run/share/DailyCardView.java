@@ -128,8 +128,8 @@ public class DailyCardView extends RunBaseShareView {
     public DailyBean daily;
     public RunRecord runRecord;
 
-    private final View.OnLayoutChangeListener contentLayoutListener = (view, i, i1, i2, i3, i4, i5, i6, i7) -> {
-        if (i1 < 0 && i5 > 0 ) {
+    private final View.OnLayoutChangeListener contentLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        if (top < 0 && oldTop > 0 ) {
             tv_content.post(this::alignDailyContent);
         }
     };
