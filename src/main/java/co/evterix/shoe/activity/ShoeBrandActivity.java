@@ -299,14 +299,14 @@ public class ShoeBrandActivity extends BaseShoeActivity {
     private void observeViewModels() {
         this.userShoeListViewModel.startingShoes.observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                ShoeBrandActivity.this.handleStartingShoes((List) obj);
+            public final void onChanged(Object t) {
+                ShoeBrandActivity.this.handleStartingShoes((List) t);
             }
         });
         this.userShoeListViewModel.userShoes.observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                ShoeBrandActivity.this.handleUserShoesLoaded((Resource) obj);
+            public final void onChanged(Object t) {
+                ShoeBrandActivity.this.handleUserShoesLoaded((Resource) t);
             }
         });
         this.shoeViewModel.shoeNews.observe(this, this::onShoeNewsLoaded);
@@ -314,8 +314,8 @@ public class ShoeBrandActivity extends BaseShoeActivity {
         this.shoeViewModel.searchHint.observe(this, this::showSearchHint);
         this.shoeViewModel.brands.observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                ShoeBrandActivity.this.addAllBrandEntry((List) obj);
+            public final void onChanged(Object t) {
+                ShoeBrandActivity.this.addAllBrandEntry((List) t);
             }
         });
         this.mVpBanner.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
