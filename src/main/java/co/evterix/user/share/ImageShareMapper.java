@@ -19,13 +19,13 @@ public final class ImageShareMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object t) {
         // The container passed to the constructor is reused for every emitted bitmap.
-        return ImageShareActivity.saveBitmap(container, (Bitmap) obj);
+        return ImageShareActivity.saveBitmap(container, (Bitmap) t);
     }
 
     @Override
-    public Object call(Object obj) {
-        return Function.super.call(obj);
+    public Object call(Object t) {
+        return Function.super.call(t);
     }
 }

@@ -13,12 +13,12 @@ public final class ViewGroupShareMapper implements Function {
      */
     public static final ViewGroupShareMapper INSTANCE = new ViewGroupShareMapper();
     @Override
-    public final Object apply(Object obj) {
-        return ImageShareActivity.captureView((ViewGroup) obj);
+    public final Object apply(Object t) {
+        return ImageShareActivity.captureView((ViewGroup) t);
     }
 
     @Override
-    public Object call(Object obj) {
-        return Function.super.call(obj);
+    public Object call(Object t) {
+        return Function.super.call(t);
     }
 }
