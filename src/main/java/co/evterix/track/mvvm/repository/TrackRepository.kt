@@ -47,14 +47,14 @@ class TrackRepository : BaseRepository(){
     }
 
     //获取分享卡信息
-    suspend fun getShareCard2(trackid: Int, postRunId: Int): PriradexResponse<TrackRecordShare> {
+    suspend fun getShareCard(trackid: Int, postRunId: Int): PriradexResponse<TrackRecordShare> {
         // Unlike the lookups above, there is no guest branch; guests and logged-in users use the
         // same endpoint.
         return trackApi.getShareCard(trackid,postRunId)
     }
 
     //获取虚拟跑道的路径
-    suspend fun getVirtualPath2(trackid: Int): PriradexResponse<VirtualTrackData> {
+    suspend fun getVirtualPath(trackid: Int): PriradexResponse<VirtualTrackData> {
         return trackApi.getVirtualPath(trackid)
     }
 

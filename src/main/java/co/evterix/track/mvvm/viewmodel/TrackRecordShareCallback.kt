@@ -5,7 +5,7 @@ import app.net.result.Result2
 import co.evterix.track.bean.history.TrackRecordShare
 
 /**
- * Both trackId and postRunId go to getShareCard2 unchanged. Success or error replaces the share
+ * Both trackId and postRunId go to getShareCard unchanged. Success or error replaces the share
  * LiveData value, so observers never see an older result.
  */
 class TrackRecordShareCallback(
@@ -16,7 +16,7 @@ class TrackRecordShareCallback(
 
     override fun invoke(receiver: ResponseCallbacks<TrackRecordShare>) {
         receiver.onRequest {
-            model.repository.getShareCard2(trackId, postRunId)
+            model.repository.getShareCard(trackId, postRunId)
         }
 
         receiver.onSuccess {

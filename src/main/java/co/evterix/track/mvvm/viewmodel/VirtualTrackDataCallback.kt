@@ -5,7 +5,7 @@ import app.net.result.Result2
 import co.evterix.track.bean.VirtualTrackData
 
 /**
- * Fetches trackId's path through getVirtualPath2. Success and error write the same virtual
+ * Fetches trackId's path through getVirtualPath. Success and error write the same virtual
  * LiveData, so each result overwrites the one before it.
  */
 class VirtualTrackDataCallback(
@@ -15,7 +15,7 @@ class VirtualTrackDataCallback(
 
     override fun invoke(receiver: ResponseCallbacks<VirtualTrackData>) {
         receiver.onRequest {
-            model.repository.getVirtualPath2(trackId)
+            model.repository.getVirtualPath(trackId)
         }
 
         receiver.onSuccess {
