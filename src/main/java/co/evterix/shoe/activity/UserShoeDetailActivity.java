@@ -106,7 +106,7 @@ public class UserShoeDetailActivity extends BaseShoeActivity {
     public boolean onOptionsItemSelected(CharSequence title) {
         // Shares the current page only if the pager index is within the fragment list.
         if (title.equals(getString(R.string.share)) && mViewPager.getCurrentItem() < fragments.size()) {
-            String userShoe = fragments.get(mViewPager.getCurrentItem()).toJson2();
+            String userShoe = fragments.get(mViewPager.getCurrentItem()).toJson();
             UrlParamsBuilder params = new UrlParamsBuilder().put("user_shoe", userShoe);
             GRouter.getInstance().startActivity(this, "priradex://shoe_share?" + params.build());
             return true;
@@ -179,7 +179,7 @@ public class UserShoeDetailActivity extends BaseShoeActivity {
     public void onDeleteShoeEvent(UserShoeIdHolder userShoeIdHolder) {
         int position = mViewPager.getCurrentItem();
         // Acts only if the deleted id is the shoe on the current page.
-        if (fragments.get(position).getUserShoeId2() == userShoeIdHolder.getUsetShoeId()) {
+        if (fragments.get(position).getUserShoeId() == userShoeIdHolder.getUsetShoeId()) {
             // userShoes and fragments are index-aligned when a list was given; a single shoe has
             // no userShoes entry, so only its page goes.
             if (position < userShoes.size()) userShoes.remove(position);

@@ -626,11 +626,11 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
         return mCardView;
     }
 
-    public String toJson2() {
+    public String toJson() {
         return new Gson().toJson(userShoe);
     }
 
-    public int getUserShoeId2() {
+    public int getUserShoeId() {
         return userShoeId;
     }
 
