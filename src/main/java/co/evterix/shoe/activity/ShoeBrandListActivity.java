@@ -90,7 +90,7 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
         // The 3 columns here must match the GridLayoutManager span and the modulo in the
         // decoration below.
         brandAdapter = new ShoeBrandListAdapter(3, screenWidth);
-        showBrands2(brands);
+        setBrandsWithCustomCell(brands);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -159,7 +159,7 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
      * Appends to the list passed in, so the caller's list gains the entry. A null list yields just
      * the custom cell.
      */
-    private void showBrands2(List<ShoeBrand> brands) {
+    private void setBrandsWithCustomCell(List<ShoeBrand> brands) {
         // Trailing entry with brand id -1 stands for the custom shoe cell
         ShoeBrand custom = new ShoeBrand();
         custom.setBrandId(-1);
@@ -176,7 +176,7 @@ public class ShoeBrandListActivity extends BaseShoeActivity implements ShoeBrand
      */
     @Override
     public void showBrands(List<ShoeBrand> shotBrands) {
-        showBrands2(shotBrands);
+        setBrandsWithCustomCell(shotBrands);
         brandAdapter.notifyDataSetChanged();
         recyclerView.getLayoutParams().height = (int) (brandAdapter.getItemCount() * screenWidth / 1080.0F * 450.0F);
         recyclerView.invalidate();
