@@ -257,7 +257,7 @@ public class WeekPagerAdapter extends PagerAdapter {
 
 
         @Override
-        public void onDayClick2(View view, int year, int month, int dayOfMonth) {
+        public void onDayClick(View view, int year, int month, int dayOfMonth) {
             JRDate jrDate = new co.evterix.app.bean.JRDate(year, month, dayOfMonth);
             // Records the clicked day but redraws nothing. The listener receives the new order.
             selectedOrder = TrainDateUtils.getDayIndex(startTime, endTime, jrDate.getTimeInMillis());

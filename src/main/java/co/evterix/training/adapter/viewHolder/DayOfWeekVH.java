@@ -81,7 +81,7 @@ public class DayOfWeekVH extends RecyclerView.ViewHolder {
 
     public interface OnDayClickListener {
 
-        void onDayClick2(View view, int year, int month, int day);
+        void onDayClick(View view, int year, int month, int day);
     }
 
     /**
@@ -90,7 +90,7 @@ public class DayOfWeekVH extends RecyclerView.ViewHolder {
     @OnClick(R2.id.layout_week_day)
     public void onDayClick(View view){
         if (listener != null) {
-            listener.onDayClick2(view, selectedDate.getYear(), selectedDate.getMonth(), selectedDate.getDayOfMonth());
+            listener.onDayClick(view, selectedDate.getYear(), selectedDate.getMonth(), selectedDate.getDayOfMonth());
         }
     }
 }
