@@ -104,7 +104,7 @@ public class UserAboutFragment extends Fragment {
         // userInfo must already be set by setUserInfo. This normally holds because loadHistory
         // is only triggered from onUserInfo.
         recordBest.bindRecordInfo(uid, userInfo.getGender(), r);
-        requestLayout2();
+        requestLayout();
     }
 
     // -------------------- methods ----------------------
@@ -130,7 +130,7 @@ public class UserAboutFragment extends Fragment {
         this.uid = uid;
     }
 
-    private void requestLayout2() {
+    private void requestLayout() {
         // getView() is non-null only while the view exists, so this may only run between
         // onCreateView and onDestroyView.
         getView().requestLayout();
