@@ -326,12 +326,12 @@ public class RecordDataDetailView extends FrameLayout {
             tv_detail_overtime.setText(overTime);
         }
         runStats = new RunRecordWrapper(record);
-        String s1 = TimeFormatter.formatDuration(record.getSecond());
-        String s2 = DistanceUtils.formatDistance(record.getMeter());
-        String s3 = DistanceUtils.formatPace(record.getMeter(), record.getSecond());
-        String s4 = String.valueOf(record.getDaka());
-        tv_detail_time.setText(s1);
-        tv_detail_dis.setText(s2);
+        String timeText = TimeFormatter.formatDuration(record.getSecond());
+        String distanceText = DistanceUtils.formatDistance(record.getMeter());
+        String paceText = DistanceUtils.formatPace(record.getMeter(), record.getSecond());
+        String calorieText = String.valueOf(record.getDaka());
+        tv_detail_time.setText(timeText);
+        tv_detail_dis.setText(distanceText);
 
         // Default gradient stops, in order slow, middle, fast. The slow and fast caps below reuse
         // indexes 0 and 2, so keep that order.
@@ -368,10 +368,10 @@ public class RecordDataDetailView extends FrameLayout {
         v_detail_speed_line_fast.setBackground(drawableFast);
         tv_detail_speed_fast.setTextColor(colors[2]);
 
-        tv_detail_pace.setText(s3);
+        tv_detail_pace.setText(paceText);
 
         // 当卡路里数值为0时
-        if (s4.equals("0")) {
+        if (calorieText.equals("0")) {
             // A calorie value of "0" is recomputed. The weight lookup runs on the io scheduler and
             // the text is set back on the main thread.
             Observable
@@ -405,7 +405,7 @@ public class RecordDataDetailView extends FrameLayout {
                         }
                     });
         } else {
-            tv_detail_fuel.setText(s4);
+            tv_detail_fuel.setText(calorieText);
         }
 
         float climb = runStats.getTotalAscent();
