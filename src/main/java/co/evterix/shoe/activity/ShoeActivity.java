@@ -214,11 +214,11 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
 
     @OnClick(R2.id.tv_topbar_complete)
     public void onCompleteClick(View view) {
-        String value1 = tv_shoe_brand_value.getText().toString().trim();
-        String value2 = edt_brand_value_input.getText().toString().trim();
+        String brandName = tv_shoe_brand_value.getText().toString().trim();
+        String brandInput = edt_brand_value_input.getText().toString().trim();
         String shoe_name = edt_shoe_value.getText().toString().trim();
         String rename_text = edt_shoe_remark.getText().toString().trim();
-        String value3 = edt_explain_value.getText().toString().trim();
+        String explanation = edt_explain_value.getText().toString().trim();
 
         //validate data
         if (shoe_name.length() > 30) {
@@ -246,12 +246,12 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
             }
         } else {
             //validata brand
-            if (TextUtils.isEmpty(value1)) {
+            if (TextUtils.isEmpty(brandName)) {
                 Toast.makeText(this, R.string.shoe_brand_mo_select, Toast.LENGTH_SHORT).show();
                 return;
             }
             //当选择了其他品牌但内容未填写
-            if (value1.equals("其他") && TextUtils.isEmpty(value2)) {
+            if (brandName.equals("其他") && TextUtils.isEmpty(brandInput)) {
                 Toast.makeText(this, R.string.shoe_brand_cannot_empty, Toast.LENGTH_SHORT).show();
                 edt_brand_value_input.requestFocus();
                 return;
@@ -264,7 +264,7 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
             }
 
             // The explanation is only required when the share checkbox is checked.
-            if (chk_submit.isChecked() && TextUtils.isEmpty(value3)) {
+            if (chk_submit.isChecked() && TextUtils.isEmpty(explanation)) {
                 Toast.makeText(this, R.string.shoe_content_cannot_empty, Toast.LENGTH_SHORT).show();
                 edt_explain_value.requestFocus();
                 return;
@@ -273,7 +273,7 @@ public class ShoeActivity extends BaseShoeActivity implements ShoeEditView {
             AnalyticsManager.appClick("自定义添加跑鞋-完成", "", "", 0, "");
             //submit shoe diy info
             if (chk_submit.isChecked()) {//同意提交
-                viewModel.submitShoeInfo(value1.equals("其他") ? value2 : value1, shoe_name, rename_text, value3, uploadedImageUrl);
+                viewModel.submitShoeInfo(brandName.equals("其他") ? brandInput : brandName, shoe_name, rename_text, explanation, uploadedImageUrl);
             }
             submitNewShoe(shoe_name, rename_text);
         }
