@@ -1022,21 +1022,21 @@ public class UserShoeDetailFragment extends BaseFragment implements ShoeEditView
             iv_shoe_self_defined.setVisibility(View.VISIBLE);
             uploadCover(filePath);
         } else if (resultCode == Activity.RESULT_OK && requestCode == PICK_IMAGE_REQUEST) {
-            Uri data2 = null;
+            Uri imageUri = null;
             // A null intent is taken to mean a camera capture, so the picker's camera URI is used.
             // Otherwise only the first selected item is used.
             if (data == null) {
-                data2 = photoPicker.getCaptureUri();
+                imageUri = photoPicker.getCaptureUri();
             } else {
                 List<Uri> mSelected = Matisse.obtainResult(data);
                 if (mSelected != null && mSelected.size() > 0 && mSelected.get(0) != null) {
-                    data2 = mSelected.get(0);
+                    imageUri = mSelected.get(0);
                 }
             }
-            if (data2 == null) return;
+            if (imageUri == null) return;
             // Crops to a square of at most 640x640 into photoUri, which was set when the pick
             // started. A null photoUri here would give UCrop no destination.
-            UCrop.of(data2, photoUri).withAspectRatio(1, 1)
+            UCrop.of(imageUri, photoUri).withAspectRatio(1, 1)
                     .withMaxResultSize(640, 640)
                     .start(getActivity());
         }
