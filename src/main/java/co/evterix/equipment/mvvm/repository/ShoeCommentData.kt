@@ -8,6 +8,5 @@ suspend fun shoeCommentData(
     shoeCommentDeferred: Deferred<PriradexResponse<BasePageShoeComment>>
 ): BasePageShoeComment? {
     // Suspends until the deferred finishes and rethrows its failure; null means no data.
-    val comment: BasePageShoeComment? = shoeCommentDeferred.await().data
-    return comment
+    return shoeCommentDeferred.await().data
 }

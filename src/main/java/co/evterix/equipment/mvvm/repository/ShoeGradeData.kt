@@ -8,6 +8,5 @@ suspend fun shoeGradeData(
     shoeGradeInfoDeferred: Deferred<PriradexResponse<ContrastShoeGradeBean>>
 ): ContrastShoeGradeBean? {
     // Suspends until the deferred finishes and rethrows its failure; null means no data.
-    val shoeGrade: ContrastShoeGradeBean? = shoeGradeInfoDeferred.await().data
-    return shoeGrade
+    return shoeGradeInfoDeferred.await().data
 }
