@@ -89,8 +89,7 @@ public class BestAdapter extends RecyclerView.Adapter<BestAdapter.HistoryRecodeV
 
     @Override
     public HistoryRecodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HistoryRecodeViewHolder holder = new HistoryRecodeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record_year_best, parent, false));
-        return holder;
+        return new HistoryRecodeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record_year_best, parent, false));
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {

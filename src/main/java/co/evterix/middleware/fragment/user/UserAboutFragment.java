@@ -205,8 +205,7 @@ public class UserAboutFragment extends Fragment {
     @Override
     public @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_user_about, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_user_about, container, false);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class HomeDiscoverCourseAdapter extends RecyclerView.Adapter<HomeDiscover
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jiran_course, parent, false);
-        VH vh = new VH(itemView);
-        return vh;
+        return new VH(itemView);
     }
 
     @Override
