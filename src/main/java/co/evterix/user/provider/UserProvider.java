@@ -277,8 +277,7 @@ public class UserProvider extends BaseProvider implements UserService2 {
             return (UserInfo) m.invoke(null);
         } catch (Exception e) {
             e.printStackTrace();
-            UserInfo user = userInfoService.getUser(LoginUserHolder.getInstance().getUid());
-            return user;
+            return userInfoService.getUser(LoginUserHolder.getInstance().getUid());
         }
     }
 
