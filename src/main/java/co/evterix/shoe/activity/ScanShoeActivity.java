@@ -73,7 +73,7 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
 
     private void showGuidanceTips() {
         new GuidanceIndicatorView.GuidanceBuilder()
-                .setDirection(1)
+                .setDirection(GuidanceIndicatorView.ABOVE)
                 .setText("请将跑鞋侧面放入选景框内")
                 .setOffset(ScreenUtils.dpToPx(45.0F))
                 .setGravity(4)
