@@ -132,7 +132,7 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
         ButterKnife.bind(this);
         // Below API 21 the screen closes before the view model, permission check or observers are
         // set up.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.finish();
             showToast("该设备暂不支持");
             return;
