@@ -898,7 +898,7 @@ public class HomeMeFragmentV5 extends HomeBaseFragmentV5 implements SwipeRefresh
 
         adScrollHelper = new AdScrollHelper(ad_view);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusHeight = ScreenUtils.getStatusBarHeight();
             int padding16 = ScreenUtils.dpToPx(16.0F);
             layout_me_topbar.setPadding(padding16, statusHeight, padding16, 0);

@@ -509,7 +509,7 @@ public class RunFinishActivity extends AppCompactBaseActivity {
         EventBus.getDefault().register(this);
         observeMyInfo();
 
-        if (FontUtils.getFallbackFont() == null && Build.VERSION.SDK_INT >= 23) {
+        if (FontUtils.getFallbackFont() == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new AnalyticsManager.Builder().property("status", "开始下载")
                     .buildTrackV2("download_DroidSansFallback");
             File file = FontUtils.fallbackFontFile;
