@@ -151,7 +151,7 @@ class PPScaleMemberManageDialog : DialogFragment() {
         // MATCH_PARENT) on a transparent background.
         val dialogWindow = dialog!!.window
         if (dialogWindow != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             }
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent) //透明背景色
