@@ -98,9 +98,9 @@ class PPScaleTrendFragment : Fragment() {
         val activity = requireActivity()
 
         // The secondary colour is for unselected tabs, the primary colour for the selected tab.
-        val k1 = activity.getAttrColor(R.attr.TextSecondary)
-        val k2 = activity.getAttrColor(R.attr.TextPrimary)
-        tabLayout.setTabTextColors(k1, k2)
+        val normalColor = activity.getAttrColor(R.attr.TextSecondary)
+        val selectedColor = activity.getAttrColor(R.attr.TextPrimary)
+        tabLayout.setTabTextColors(normalColor, selectedColor)
     }
 
     override fun onDestroyView() {
