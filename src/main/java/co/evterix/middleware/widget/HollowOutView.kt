@@ -65,9 +65,9 @@ class HollowOutView(
     val top = (targetTop - builder.getTopOffset()!!).toFloat()
     val right = (targetLeft + targetWidth + builder.getRightOffset()!!).toFloat()
     val bottom = (targetTop + targetHeight + builder.getBottomOffset()!!).toFloat()
-    val rf2 = RectF(left, top, right, bottom)
+    val holeRect = RectF(left, top, right, bottom)
 
-    canvas?.drawRect(rf2, fillPaint)
+    canvas?.drawRect(holeRect, fillPaint)
 
     // The drawable is drawn 2dp beyond the hole on every side. It uses its own paint, so it stays
     // visible over the cleared area.
