@@ -48,13 +48,13 @@ public class HomeDiscoverRacesAdapter extends RecyclerView.Adapter<HomeDiscoverR
     }
 
     @Override
-    public void onBindViewHolder(VH vh, int i) {
-        vh.bind(getItem(i));
+    public void onBindViewHolder(VH holder, int position) {
+        holder.bind(getItem(position));
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new VH(viewGroup);
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VH(parent);
     }
 
     /**

@@ -43,13 +43,13 @@ public class HomeDiscoverSmallListAdapter extends RecyclerView.Adapter<HomeDisco
     }
 
     @Override
-    public void onBindViewHolder(VH vh, int i) {
-        vh.bindModule(getItem(i));
+    public void onBindViewHolder(VH holder, int position) {
+        holder.bindModule(getItem(position));
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new VH(viewGroup);
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VH(parent);
     }
 
     public void setItems(List<FindingModule> items) {
