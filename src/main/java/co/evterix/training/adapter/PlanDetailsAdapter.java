@@ -85,10 +85,10 @@ public class PlanDetailsAdapter extends RecyclerView.Adapter<PlanDetailsAdapter.
 
 
     @Override
-    public void onBindViewHolder(TrainPlanDetailBaseVH viewHolder, int i) {
-        if (getItemViewType(i) == TYPE_TITLE) {
+    public void onBindViewHolder(TrainPlanDetailBaseVH viewHolder, int position) {
+        if (getItemViewType(position) == TYPE_TITLE) {
             TrainPlanDetailTitleVH vh = (TrainPlanDetailTitleVH) viewHolder;
-            PlanDetailTitle planDetailTitle = (PlanDetailTitle) planDetails.get(i);
+            PlanDetailTitle planDetailTitle = (PlanDetailTitle) planDetails.get(position);
 
             // Chinese shows the numeric month. Other languages show the month's name from
             // monthNames.
@@ -105,7 +105,7 @@ public class PlanDetailsAdapter extends RecyclerView.Adapter<PlanDetailsAdapter.
 
         } else {
             TrainPlanDetailVH vh = (TrainPlanDetailVH) viewHolder;
-            PlanDetail detail = planDetails.get(i);
+            PlanDetail detail = planDetails.get(position);
             JRDate mJrDate = new co.evterix.app.bean.JRDate
                     (planStartTime);
 
@@ -125,12 +125,12 @@ public class PlanDetailsAdapter extends RecyclerView.Adapter<PlanDetailsAdapter.
     }
 
     @Override
-    public TrainPlanDetailBaseVH onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == TYPE_TITLE) {
-            return new TrainPlanDetailTitleVH(LayoutInflater.from(viewGroup.getContext()),
-                    viewGroup);
+    public TrainPlanDetailBaseVH onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_TITLE) {
+            return new TrainPlanDetailTitleVH(LayoutInflater.from(parent.getContext()),
+                    parent);
         } else {
-            return new TrainPlanDetailVH(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new TrainPlanDetailVH(LayoutInflater.from(parent.getContext()), parent);
         }
     }
 
