@@ -320,9 +320,9 @@ public class ShoeBrandActivity extends BaseShoeActivity {
         });
         this.mVpBanner.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                ShoeBrandActivity.this.currentPosition = i;
-                ShoeBrandActivity.this.checkBannerIndicator(i);
+            public void onPageSelected(int position) {
+                ShoeBrandActivity.this.currentPosition = position;
+                ShoeBrandActivity.this.checkBannerIndicator(position);
                 ShoeBrandActivity.this.updateRecommendSection();
             }
         });
@@ -330,8 +330,8 @@ public class ShoeBrandActivity extends BaseShoeActivity {
         // fragments added in initView.
         this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                AnalyticsManager.appClick(tabTitles[i]);
+            public void onPageSelected(int position) {
+                AnalyticsManager.appClick(tabTitles[position]);
             }
         });
     }
