@@ -102,8 +102,8 @@ public class RecordHistoryTrailActivity extends AppCompactBaseActivity {
                             //如果不超过10条 就全部展示，
                             Collections.sort(records, new Comparator<RunRecord>() {
                                 @Override
-                                public int compare(RunRecord runRecord, RunRecord t1) {
-                                    return (int) (runRecord.lasttime - t1.lasttime);
+                                public int compare(RunRecord o1, RunRecord o2) {
+                                    return (int) (o1.lasttime - o2.lasttime);
                                 }
                             });
                             getAdapter(RecordHistoryTrailActivity.this).setRecords(records);
@@ -112,8 +112,8 @@ public class RecordHistoryTrailActivity extends AppCompactBaseActivity {
                             List<RunRecord> runRecords = records.subList(0, PAGE_SIZE);
                             Collections.sort(runRecords, new Comparator<RunRecord>() {
                                 @Override
-                                public int compare(RunRecord runRecord, RunRecord t1) {
-                                    return (int) (runRecord.lasttime - t1.lasttime);
+                                public int compare(RunRecord o1, RunRecord o2) {
+                                    return (int) (o1.lasttime - o2.lasttime);
                                 }
                             });
                             getAdapter(RecordHistoryTrailActivity.this).setRecords(runRecords);
