@@ -10,8 +10,8 @@ import app.net.result.Result2
 class FindRecommendShoesError(
     private val model: ContrastViewModel
 ) : (RequestError) -> Unit {
-    override fun invoke(it: RequestError) {
+    override fun invoke(error: RequestError) {
         // setValue needs the main thread; this error replaces any earlier success.
-        model.findRecommendShoesResult.value = Result2.Error(it)
+        model.findRecommendShoesResult.value = Result2.Error(error)
     }
 }

@@ -10,8 +10,8 @@ import co.evterix.equipment.bean.RecommendShoe
 class FindRecommendShoesSuccess(
     private val model: ContrastViewModel
 ) : (List<RecommendShoe>?) -> Unit {
-    override fun invoke(it: List<RecommendShoe>?) {
+    override fun invoke(result: List<RecommendShoe>?) {
         // A null body is still posted as a success, not an error.
-        model.findRecommendShoesResult.value = Result2.Success(it)
+        model.findRecommendShoesResult.value = Result2.Success(result)
     }
 }

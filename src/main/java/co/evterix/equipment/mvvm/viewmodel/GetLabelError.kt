@@ -10,8 +10,8 @@ import app.net.result.Result2
 class GetLabelError(
     private val model: ContrastViewModel
 ) : (RequestError) -> Unit {
-    override fun invoke(it: RequestError) {
+    override fun invoke(error: RequestError) {
         // setValue needs the main thread; this error replaces any earlier success.
-        model.getLabelResult.value = Result2.Error(it)
+        model.getLabelResult.value = Result2.Error(error)
     }
 }

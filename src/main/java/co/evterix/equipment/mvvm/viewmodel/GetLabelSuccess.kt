@@ -10,8 +10,8 @@ import co.evterix.equipment.bean.Label
 class GetLabelSuccess(
     private val model: ContrastViewModel
 ) : (List<Label>?) -> Unit {
-    override fun invoke(it: List<Label>?) {
+    override fun invoke(result: List<Label>?) {
         // A null body is still posted as a success, not an error.
-        model.getLabelResult.value = Result2.Success(it)
+        model.getLabelResult.value = Result2.Success(result)
     }
 }

@@ -10,8 +10,8 @@ import co.evterix.equipment.bean.GoodMatchInfo
 class GetMatchInfoSuccess(
     private val model: ContrastViewModel
 ) : (GoodMatchInfo?) -> Unit {
-    override fun invoke(it: GoodMatchInfo?) {
+    override fun invoke(result: GoodMatchInfo?) {
         // A null body is still posted as a success, not an error.
-        model.getMatchInfoResult.value = Result2.Success(it)
+        model.getMatchInfoResult.value = Result2.Success(result)
     }
 }

@@ -79,16 +79,16 @@ class HomeEqViewModel : BaseViewModel() {
     class RecommendTopBannerSuccess(
             private val parent: RecommendTopBannerCallbacks
     ) : (List<PublicAdvert>) -> Unit {
-        override fun invoke(it: List<PublicAdvert>) {
-            parent.viewModel.recommendTopBannerLiveData.value = RequestResult.Success(it)
+        override fun invoke(result: List<PublicAdvert>) {
+            parent.viewModel.recommendTopBannerLiveData.value = RequestResult.Success(result)
         }
     }
 
     class RecommendTopBannerError(
             private val parent: RecommendTopBannerCallbacks
     ) : (RequestError) -> Unit {
-        override fun invoke(it: RequestError) {
-            parent.viewModel.recommendTopBannerLiveData.value = RequestResult.Error(it)
+        override fun invoke(error: RequestError) {
+            parent.viewModel.recommendTopBannerLiveData.value = RequestResult.Error(error)
         }
     }
 
@@ -130,8 +130,8 @@ class HomeEqViewModel : BaseViewModel() {
     class SpecialGoodError(
             private val parent: SpecialGoodCallbacks
     ) : (RequestError) -> Unit {
-        override fun invoke(it: RequestError) {
-            parent.viewModel.specialGoodLiveData.value = RequestResult.Error(it)
+        override fun invoke(error: RequestError) {
+            parent.viewModel.specialGoodLiveData.value = RequestResult.Error(error)
         }
     }
 
@@ -175,8 +175,8 @@ class HomeEqViewModel : BaseViewModel() {
     class TimeCountBannerError(
             private val parent: TimeCountBannerCallbacks
     ) : (RequestError) -> Unit {
-        override fun invoke(it: RequestError) {
-            parent.viewModel.timeCountBannerLiveData.value = RequestResult.Error(it)
+        override fun invoke(error: RequestError) {
+            parent.viewModel.timeCountBannerLiveData.value = RequestResult.Error(error)
         }
     }
 

@@ -4,9 +4,9 @@ import app.net.result.Result2
 import co.evterix.equipment.bean.CommodityInfo
 
 class HotRankSuccess(val block: HotRankBlock) : (List<CommodityInfo>?) -> Unit {
-    override fun invoke(it: List<CommodityInfo>?) {
+    override fun invoke(result: List<CommodityInfo>?) {
         // A null list is passed through unchanged. requestType tags the result so observers know
         // which request it answers.
-        block.viewModel.hotRankLiveData.value = Result2.Success(it, block.requestType)
+        block.viewModel.hotRankLiveData.value = Result2.Success(result, block.requestType)
     }
 }

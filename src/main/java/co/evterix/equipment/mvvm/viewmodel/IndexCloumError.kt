@@ -4,8 +4,8 @@ import app.net.result.RequestError
 import app.net.result.Result2
 
 class IndexCloumError(val block: IndexCloumBlock) : (RequestError) -> Unit {
-    override fun invoke(it: RequestError) {
+    override fun invoke(error: RequestError) {
         // Unlike the hot rank error, this result carries no request type.
-        block.viewModel.indexCloumLiveData.value = Result2.Error(it)
+        block.viewModel.indexCloumLiveData.value = Result2.Error(error)
     }
 }

@@ -6,8 +6,8 @@ import co.evterix.app.bean.RequestType
 
 class MyContrastPageError(private val viewModel: ContrastViewModel, private val requestType: RequestType) {
 
-    operator fun invoke(it: RequestError) {
+    operator fun invoke(error: RequestError) {
         // Errors share lookHistroyResult with successes and carry the same requestType tag.
-        viewModel.lookHistroyResult.value = Result2.Error(it, requestType)
+        viewModel.lookHistroyResult.value = Result2.Error(error, requestType)
     }
 }

@@ -4,8 +4,8 @@ import app.net.result.Result2
 import co.evterix.equipment.bean.NavigationItem
 
 class NavListSuccess(val block: NavListBlock) : (List<NavigationItem>?) -> Unit {
-    override fun invoke(it: List<NavigationItem>?) {
+    override fun invoke(result: List<NavigationItem>?) {
         // A null list is stored as a success, not as an error.
-        block.viewModel.navListLiveData.value = Result2.Success(it)
+        block.viewModel.navListLiveData.value = Result2.Success(result)
     }
 }
