@@ -7,9 +7,9 @@ import app.net.result.Result2
 class GetUserInfoErrorHandler(
     private val model: PPScaleViewModel
 ) : (RequestError) -> Unit {
-    override fun invoke(it: RequestError) {
+    override fun invoke(error: RequestError) {
         // Replaces any earlier success in userInfoResult, so observers see only the latest
         // outcome.
-        model.userInfoResult.value = Result2.Error(it)
+        model.userInfoResult.value = Result2.Error(error)
     }
 }

@@ -7,8 +7,8 @@ import app.net.result.Result2
 class GetUserInfoListErrorHandler(
     private val model: PPScaleViewModel
 ) : (RequestError) -> Unit {
-    override fun invoke(it: RequestError) {
+    override fun invoke(error: RequestError) {
         // Errors share userInfoListResult with successes and replace the last value.
-        model.userInfoListResult.value = Result2.Error(it)
+        model.userInfoListResult.value = Result2.Error(error)
     }
 }
