@@ -6,7 +6,7 @@ import co.evterix.shoe.trial.bean.TrialAppInfo
 /** The trial's app info replaces any earlier result. */
 class AppInfoSuccess(val block: AppInfoBlock) : (TrialAppInfo?) -> Unit {
 
-    override fun invoke(it: TrialAppInfo?) {
-        block.viewModel.appInfoLiveData.value = RequestResult.Success(it)
+    override fun invoke(result: TrialAppInfo?) {
+        block.viewModel.appInfoLiveData.value = RequestResult.Success(result)
     }
 }

@@ -5,8 +5,8 @@ import app.net.result.Result2 as RequestResult
 
 class LuckyError(val block: LuckyBlock) : (RequestError) -> Unit {
 
-    override fun invoke(it: RequestError) {
+    override fun invoke(error: RequestError) {
         // Replaces any earlier lucky result, so observers see this failure instead.
-        block.viewModel.luckyLiveData.value = RequestResult.Error(it)
+        block.viewModel.luckyLiveData.value = RequestResult.Error(error)
     }
 }

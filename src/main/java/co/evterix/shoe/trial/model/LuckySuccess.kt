@@ -5,8 +5,8 @@ import co.evterix.shoe.trial.bean.TrialLucky
 
 class LuckySuccess(val block: LuckyBlock) : (List<TrialLucky>?) -> Unit {
 
-    override fun invoke(it: List<TrialLucky>?) {
+    override fun invoke(result: List<TrialLucky>?) {
         // A null list is still wrapped as Success, not treated as an error.
-        block.viewModel.luckyLiveData.value = RequestResult.Success(it)
+        block.viewModel.luckyLiveData.value = RequestResult.Success(result)
     }
 }

@@ -5,9 +5,9 @@ import app.net.result.Result2 as RequestResult
 
 class PastActivityError(val block: PastActivityBlock) : (RequestError) -> Unit {
 
-    override fun invoke(it: RequestError) {
+    override fun invoke(error: RequestError) {
         // The Error keeps requestType, so a failed page can be matched.
-        block.viewModel.pastActivityLiveData.value = RequestResult.Error(it, block.requestType)
+        block.viewModel.pastActivityLiveData.value = RequestResult.Error(error, block.requestType)
     }
 
 }

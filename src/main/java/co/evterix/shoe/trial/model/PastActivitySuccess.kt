@@ -6,8 +6,8 @@ import co.evterix.shoe.trial.bean.TrialPastActivityInfo
 class PastActivitySuccess(val block: PastActivityBlock) :
     (List<TrialPastActivityInfo>?) -> Unit {
 
-    override fun invoke(it: List<TrialPastActivityInfo>?) {
+    override fun invoke(result: List<TrialPastActivityInfo>?) {
         // A null list still counts as Success; requestType is attached for the observer.
-        block.viewModel.pastActivityLiveData.value = RequestResult.Success(it, block.requestType)
+        block.viewModel.pastActivityLiveData.value = RequestResult.Success(result, block.requestType)
     }
 }

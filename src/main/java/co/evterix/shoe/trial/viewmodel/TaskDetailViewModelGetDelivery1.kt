@@ -8,16 +8,16 @@ class TaskDetailViewModelGetDelivery1(
     private val viewModel: TaskDetailViewModel,
     private val activityId: Int
 ) : (ResponseCallbacks<DeliveryInfo>) -> Unit {
-    override fun invoke(it: ResponseCallbacks<DeliveryInfo>) {
-        it.onRequest {
+    override fun invoke(callbacks: ResponseCallbacks<DeliveryInfo>) {
+        callbacks.onRequest {
             viewModel.taskApi.getDelivery(activityId)
         }
         // Success and failure both write to the same LiveData, so observers tell them apart by the
         // RequestResult wrapper. Setting value must happen on the main thread.
-        it.onSuccess {
+        callbacks.onSuccess {
             viewModel._deliveryInfoData.value = RequestResult.Success(it)
         }
-        it.onError {
+        callbacks.onError {
             viewModel._deliveryInfoData.value = RequestResult.Error(it)
         }
     }

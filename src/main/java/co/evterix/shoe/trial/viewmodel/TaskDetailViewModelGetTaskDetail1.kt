@@ -9,9 +9,9 @@ class TaskDetailViewModelGetTaskDetail1(
     private val activityId: String,
     private val goodsId: String
 ) : (ResponseCallbacks<TaskDetail>) -> Unit {
-    override fun invoke(it: ResponseCallbacks<TaskDetail>) {
+    override fun invoke(callbacks: ResponseCallbacks<TaskDetail>) {
         // The activity id goes before the goods id, matching the parameter order of getTaskDetail.
-        it.onRequest {
+        callbacks.onRequest {
             viewModel.taskApi.getTaskDetail(activityId, goodsId)
         }.onSuccess {
             // Either outcome replaces the previous value, so the request that finishes last
