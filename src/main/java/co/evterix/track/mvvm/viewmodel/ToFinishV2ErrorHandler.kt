@@ -7,6 +7,6 @@ import app.net.result.RequestError
  */
 object ToFinishV2ErrorHandler : (RequestError) -> Unit {
     // Errors are deliberately ignored.
-    override fun invoke(it: RequestError) {
+    override fun invoke(error: RequestError) {
     }
 }
