@@ -10,8 +10,8 @@ class CheckAccountError(
     /**
      * Every request error overwrites the current account result, including an earlier Success.
      */
-    override fun invoke(it: RequestError) {
-        block.viewModel.accountResult.value = Result2.Error(it)
+    override fun invoke(error: RequestError) {
+        block.viewModel.accountResult.value = Result2.Error(error)
     }
 
 }

@@ -10,8 +10,8 @@ class GetVerificationCodeError(
     /**
      * Overwrites any earlier verification code result, including a previous Success.
      */
-    override fun invoke(it: RequestError) {
-        block.viewModel.verifyCodeResult.value = Result2.Error(it)
+    override fun invoke(error: RequestError) {
+        block.viewModel.verifyCodeResult.value = Result2.Error(error)
     }
 
 }

@@ -9,8 +9,8 @@ class GetVerificationCodeSuccess(
     /**
      * Overwrites any earlier verification code result, including a previous Error.
      */
-    override fun invoke(it: String) {
-        block.viewModel.verifyCodeResult.value = Result2.Success(it)
+    override fun invoke(result: String) {
+        block.viewModel.verifyCodeResult.value = Result2.Success(result)
     }
 
 }
