@@ -195,15 +195,15 @@ public class UserActivityV2 extends AppCompactBaseActivity implements UserHeader
         headerViewHolder.bindCrew(crew);
     }
 
-    private void updateUserLabel(Result2 result2) {
-        if (result2 instanceof Result2.Success) {
-            UserLabel userLabel = (UserLabel) ((Result2.Success) result2).getData();
+    private void updateUserLabel(Result2 result) {
+        if (result instanceof Result2.Success) {
+            UserLabel userLabel = (UserLabel) ((Result2.Success) result).getData();
             headerViewHolder.bindUserLabel(userLabel);
         }
     }
 
-    public Observable uploadCover(String photo1) {
-        return requestCoverUpload(photo1);
+    public Observable uploadCover(String snapPath) {
+        return requestCoverUpload(snapPath);
     }
 
     public static Observable cropAvatar(Context c, FragmentActivity activity, String snapPath) {
