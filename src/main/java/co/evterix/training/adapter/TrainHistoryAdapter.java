@@ -47,10 +47,10 @@ public class TrainHistoryAdapter extends RecyclerView.Adapter<TrainHistoryAdapte
      * Takes epoch milliseconds and formats them in the device's default time zone.
      */
     public String formatDateRange(long startTime, long endTime) {
-        Date date0 = new Date(startTime);
-        String start = sdf.format(date0);
-        Date date1 = new Date(endTime);
-        String end = sdf.format(date1);
+        Date startDate = new Date(startTime);
+        String start = sdf.format(startDate);
+        Date endDate = new Date(endTime);
+        String end = sdf.format(endDate);
         return start + " - " + end;
     }
 
