@@ -2,6 +2,7 @@ package co.evterix.training.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -21,7 +22,7 @@ public class CalendarPopupWindow extends PopupWindow {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(0xFFFFFFFF);
+        content.setBackgroundColor(Color.WHITE);
         timePicker = new TimePicker(context);
         timePicker.setIs24HourView(true);
         content.addView(timePicker);
