@@ -230,8 +230,7 @@ public class TrainPlanDetailActivity extends TrainPlanDetailBaseActivity impleme
             // This literal title is the one onOptionsItemSelected compares against.
             MenuItem item = menu.add("今天计划");
             item.setIcon(PriradexExtention.setDrawableColorFilter(this, R.drawable.train_ico_plan_detail_current));
-            // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so this item always sits in the action bar.
-            item.setShowAsAction(2);
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             MenuHelper.initMenu(menu);
         }
         return super.onCreateOptionsMenu(menu);
