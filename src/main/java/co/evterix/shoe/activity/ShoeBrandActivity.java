@@ -3,6 +3,7 @@ package co.evterix.shoe.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -347,8 +348,8 @@ public class ShoeBrandActivity extends BaseShoeActivity {
         }
         this.tv_recommend_shoe_title.setText(getString(isRecommend ? R.string.shoe_home_recommended : R.string.shoe_home_new_arrival));
         this.recommendAdapter.setShoeNews(newsList, isRecommend);
-        this.rv_recommend_shoe.setVisibility(newsList.size() > 0 && this.currentPosition < 6 ? 0 : View.GONE);
-        this.tv_recommend_shoe_title.setVisibility(newsList.size() > 0 && this.currentPosition < 6 ? 0 : View.GONE);
+        this.rv_recommend_shoe.setVisibility(newsList.size() > 0 && this.currentPosition < 6 ? View.VISIBLE : View.GONE);
+        this.tv_recommend_shoe_title.setVisibility(newsList.size() > 0 && this.currentPosition < 6 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -430,16 +431,16 @@ public class ShoeBrandActivity extends BaseShoeActivity {
     }
 
     /**
-     * The visibility codes are 8 for GONE and 0 for VISIBLE. The add-shoe card shows only when
+     * The add-shoe card shows only when
      * there are no shoes, the banner when there is at least one, and the dots only when there are
      * two or more.
      */
     private void refreshMyShoes() {
         this.myListAdapter.setUserShoes(this.userShoes, this.sortedUserShoes);
         setupBannerIndicators(this.userShoes);
-        this.rl_add_shoe.setVisibility(this.userShoes.size() > 0 ? 8 : 0);
-        this.mVpBanner.setVisibility(this.userShoes.size() > 0 ? 0 : 8);
-        this.mRGBanner.setVisibility(this.userShoes.size() > 1 ? 0 : 8);
+        this.rl_add_shoe.setVisibility(this.userShoes.size() > 0 ? View.GONE : View.VISIBLE);
+        this.mVpBanner.setVisibility(this.userShoes.size() > 0 ? View.VISIBLE : View.GONE);
+        this.mRGBanner.setVisibility(this.userShoes.size() > 1 ? View.VISIBLE : View.GONE);
         // Requests cached recommendations only for shoes over 85 km. The result arrives through
         // recommendNewsJson and onShoeNewsJsonChanged.
         List<Integer> shoeIds = new ArrayList<>();
@@ -458,17 +459,17 @@ public class ShoeBrandActivity extends BaseShoeActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        // The brand row is horizontal (orientation 0). loadBrands in onCreate asks for 5 brands,
+        // The brand row is horizontal. loadBrands in onCreate asks for 5 brands,
         // matching the 5 given here.
         this.brandListAdapter = new ShoeBrandListAdapter(5, ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(24.0f));
-        this.rv_shoe_brands.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_shoe_brands.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_shoe_brands.setAdapter(this.brandListAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.rv_main_history_trial.setLayoutManager(layoutManager);
         this.trialShoeAdapter = new TrialShoeAdapter(false);
         this.rv_main_history_trial.setAdapter(this.trialShoeAdapter);
         this.rv_main_history_trial.addItemDecoration(new TrialShoeAdapter.RecommendItemDecoration());
-        this.iv_camara.setVisibility(this.aiShoeEnabled ? 0 : View.GONE);
+        this.iv_camara.setVisibility(this.aiShoeEnabled ? View.VISIBLE : View.GONE);
         this.recommendAdapter = new ShoeRecommendAdapter(this);
         this.rv_recommend_shoe.setLayoutManager(new GridLayoutManager(this, 3));
         this.rv_recommend_shoe.setAdapter(this.recommendAdapter);
@@ -496,15 +497,15 @@ public class ShoeBrandActivity extends BaseShoeActivity {
     }
 
     /**
-     * 80 and 48 are Gravity.BOTTOM and Gravity.TOP. The last page points at the add-shoe card when
+     * The last page points at the add-shoe card when
      * there are no shoes, otherwise at the banner. When neither is visible, that page is left out.
      */
     private void showNewbieGuide() {
-        Builder guideBuilder = NewbieGuide.with(this).setLabel("ShoeBrandMain").addGuidePage(GuidePage.newInstance().addHighLight(this.rv_shoe_brands, new RelativeGuide(R.layout.view_shoemain_brand, 80))).addGuidePage(GuidePage.newInstance().addHighLight(this.rl_search_shoe, new RelativeGuide(R.layout.view_shoemain_search, 80))).addGuidePage(GuidePage.newInstance().addHighLight(this.rl_search_shoe, new RelativeGuide(R.layout.view_shoemain_ai_scan, 80)));
-        if (this.rl_add_shoe.getVisibility() == 0) {
-            guideBuilder.addGuidePage(GuidePage.newInstance().addHighLight(this.rl_add_shoe, new RelativeGuide(R.layout.view_shoemain_addshoe, 80)));
-        } else if (this.mVpBanner.getVisibility() == 0) {
-            guideBuilder.addGuidePage(GuidePage.newInstance().addHighLight(this.tv_all_brand, new RelativeGuide(R.layout.view_shoemain_myshoe, 80)).addHighLight(this.mVpBanner, new RelativeGuide(R.layout.view_shoemain_myshoe2, 48)));
+        Builder guideBuilder = NewbieGuide.with(this).setLabel("ShoeBrandMain").addGuidePage(GuidePage.newInstance().addHighLight(this.rv_shoe_brands, new RelativeGuide(R.layout.view_shoemain_brand, Gravity.BOTTOM))).addGuidePage(GuidePage.newInstance().addHighLight(this.rl_search_shoe, new RelativeGuide(R.layout.view_shoemain_search, Gravity.BOTTOM))).addGuidePage(GuidePage.newInstance().addHighLight(this.rl_search_shoe, new RelativeGuide(R.layout.view_shoemain_ai_scan, Gravity.BOTTOM)));
+        if (this.rl_add_shoe.getVisibility() == View.VISIBLE) {
+            guideBuilder.addGuidePage(GuidePage.newInstance().addHighLight(this.rl_add_shoe, new RelativeGuide(R.layout.view_shoemain_addshoe, Gravity.BOTTOM)));
+        } else if (this.mVpBanner.getVisibility() == View.VISIBLE) {
+            guideBuilder.addGuidePage(GuidePage.newInstance().addHighLight(this.tv_all_brand, new RelativeGuide(R.layout.view_shoemain_myshoe, Gravity.BOTTOM)).addHighLight(this.mVpBanner, new RelativeGuide(R.layout.view_shoemain_myshoe2, Gravity.TOP)));
         }
         guideBuilder.show();
     }
