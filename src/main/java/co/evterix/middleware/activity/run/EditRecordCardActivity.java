@@ -482,9 +482,9 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
                     @Override
                     public Observable<String> observe(ShareDialogV2.Builder2 shareDialogBuilder) {
                         int index = vp_picture.getCurrentItem();
-                        // Item type 4 is the daily card. Any daily style after the first is
+                        // Any daily style after the first is
                         // rendered fresh on every share and never cached in editedPaths.
-                        if (cardAdapter.getItemViewType(index) == 4
+                        if (cardAdapter.getItemViewType(index) == ShareRecordCardAdapter.TYPE_DAILY
                                 && dotLayout.getCurrent() > 0) {
                             if (LoginUserHolder.getInstance().isPriradexVip()) {
                                 // 这里不保存编辑过的
@@ -629,7 +629,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
             }
 
 
-            if (cardAdapter.getItemViewType(index) == 4) {
+            if (cardAdapter.getItemViewType(index) == ShareRecordCardAdapter.TYPE_DAILY) {
                 DailyCardView2 cardView = (DailyCardView2) cardAdapter.getCardView(index);
                 // The daily card pages through styles internally, so the restore state follows the
                 // style being shown.
