@@ -179,8 +179,8 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
      * A code of 1 stores the grant. Any other value leaves the camera uninitialised. Returns Unit,
      * as the callback type requires.
      */
-    private Unit onPermissionCheckResult(Integer aBoolean) {
-        switch (aBoolean) {
+    private Unit onPermissionCheckResult(Integer code) {
+        switch (code) {
             case 0:
                 boolean result = FuncPermissionHelper.isCameraGranted("func_equipment");
                 if (result) {
@@ -189,7 +189,7 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
                 } else {
                     FuncPermissionHelper.showFuncPermissionDialog(ScanShoeActivity.this,
                             "func_equipment",
-                            "_camera", aBoolean1 -> onCameraPermissionResult(aBoolean1));
+                            "_camera", granted -> onCameraPermissionResult(granted));
                 }
                 break;
             case 1:
@@ -203,8 +203,8 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
         return Unit.INSTANCE;
     }
 
-    private Unit onCameraPermissionResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private Unit onCameraPermissionResult(Boolean granted) {
+        if (granted) {
             FuncPermissionHelper.setCameraGranted("func_equipment", true);
             AppRuntime.getInstance().onCameraGranted();
             initCamera();
