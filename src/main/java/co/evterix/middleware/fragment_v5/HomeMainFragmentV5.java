@@ -486,7 +486,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long t) {
                         // The last step can overshoot the target (12,340 + 617 = 12,957). The
                         // shown value is clamped to exactly the target and the animating flag is
                         // cleared.
@@ -517,7 +517,7 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
         currentMeter = targetMeter;
     }
 
-    private Boolean isMeterReached(int targetMeter, Long aLong) {
+    private Boolean isMeterReached(int targetMeter, Long tick) {
         return getDisplayedMeter() >= targetMeter;
     }
     // endregion
@@ -725,8 +725,8 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
     /**
      * Banner项数据绑定回调
      */
-    private Unit bindBannerItem(PriradexBanner priradexBanner, Object o, View view, Integer integer) {
-        PublicAdvert advert = (PublicAdvert) o;
+    private Unit bindBannerItem(PriradexBanner priradexBanner, Object item, View view, Integer position) {
+        PublicAdvert advert = (PublicAdvert) item;
         ImageView bannerImage = view.findViewById(R.id.iv_home_banner);
         ImageView vipTag = view.findViewById(R.id.iv_main_advert_tag);
         Glide.with(this).load(advert.getImgUrl())
@@ -759,12 +759,12 @@ public class HomeMainFragmentV5 extends HomeBaseFragmentV5
     /**
      * Banner点击回调
      */
-    private Unit onBannerClick(PriradexBanner priradexBanner, Object o, View view, Integer integer) {
-        PublicAdvert advert = (PublicAdvert) o;
+    private Unit onBannerClick(PriradexBanner priradexBanner, Object item, View view, Integer position) {
+        PublicAdvert advert = (PublicAdvert) item;
         if (!TextUtils.isEmpty(advert.getJumpUrl())) {
             new AnalyticsManager.Builder(
                     new AnalyticsProperty.AD_CLICK(String.valueOf(advert.getAdId()), "banner", advert.getAdTitle(),
-                            integer, "首页-banner"))
+                            position, "首页-banner"))
                     .property("exposure_url", advert.getJumpUrl()).buildTrackV2("ad_click");
             GActivityCenter.WebViewActivity().url(advert.getJumpUrl()).openSource("广告-首页").start(this);
         }

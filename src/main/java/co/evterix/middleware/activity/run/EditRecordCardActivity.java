@@ -231,7 +231,7 @@ public class EditRecordCardActivity extends AppCompactBaseActivity {
         observeMyInfo();
         LiveEventBus.get("open_member", Integer.class).observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@Nullable Integer integer) {
+            public void onChanged(@Nullable Integer t) {
                 // open_member can arrive before the run record has loaded and the adapter exists.
                 if (cardAdapter == null) {
                     return;
