@@ -126,7 +126,7 @@ public class BestAdapter extends RecyclerView.Adapter<BestAdapter.HistoryRecodeV
             tipView = (TextView) itemView.findViewById(R.id.tv_record_item_tip);
             timeView = (TextView) itemView.findViewById(R.id.tv_record_item_time);
             clockView = (ImageView) itemView.findViewById(R.id.img_record_item_clock);
-            boundaryView = (View) itemView.findViewById(R.id.tv_record_boundry);
+            boundaryView = itemView.findViewById(R.id.tv_record_boundry);
         }
     }
 
