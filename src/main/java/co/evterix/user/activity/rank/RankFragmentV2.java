@@ -124,7 +124,7 @@ public class RankFragmentV2 extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        viewModel = (RankViewModel) ViewModelProviders.of(this).get(RankViewModel.class)
+        viewModel = ViewModelProviders.of(this).get(RankViewModel.class)
                 .attach(this, new SwipeRefreshMessenger(mSwipeRefreshLayout));
         // Observation starts before the adapter is created below. onChanged returns early while
         // adapter is still null.
