@@ -115,42 +115,42 @@ public class TrainFinishAfterRunDialog extends FullScreenDialogV2 {
         // The cache must be enabled for getDrawingCache to return the rendered card.
         layout_screenshot.setDrawingCacheEnabled(true);
         Bitmap screenShot = layout_screenshot.getDrawingCache();
-        Bitmap bmp1 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.bg_dialog_train_finish)
+        Bitmap cardBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.bg_dialog_train_finish)
                 .copy(Bitmap.Config.ARGB_8888, true);
 
         // The background is stretched to the card's exact size so it sits fully beneath the
         // transparent areas of the screenshot.
-        bmp1 = Bitmap.createScaledBitmap(bmp1, screenShot.getWidth(), screenShot.getHeight(), true);
-        Canvas canvas = new Canvas(bmp1);
+        cardBitmap = Bitmap.createScaledBitmap(cardBitmap, screenShot.getWidth(), screenShot.getHeight(), true);
+        Canvas canvas = new Canvas(cardBitmap);
         canvas.drawBitmap(screenShot, 0, 0, null);
-        // path1 holds the card only and feeds the in-app share.
-        String path1 = ImageUtilsV2.saveAsJpeg(bmp1);
+        // cardPath holds the card only and feeds the in-app share.
+        String cardPath = ImageUtilsV2.saveAsJpeg(cardBitmap);
 
 
-        Bitmap bmp2 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.image_train_finish_download_info)
+        Bitmap bannerBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.image_train_finish_download_info)
                 .copy(Bitmap.Config.ARGB_8888, true);
         // The banner is scaled to the card's width and keeps its aspect ratio. For example, a
         // 400x100 banner on a 1080-wide card gives 1080*100/400 = 270. Multiplying before dividing
         // avoids truncating to 0.
-        bmp2 = Bitmap.createScaledBitmap(bmp2, screenShot.getWidth(),
-                screenShot.getWidth() * bmp2.getHeight() / bmp2.getWidth(), true);
+        bannerBitmap = Bitmap.createScaledBitmap(bannerBitmap, screenShot.getWidth(),
+                screenShot.getWidth() * bannerBitmap.getHeight() / bannerBitmap.getWidth(), true);
         // The height is the card plus the banner, so the banner fits directly under the card.
-        Bitmap concat = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight() + bmp2.getHeight(),
+        Bitmap concat = Bitmap.createBitmap(cardBitmap.getWidth(), cardBitmap.getHeight() + bannerBitmap.getHeight(),
                 Bitmap.Config.ARGB_8888);
 
-        Canvas canvas1 = new Canvas(concat);
-        canvas1.drawBitmap(bmp1, 0, 0, null);
-        canvas1.drawBitmap(screenShot, 0, 0, null);
+        Canvas concatCanvas = new Canvas(concat);
+        concatCanvas.drawBitmap(cardBitmap, 0, 0, null);
+        concatCanvas.drawBitmap(screenShot, 0, 0, null);
         // The banner starts at y = card height, right below the card.
-        canvas1.drawBitmap(bmp2, 0, screenShot.getHeight(), null);
-        String path2 = ImageUtilsV2.saveAsJpeg(concat);
+        concatCanvas.drawBitmap(bannerBitmap, 0, screenShot.getHeight(), null);
+        String cardWithBannerPath = ImageUtilsV2.saveAsJpeg(concat);
 
 
-        // The external share gets the card with the banner (path2). The in-app share gets the card
-        // alone (path1).
+        // The external share gets the card with the banner (cardWithBannerPath). The in-app share
+        // gets the card alone (cardPath).
         new ShareDialogV2.Builder2()
-                .setContentShare(new ShareContent(null, null, path2, null))
-                .setInAppShare(new PriradexRouteShare(null, null, path1, null))
+                .setContentShare(new ShareContent(null, null, cardWithBannerPath, null))
+                .setInAppShare(new PriradexRouteShare(null, null, cardPath, null))
                 .build(getContext())
                 .show();
     }
