@@ -144,8 +144,8 @@ public class PlanDetailPagerAdapter extends PagerAdapter {
         return holder.itemView;
     }
 
-    public void setTodayOrder(int todayOrderStep2) {
-        todayOrder = todayOrderStep2;
+    public void setTodayOrder(int todayOrder) {
+        this.todayOrder = todayOrder;
     }
 
     public void setTrainDatas(List<TrainData> mTrainDatas) {
