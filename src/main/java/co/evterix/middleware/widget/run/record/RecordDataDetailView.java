@@ -506,7 +506,7 @@ public class RecordDataDetailView extends FrameLayout {
                                 .positiveText(R.string.ok)
                                 .negativeText(R.string.cancel)
                                 .cancelable(false)
-                                .onPositive((dialog1, which1) -> openTrajectory(which, runRecord, dialog1, which1))
+                                .onPositive((confirmDialog, action) -> openTrajectory(which, runRecord, confirmDialog, action))
                                 .show();
                     }
                 } else {
@@ -524,7 +524,7 @@ public class RecordDataDetailView extends FrameLayout {
                 }
             }
 
-            private void openTrajectory(int which, RunRecord runRecord, MaterialDialog dialog1, DialogAction which1) {
+            private void openTrajectory(int which, RunRecord runRecord, MaterialDialog confirmDialog, DialogAction action) {
                 if (which == 0) {
                     GActivityCenter.UnityPlayerActivity()
                             .fid(runRecord.fid)
