@@ -182,8 +182,7 @@ public class ScanShoeActivity extends AppCompactBaseActivity implements ImageCap
     private Unit onPermissionCheckResult(Integer code) {
         switch (code) {
             case 0:
-                boolean result = FuncPermissionHelper.isCameraGranted("func_equipment");
-                if (result) {
+                if (FuncPermissionHelper.isCameraGranted("func_equipment")) {
                     AppRuntime.getInstance().onCameraGranted();
                     initCamera();
                 } else {
