@@ -308,8 +308,7 @@ public class RecordHistoryTrailActivity extends AppCompactBaseActivity {
 
         // When this returns true, the method stops without opening the camera, so the user has to
         // pick the record again.
-        boolean b = SystemUtils.requestPermission(this, "android.permission.CAMERA", null);
-        if (b) {
+        if (SystemUtils.requestPermission(this, "android.permission.CAMERA", null)) {
             return;
         }
 
