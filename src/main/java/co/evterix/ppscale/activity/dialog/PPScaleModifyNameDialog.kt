@@ -44,8 +44,8 @@ class PPScaleModifyNameDialog(private val mContext: Context, private val nick: S
             }
         }
         // Only the trimmed text is measured: "  abc  " gives st = 2, en = 4, so the length is 3.
-        val temp = ppName.subSequence(st, en + 1).toString()
-        if (temp.length > 16) {
+        val trimmedName = ppName.subSequence(st, en + 1).toString()
+        if (trimmedName.length > 16) {
             Toast.makeText(context, "最多可输入16个字符", Toast.LENGTH_SHORT).show()
             return true
         }
