@@ -50,9 +50,9 @@ public class WeekVH extends RecyclerView.ViewHolder {
         // Only the upper bound is checked here. bindWeek disables any cell whose result is
         // negative, including -1.
         int offset = TrainDateUtils.daysBetween(weekStartDate, date);
-        JRDate temp = new JRDate(weekStartDate);
-        temp.addDays(offset);
-        if (temp.getTimeInMillis() > weekEndDate.getTimeInMillis()) {
+        JRDate offsetDate = new JRDate(weekStartDate);
+        offsetDate.addDays(offset);
+        if (offsetDate.getTimeInMillis() > weekEndDate.getTimeInMillis()) {
             return -1;
         }else {
             return offset;
