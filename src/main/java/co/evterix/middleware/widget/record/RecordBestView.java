@@ -149,109 +149,109 @@ public class RecordBestView extends FrameLayout{
 
         // Row order is the click position, so rows must stay in this order. A zero value leaves
         // the row's time and value blank.
-        Map<String, Object> map = new HashMap<>();
-        map.put("image", R.drawable.ico_run_distance);
-        map.put("tip", context.getString(R.string.longest_distance_unit));
+        Map<String, Object> longestDistanceRow = new HashMap<>();
+        longestDistanceRow.put("image", R.drawable.ico_run_distance);
+        longestDistanceRow.put("tip", context.getString(R.string.longest_distance_unit));
         double longestDistance = recordInfo.getMeterMax();
-        map.put("time", 0.0 == longestDistance ? "" : recordInfo.getmLasttime());
-        map.put("value", 0.0 == longestDistance ? "" : DistanceFormatter.formatDistance(longestDistance));
-        map.put("unit", "");
-        map.put("fid", recordInfo.getmFid());
-        map.put("postRunId", recordInfo.getmPostRunId());
-        map.put("type", TYPE_LONGEST_DISTANCE);
-        bestItems.add(map);
+        longestDistanceRow.put("time", 0.0 == longestDistance ? "" : recordInfo.getmLasttime());
+        longestDistanceRow.put("value", 0.0 == longestDistance ? "" : DistanceFormatter.formatDistance(longestDistance));
+        longestDistanceRow.put("unit", "");
+        longestDistanceRow.put("fid", recordInfo.getmFid());
+        longestDistanceRow.put("postRunId", recordInfo.getmPostRunId());
+        longestDistanceRow.put("type", TYPE_LONGEST_DISTANCE);
+        bestItems.add(longestDistanceRow);
 
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("image", R.drawable.icon_run_time);
-        map1.put("tip", context.getString(R.string.longest_time));
+        Map<String, Object> longestTimeRow = new HashMap<>();
+        longestTimeRow.put("image", R.drawable.icon_run_time);
+        longestTimeRow.put("tip", context.getString(R.string.longest_time));
         int longestTime = recordInfo.getSecondMax();
-        map1.put("time", longestTime == 0 ? "" : recordInfo.getsLasttime());
-        map1.put("value", longestTime == 0 ? "" : TimeFormatter.formatDuration(longestTime, ""));
-        map1.put("unit", "");
-        map1.put("fid", recordInfo.getsFid());
-        map1.put("postRunId", recordInfo.getsPostRunId());
-        map1.put("type", TYPE_LONGEST_TIME);
-        bestItems.add(map1);
+        longestTimeRow.put("time", longestTime == 0 ? "" : recordInfo.getsLasttime());
+        longestTimeRow.put("value", longestTime == 0 ? "" : TimeFormatter.formatDuration(longestTime, ""));
+        longestTimeRow.put("unit", "");
+        longestTimeRow.put("fid", recordInfo.getsFid());
+        longestTimeRow.put("postRunId", recordInfo.getsPostRunId());
+        longestTimeRow.put("type", TYPE_LONGEST_TIME);
+        bestItems.add(longestTimeRow);
 
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("image", R.drawable.icon_run_speed);
-        map2.put("tip", context.getString(R.string.fastest_speed_unit));
+        Map<String, Object> fastestSpeedRow = new HashMap<>();
+        fastestSpeedRow.put("image", R.drawable.icon_run_speed);
+        fastestSpeedRow.put("tip", context.getString(R.string.fastest_speed_unit));
         // Values above 9998 count as no record. Otherwise it is multiplied by 3.6, so 2.5 gives
         // 9.0.
         double fastestSpeed = recordInfo.getPaceMax() > 9998 ? 0 : recordInfo.getPaceMax() * 3.6;
-        map2.put("time", 0.0 == fastestSpeed ? "" : recordInfo.getpLasttime());
-        map2.put("value", 0.0 == fastestSpeed ? "" : DistanceFormatter.formatSpeed(fastestSpeed));
-        map2.put("unit", "");
-        map2.put("fid", recordInfo.getpFid());
-        map2.put("postRunId", recordInfo.getpPostRunId());
-        map2.put("type", TYPE_FASTEST_SPEED);
-        bestItems.add(map2);
+        fastestSpeedRow.put("time", 0.0 == fastestSpeed ? "" : recordInfo.getpLasttime());
+        fastestSpeedRow.put("value", 0.0 == fastestSpeed ? "" : DistanceFormatter.formatSpeed(fastestSpeed));
+        fastestSpeedRow.put("unit", "");
+        fastestSpeedRow.put("fid", recordInfo.getpFid());
+        fastestSpeedRow.put("postRunId", recordInfo.getpPostRunId());
+        fastestSpeedRow.put("type", TYPE_FASTEST_SPEED);
+        bestItems.add(fastestSpeedRow);
 
-        Map<String, Object> map3 = new HashMap<>();
-        map3.put("image", R.drawable.icon_run_speed);
-        map3.put("tip", context.getString(R.string.fastest_pace_unit));
+        Map<String, Object> fastestPaceRow = new HashMap<>();
+        fastestPaceRow.put("image", R.drawable.icon_run_speed);
+        fastestPaceRow.put("tip", context.getString(R.string.fastest_pace_unit));
         // 2.5 gives 400. Over 9998 gives 0, so this row blanks together with the speed row. Both
         // rows use the p* fid and postRunId.
         int fastestPace = (int) (1000.0 / recordInfo.getPaceMax());
-        map3.put("time", fastestPace == 0 ? "" : recordInfo.getpLasttime());
-        map3.put("value", fastestPace == 0 ? "" : TimeFormatter.formatPace(fastestPace));
-        map3.put("unit", "");
-        map3.put("fid", recordInfo.getpFid());
-        map3.put("postRunId", recordInfo.getpPostRunId());
-        map3.put("type", TYPE_FASTEST_PACE);
-        bestItems.add(map3);
+        fastestPaceRow.put("time", fastestPace == 0 ? "" : recordInfo.getpLasttime());
+        fastestPaceRow.put("value", fastestPace == 0 ? "" : TimeFormatter.formatPace(fastestPace));
+        fastestPaceRow.put("unit", "");
+        fastestPaceRow.put("fid", recordInfo.getpFid());
+        fastestPaceRow.put("postRunId", recordInfo.getpPostRunId());
+        fastestPaceRow.put("type", TYPE_FASTEST_PACE);
+        bestItems.add(fastestPaceRow);
 
         bestAdapter.notifyDataSetChanged();
 
-        Map<String, Object> map4 = new HashMap<>();
-        map4.put("image", R.drawable.icon_run_time);
-        map4.put("tip", context.getString(R.string.fastest_time_5km));
+        Map<String, Object> fastest5kmRow = new HashMap<>();
+        fastest5kmRow.put("image", R.drawable.icon_run_time);
+        fastest5kmRow.put("tip", context.getString(R.string.fastest_time_5km));
         int fastest5Km = recordInfo.getFiveMax();
-        map4.put("time", fastest5Km == 0 ? "" : recordInfo.getfLasttime());
-        map4.put("value", fastest5Km == 0 ? "" : TimeFormatter.formatDuration(fastest5Km, ""));
+        fastest5kmRow.put("time", fastest5Km == 0 ? "" : recordInfo.getfLasttime());
+        fastest5kmRow.put("value", fastest5Km == 0 ? "" : TimeFormatter.formatDuration(fastest5Km, ""));
         // Only the fastest-distance rows put the empty-record text in the unit when there is no
         // time.
-        map4.put("unit", fastest5Km == 0 ? context.getString(R.string.record_empty) : "");
-        map4.put("fid", recordInfo.getfFid());
-        map4.put("postRunId", recordInfo.getfPostRunId());
-        map4.put("type", TYPE_FASTEST_5KM);
-        fastestItems.add(map4);
+        fastest5kmRow.put("unit", fastest5Km == 0 ? context.getString(R.string.record_empty) : "");
+        fastest5kmRow.put("fid", recordInfo.getfFid());
+        fastest5kmRow.put("postRunId", recordInfo.getfPostRunId());
+        fastest5kmRow.put("type", TYPE_FASTEST_5KM);
+        fastestItems.add(fastest5kmRow);
 
-        Map<String, Object> map5 = new HashMap<>();
-        map5.put("image", R.drawable.icon_run_time);
-        map5.put("tip", context.getString(R.string.fastest_time_10km));
+        Map<String, Object> fastest10kmRow = new HashMap<>();
+        fastest10kmRow.put("image", R.drawable.icon_run_time);
+        fastest10kmRow.put("tip", context.getString(R.string.fastest_time_10km));
         int fastest10Km = recordInfo.getTenMax();
-        map5.put("time", fastest10Km == 0 ? "" : recordInfo.gettLasttime());
-        map5.put("value", fastest10Km == 0 ? "" : TimeFormatter.formatDuration(fastest10Km, ""));
-        map5.put("unit", fastest10Km == 0 ? context.getString(R.string.record_empty) : "");
-        map5.put("fid", recordInfo.gettFid());
-        map5.put("postRunId", recordInfo.gettPostRunId());
-        map5.put("type", TYPE_FASTEST_10KM);
-        fastestItems.add(map5);
+        fastest10kmRow.put("time", fastest10Km == 0 ? "" : recordInfo.gettLasttime());
+        fastest10kmRow.put("value", fastest10Km == 0 ? "" : TimeFormatter.formatDuration(fastest10Km, ""));
+        fastest10kmRow.put("unit", fastest10Km == 0 ? context.getString(R.string.record_empty) : "");
+        fastest10kmRow.put("fid", recordInfo.gettFid());
+        fastest10kmRow.put("postRunId", recordInfo.gettPostRunId());
+        fastest10kmRow.put("type", TYPE_FASTEST_10KM);
+        fastestItems.add(fastest10kmRow);
 
-        Map<String, Object> map6 = new HashMap<>();
-        map6.put("image", R.drawable.icon_run_time);
-        map6.put("tip", context.getString(R.string.fastest_time_half));
+        Map<String, Object> fastestHalfMarathonRow = new HashMap<>();
+        fastestHalfMarathonRow.put("image", R.drawable.icon_run_time);
+        fastestHalfMarathonRow.put("tip", context.getString(R.string.fastest_time_half));
         int fastestHalf = recordInfo.getBanmaMax();
-        map6.put("time", fastestHalf == 0 ? "" : recordInfo.getbLasttime());
-        map6.put("value", fastestHalf == 0 ? "" : TimeFormatter.formatDuration(fastestHalf, ""));
-        map6.put("unit", fastestHalf == 0 ? context.getString(R.string.record_empty) : "");
-        map6.put("fid", recordInfo.getbFid());
-        map6.put("postRunId", recordInfo.getbPostRunId());
-        map6.put("type", TYPE_FASTEST_HALF_MARATHON);
-        fastestItems.add(map6);
+        fastestHalfMarathonRow.put("time", fastestHalf == 0 ? "" : recordInfo.getbLasttime());
+        fastestHalfMarathonRow.put("value", fastestHalf == 0 ? "" : TimeFormatter.formatDuration(fastestHalf, ""));
+        fastestHalfMarathonRow.put("unit", fastestHalf == 0 ? context.getString(R.string.record_empty) : "");
+        fastestHalfMarathonRow.put("fid", recordInfo.getbFid());
+        fastestHalfMarathonRow.put("postRunId", recordInfo.getbPostRunId());
+        fastestHalfMarathonRow.put("type", TYPE_FASTEST_HALF_MARATHON);
+        fastestItems.add(fastestHalfMarathonRow);
 
-        Map<String, Object> map7 = new HashMap<>();
-        map7.put("image", R.drawable.icon_run_time);
-        map7.put("tip", context.getString(R.string.fastest_time_full));
+        Map<String, Object> fastestFullMarathonRow = new HashMap<>();
+        fastestFullMarathonRow.put("image", R.drawable.icon_run_time);
+        fastestFullMarathonRow.put("tip", context.getString(R.string.fastest_time_full));
         int fastestFull = recordInfo.getQuanmaMax();
-        map7.put("time", fastestFull == 0 ? "" : recordInfo.getqLasttime());
-        map7.put("value", fastestFull == 0 ? "" : TimeFormatter.formatDuration(fastestFull, ""));
-        map7.put("unit", fastestFull == 0 ? context.getString(R.string.record_empty) : "");
-        map7.put("fid", recordInfo.getqFid());
-        map7.put("postRunId", recordInfo.getqPostRunId());
-        map7.put("type", TYPE_FASTEST_FULL_MARATHON);
-        fastestItems.add(map7);
+        fastestFullMarathonRow.put("time", fastestFull == 0 ? "" : recordInfo.getqLasttime());
+        fastestFullMarathonRow.put("value", fastestFull == 0 ? "" : TimeFormatter.formatDuration(fastestFull, ""));
+        fastestFullMarathonRow.put("unit", fastestFull == 0 ? context.getString(R.string.record_empty) : "");
+        fastestFullMarathonRow.put("fid", recordInfo.getqFid());
+        fastestFullMarathonRow.put("postRunId", recordInfo.getqPostRunId());
+        fastestFullMarathonRow.put("type", TYPE_FASTEST_FULL_MARATHON);
+        fastestItems.add(fastestFullMarathonRow);
 
         fastestAdapter.notifyDataSetChanged();
         tvHalfMarathonNum.setText(String.valueOf(recordInfo.getBanmaCount()));
