@@ -450,7 +450,7 @@ public class SearchResultListFragment extends BaseFragment {
       } else if (viewType == TYPE_MORE) {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_search_more, parent, false);
         SearchMoreVH moreVH = new SearchMoreVH(view);
-        moreVH.b(moreClickListener);
+        moreVH.setOnMoreClickListener(moreClickListener);
         holder = moreVH;
       } else if (viewType == TYPE_USER) {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_user, parent, false);
@@ -485,32 +485,32 @@ public class SearchResultListFragment extends BaseFragment {
       switch (getItemType(position)) {
         case TYPE_TITLE:
           SeaechTitleVH titleVH = (SeaechTitleVH) baseViewHolder;
-          titleVH.a(searchBeans.get(position));
+          titleVH.bind(searchBeans.get(position));
           break;
         case TYPE_IMAGE_TEXT_1:
           SearchImageText1VH holder = (SearchImageText1VH) baseViewHolder;
-          holder.l(searchBeans.get(position));
+          holder.bind(searchBeans.get(position));
           break;
         case TYPE_IMAGE_TEXT_2:
           SearchImageText2VH holder2 = (SearchImageText2VH) baseViewHolder;
-          holder2.b(searchBeans.get(position));
+          holder2.bind(searchBeans.get(position));
           break;
         case TYPE_IMAGE_TEXT_3:
           SearchImageText3VH holder3 = (SearchImageText3VH) baseViewHolder;
-          holder3.i(searchBeans.get(position));
+          holder3.bind(searchBeans.get(position));
           break;
         case TYPE_MORE:
           SearchMoreVH moreVH = (SearchMoreVH) baseViewHolder;
-          moreVH.a(searchBeans.get(position));
+          moreVH.bind(searchBeans.get(position));
           break;
         case TYPE_USER:
           SearchUserVH userVH = (SearchUserVH) baseViewHolder;
-          userVH.a(searchBeans.get(position));
+          userVH.bind(searchBeans.get(position));
           // Follow status is bound only when the status list and the row list have equal sizes, so
           // index position refers to the same user in both.
           if (followStatusList != null && followStatusList.size() > 0
               && followStatusList.size() == searchBeans.size()) {
-            userVH.b(followStatusList.get(position));
+            userVH.bindFollowStatus(followStatusList.get(position));
           }
           break;
       }

@@ -19,7 +19,7 @@ public class SeaechTitleVH extends ListRecyclerViewAdapter.BaseViewHolder {
         tv_title = itemView.findViewById(R.id.tv_title);
     }
 
-    public void a(SearchBean bean) {
+    public void bind(SearchBean bean) {
         tv_title.setText(bean.getName());
     }
 }

@@ -26,7 +26,7 @@ public class SearchImageText1VH extends ListRecyclerViewAdapter.BaseViewHolder {
         tv_sub_title = itemView.findViewById(R.id.tv_sub_title);
     }
 
-    public void l(SearchBean bean) {
+    public void bind(SearchBean bean) {
         ImageLoader.display(bean.getImage(), iv_cover);
         tv_title.setText(bean.getName());
         tv_sub_title.setText(bean.getItemDesc());

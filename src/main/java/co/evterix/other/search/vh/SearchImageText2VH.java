@@ -21,7 +21,7 @@ public class SearchImageText2VH extends ListRecyclerViewAdapter.BaseViewHolder {
         tv_heat = itemView.findViewById(R.id.tv_heat);
     }
 
-    public void b(SearchBean bean) {
+    public void bind(SearchBean bean) {
         tv_title.setText("#" + bean.getName() + "#");
         tv_heat.setText(String.valueOf(bean.getShowHeat()));
     }

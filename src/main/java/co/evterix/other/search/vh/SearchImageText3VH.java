@@ -31,7 +31,7 @@ public class SearchImageText3VH extends ListRecyclerViewAdapter.BaseViewHolder {
         tv_time = itemView.findViewById(R.id.tv_time);
     }
 
-    public void i(SearchBean bean) {
+    public void bind(SearchBean bean) {
         ImageLoader.display(bean.getImage(), iv_cover);
         tv_title.setText(bean.getName());
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());

@@ -16,11 +16,11 @@ public class SearchMoreVH extends ListRecyclerViewAdapter.BaseViewHolder {
         super(itemView);
     }
 
-    public void a(SearchBean bean) {
+    public void bind(SearchBean bean) {
         itemView.setTag(bean.getName());
     }
 
-    public void b(View.OnClickListener listener) {
+    public void setOnMoreClickListener(View.OnClickListener listener) {
         itemView.setOnClickListener(listener);
     }
 }

@@ -29,7 +29,7 @@ public class SearchUserVH extends ListRecyclerViewAdapter.BaseViewHolder {
         tv_follow = itemView.findViewById(R.id.tv_follow);
     }
 
-    public void a(SearchBean bean) {
+    public void bind(SearchBean bean) {
         User user = new User();
         user.faceurl = bean.getImage();
         iv_avatar.setUser(user, ScreenUtils.dpToPx(48f));
@@ -37,7 +37,7 @@ public class SearchUserVH extends ListRecyclerViewAdapter.BaseViewHolder {
         tv_follow.setVisibility(View.GONE);
     }
 
-    public void b(UserFollowStatus status) {
+    public void bindFollowStatus(UserFollowStatus status) {
         tv_follow.setVisibility(View.VISIBLE);
         if (status.getFollowStatus() == -1) {
             tv_follow.setText(R.string.feed_follow);
