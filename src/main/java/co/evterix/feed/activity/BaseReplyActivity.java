@@ -49,7 +49,7 @@ public abstract class BaseReplyActivity extends AppCompactBaseActivity
 
     /** commentId 0 comments on the feed; any other id replies under that comment, to toUid. */
     @Override
-    public void onSend2(EditText editText, long fid, long commentId, int toUid) {
+    public void onSend(EditText editText, long fid, long commentId, int toUid) {
         String content = editText.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             return;
@@ -75,7 +75,7 @@ public abstract class BaseReplyActivity extends AppCompactBaseActivity
     }
 
     @Override
-    public void onCommentClick2() {
+    public void onCommentClick() {
         commentView.openEditorFor(commentView.fid, 0, 0);
     }
 

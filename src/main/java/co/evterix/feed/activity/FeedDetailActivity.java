@@ -203,7 +203,7 @@ public class FeedDetailActivity extends BaseReplyActivity implements FeedDetailA
     }
 
     @Override
-    public void onLike2(long fid, boolean isLiked) {
+    public void onLike(long fid, boolean isLiked) {
         if (isLiked) {
             feedViewModel.like(fid, getString(R.string.feed_detail_title));
         } else {
@@ -212,7 +212,7 @@ public class FeedDetailActivity extends BaseReplyActivity implements FeedDetailA
     }
 
     @Override
-    public void onShare2(long fid) {
+    public void onShare(long fid) {
     }
 
     public void onFollow(View view) {

@@ -124,13 +124,13 @@ public class FeedCommentViewV2 extends FrameLayout {
     }
 
     public interface CommentListener {
-        void onLike2(long fid, boolean isLiked);
+        void onLike(long fid, boolean isLiked);
 
-        void onSend2(EditText editText, long fid, long commentId, int toUid);
+        void onSend(EditText editText, long fid, long commentId, int toUid);
 
-        void onCommentClick2();
+        void onCommentClick();
 
-        void onShare2(long fid);
+        void onShare(long fid);
     }
 
 
@@ -332,7 +332,7 @@ public class FeedCommentViewV2 extends FrameLayout {
         if (null != listener) {
             // The toggled value goes to the listener. The like state here changes only through
             // setLiked, directly or via LikeChangeEvent.
-            listener.onLike2(fid, !liked);
+            listener.onLike(fid, !liked);
         }
     }
 
@@ -345,7 +345,7 @@ public class FeedCommentViewV2 extends FrameLayout {
         }
 
         if (null != listener) {
-            listener.onCommentClick2();
+            listener.onCommentClick();
         }
     }
 
@@ -403,7 +403,7 @@ public class FeedCommentViewV2 extends FrameLayout {
     public void onShare(View view) {
         if (VisitorCheckHelper.checkVisitorLogin(getContext())) return;
         if (null != listener) {
-            listener.onShare2(fid);
+            listener.onShare(fid);
         }
     }
 
@@ -412,7 +412,7 @@ public class FeedCommentViewV2 extends FrameLayout {
         if (VisitorCheckHelper.checkVisitorLogin(getContext())) return;
 
         if (null != listener) {
-            listener.onSend2(editText, replyTarget.fid, replyTarget.commentId, replyTarget.toUid);
+            listener.onSend(editText, replyTarget.fid, replyTarget.commentId, replyTarget.toUid);
         }
     }
 
