@@ -604,7 +604,7 @@ public class SingleManagerActivity extends AppCompactBaseActivity
      * MemberOptionsListener matches these labels by text, so they must stay identical.
      */
     @Override
-    public void onMemberLongClick2(View view, int pos) {
+    public void onMemberLongClick(View view, int pos) {
         MemberEntity memberEntity = members.get(pos);
         //管理弹框
         if (memberEntity.isCanOpt() && !isChoice) {

@@ -162,7 +162,7 @@ public class SingleManagerAdapter extends ListRecyclerViewAdapter<ListRecyclerVi
 
     public interface SingleMemberClickListener {
         public void onMemberClick(View v,int position);
-        public void onMemberLongClick2(View v,int position);
+        public void onMemberLongClick(View v,int position);
     }
     public interface SingleSearchClickListener {
         public void onSearchClick(View v);
@@ -303,7 +303,7 @@ public class SingleManagerAdapter extends ListRecyclerViewAdapter<ListRecyclerVi
         @OnLongClick(R.id.rl_member)
         public boolean onMemberLongClick(View v) {
             if (getMemberClickListener(SingleManagerAdapter.this)!=null) {
-                getMemberClickListener(SingleManagerAdapter.this).onMemberLongClick2(v,getAdapterPosition()-getHeaderCount(SingleManagerAdapter.this));
+                getMemberClickListener(SingleManagerAdapter.this).onMemberLongClick(v,getAdapterPosition()-getHeaderCount(SingleManagerAdapter.this));
             }
 
             // Returning true consumes the long press, so on release no normal click reaches
