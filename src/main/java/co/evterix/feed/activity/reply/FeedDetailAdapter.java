@@ -203,7 +203,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
             this.comment = comment;
         }
 
-        public long getCommentId2() {
+        public long getCommentId() {
             return comment.getCommentId();
         }
     }
@@ -356,7 +356,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
 
             if (item instanceof CommentRepliesItem) {
                 CommentRepliesItem repliesItem = (CommentRepliesItem) item;
-                if (repliesItem.getCommentId2() == removeCommentId) {
+                if (repliesItem.getCommentId() == removeCommentId) {
                     it.remove();
                 }
             }
@@ -1068,7 +1068,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
 
-            UrlParamsBuilder builder = new UrlParamsBuilder().put("fid", feedId).put("commentId", replyItem.getCommentId2()).put("is_show_input", false);
+            UrlParamsBuilder builder = new UrlParamsBuilder().put("fid", feedId).put("commentId", replyItem.getCommentId()).put("is_show_input", false);
             GRouter.getInstance().startActivity(v.getContext(), "priradex://comment_detail?" + builder.build());
         }
     }
@@ -1089,7 +1089,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
             Object item = it.next();
             if (item instanceof CommentRepliesItem) {
                 CommentRepliesItem repliesItem = (CommentRepliesItem) item;
-                if (repliesItem.getCommentId2() == commentId) {
+                if (repliesItem.getCommentId() == commentId) {
                     Comment comment = repliesItem.comment;
                     comment.getReplys().add(0, reply);
                     comment.setReplyCount(comment.getReplyCount() + 1);
@@ -1139,7 +1139,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
             Object item = it.next();
             if (item instanceof CommentRepliesItem) {
                 CommentRepliesItem repliesItem = (CommentRepliesItem) item;
-                if (repliesItem.getCommentId2() == commentId) {
+                if (repliesItem.getCommentId() == commentId) {
                     List<Reply> replies = repliesItem.comment.getReplys();
                     for (int i = 0; i < replies.size(); i++) {
                         if (replies.get(i).getReplyId() == replyId) {
