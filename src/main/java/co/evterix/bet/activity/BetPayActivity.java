@@ -159,7 +159,7 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
 
         // Types 1 and 2 are paid outside the app after the join call. Type 3 (reported as "余额" in
         // analytics) first asks for a verification code sent to the bound mobile.
-        switch (getPaymentType2()) {
+        switch (getPaymentType()) {
             case PAYMENT_ALIPAY:
                 payWithoutCode();
                 break;
@@ -295,7 +295,7 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
         orderPresenter.checkPayResult(orderId);
 	}
 
-	private int getPaymentType2() {
+	private int getPaymentType() {
 		int paymentType = payLayout.getPaymentType();
 		// Maps the layout's 1-based choice onto the payment codes, e.g. 2 -> index 1 ->
 		// PAYMENT_WECHAT. Any value outside 1..3 throws ArrayIndexOutOfBoundsException.
@@ -346,12 +346,12 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
 
     private void payWithoutCode() {
         payPresenter.joinClass(betClass.getClassId(),
-                getTotalAmount(betClass), getPaymentType2(), "");
+                getTotalAmount(betClass), getPaymentType(), "");
     }
 
     private void payWithCode(String code) {
         payPresenter.joinClass(betClass.getClassId(),
-                getTotalAmount(betClass), getPaymentType2(), code);
+                getTotalAmount(betClass), getPaymentType(), code);
     }
 
     public int getTotalAmount(BetClass betClass) {
@@ -380,7 +380,7 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
                 LiveEventBus.get("bet_class_joined", String.class).post("");
 
                 // The channel is read from the current layout selection, not from the join result.
-                String payStatus = getPaymentType2() == PAYMENT_ALIPAY ? "支付宝" : (getPaymentType2() == PAYMENT_WECHAT ? "微信" : "余额");
+                String payStatus = getPaymentType() == PAYMENT_ALIPAY ? "支付宝" : (getPaymentType() == PAYMENT_WECHAT ? "微信" : "余额");
                 new AnalyticsManager.Builder().property("支付渠道", payStatus)
                         .property("支付状态", "成功").buildTrack("支付约定金-立即支付");
                 AnalyticsProperty.BETCLASS_CREATED eventProperty = new AnalyticsProperty.BETCLASS_CREATED(
@@ -446,7 +446,7 @@ public class BetPayActivity extends BetUserBaseActivity implements BetPayListene
                 break;
 
             default:
-                payStatus = getPaymentType2() == PAYMENT_ALIPAY ? "支付宝" : (getPaymentType2() == PAYMENT_WECHAT ? "微信" : "余额");
+                payStatus = getPaymentType() == PAYMENT_ALIPAY ? "支付宝" : (getPaymentType() == PAYMENT_WECHAT ? "微信" : "余额");
                 new AnalyticsManager.Builder().property("支付渠道", payStatus)
                         .property("支付状态", "失败").buildTrack("支付约定金-立即支付");
                 Toast.makeText(this, "支付约定金失败", Toast.LENGTH_SHORT).show();
