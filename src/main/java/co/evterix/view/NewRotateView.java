@@ -124,7 +124,7 @@ public class NewRotateView extends RelativeLayout {
 
         this.progress = progress;
         logoView.setRotation(progress * 360);
-        progressView.setProgress2(progress);
+        progressView.setProgress(progress);
     }
 
 
@@ -153,14 +153,14 @@ public class NewRotateView extends RelativeLayout {
             paint.setStrokeWidth(strokeWidth);
             paint.setStrokeCap(Paint.Cap.ROUND);
             // A fresh ring shows half an arc at half opacity until the outer view sets progress.
-            setProgress2(0.5f);
+            setProgress(0.5f);
         }
 
-        public float getProgress2() {
+        public float getProgress() {
             return progress;
         }
 
-        public void setProgress2(float progress) {
+        public void setProgress(float progress) {
             if (progress > 1) {
                 progress = 1;
             } else if (progress < 0) {
