@@ -53,7 +53,7 @@ public abstract class WalletBaseVerifyCodeActivity extends AppCompactBaseActivit
      * Runs 60 seconds on the main thread. The first tick comes at once and shows "60 s"; at 60 s
      * the label resets and the subscription ends.
      */
-    private void startCountdown2() {
+    private void startCountdownTimer() {
         countdownSeconds = 60;
         if (countdownSubscription != null) {
             countdownSubscription.unsubscribe();
@@ -75,7 +75,7 @@ public abstract class WalletBaseVerifyCodeActivity extends AppCompactBaseActivit
 
     @Override
     public void startCountdown() {
-        startCountdown2();
+        startCountdownTimer();
         // countdownSeconds is already 60 here, so this call sees the countdown as started before
         // the first tick arrives.
         updateVerifyState();
