@@ -537,7 +537,7 @@ public class LikeAndCommentVH extends IVH {
         }
 
 
-        private String getString2(@StringRes int strId) {
+        private String getString(@StringRes int strId) {
             Resources resources = getContext().getResources();
             return resources.getString(strId);
         }
@@ -548,9 +548,9 @@ public class LikeAndCommentVH extends IVH {
             // Ownership is decided by comparing the feed author's uid with the logged-in uid.
             if (userId == LoginUserHolder.getInstance().getUid()) {
                 new BasicIOSListDialog.Builder2(itemView.getContext())
-                        .message(getString2(R.string.delete))
+                        .message(getString(R.string.delete))
                         .deleteCallback((dialog, which) -> showDeleteConfirm(dialog, which))
-                        .confirmText(getString2(R.string.cancel))
+                        .confirmText(getString(R.string.cancel))
                         .show3();
             } else {
                 new BasicIOSListDialog.Builder2(itemView.getContext())
