@@ -19,9 +19,9 @@ class PostUploadTask(private val service: PostFeedService,
     suspend fun run() {
         try {
             when (postParams.type) {
-                2 -> handleType2()
+                2 -> handleImgsVideoText()
                 3 -> service.postText(postParams)
-                1, 7 -> handleType1()
+                1, 7 -> handleRunFeed()
                 else -> {}
             }
         } catch (raw: Exception) {
@@ -39,7 +39,7 @@ class PostUploadTask(private val service: PostFeedService,
         }
     }
 
-    private suspend fun handleType1() {
+    private suspend fun handleRunFeed() {
         if (TextUtils.isEmpty(postParams.videoUrl)) {
             // The copy lets path extraction and text building walk the same snapshot.
             val list = postParams.imageList.toList()
@@ -53,7 +53,7 @@ class PostUploadTask(private val service: PostFeedService,
         }
     }
 
-    private suspend fun handleType2() {
+    private suspend fun handleImgsVideoText() {
         if (TextUtils.isEmpty(postParams.videoUrl)) {
             val list = postParams.imageList.toList()
             val paths = list.map { it.editedPath }
