@@ -179,13 +179,13 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
     }
 
     @OnTextChanged(R2.id.edt_single_value)
-    public void onSingleValueAfterTextChanged(CharSequence text, int i, int i1, int i2) {
+    public void onSingleValueAfterTextChanged(CharSequence text, int start, int before, int count) {
         refreshAmountDisplay();
         updateConfirmButton();
     }
 
     @OnTextChanged(R2.id.edt_single_amount)
-    public void onSingleAmountAfterTextChanged(CharSequence text, int i, int i1, int i2) {
+    public void onSingleAmountAfterTextChanged(CharSequence text, int start, int before, int count) {
         refreshAmountDisplay();
         updateConfirmButton();
     }
@@ -221,7 +221,7 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
     }
 
     @OnTextChanged(R2.id.edt_class_name)
-    public void onNameAfterTextChanged(CharSequence text, int i, int i1, int i2) {
+    public void onNameAfterTextChanged(CharSequence text, int start, int before, int count) {
         updateConfirmButton();
     }
 

@@ -68,7 +68,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
       }
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
