@@ -232,7 +232,7 @@ public class RecommendCrewFragment extends Fragment implements CrewView {
     }
 
     @Override
-    public void showNearbyCrews(List<CrewV2> crewV2s, int i, int i1) {
+    public void showNearbyCrews(List<CrewV2> pageCrews, int offset, int userStatus) {
 
     }
 }
