@@ -407,7 +407,7 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
         switcherView.setVisibility(View.VISIBLE);
         toolbar_title.setText(solnoLio.getName());
 
-        switcherView.setOnCheckedChangeListener((view, view1) -> onSwitcherChanged(view, view1));
+        switcherView.setOnCheckedChangeListener((view, checkedView) -> onSwitcherChanged(view, checkedView));
 
         detailFragment = SolnoLioDetailFragment.newInstance(solnoLio);
         detailFragment.setOnDetailScrollListener(new SolnoLioDetailFragment.OnDetailScrollListener() {
