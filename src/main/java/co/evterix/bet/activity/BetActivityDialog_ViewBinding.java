@@ -23,11 +23,11 @@ public class BetActivityDialog_ViewBinding implements Unbinder {
     public BetActivityDialog_ViewBinding(final BetActivityDialog activity, View source) {
         this.activity = activity;
 
-        View view3;
-        view3 = Utils.findRequiredView(source, R.id.tv_close, "method 'onCloseClick'");
-        closeView = view3;
+        View view;
+        view = Utils.findRequiredView(source, R.id.tv_close, "method 'onCloseClick'");
+        closeView = view;
         // Debounced listener, so rapid repeat taps do not call onCloseClick twice.
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 activity.onCloseClick();
