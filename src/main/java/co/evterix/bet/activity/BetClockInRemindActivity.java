@@ -119,14 +119,14 @@ public class BetClockInRemindActivity extends AppCompactBaseActivity {
         //复制微信
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // This is the text the user pastes into the client's search.
-        ClipData clipData1 = ClipData.newPlainText("Label", "exampleapp");
-        clipboardManager.setPrimaryClip(clipData1);
+        ClipData clipData = ClipData.newPlainText("Label", "exampleapp");
+        clipboardManager.setPrimaryClip(clipData);
         new MyMaterialDialog.Builder(BetClockInRemindActivity.this)
                 .title(R.string.tips)
                 .content("复制成功,跳转到微信APP粘贴搜索关注公众号吧")
                 .positiveText("去关注")
                 .negativeText(R.string.cancel)
-                .onPositive((dialog1, action) -> jumpToWeixin(dialog1, action))
+                .onPositive((dialog, action) -> jumpToWeixin(dialog, action))
                 .show();
     }
 
