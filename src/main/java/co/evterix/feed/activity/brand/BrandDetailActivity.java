@@ -217,7 +217,7 @@ public class BrandDetailActivity extends AppCompactBaseActivity {
                     .content("确定取消关注吗？")
                     .positiveText(R.string.ok)
                     .negativeText(R.string.cancel)
-                    .onPositive((dialog1, which) -> onUnfollowConfirmed(dialog1, which))
+                    .onPositive((dialog, which) -> onUnfollowConfirmed(dialog, which))
                     .show();
         }
     }
