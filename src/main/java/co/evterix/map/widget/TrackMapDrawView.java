@@ -70,11 +70,11 @@ public class TrackMapDrawView extends MultiMapView implements RunSnapshotter {
                 JSONArray jsonArray = new JSONArray("[" + runRecord.getContent().trim().replace("]-[", "],[") + "]");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        JSONArray jsonArray2 = jsonArray.getJSONArray(i);
+                        JSONArray point = jsonArray.getJSONArray(i);
                         // Values are integers scaled by one million, so 31230416 gives about
                         // 31.23. optInt yields 0 for a missing element.
-                        tracks.add(new double[]{jsonArray2.optInt(0) / 1e6f,
-                                jsonArray2.optInt(1) / 1e6f});
+                        tracks.add(new double[]{point.optInt(0) / 1e6f,
+                                point.optInt(1) / 1e6f});
                     } catch (Exception ex) {
                     }
                 }
