@@ -253,8 +253,8 @@ public class SolnoLioDetailBean extends BaseModel implements Serializable {
         String[] split = this.path.split("],\\[");
         List<double[]> paths = new ArrayList<>();
         for (String s : split) {
-            String[] split1 = s.split(",");
-            paths.add(new double[]{Double.parseDouble(split1[0]), Double.parseDouble(split1[1])});
+            String[] coordinates = s.split(",");
+            paths.add(new double[]{Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1])});
         }
         return paths;
     }

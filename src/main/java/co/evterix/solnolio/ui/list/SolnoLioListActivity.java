@@ -764,8 +764,8 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
                 requestDomains();
 
                 // The filter is reset to "all" because the new city's domains arrive unfiltered.
-                for (SolnoLioTypeFilter filter1 : filterTypes) {
-                    filter1.setCheck(false);
+                for (SolnoLioTypeFilter filter : filterTypes) {
+                    filter.setCheck(false);
                 }
                 filterTypes.get(0).setCheck(true);
                 filterAdapter.notifyDataSetChanged();
