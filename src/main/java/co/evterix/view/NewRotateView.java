@@ -52,9 +52,9 @@ public class NewRotateView extends RelativeLayout {
 
         logoView = new ImageView(getContext());
         logoView.setImageResource(R.drawable.refresh_logo);
-        LayoutParams layoutParams1 = new LayoutParams(dpToPx(25), dpToPx(25));
-        layoutParams1.addRule(CENTER_IN_PARENT);
-        logoView.setLayoutParams(layoutParams1);
+        LayoutParams logoLayoutParams = new LayoutParams(dpToPx(25), dpToPx(25));
+        logoLayoutParams.addRule(CENTER_IN_PARENT);
+        logoView.setLayoutParams(logoLayoutParams);
         addView(logoView);
 
         // Two full turns about the view's own centre per 1200 ms cycle, i.e. 600° per second. The
