@@ -636,14 +636,14 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
             // For a private class the user is not in, an explanation dialog is shown instead of
             // the share sheet.
             if (betClass.isPrivate() && !isMyClass) {
-                BetDialog.Builder2 builder2 = new BetDialog.Builder2(this)
+                BetDialog.Builder2 dialogBuilder = new BetDialog.Builder2(this)
                         .title(co.evterix.bet.R.string.bet_private_class)
                         .content(co.evterix.bet.R.string.bet_share_private_class_content)
                         .negativeText(co.evterix.bet.R.string.bet_got_it);
 
                 // The join button is offered only when the info view's button action is 1.
                 if (betClassInfoView.getButtonAction() == 1) {
-                    builder2.positiveText(co.evterix.bet.R.string.bet_join_it)
+                    dialogBuilder.positiveText(co.evterix.bet.R.string.bet_join_it)
                             .positiveColor(Color.parseColor("#FF2244"))
                             .onPositive(new BetDialog.ButtonClickListener() {
                                 @Override
@@ -652,20 +652,20 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
                                 }
                             });
                 }
-                builder2.show();
+                dialogBuilder.show();
 
                 return true;
             } else {
                 ShareContent shareContent = betHelper.createShareContent(betClass);
                 WeiboShare weiboShare = betHelper.createWeiboShare(betClass);
-                PriradexRouteShare weixinShare1 = betHelper.createRouteShare(betClass);
+                PriradexRouteShare routeShare = betHelper.createRouteShare(betClass);
                 WeixinShare weixinShare = betHelper.createWeixinShare(betClass);
                 new BetShareDialog.ShareBuilder()
                         .setBetClass(betClass, sharePath)
                         .setShareSdk(shareContent)
                         .setCommonShare(weixinShare)
                         .setSinaShare(weiboShare)
-                        .setShareBase(weixinShare1)
+                        .setShareBase(routeShare)
                         .setContentType("约定跑链接").setContentId(String.valueOf(betClass.getClassId()))
                         .setContentTitle(betClass.getTitle())
                         .build(this)
