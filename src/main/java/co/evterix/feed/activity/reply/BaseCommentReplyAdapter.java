@@ -535,11 +535,11 @@ public abstract class BaseCommentReplyAdapter extends ListRecyclerViewAdapter<Ba
             }
 
             int loginUid = LoginUserHolder.getInstance().getUid();
-            BasicIOSListDialog.Builder2 builder2 = new BasicIOSListDialog.Builder2(v.getContext());
+            BasicIOSListDialog.Builder2 dialogBuilder = new BasicIOSListDialog.Builder2(v.getContext());
 
             if (adapterType == TYPE_OWNER) {
                 if (comment.getFeedUid() == loginUid || comment.getUser().uid == loginUid || (reply != null && reply.getUser().uid == loginUid)) {
-                    builder2
+                    dialogBuilder
                             .message(ReplyMenuLabels.DELETE)
                             .deleteCallback((dialog, action) -> showDeleteDialog(reply, comment, dialog, action));
                 }
@@ -550,7 +550,7 @@ public abstract class BaseCommentReplyAdapter extends ListRecyclerViewAdapter<Ba
 
             // Copy of replyUser for use inside the lambda.
             User finalReplyUser = replyUser;
-            builder2
+            dialogBuilder
                     .items(items)
                     .itemCallback((dialog, itemView, position, text) -> {
                         String item = items.get(position);
