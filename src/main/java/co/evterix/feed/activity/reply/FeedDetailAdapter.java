@@ -648,8 +648,8 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
             }
             if (feed.likes.size() > 0) {
                 for (int i = 0; i < feed.likes.size(); i++) {
-                    Pair pair1 = new Pair<>(feed.likes.get(i).faceurl, feed.likes.get(i).gender);
-                    avatarArray.add(pair1);
+                    Pair avatar = new Pair<>(feed.likes.get(i).faceurl, feed.likes.get(i).gender);
+                    avatarArray.add(avatar);
                     if (i == 5) {
                         break;
                     }
@@ -657,11 +657,11 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
             }
 
             if (isLike) {
-                Pair pair3 = new Pair<>(LoginUserHolder.getInstance().getFaceurl(), LoginUserHolder.getInstance().getGender());
+                Pair avatar = new Pair<>(LoginUserHolder.getInstance().getFaceurl(), LoginUserHolder.getInstance().getGender());
                 if (avatarArray.size() == 6) {
                     avatarArray.remove(avatarArray.size() - 1);
                 }
-                avatarArray.add(0, pair3);
+                avatarArray.add(0, avatar);
             }
             Collections.reverse(avatarArray);
             likeGroupView.setNewData(avatarArray);
@@ -796,8 +796,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
                 return;
             }
             if (listener != null) {
-                int showMode2 = showMode == 2 ? 1 : 2;
-                listener.onSortChanged(showMode2);
+                listener.onSortChanged(showMode == 2 ? 1 : 2);
 
             }
         }
