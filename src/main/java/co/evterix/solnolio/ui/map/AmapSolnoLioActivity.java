@@ -876,10 +876,10 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
                                 .subscribe(new SimpleSubscriber<Bitmap>() {
                                     @Override
                                     public void onNext(Bitmap bitmap) {
-                                        View markerView1 = View.inflate(getContext(), R.layout.marker_solnolio_detail_custom, null);
-                                        ImageView iv = (ImageView) markerView1.findViewById(R.id.image_view);
+                                        View markerView = View.inflate(getContext(), R.layout.marker_solnolio_detail_custom, null);
+                                        ImageView iv = (ImageView) markerView.findViewById(R.id.image_view);
                                         iv.setImageBitmap(bitmap);
-                                        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(markerView1);
+                                        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(markerView);
 
                                         if (null != mapController && selectedMarker == ownerMarker) {
                                             mapController.addDetailMarker(detailMarker, bitmapDescriptor, null);
@@ -889,8 +889,8 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
                                 });
 
                     } else {
-                        View markerView2 = View.inflate(getContext(), R.layout.marker_solnolio_detail_default, null);
-                        ImageView iv = (ImageView) markerView2.findViewById(R.id.image_view);
+                        View markerView = View.inflate(getContext(), R.layout.marker_solnolio_detail_default, null);
+                        ImageView iv = (ImageView) markerView.findViewById(R.id.image_view);
                         // Markers without an image use a built-in icon by markType 1 to 10. Any
                         // other value gets the generic icon.
                         switch (detailMarker.getMarkType()) {
@@ -930,8 +930,8 @@ public class AmapSolnoLioActivity extends AppCompactBaseActivity implements AMap
                                 break;
                         }
 
-                        BitmapDescriptor bitmapDescriptor2 = BitmapDescriptorFactory.fromView(markerView2);
-                        mapController.addDetailMarker(detailMarker, bitmapDescriptor2, null);
+                        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(markerView);
+                        mapController.addDetailMarker(detailMarker, bitmapDescriptor, null);
 
                     }
                 }
