@@ -375,8 +375,8 @@ public class BetCreateClassL2Activity extends AppCompactBaseActivity implements 
             // range check below multiplies minAmount and maxAmount by 100 to match.
             singleAmount = Integer.parseInt(string) * 100;
         }
-        String string1 = edt_single_value.getText().toString();
-        int singleValue = !TextUtils.isEmpty(string1) ? Integer.parseInt(string1) : 0;
+        String singleValueText = edt_single_value.getText().toString();
+        int singleValue = !TextUtils.isEmpty(singleValueText) ? Integer.parseInt(singleValueText) : 0;
         // The button state is refreshed before validation, so it reflects the current fields even
         // when a check below returns early.
         updateConfirmButton();
