@@ -97,7 +97,7 @@ class RecommendFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 if (adapter.headerLayoutCount == 0) {
                     adapter.addHeaderView(bannerItemView)
                 }
-                it.data()?.let { it1 -> bannerItemView.setBanners(it1) }
+                it.data()?.let { banners -> bannerItemView.setBanners(banners) }
             }
         })
         recommendViewModel.loadMoreLiveData().observe(viewLifecycleOwner, Observer {
