@@ -1,8 +1,10 @@
 package co.evterix.bet.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,8 +96,8 @@ public class CustomDistanceDialog extends FullScreenDialogV2 {
       if (child instanceof TextView) {
         TextView tv = (TextView) child;
         tv.setFocusable(false);
-        tv.setGravity(17);
-        tv.setTextColor(-1);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextColor(Color.WHITE);
 
         try {
           // Reads a non-public NumberPicker field by reflection. If the field is absent, the
