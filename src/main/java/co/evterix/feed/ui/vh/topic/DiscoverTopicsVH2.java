@@ -101,9 +101,9 @@ public class DiscoverTopicsVH2 extends IVH{
             }
         });
 
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The view was inflated with a null parent, so
-        // the root's XML layout params were not applied.
-        itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // The view was inflated with a null parent, so the root's XML layout params were not
+        // applied.
+        itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public static Context getVhContext(DiscoverTopicsVH2 vh) {
