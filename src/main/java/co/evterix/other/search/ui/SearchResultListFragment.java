@@ -101,7 +101,7 @@ public class SearchResultListFragment extends BaseFragment {
     initEmptyView();
     // The same empty view is added into the refresh layout here and registered as the list's empty
     // view in onViewCreated.
-    swipeRefreshRecyclerView.addView(emptyView, new LinearLayout.LayoutParams(-1, -1));
+    swipeRefreshRecyclerView.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     return view;
   }
 
