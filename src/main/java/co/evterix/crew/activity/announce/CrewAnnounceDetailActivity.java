@@ -1,6 +1,7 @@
 package co.evterix.crew.activity.announce;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class CrewAnnounceDetailActivity extends AppCompactBaseActivity implement
         String html = doc.getHtml();
         // 启用javasript
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -2,6 +2,7 @@ package co.evterix.crew.activity.announce;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -134,7 +135,7 @@ public class CrewAnnounceDetailView extends RelativeLayout {
         String html = doc.getHtml();
         // 启用javasript
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webView.setWebViewClient(new WebViewClient() {
             @Override
