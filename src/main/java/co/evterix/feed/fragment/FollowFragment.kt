@@ -114,7 +114,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
                 val adapter = provider.recommendUserAdapter
                 // The user may be absent from the recommend list. The index is then -1 and no view
                 // holder is found, so nothing is updated.
-                val user = adapter.data.find { (it as PriradexStar).uid == event.uid } as PriradexStar?
+                val user = adapter.data.find { (it as PriradexStar).uid == event.uid }
                 val index = adapter.data.indexOf(user)//关注用户在用户列表的位置
                 provider.recyclerView?.findViewHolderForLayoutPosition(index)?.let { viewHolder ->
                     if (viewHolder is BaseViewHolder) {
@@ -126,7 +126,7 @@ class FollowFragment : BaseFeedFragment(), FeedPage {
                 }
             }
             //处理明星列表
-            val user = priradexStarAdapter.data.find { (it as PriradexStar).uid == event.uid } as PriradexStar?
+            val user = priradexStarAdapter.data.find { (it as PriradexStar).uid == event.uid }
             if (user != null) {
                 val index = priradexStarAdapter.data.indexOf(user) + priradexStarAdapter.headerLayoutCount//关注用户在用户列表的位置
                 if (index > -1) {
