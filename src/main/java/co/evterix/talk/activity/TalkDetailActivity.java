@@ -828,10 +828,10 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             Bitmap icon = BitmapFactory.decodeFile(imagePathWeb.getAbsolutePath());
             icon = icon.copy(Bitmap.Config.ARGB_8888, true);
             icon = Bitmap.createScaledBitmap(icon, 300, 300, true);
-            Canvas localCanvas = new Canvas(icon);
+            Canvas canvas = new Canvas(icon);
             Bitmap loadIco = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_talk_share), 300, 300, true);
             if (loadIco != null) {
-                localCanvas.drawBitmap(loadIco, 0, 0, null);
+                canvas.drawBitmap(loadIco, 0, 0, null);
             }
             ImageUtilsV2.writeBitmap(iconFile, icon);
         }
