@@ -119,24 +119,24 @@ public class CrewEventListAdapter extends RecyclerView.Adapter<CrewEventListAdap
         /**
          * Must run before any click, since onItemClick reads the stored event.
          */
-        public void bindEvent(CrewEventV2 event1, SimpleDateFormat dateFormat) {
-            this.event = event1;
+        public void bindEvent(CrewEventV2 event, SimpleDateFormat dateFormat) {
+            this.event = event;
             // An empty cover leaves whatever image the recycled row last showed.
-            if (!TextUtils.isEmpty(event1.cover_img)) {
+            if (!TextUtils.isEmpty(event.cover_img)) {
                 String url= ImageUrlUtils.appendThumbVersion(event.cover_img,"!/fw/300/compress/true/rotate/auto/format/webp/quality/90");
                 iv_cover.setImageURI(url);
             }
 
-            tv_title.setText(event1.title);
+            tv_title.setText(event.title);
             // start_time is in seconds. Multiplying by 1000L gives milliseconds in long
             // arithmetic, e.g. 90 → 90000.
-            tv_time.setText(dateFormat.format(event1.start_time * 1000L));
-            tv_sponsor.setText(event1.getSponsor_name());
-                tv_event_status.setText(event1.getEventStatusName());
+            tv_time.setText(dateFormat.format(event.start_time * 1000L));
+            tv_sponsor.setText(event.getSponsor_name());
+                tv_event_status.setText(event.getEventStatusName());
             int res=R.drawable.bg_crew_gray_left_cornors;
             // Status 1 is green and 3 is yellow; every other status, including unknown values, is
             // gray. The label and the status strip get the same drawable.
-            switch (event1.getEventStatus()){
+            switch (event.getEventStatus()){
                 case 1:
                     res=R.drawable.bg_green_left_cornors;
                     break;
