@@ -246,26 +246,26 @@ public class RecordInfo implements Serializable {
             banmaCount = halfMara;
             tenCount = goldenMara;
 
-            SimpleDateFormat myFmt3 = DateFormatter.getFormat("yyyy-MM-dd");
+            SimpleDateFormat dateFormat = DateFormatter.getFormat("yyyy-MM-dd");
 
             JSONObject meterMax = jsonObject.getJSONObject("meter");//距离
             mFid = meterMax.optInt("fid");
             // lasttime is in seconds, hence the * 1000: 1500000000 becomes 1500000000000 ms. An
             // absent lasttime gives 0 and formats as the epoch date, not "".
-            mLasttime = myFmt3.format(new Date(meterMax.optLong("lasttime") * 1000));
+            mLasttime = dateFormat.format(new Date(meterMax.optLong("lasttime") * 1000));
             this.meterMax = meterMax.optInt("max");
             mPostRunId = meterMax.optInt("postRunId");
 
 
             JSONObject secondMax = jsonObject.getJSONObject("second");//时长
             sFid = secondMax.optInt("fid");
-            sLasttime = myFmt3.format(new Date(secondMax.optLong("lasttime") * 1000));
+            sLasttime = dateFormat.format(new Date(secondMax.optLong("lasttime") * 1000));
             this.secondMax = secondMax.optInt("max");
             sPostRunId = secondMax.optInt("postRunId");
 
             JSONObject paceMax = jsonObject.getJSONObject("speed");
             pFid = paceMax.optInt("fid");
-            pLasttime = myFmt3.format(new Date(paceMax.optLong("lasttime") * 1000));
+            pLasttime = dateFormat.format(new Date(paceMax.optLong("lasttime") * 1000));
             // optDouble returns NaN when max is absent. !(x > 0) is true for NaN as well as for 0
             // and negatives, so all three fall back to 9999.
             this.paceMax = (float) paceMax.optDouble("max");
@@ -276,24 +276,24 @@ public class RecordInfo implements Serializable {
 
             JSONObject wugongliMax = jsonObject.getJSONObject("wugongli");
             fFid = wugongliMax.optInt("fid");
-            fLasttime = myFmt3.format(new Date(wugongliMax.optLong("lasttime") * 1000));
+            fLasttime = dateFormat.format(new Date(wugongliMax.optLong("lasttime") * 1000));
             this.fiveMax = wugongliMax.optInt("max");
             fPostRunId = wugongliMax.optInt("postRunId");
 
             JSONObject shigongliMax = jsonObject.getJSONObject("shigongli");
             tFid = shigongliMax.optInt("fid");
-            tLasttime = myFmt3.format(new Date(shigongliMax.optLong("lasttime") * 1000));
+            tLasttime = dateFormat.format(new Date(shigongliMax.optLong("lasttime") * 1000));
             this.tenMax = shigongliMax.optInt("max");
             tPostRunId = shigongliMax.optInt("postRunId");
 
             JSONObject halfMaraMax = jsonObject.getJSONObject("banma");//半马
             bFid = halfMaraMax.optInt("fid");
-            bLasttime = myFmt3.format(new Date(halfMaraMax.optLong("lasttime") * 1000));
+            bLasttime = dateFormat.format(new Date(halfMaraMax.optLong("lasttime") * 1000));
             this.banmaMax = halfMaraMax.optInt("max");
             bPostRunId = halfMaraMax.optInt("postRunId");
             JSONObject fullMaraMax = jsonObject.getJSONObject("quanma");//全马
             qFid = fullMaraMax.optInt("fid");
-            qLasttime = myFmt3.format(new Date(fullMaraMax.optLong("lasttime") * 1000));
+            qLasttime = dateFormat.format(new Date(fullMaraMax.optLong("lasttime") * 1000));
             this.quanmaMax = fullMaraMax.optInt("max");
             qPostRunId = fullMaraMax.optInt("postRunId");
 
@@ -319,24 +319,24 @@ public class RecordInfo implements Serializable {
                 jsonObject = obj.getJSONObject("data");
             else
                 jsonObject = obj;
-            int count = jsonObject.optInt("fullCount");
-            int count2 = jsonObject.optInt("halfCount");
-            int count3 = jsonObject.optInt("tenCount");
-            quanmaCount = count;
-            banmaCount = count2;
-            tenCount = count3;
-            SimpleDateFormat myFmt3 = DateFormatter.getFormat("yyyy-MM-dd");
+            int fullMara = jsonObject.optInt("fullCount");
+            int halfMara = jsonObject.optInt("halfCount");
+            int goldenMara = jsonObject.optInt("tenCount");
+            quanmaCount = fullMara;
+            banmaCount = halfMara;
+            tenCount = goldenMara;
+            SimpleDateFormat dateFormat = DateFormatter.getFormat("yyyy-MM-dd");
             JSONObject bestMeter = jsonObject.getJSONObject("bestMeter");//距离
             meterMax = bestMeter.optInt("bestValue");
             // getTime is in seconds like lasttime in init, and an absent getTime also formats as
             // the epoch date.
-            mLasttime = myFmt3.format(new Date(bestMeter.optLong("getTime") * 1000));
+            mLasttime = dateFormat.format(new Date(bestMeter.optLong("getTime") * 1000));
             mFid = bestMeter.optInt("fid");
             mPostRunId = bestMeter.optInt("postRunId");
 
             JSONObject bestSecond = jsonObject.getJSONObject("bestSecond");
             secondMax = bestSecond.optInt("bestValue");
-            sLasttime = myFmt3.format(new Date(bestSecond.optLong("getTime") * 1000));
+            sLasttime = dateFormat.format(new Date(bestSecond.optLong("getTime") * 1000));
             sFid = bestSecond.optInt("fid");
             sPostRunId = bestSecond.optInt("postRunId");
 
@@ -346,30 +346,30 @@ public class RecordInfo implements Serializable {
             if (!(paceMax > 0)) {//小于等于0或缺失时使用默认值
                 paceMax = 9999.0f;
             }
-            pLasttime = myFmt3.format(new Date(bestSpeed.optLong("getTime") * 1000));
+            pLasttime = dateFormat.format(new Date(bestSpeed.optLong("getTime") * 1000));
             pFid = bestSpeed.optInt("fid");
             pPostRunId = bestSpeed.optInt("postRunId");
 
             JSONObject best5 = jsonObject.getJSONObject("bestFiveNode");
             fiveMax = best5.optInt("bestValue");
-            fLasttime = myFmt3.format(new Date(best5.optLong("getTime") * 1000));
+            fLasttime = dateFormat.format(new Date(best5.optLong("getTime") * 1000));
             fFid = best5.optInt("fid");
             fPostRunId = best5.optInt("postRunId");
             JSONObject best10 = jsonObject.getJSONObject("bestTenNode");
             tenMax = best10.optInt("bestValue");
-            tLasttime = myFmt3.format(new Date(best10.optLong("getTime") * 1000));
+            tLasttime = dateFormat.format(new Date(best10.optLong("getTime") * 1000));
             tFid = best10.optInt("fid");
             tPostRunId = best10.optInt("postRunId");
 
             JSONObject bestHalf = jsonObject.getJSONObject("bestHalfMara");
             banmaMax = bestHalf.optInt("bestValue");
-            bLasttime = myFmt3.format(new Date(bestHalf.optLong("getTime") * 1000));
+            bLasttime = dateFormat.format(new Date(bestHalf.optLong("getTime") * 1000));
             bFid = bestHalf.optInt("fid");
             bPostRunId = bestHalf.optInt("postRunId");
 
             JSONObject bestFull = jsonObject.getJSONObject("bestFullMara");
             quanmaMax = bestFull.optInt("bestValue");
-            qLasttime = myFmt3.format(new Date(bestFull.optLong("getTime") * 1000));
+            qLasttime = dateFormat.format(new Date(bestFull.optLong("getTime") * 1000));
             qFid = bestFull.optInt("fid");
             qPostRunId = bestFull.optInt("postRunId");
         } catch (JSONException e) {
