@@ -200,8 +200,8 @@ class ImageItemView @JvmOverloads constructor(
             3 -> {
                 // The cached container keeps its old label state from earlier binds, so the count
                 // label is hidden again on every bind.
-                val textView3 = imageContainerView.findViewById<View>(R.id.image_count_text_view) as TextView
-                textView3.visibility = View.GONE
+                val textView = imageContainerView.findViewById<View>(R.id.image_count_text_view) as TextView
+                textView.visibility = View.GONE
                 //只显示三张图
                 val threeImage0 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img1) as ImageView
                 val threeImage1 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img2) as ImageView
@@ -238,8 +238,8 @@ class ImageItemView @JvmOverloads constructor(
             5 -> {
                 // Hidden on every bind for the same reason as the three-image case, because the
                 // container is reused.
-                val textView5 = imageContainerView.findViewById<View>(R.id.image_count_text_view) as TextView
-                textView5.visibility = View.GONE
+                val textView = imageContainerView.findViewById<View>(R.id.image_count_text_view) as TextView
+                textView.visibility = View.GONE
                 //只显示五张图
                 val fiveImage0 = imageContainerView.findViewById<View>(R.id.iv_follow_two_img1) as ImageView
                 val fiveImage1 = imageContainerView.findViewById<View>(R.id.iv_follow_two_img2) as ImageView
@@ -271,9 +271,9 @@ class ImageItemView @JvmOverloads constructor(
                 textView.visibility = if (more > 0) View.VISIBLE else View.GONE
                 textView.text = "" + more + " + "
 
-                val findImageView0 = imageContainerView.findViewById<View>(R.id.iv_follow_six_img1) as ImageView
-                val findImageView1 = imageContainerView.findViewById<View>(R.id.iv_follow_six_img2) as ImageView
-                val findImageView2 = imageContainerView.findViewById<View>(R.id.iv_follow_six_img3) as ImageView
+                val imageView0 = imageContainerView.findViewById<View>(R.id.iv_follow_six_img1) as ImageView
+                val imageView1 = imageContainerView.findViewById<View>(R.id.iv_follow_six_img2) as ImageView
+                val imageView2 = imageContainerView.findViewById<View>(R.id.iv_follow_six_img3) as ImageView
 
                 val imageView3 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img1) as ImageView
                 val imageView4 = imageContainerView.findViewById<View>(R.id.iv_follow_three_img2) as ImageView
@@ -287,15 +287,15 @@ class ImageItemView @JvmOverloads constructor(
                 val url3 = ImageUrlUtils.appendThumbVersion(imgs[3].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
                 val url4 = ImageUrlUtils.appendThumbVersion(imgs[4].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
                 val url5 = ImageUrlUtils.appendThumbVersion(imgs[5].imgUrl, "!/both/480x480/compress/true/rotate/auto/format/webp/quality/90")
-                ImageLoader.displayImage(url0, findImageView0)
-                ImageLoader.displayImage(url1, findImageView1)
-                ImageLoader.displayImage(url2, findImageView2)
+                ImageLoader.displayImage(url0, imageView0)
+                ImageLoader.displayImage(url1, imageView1)
+                ImageLoader.displayImage(url2, imageView2)
                 ImageLoader.displayImage(url3, imageView3)
                 ImageLoader.displayImage(url4, imageView4)
                 ImageLoader.displayImage(url5, imageView5)
-                imageViews.add(findImageView0)
-                imageViews.add(findImageView1)
-                imageViews.add(findImageView2)
+                imageViews.add(imageView0)
+                imageViews.add(imageView1)
+                imageViews.add(imageView2)
                 imageViews.add(imageView3)
                 imageViews.add(imageView4)
                 imageViews.add(imageView5)
