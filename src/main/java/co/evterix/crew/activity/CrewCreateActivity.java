@@ -374,7 +374,7 @@ public class CrewCreateActivity extends AppCompactBaseActivity {
                 .positiveText(R.string.cancel)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void onSelection(MaterialDialog dialog, View itemView, int pos, CharSequence p4) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int pos, CharSequence text) {
                         final String provinceName = provinces[pos];
                         cities = AddressData.getCityNames(provinceName);
                         String[] items = AddressFormatter.format(cities);
@@ -384,7 +384,7 @@ public class CrewCreateActivity extends AppCompactBaseActivity {
                                 .positiveText(R.string.cancel)
                                 .itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void onSelection(MaterialDialog materialDialog, View itemView, int cityPosition, CharSequence p4) {
+                                    public void onSelection(MaterialDialog materialDialog, View itemView, int cityPosition, CharSequence text) {
                                         // 把城市名称放入 city 中
                                         city = cities[cityPosition];
                                         province = provinceName;
