@@ -248,8 +248,8 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
                 lv_relation_article.setAdapter(adapter);
                 lv_relation_article.setOnItemClickListener(new LinearListView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(LinearListView linearListView, View view, int i, long l) {
-                        GlobalEventEntity race = globalEventEntities.get(i);
+                    public void onItemClick(LinearListView linearListView, View view, int position, long id) {
+                        GlobalEventEntity race = globalEventEntities.get(position);
                         RaceWebLauncher.openRaceWebView(TalkDetailActivity.this, race.getId());
                     }
                 });
@@ -479,8 +479,8 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             lv_article.setAdapter(moreArticleAdapter);
             lv_article.setOnItemClickListener(new LinearListView.OnItemClickListener() {
                 @Override
-                public void onItemClick(LinearListView linearListView, View view, int i, long l) {
-                    TalkMore talk = moretalks.get(i);
+                public void onItemClick(LinearListView linearListView, View view, int position, long id) {
+                    TalkMore talk = moretalks.get(position);
                     GRouter.getInstance().startActivity(getContext(), ArticleLinks.buildLink(talk));
                 }
             });
@@ -715,7 +715,7 @@ public class TalkDetailActivity extends AppCompactBaseActivity implements TalkLi
             lv_comment.setAdapter(HotCommentAdapter);
             lv_comment.setOnItemClickListener(new LinearListView.OnItemClickListener() {
                 @Override
-                public void onItemClick(LinearListView linearListView, View view, int i, long l) {
+                public void onItemClick(LinearListView linearListView, View view, int position, long id) {
                     UrlParamsBuilder params = new UrlParamsBuilder()
                             .put("talk", talkDetail.getArticleId())
                             .put("title", talkDetail.getTitle());
