@@ -107,8 +107,7 @@ public class WaterFallCardTextVH extends IVH {
 
 		// Counts above 9999 show "1W+", so 12000 becomes "1W+" and 9999 stays "9999". A count of
 		// zero hides the label.
-		String str = feed.getLikestotal()>9999 ? "1W+" : ""+feed.getLikestotal();
-		tv_feed_like_count.setText(str);
+		tv_feed_like_count.setText(feed.getLikestotal()>9999 ? "1W+" : ""+feed.getLikestotal());
 		tv_feed_like_count.setVisibility(feed.getLikestotal() > 0 ? View.VISIBLE : View.GONE);
 
 		applyLikedState(feed.hasliked > 0);

@@ -178,8 +178,7 @@ public class WaterFallCardVH extends IVH {
 		}
 
 		tv_name.setText(feed.user.getName());
-		String str = feed.getLikestotal() > 9999 ? "1W+" : ("" + feed.getLikestotal());
-		tv_feed_like_count.setText(str);
+		tv_feed_like_count.setText(feed.getLikestotal() > 9999 ? "1W+" : ("" + feed.getLikestotal()));
 		tv_feed_like_count.setVisibility(feed.getLikestotal() > 0 ? View.VISIBLE : View.GONE);
 
 		// The card is reset to wrap content so its height follows the cover and memo just set.
