@@ -245,10 +245,9 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
         if (webView != null) {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            WebView webView1 = webView;
             String str = "about:blank";
-            webView1.loadUrl(str);
-            SensorsDataAutoTrackHelper.loadUrl2(webView1, str);
+            webView.loadUrl(str);
+            SensorsDataAutoTrackHelper.loadUrl2(webView, str);
             this.webView.addJavascriptInterface(new Object() {
                 @JavascriptInterface
                 public void gotoImage(String url)
