@@ -207,8 +207,7 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
                 .map(new Function<Bitmap, String>() {
                     @Override
                     public String apply(Bitmap bitmap) {
-                        String path = ImageUtilsV2.saveToDraftDir(bitmap);
-                        return path;
+                        return ImageUtilsV2.saveToDraftDir(bitmap);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<String>(null) {
@@ -250,8 +249,7 @@ public class BetClassDetailL2Activity extends AppCompactBaseActivity implements 
                 .map(new Function<Bitmap, String>() {
                     @Override
                     public String apply(Bitmap bitmap) {
-                        String path = ImageUtilsV2.saveToDraftDir(bitmap);
-                        return path;
+                        return ImageUtilsV2.saveToDraftDir(bitmap);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<String>(null) {

@@ -78,8 +78,7 @@ public class BetWebViewContainer extends RelativeLayout {
     public String captureImageString() {
         Bitmap bitmap = captureBitmap();
         if (bitmap != null) {
-            String path = ImageUtilsV2.saveToDefaultFile(bitmap);
-            return path;
+            return ImageUtilsV2.saveToDefaultFile(bitmap);
         }
         return null;
     }
