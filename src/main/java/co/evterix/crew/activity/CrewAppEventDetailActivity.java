@@ -463,8 +463,7 @@ public class CrewAppEventDetailActivity extends AppCompactBaseActivity implement
                 .map(new Function<Bitmap, String>() {
                     @Override
                     public String apply(Bitmap bitmap) {
-                        String path = ImageUtilsV2.saveAsJpeg(bitmap);
-                        return path;
+                        return ImageUtilsV2.saveAsJpeg(bitmap);
                     }
         })
 

@@ -45,8 +45,7 @@ public class CrewGotoMiniDialog extends DialogFragment {
      * dialog shows the default text.
      */
     public static CrewGotoMiniDialog newInstance() {
-        CrewGotoMiniDialog dialog = new CrewGotoMiniDialog();
-        return dialog;
+        return new CrewGotoMiniDialog();
     }
 
     @OnClick(R.id.iv_close)
