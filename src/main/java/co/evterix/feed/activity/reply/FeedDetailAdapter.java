@@ -1193,8 +1193,7 @@ public class FeedDetailAdapter extends BaseCommentReplyAdapter {
      * Read from comments, not items; returns null when it is empty.
      */
     public Comment getLastComment() {
-        Comment comment = comments.size() > 0 ? comments.get(comments.size() -1 ) : null;
-        return comment;
+        return comments.size() > 0 ? comments.get(comments.size() -1 ) : null;
     }
 
     /**

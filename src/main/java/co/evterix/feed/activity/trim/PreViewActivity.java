@@ -226,8 +226,7 @@ public class PreViewActivity extends AppCompactBaseActivity implements View.OnCl
             Bitmap bitmap = VideoThumbUtils.getVideoFrame(s, 0);
             File targetFile = new File(saveDirPath, imageFileName);
             ImageUtilsV2.writeBitmap(targetFile, bitmap);
-            String filePath = targetFile.getPath();
-            return filePath;
+            return targetFile.getPath();
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onError(Throwable e) {
