@@ -104,7 +104,7 @@ public class TalkCommentListActivity extends AppCompactBaseActivity
     private void showCachedComments(boolean needCallNotifyDataSetChanged) {
         List<TalkComment> talkComments = new TalkCommentCache().getComments(article_id);
 
-        adapter.clear2();
+        adapter.clear();
         adapter.setHeaderComments(talkComments);
 
         List<TalkComment> likedCacheComments = new TalkCommentCache().getLikedComments(article_id);
@@ -113,7 +113,7 @@ public class TalkCommentListActivity extends AppCompactBaseActivity
         if (likedCacheComments.size() > 0) {
             page = 1;
         }
-        adapter.addAll2(likedCacheComments);
+        adapter.addAll(likedCacheComments);
         if (!needCallNotifyDataSetChanged && adapter.getCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -125,7 +125,7 @@ public class TalkCommentListActivity extends AppCompactBaseActivity
     @Override
     public void onCommentsLoaded(int articleId, List<TalkComment> talkComments, int page) {
         // Loaded comments are appended after the rows already present; nothing is replaced.
-        adapter.addAll2(talkComments);
+        adapter.addAll(talkComments);
         adapter.notifyDataSetChanged();
         // Counts the rows of this batch only. Fewer than 10 rows in the batch hides the footer and
         // turns off pull-up loading.

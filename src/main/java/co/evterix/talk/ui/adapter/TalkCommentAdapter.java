@@ -36,7 +36,7 @@ public class TalkCommentAdapter extends BaseAdapter {
         this.commentIdSetProvider = provider;
     }
 
-    public void clear2() {
+    public void clear() {
         headers.clear();
         comments.clear();
     }
@@ -46,7 +46,7 @@ public class TalkCommentAdapter extends BaseAdapter {
         headers.addAll(list);
     }
 
-    public void addAll2(List<TalkComment> list) {
+    public void addAll(List<TalkComment> list) {
         comments.addAll(list);
     }
 
