@@ -1084,7 +1084,7 @@ public class SolnoLioListActivity extends AppCompactBaseActivity implements RunD
 
     //<editor-fold desc="静态方法">
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, SolnoLioListActivity.class);
         context.startActivity(intent);
     }
