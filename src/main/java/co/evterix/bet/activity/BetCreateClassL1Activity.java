@@ -88,7 +88,7 @@ public class BetCreateClassL1Activity extends BetL1Activity {
 
         presenter = new BetCreateClassPresenter(this, messenger);
 
-        viewModel = (BetRunViewModel) ViewModelProviders.of(this).get(BetRunViewModel.class).init(this, messenger);
+        viewModel = ViewModelProviders.of(this).get(BetRunViewModel.class).init(this, messenger);
         // If the user is qualified but no role was routed in, launching returns early. It is
         // retried once the role load below delivers.
         if (presenter.isQualified()) {
