@@ -233,7 +233,7 @@ public class CrewCitiesActivity extends AppCompactBaseActivity {
         // Binding must run before initView(), which uses rvCity and mQuickQueryLayout.
         ButterKnife.bind(this);
         // The view model is attached before startLocation() calls loadCities() on it.
-        viewModel = (CrewDiscoverViewModel) ViewModelProviders.of(this).get(CrewDiscoverViewModel.class).attach(this, new DialogMessenger(this));
+        viewModel = ViewModelProviders.of(this).get(CrewDiscoverViewModel.class).attach(this, new DialogMessenger(this));
         ViewGroup.LayoutParams lp = mQuickQueryLayout.getLayoutParams();
         int scrHeight = ScreenUtils.getScreenHeight(this);
         // The index bar is at least 60% of the screen height and never under 425dp. For example, a

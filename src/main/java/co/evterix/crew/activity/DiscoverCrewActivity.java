@@ -149,7 +149,7 @@ public class DiscoverCrewActivity extends BaseDiscoverCrewActivity implements Cr
         discoverPresenter = new DiscoverPresenterImpl(this);
         eventPresenter = new TalkPresenterImpl(this, new DialogMessenger(this));
 
-        viewModel = (CrewDiscoverViewModel) ViewModelProviders.of(this).get(CrewDiscoverViewModel.class).attach(this, new DialogMessenger(this));
+        viewModel = ViewModelProviders.of(this).get(CrewDiscoverViewModel.class).attach(this, new DialogMessenger(this));
         crewStatePresenter = new CrewStatePresenterImpl(this);
         leaderPresenter = new UserListPresenterImpl(this);
         recommendPresenter = new RecommendPresenterImpl(this, new DialogMessenger(this));

@@ -139,7 +139,7 @@ public class CrewAnnounceListActivity extends AppCompactBaseActivity implements 
         // Read once here. getNodeId, getPermission and updateCount all use this snapshot.
         crewState = crewStateManager.getCurrentState();
 
-        viewModel = (CrewDiscoverViewModel) ViewModelProviders.of(this).get(CrewDiscoverViewModel.class)
+        viewModel = ViewModelProviders.of(this).get(CrewDiscoverViewModel.class)
                 .attach(this, new DialogMessenger(this));
         viewModel.getAnnounceDetailLiveData().observe(this, announceObserver);
 
