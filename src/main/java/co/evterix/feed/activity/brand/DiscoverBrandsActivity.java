@@ -73,7 +73,7 @@ public class DiscoverBrandsActivity extends AppCompactBaseActivity {
 
 		// This must run after ButterKnife.bind, because it wraps swipe_layout as the progress
 		// view.
-		viewModel = (BrandViewModel) ViewModelProviders.of(this)
+		viewModel = ViewModelProviders.of(this)
 				.get(BrandViewModel.class)
 				.attach(this, new SwipeRefreshProgressView(swipe_layout));
 

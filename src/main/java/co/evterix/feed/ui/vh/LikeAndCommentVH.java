@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import co.evterix.app.bean.ImgText;
 import co.evterix.app.domain.Feed;
 import co.evterix.app.util.RxJavaPluginUtils;
 import co.evterix.app.util.analytics.AnalyticsManager;
@@ -423,7 +422,7 @@ public class LikeAndCommentVH extends IVH {
         // The first image is the picture. Without images, WeChat and QQ get the encoded app logo
         // instead.
         if (feed.getImgs().size() > 0) {
-            picUrl = ((ImgText) feed.getImgs().get(0)).imgurl;
+            picUrl = feed.getImgs().get(0).imgurl;
             sinaPicUrl = picUrl;
         } else {
             picUrl = ShareDialogV2.encodeBitmapResource(itemView.getContext(), R.drawable.logo_non_corner);
@@ -452,7 +451,7 @@ public class LikeAndCommentVH extends IVH {
         // means no poster option.
         String posterUrl = "";
         if (feed.getImgs().size() > 0) {
-            posterUrl = ((ImgText) feed.getImgs().get(0)).imgurl;
+            posterUrl = feed.getImgs().get(0).imgurl;
         } else {
             posterUrl = feed.imgtext != null && !TextUtils.isEmpty(feed.imgtext.imgurl) ? feed.imgtext.imgurl : "";
         }
