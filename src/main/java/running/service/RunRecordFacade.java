@@ -154,11 +154,11 @@ public class RunRecordFacade implements SafeStatusProvider {
     }
 
 
-    public int[][] getPauses2() {
+    public int[][] getPauses() {
         return getRecordManager().getPauses();
     }
 
-    public void setTurnSpeed2(String turnSpeed) {
+    public void setTurnSpeed(String turnSpeed) {
         getRecordManager().getRunInfo().setTurnSpeed(turnSpeed);
 
     }
@@ -172,7 +172,7 @@ public class RunRecordFacade implements SafeStatusProvider {
     }
 
 
-    public void setUserInfo2(int gender, int bodyHeight, int bodyWeight) {
+    public void setUserInfo(int gender, int bodyHeight, int bodyWeight) {
         getRecordManager().setUserInfo(gender, bodyHeight, bodyWeight);
     }
 
@@ -232,7 +232,7 @@ public class RunRecordFacade implements SafeStatusProvider {
         return recorder.getRunNum();
     }
 
-    public void setVoiceFrequencyMeter2(int cycleMeter) {
+    public void setVoiceFrequencyMeter(int cycleMeter) {
         getRecordManager().getRunInfo().setVoiceFrequencyMeter(cycleMeter);
     }
 
@@ -262,11 +262,11 @@ public class RunRecordFacade implements SafeStatusProvider {
         getAudioController().stopRunning(stopAtMeter, stopAtSecond);
     }
 
-    public int getStatus2() {
+    public int getStatus() {
         return getRecordManager().getStatus();
     }
 
-    public long getTargetEggId2() {
+    public long getTargetEggId() {
         return getRecordManager().getRunInfo().getTargetEggId();
     }
 
@@ -286,7 +286,7 @@ public class RunRecordFacade implements SafeStatusProvider {
     /**
      * 获取总步数
      */
-    public int getTotalSteps2() {
+    public int getTotalSteps() {
         try {
             // Native errors are reported and read as 0 steps.
             return getRecordManager().getTotalSteps();
@@ -297,15 +297,15 @@ public class RunRecordFacade implements SafeStatusProvider {
 
     }
 
-    public int getTrackId2() {
+    public int getTrackId() {
         return getRecordManager().getRunInfo().getTrackId();
     }
 
-    public String getTrackName2() {
+    public String getTrackName() {
         return getRecordManager().getRunInfo().getTrackName();
     }
 
-    public String getTurnSpeed2() {
+    public String getTurnSpeed() {
         return getRecordManager().getRunInfo().getTurnSpeed();
     }
 
@@ -314,7 +314,7 @@ public class RunRecordFacade implements SafeStatusProvider {
         return getAudioController().getLockRunEggs();
     }
 
-    public int getVpackId2() {
+    public int getVpackId() {
         return getRecordManager().getRunInfo().getVpackId();
     }
 
@@ -325,14 +325,14 @@ public class RunRecordFacade implements SafeStatusProvider {
 
     public boolean hasGoal() {
         // Only distance and time goals count; a calorie-only goal gives false.
-        return getGoalMeter2() != 0 || getGoalSecond() != 0;
+        return getGoalMeter() != 0 || getGoalSecond() != 0;
     }
 
-    public boolean isMetronomeOpen2() {
+    public boolean isMetronomeOpen() {
         return getRecordManager().getRunInfo().isMetronomeOpen();
     }
 
-    public boolean isRunning2() {
+    public boolean isRunning() {
         return getRecordManager().isRunning();
     }
 
@@ -399,7 +399,7 @@ public class RunRecordFacade implements SafeStatusProvider {
     public int startRunning(Activity activity) {
         // Binds first, then reads the distance.
         bindAudioToActivity(activity);
-        return getMeter2();
+        return getMeter();
     }
 
     public void onSurpassSelf(int runNum) {
@@ -496,7 +496,7 @@ public class RunRecordFacade implements SafeStatusProvider {
         return getAudioController().getRunEggs();
     }
 
-    public void setAutoPause2(boolean isAutoPause) {
+    public void setAutoPause(boolean isAutoPause) {
         Logger.log("setAutoPause", isAutoPause);
         getRecordManager().getRunInfo().setAutoPause(isAutoPause);
     }
@@ -505,7 +505,7 @@ public class RunRecordFacade implements SafeStatusProvider {
         return getRecordManager().getRealTimeAltitude();
     }
 
-    public void setCallback2(String callback) {
+    public void setCallback(String callback) {
         getRecordManager().getRunInfo().setCallback(callback);
     }
 
@@ -515,19 +515,19 @@ public class RunRecordFacade implements SafeStatusProvider {
         return getRecordManager().isOutDoorMode();
     }
 
-    public String getCallback2() {
+    public String getCallback() {
         return getRecordManager().getRunInfo().getCallback();
     }
 
-    public void setCoupon2(int coupon) {
+    public void setCoupon(int coupon) {
         getRecordManager().getRunInfo().setCoupon(coupon);
     }
 
-    public int getCoupon2() {
+    public int getCoupon() {
         return getRecordManager().getRunInfo().getCoupon();
     }
 
-    public void setDebugAutoRun2(boolean autoRun) {
+    public void setDebugAutoRun(boolean autoRun) {
         getRecordManager().getRunInfo().setDebugAutoRun(autoRun);
         // Test mode first follows autoRun. With a debug server config it is then overridden by the
         // close-anti-cheating flag, so this order matters.
@@ -537,20 +537,20 @@ public class RunRecordFacade implements SafeStatusProvider {
         }
     }
 
-    public int getGoalDaka2() {
+    public int getGoalDaka() {
         return getRecordManager().getRunInfo().getGoalDaka();
     }
 
     /**
      * 设置目标卡路里,清除其他目标
      */
-    public void setGoalDaka2(int goal) {
+    public void setGoalDaka(int goal) {
         getRecordManager().getRunInfo().setGoalMeter(0);
         getRecordManager().getRunInfo().setGoalDaka(goal);
         getRecordManager().getRunInfo().setGoalSecond(0);
     }
 
-    public int getGoalMeter2() {
+    public int getGoalMeter() {
         return getRecordManager().getRunInfo().getGoalMeter();
     }
 
@@ -559,7 +559,7 @@ public class RunRecordFacade implements SafeStatusProvider {
      *
      * @param goal 单位/米
      */
-    public void setGoalMeter2(int goal) {
+    public void setGoalMeter(int goal) {
         getRecordManager().getRunInfo().setGoalMeter(goal);
         getRecordManager().getRunInfo().setGoalDaka(0);
         getRecordManager().getRunInfo().setGoalSecond(0);
@@ -584,7 +584,7 @@ public class RunRecordFacade implements SafeStatusProvider {
     /**
      * 设置目标时间,清除其他目标
      */
-    public void setGoalSecond2(int goal) {
+    public void setGoalSecond(int goal) {
         getRecordManager().getRunInfo().setGoalMeter(0);
         getRecordManager().getRunInfo().setGoalDaka(0);
         getRecordManager().getRunInfo().setGoalSecond(goal);
@@ -610,27 +610,27 @@ public class RunRecordFacade implements SafeStatusProvider {
         return getAudioController().getLastLocation();
     }
 
-    public void setMarathonApplyMeter2(int applyMeter) {
+    public void setMarathonApplyMeter(int applyMeter) {
         getRecordManager().getRunInfo().setMarathonApplyMeter(applyMeter);
     }
 
-    public int[][] getLatLngs2(int index) {
+    public int[][] getLatLngs(int index) {
         return getRecordManager().getLatLngs(index);
     }
 
-    public void setMarathonId2(long marathonId) {
+    public void setMarathonId(long marathonId) {
         getRecordManager().getRunInfo().setMarathonId(marathonId);
     }
 
-    public int getMarathonApplyMeter2() {
+    public int getMarathonApplyMeter() {
         return getRecordManager().getRunInfo().getMarathonApplyMeter();
     }
 
-    public void setMarathonTrackId2(long marathonId) {
+    public void setMarathonTrackId(long marathonId) {
         getRecordManager().getRunInfo().setMarathonTrackId(marathonId);
     }
 
-    public long getMarathonId2() {
+    public long getMarathonId() {
         return getRecordManager().getRunInfo().getMarathonId();
     }
 
@@ -651,11 +651,11 @@ public class RunRecordFacade implements SafeStatusProvider {
         getAudioController().startController();
     }
 
-    public long getMarathonTrackId2() {
+    public long getMarathonTrackId() {
         return getRecordManager().getRunInfo().getMarathonTrackId();
     }
 
-    public void setOpenLockScreen2(boolean openLockScreen) {
+    public void setOpenLockScreen(boolean openLockScreen) {
         getRecordManager().getRunInfo().setOpenLockScreen(openLockScreen);
     }
 
@@ -663,18 +663,18 @@ public class RunRecordFacade implements SafeStatusProvider {
         return getRecordManager().getMaxCurrentSpeed();
     }
 
-    public void setOutDoorMode2(boolean outDoorMode) {
+    public void setOutDoorMode(boolean outDoorMode) {
         getRecordManager().setOutDoorMode(outDoorMode);
     }
 
-    public int getMeter2() {
+    public int getMeter() {
         return getRecordManager().getMeter();
     }
 
     /**
      * 设置彩蛋模式及目标彩蛋
      */
-    public void setEggMode2(boolean isEggMode, long targetEggId, double targetLatitude, double targetLongitude) {
+    public void setEggMode(boolean isEggMode, long targetEggId, double targetLatitude, double targetLongitude) {
         getRecordManager().getRunInfo().setEggMode(isEggMode);
         getRecordManager().getRunInfo().setTargetEggId(targetEggId);
         getRecordManager().getRunInfo().setTargetLatitude(targetLatitude);
@@ -683,7 +683,7 @@ public class RunRecordFacade implements SafeStatusProvider {
         getRecordManager().getRunInfo().setUnlockEgg("");
     }
 
-    public int getMetronomeValue2() {
+    public int getMetronomeValue() {
         return getRecordManager().getRunInfo().getMetronomeValue();
     }
 
@@ -699,7 +699,7 @@ public class RunRecordFacade implements SafeStatusProvider {
         return getAudioController().getPendingRunEggs();
     }
 
-    public void setTrackId2(int trackId) {
+    public void setTrackId(int trackId) {
         getRecordManager().getRunInfo().setTrackId(trackId);
     }
 
@@ -713,7 +713,7 @@ public class RunRecordFacade implements SafeStatusProvider {
         return 0;
     }
 
-    public void setTrackName2(String trackName) {
+    public void setTrackName(String trackName) {
         getRecordManager().getRunInfo().setTrackName(trackName);
     }
 }

@@ -30,20 +30,20 @@ public class RunRecordingTest {
 
         RunRecordFacade facade = RunRecordFacade.getInstance();
         RunningServiceManager.destroyInstance(app);
-        facade.setOutDoorMode2(true);
+        facade.setOutDoorMode(true);
         facade.getAudioController().startRunning();
-        assertTrue(facade.isRunning2());
+        assertTrue(facade.isRunning());
 
         gps.walk(120);
         assertEquals(120, facade.getSecond(), 2);
-        assertEquals(357, facade.getMeter2(), 15);
+        assertEquals(357, facade.getMeter(), 15);
         assertEquals(333, facade.getCurrentPace(), 30);
 
         facade.setPrepareStop(true);
-        assertFalse(facade.isRunning2());
-        int meter = facade.getMeter2();
+        assertFalse(facade.isRunning());
+        int meter = facade.getMeter();
         gps.walk(30);
-        assertEquals("a paused run adds no distance", meter, facade.getMeter2());
+        assertEquals("a paused run adds no distance", meter, facade.getMeter());
 
         facade.setStopAt(0, 0);
         RunRecord record = facade.finishAndSave();

@@ -60,7 +60,7 @@ public class RunningServiceReceiverTest {
         RunningServiceManager.destroyInstance(app);
         assertNull(serviceStartedByTheAlarm(app));
 
-        facade.setOutDoorMode2(true);
+        facade.setOutDoorMode(true);
         facade.getAudioController().startRunning();
         assertEquals(NewRunningService.class.getName(), serviceStartedByTheAlarm(app).getComponent().getClassName());
     }
@@ -69,7 +69,7 @@ public class RunningServiceReceiverTest {
     public void theServiceShowsTheRunInItsNotificationUntilItStops() {
         Application app = RuntimeEnvironment.getApplication();
         RunRecordFacade facade = RunRecordFacade.getInstance();
-        facade.setOutDoorMode2(true);
+        facade.setOutDoorMode(true);
         facade.getAudioController().startRunning();
         ServiceController<NewRunningService> controller =
                 Robolectric.buildService(NewRunningService.class, serviceStartedByTheAlarm(app)).create().startCommand(0, 1);

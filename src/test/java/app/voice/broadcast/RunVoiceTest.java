@@ -40,7 +40,7 @@ public class RunVoiceTest {
 
         RunRecordFacade facade = RunRecordFacade.getInstance();
         RunningServiceManager.destroyInstance(app);
-        facade.setOutDoorMode2(true);
+        facade.setOutDoorMode(true);
         facade.getAudioController().startRunning();
         File voiceDir = new File(app.getFilesDir(), "voice");
         facade.setVoice("voice", voiceDir.getPath(), 0, 0);

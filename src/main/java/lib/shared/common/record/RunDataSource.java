@@ -22,6 +22,6 @@ public class RunDataSource {
     }
 
     public int getMeter() {
-        return facade.getMeter2();
+        return facade.getMeter();
     }
 }

@@ -1817,14 +1817,14 @@ public class RecordDataActivity extends AppCompactBaseActivity implements UserDe
         // During an active marathon run the record is uploaded at once. Otherwise matching
         // marathons are queried first, with times in milliseconds (seconds × 1000) and the
         // distance.
-        if (RunRecordFacade.getInstance().getMarathonId2() != 0L) {
-            runRecord.setMarathonId(RunRecordFacade.getInstance().getMarathonId2());
+        if (RunRecordFacade.getInstance().getMarathonId() != 0L) {
+            runRecord.setMarathonId(RunRecordFacade.getInstance().getMarathonId());
             uploadRecordAndObserve(runRecord);
         } else {
             marathonViewModelV2.loadMarathonList(runRecord.getStarttime() * 1000L, runRecord.getLasttime() * 1000L, runRecord.getMeter());
             // Adds the list observer only when none is active and no run session is in progress.
             if (!marathonViewModelV2.getMarathonListData().hasActiveObservers()
-                    && !RunRecordFacade.getInstance().isRunning2()) {
+                    && !RunRecordFacade.getInstance().isRunning()) {
                 marathonViewModelV2.getMarathonListData().observe(this, result -> onMarathonListLoaded(runRecord, result));
             }
         }

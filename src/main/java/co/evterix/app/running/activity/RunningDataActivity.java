@@ -350,7 +350,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
                     showSmartTrackAnimation();
                 }
                 if (shouldReport) {
-                    int meter = runningManager.getMeter2();
+                    int meter = runningManager.getMeter();
                     // The sixth value is the user's weight times the kilometres run times 1.036,
                     // truncated to int. Example: 60 kg over 5000 m gives 60 × 5 × 1.036 = 310.8,
                     // sent as "310". Meter is read once, so distance and this value use the same
@@ -421,11 +421,11 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
     private boolean isVirtualTrackUnfinished() {
         // Unfinished means a positive track id, a stored track with a known length, and fewer
         // meters than that length. This also caches the track for showNeverChallengedDialog.
-        int virtualTrackId2 = runningManager.getTrackId2();
+        int virtualTrackId2 = runningManager.getTrackId();
         if (virtualTrackId2 > 0) {
             virtualTrack = VirtualTrackDataDao.getInstance().getTrackData(virtualTrackId2);
             if (virtualTrack != null && virtualTrack.getTrackLength() != null
-                    && runningManager.getMeter2() < virtualTrack.getTrackLength()) {
+                    && runningManager.getMeter() < virtualTrack.getTrackLength()) {
                 return true;
             }
         }
@@ -648,7 +648,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         // fail-to-save text; from 100 m up it uses the auto-save text. Either way, confirming
         // stops the run.
         if (second == 0) {
-            showPauseTimeoutDialog(!(runningManager.getMeter2() >= 100));
+            showPauseTimeoutDialog(!(runningManager.getMeter() >= 100));
         }
     }
 
@@ -745,7 +745,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
     private void onContinueUnfinished(MaterialDialog dialog, DialogAction which) {
         // Resumes only on a virtual track. With no track id, the dialog just closes and the run
         // stays as it was.
-        if (runningManager.getTrackId2() > 0) {
+        if (runningManager.getTrackId() > 0) {
             runningViewModel.resumeRun();
             tv_run_status.setText(R.string.running_onway);
         }
@@ -771,7 +771,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
     }
 
     private void onResumeConfirmed(MaterialDialog dialog, DialogAction which) {
-        if (runningManager.getTrackId2() > 0) {
+        if (runningManager.getTrackId() > 0) {
             runningViewModel.resumeRun();
             tv_run_status.setText(R.string.running_onway);
         }
@@ -1061,8 +1061,8 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
             new FirstPauseTip().markShown();
             initTransition();
 
-            if (runningManager.getTrackId2() > 0) {
-                AnalyticsManager.appClick("跑前页-开始跑步", "", "", runningManager.getTrackId2(), "", "极速跑道", runningManager.getTrackName2());
+            if (runningManager.getTrackId() > 0) {
+                AnalyticsManager.appClick("跑前页-开始跑步", "", "", runningManager.getTrackId(), "", "极速跑道", runningManager.getTrackName());
             } else {
                 AnalyticsManager.appClick("跑前页-开始跑步");
             }
@@ -1081,7 +1081,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         observeViewModels();
         registerScreenReceiver();
         refreshWeatherIfStale();
-        tv_run_status.setText(RunRecordFacade.getInstance().isRunning2() ? R.string.running_onway : R.string.running_pause);
+        tv_run_status.setText(RunRecordFacade.getInstance().isRunning() ? R.string.running_onway : R.string.running_pause);
         startRunningService();
         PermissionHelper.checkPermissions(RunningDataActivity.this);
     }
@@ -1133,7 +1133,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
             finishRun(false);
         } else {
             runningViewModel.checkBeforeFinish();
-            int meter = runningManager.getMeter2();
+            int meter = runningManager.getMeter();
             // Finish rules in order. 100 m or less asks to continue or give up. Run nodes from the
             // manager lead to the smart-stop dialog. With a target set, a progress bar under 100
             // means not completed. Otherwise a distance target may offer a choice of saved
@@ -1154,7 +1154,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
                         } else {
                             // A meter goal (type 0) compares distances. Calorie and time targets,
                             // with no meter goal, stop with the real value (isGoalStop false).
-                            if (targetType == 0 || runningManager.getGoalMeter2() > 0) {
+                            if (targetType == 0 || runningManager.getGoalMeter() > 0) {
                                 int goalMeter = this.targetValue;
                                 // The choice dialog appears only when the run exceeds the goal by
                                 // 40 m or more. Example: goal 5000, meter 5050 gives diff 50 and
@@ -1236,8 +1236,8 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         //极速跑道
         if (virtualTrackId != 0 && !TextUtils.isEmpty(virtualPathJson) && runningManager.isOutDoorMode() && !isLocked) {
             tv_track_tip.setVisibility(View.VISIBLE);
-            if (runningManager.getMarathonTrackId2() != 0 && !TextUtils.isEmpty(runningManager.getTrackName2())) {
-                tv_track_tip.setText(runningManager.getTrackName2() + "进行中");
+            if (runningManager.getMarathonTrackId() != 0 && !TextUtils.isEmpty(runningManager.getTrackName())) {
+                tv_track_tip.setText(runningManager.getTrackName() + "进行中");
             }
         } else {
             tv_track_tip.setVisibility(View.GONE);
@@ -1293,12 +1293,12 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Recomputed on every resume with the same precedence as initData.
-        if (runningManager.getGoalMeter2() > 0) {
+        if (runningManager.getGoalMeter() > 0) {
             targetType = 0;
-            targetValue = runningManager.getGoalMeter2();
-        } else if (runningManager.getGoalDaka2() > 0) {
+            targetValue = runningManager.getGoalMeter();
+        } else if (runningManager.getGoalDaka() > 0) {
             targetType = 2;
-            targetValue = runningManager.getGoalDaka2();
+            targetValue = runningManager.getGoalDaka();
         } else if (runningManager.getGoalSecond() > 0) {
             targetType = 1;
             targetValue = runningManager.getGoalSecond();
@@ -1314,7 +1314,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRunningStatusChangeEvent(RunningStatusChangeEvent event) {
         runningViewModel.refreshStatus();
-        if (RunRecordFacade.getInstance().isRunning2()) {
+        if (RunRecordFacade.getInstance().isRunning()) {
             tv_run_status.setText(R.string.running_onway);
         } else {
             tv_run_status.setText(R.string.running_pause);
@@ -1401,7 +1401,7 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         data.putInt("coupon", couponId);
         data.putInt("uid", LoginUserHolder.getInstance().getUid());
         data.putBoolean("is_finish", true);
-        data.putString("callback", runningManager.getCallback2());
+        data.putString("callback", runningManager.getCallback());
         if (runType == RUN_TYPE_SMART) {
             data.putInt(EXTRA_RUN_TYPE, RUN_TYPE_SMART);
         } else {
@@ -1444,11 +1444,11 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
     private void initData() {
         gestureDetector = new GestureDetector(this, flingListener);
         int type = runningManager.isOutDoorMode() ? 1 : 7;
-        if (runningManager.getCoupon2() > 0) {
-            couponId = runningManager.getCoupon2();
+        if (runningManager.getCoupon() > 0) {
+            couponId = runningManager.getCoupon();
         }
 
-        virtualTrackId = runningManager.getTrackId2();
+        virtualTrackId = runningManager.getTrackId();
         // This local shadows the field. The field virtualTrack is set only by
         // isVirtualTrackUnfinished, which showNeverChallengedDialog relies on having run first.
         // Track id 0 leaves virtualPathJson empty and the track views hidden.
@@ -1478,12 +1478,12 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
 
         // Only one target is kept, in the order meter, then calories (2), then seconds (1).
         // onResume repeats this, and values stay unchanged when all three are 0.
-        if (runningManager.getGoalMeter2() > 0) {
+        if (runningManager.getGoalMeter() > 0) {
             targetType = 0;
-            targetValue = runningManager.getGoalMeter2();
-        } else if (runningManager.getGoalDaka2() > 0) {
+            targetValue = runningManager.getGoalMeter();
+        } else if (runningManager.getGoalDaka() > 0) {
             targetType = 2;
-            targetValue = runningManager.getGoalDaka2();
+            targetValue = runningManager.getGoalDaka();
         } else if (runningManager.getGoalSecond() > 0) {
             targetType = 1;
             targetValue = runningManager.getGoalSecond();
@@ -1656,8 +1656,8 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         //极速跑道
         if (virtualTrackId != 0 && !TextUtils.isEmpty(virtualPathJson) && runningManager.isOutDoorMode()) {
             tv_track_tip.setVisibility(View.VISIBLE);
-            if (runningManager.getMarathonTrackId2() != 0 && !TextUtils.isEmpty(runningManager.getTrackName2())) {
-                tv_track_tip.setText(runningManager.getTrackName2() + "进行中");
+            if (runningManager.getMarathonTrackId() != 0 && !TextUtils.isEmpty(runningManager.getTrackName())) {
+                tv_track_tip.setText(runningManager.getTrackName() + "进行中");
             }
         } else {
             tv_track_tip.setVisibility(View.GONE);
@@ -1667,8 +1667,8 @@ public class RunningDataActivity extends AppCompactBaseActivity implements Runni
         if (virtualTrackId != 0 && !TextUtils.isEmpty(virtualPathJson) && !runningManager.isOutDoorMode()) {
             guide_data_track_view.setVisibility(View.VISIBLE);
             running_data_track_view.setTrackData(virtualTrackId, virtualPath);
-            tv_track_name.setText(runningManager.getTrackName2());
-            if (runningManager.getMarathonTrackId2() != 0) {
+            tv_track_name.setText(runningManager.getTrackName());
+            if (runningManager.getMarathonTrackId() != 0) {
                 tv_indoor_track_tip.setVisibility(View.GONE);
             }
         } else {

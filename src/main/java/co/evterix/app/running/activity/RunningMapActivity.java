@@ -334,7 +334,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         }
 
         //虚拟船跑
-        virtualTrackId = runningSettings.getTrackId2();
+        virtualTrackId = runningSettings.getTrackId();
         VirtualTrackData trackData = VirtualTrackDataDao.getInstance().getTrackData(virtualTrackId);
         String virtualPath = "";
         if (trackData != null && trackData.getVirtualPath()!=null){

@@ -350,7 +350,7 @@ public class RunningNavigateActivity extends AppCompactBaseActivity implements A
         RunRecordFacade facade = RunRecordFacade.getInstance();
         // Outdoor mode is switched on and previous goals are cleared before the run screen opens.
         // finish follows, so Back from the run does not return here.
-        facade.setOutDoorMode2(true);
+        facade.setOutDoorMode(true);
         facade.clearGoals();
 
         RunningDataActivity.startWithNavigation(this, false, true);

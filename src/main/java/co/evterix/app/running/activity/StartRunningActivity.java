@@ -496,7 +496,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
 
         vipVoiceTip = new VipVoiceTip();
         runManager = RunRecordFacade.getInstance();
-        runManager.setTrackId2(trackId);
+        runManager.setTrackId(trackId);
 
         runManager.getVoicePlayer();
 
@@ -522,12 +522,12 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             startMode = 1;
         }
 
-        runManager.setEggMode2(isOutdoorMode(), treasuresId, latitude, longitude);
+        runManager.setEggMode(isOutdoorMode(), treasuresId, latitude, longitude);
 
         matchLiveManager = new MatchLivePrefs();
         // Match live and marathon data load only when status2 is 0, this is not a route run
         // (runType 1), and no trackId was passed in.
-        if (runManager.getStatus2() == 0
+        if (runManager.getStatus() == 0
                 && runType != 1
                 && trackId == 0) {
             // loadMarathon must run before initView. initTarget calls applyRunTarget, which reads
@@ -662,8 +662,8 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         // At this point marathonId is stored as both the marathon track id and the marathon id.
         // applyRunTarget replaces the track id with marathon.getMarathonId() when the marathon has
         // a track.
-        runManager.setMarathonTrackId2(marathonId);
-        runManager.setMarathonId2(marathonId);
+        runManager.setMarathonTrackId(marathonId);
+        runManager.setMarathonId(marathonId);
 
         applyRunTarget();
     }
@@ -702,7 +702,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         } else {
             switch (targetType) {
                 case TARGET_CALORIE:
-                    runManager.setGoalDaka2(targetValue);
+                    runManager.setGoalDaka(targetValue);
                     s = getString(R.string.run_goal_xx_kcal, targetValue);
                     tv_running_target.setText(s);
 
@@ -710,7 +710,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                     break;
 
                 case TARGET_DISTANCE:
-                    runManager.setGoalMeter2(targetValue);
+                    runManager.setGoalMeter(targetValue);
                     // 42195 and 21097 metres get fixed three-decimal labels. Every other distance
                     // goes through DistanceUtils.formatKm.
                     String mileage = targetValue == 42195 ? "42.195" : targetValue == 21097 ? "21.097" : DistanceUtils.formatKm(targetValue);
@@ -721,7 +721,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
                     break;
 
                 case TARGET_TIME:
-                    runManager.setGoalSecond2(targetValue);
+                    runManager.setGoalSecond(targetValue);
                     // Exactly 3600 s takes the minutes branch and shows 60 min. Example: 5400 s
                     // gives h = 1 and m = 30.
                     if (targetValue > 60 * 60) {
@@ -747,11 +747,11 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             }
         }
 
-        runManager.setCoupon2(coupon);
-        runManager.setCallback2(callback);
+        runManager.setCoupon(coupon);
+        runManager.setCallback(callback);
 
-        runManager.setTrackId2(trackId);
-        runManager.setTrackName2(trackName);
+        runManager.setTrackId(trackId);
+        runManager.setTrackName(trackName);
 
         runManager.getVoicePlayer().setVoiceFilePath(runManager.getRecordManager().getSettings().getVoiceFilePath());
 
@@ -759,11 +759,11 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         // when a marathonId was passed in.
         if (null != marathon && marathon.getTrackId(marathon.applyMeter) != 0) {
             if (marathonId != 0) {
-                runManager.setMarathonTrackId2(marathon.getMarathonId());
-                runManager.setMarathonApplyMeter2(marathon.applyMeter);
+                runManager.setMarathonTrackId(marathon.getMarathonId());
+                runManager.setMarathonApplyMeter(marathon.applyMeter);
 
-                runManager.setTrackId2(marathon.getTrackId(marathon.applyMeter));
-                runManager.setTrackName2(marathon.getMarathonName());
+                runManager.setTrackId(marathon.getTrackId(marathon.applyMeter));
+                runManager.setTrackName(marathon.getMarathonName());
             }
         }
     }
@@ -889,7 +889,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         // Set before leaving so onDestroy skips initAudioIfIdle. The activity finishes 2 s later
         // instead of at once.
         handled = true;
-        runManager.setOutDoorMode2(startMode == 1);
+        runManager.setOutDoorMode(startMode == 1);
 
         // The route runner is used only for an outdoor start on a route run. The routeId is kept
         // in global preferences for it.
@@ -1171,18 +1171,18 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             targetType = TARGET_NONE;
             targetValue = 0;
         }
-        runManager.setMarathonId2(event.getMarathonId());
+        runManager.setMarathonId(event.getMarathonId());
         applyRunTarget();
 
         // When the marathon has a virtual track, the marathon ids and track are set again after
         // applyRunTarget. The run then starts at once through the normal start flow, permissions
         // included.
         if (null != marathon && marathon.getTrackId(marathon.applyMeter) != 0) {
-            runManager.setMarathonId2(marathon.getMarathonId());
-            runManager.setMarathonTrackId2(marathon.getMarathonId());
-            runManager.setMarathonApplyMeter2(marathon.applyMeter);
-            runManager.setTrackId2(marathon.getTrackId(marathon.applyMeter));
-            runManager.setTrackName2(marathon.getMarathonName());
+            runManager.setMarathonId(marathon.getMarathonId());
+            runManager.setMarathonTrackId(marathon.getMarathonId());
+            runManager.setMarathonApplyMeter(marathon.applyMeter);
+            runManager.setTrackId(marathon.getTrackId(marathon.applyMeter));
+            runManager.setTrackName(marathon.getMarathonName());
             onStartClick();
         }
     }
@@ -1198,7 +1198,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         }
 
         // In status2 1, prepare-stop is cleared when sending the user to GPS settings.
-        if (runManager.getStatus2() == 1) {
+        if (runManager.getStatus() == 1) {
             runManager.setPrepareStop(false);
         }
     }

@@ -90,7 +90,7 @@ public class RunningDataViewModel extends ViewModel {
 
     /** A smart-track run goes outdoors, over the track's beacons. */
     public void prepareSmartTrack() {
-        getRunningManager().setOutDoorMode2(true);
+        getRunningManager().setOutDoorMode(true);
     }
 
     public void startRunning() {
@@ -122,7 +122,7 @@ public class RunningDataViewModel extends ViewModel {
      */
     public void stopRun(boolean isGoalStop, int stopAtMeter) {
         finishedRun.setValue(new Resource<>(null, FINISHING));
-        int meter = isGoalStop ? runningManager.getGoalMeter2() : stopAtMeter;
+        int meter = isGoalStop ? runningManager.getGoalMeter() : stopAtMeter;
         runningManager.setStopAt(meter, 0);
         RunRecord record = runningManager.finishAndSave();
         if (record == null) {
@@ -135,7 +135,7 @@ public class RunningDataViewModel extends ViewModel {
     }
 
     public void refreshStatus() {
-        runStatus.setValue(runningManager.getStatus2());
+        runStatus.setValue(runningManager.getStatus());
         refreshRunningData(true, 0);
     }
 
@@ -148,7 +148,7 @@ public class RunningDataViewModel extends ViewModel {
         if (background && !force) {
             return;
         }
-        int meter = runningManager.getMeter2();
+        int meter = runningManager.getMeter();
         int second = runningManager.getSecond();
         RunItem item = new RunItem();
         item.setDistanceString(String.format(Locale.US, "%.2f", meter / 1000f));
@@ -157,22 +157,22 @@ public class RunningDataViewModel extends ViewModel {
         item.setPaceAvgValue(formatPace(meter > 0 ? (int) (second * 1000L / meter) : 0));
         item.setSpeedInstantValue(String.format(Locale.US, "%.2f", runningManager.getCurrentSpeed()));
         item.setSpeedAvgValue(String.format(Locale.US, "%.2f", second > 0 ? meter * 3.6f / second : 0f));
-        item.setStepCountValue(String.valueOf(runningManager.getTotalSteps2()));
+        item.setStepCountValue(String.valueOf(runningManager.getTotalSteps()));
         // The calories burnt: weight times kilometres times 1.036, as the record page counts them.
         int daka = (int) (ProviderRegistry.getUser().getMyInfo().getWeight() * meter / 1000F * 1.036);
         item.setCalorieValue(String.valueOf(daka));
         runItem.setValue(item);
 
-        if (runningManager.getGoalMeter2() > 0) {
-            targetProgress.setValue((int) (meter * 100L / runningManager.getGoalMeter2()));
-        } else if (runningManager.getGoalDaka2() > 0) {
-            targetProgress.setValue((int) (daka * 100L / runningManager.getGoalDaka2()));
+        if (runningManager.getGoalMeter() > 0) {
+            targetProgress.setValue((int) (meter * 100L / runningManager.getGoalMeter()));
+        } else if (runningManager.getGoalDaka() > 0) {
+            targetProgress.setValue((int) (daka * 100L / runningManager.getGoalDaka()));
         } else if (runningManager.getGoalSecond() > 0) {
             targetProgress.setValue((int) (second * 100L / runningManager.getGoalSecond()));
         }
 
         if (tracking && recording) {
-            int[][] points = runningManager.getLatLngs2(0);
+            int[][] points = runningManager.getLatLngs(0);
             boolean reDraw = force || points.length < drawnPoints;
             int from = reDraw ? Math.min(fromPoint, points.length) : drawnPoints;
             List<double[]> line = new ArrayList<>();

@@ -144,7 +144,7 @@ class RunningDataTrackView : LinearLayout {
         ButterKnife.bind(this)
         // A marathon track id of 0 means ordinary track mode. Any other value switches the views
         // to marathon data.
-        marathonTrackId = RunRecordFacade.getInstance().getMarathonTrackId2()
+        marathonTrackId = RunRecordFacade.getInstance().getMarathonTrackId()
         initMoreInfoView()
     }
 
@@ -339,7 +339,7 @@ class RunningDataTrackView : LinearLayout {
         }
         // If there is no data for this track id, the view is left unpopulated.
         mVirtualTrackData = VirtualTrackDataDao.getInstance().getTrackData(trackId) ?: return
-        tvTrackName.text = RunRecordFacade.getInstance().trackName2
+        tvTrackName.text = RunRecordFacade.getInstance().trackName
         val fastSpeed2 = mVirtualTrackData!!.fastSpeed
         if (fastSpeed2 != null) {
             fastSpeed = fastSpeed2.toInt()
@@ -458,7 +458,7 @@ class RunningDataTrackView : LinearLayout {
             }
         }
         updateTheme(isIndoor, isExpand)
-        val meter5 = RunRecordFacade.getInstance().getMeter2()
+        val meter5 = RunRecordFacade.getInstance().getMeter()
         // Subtracting 5 m means a lap counts only once the runner is more than 5 m past its
         // boundary. With realDistance 1000, meter 1003 becomes 998 and gives currentKm 0, while
         // 1006 becomes 1001 and gives currentKm 1.
@@ -482,7 +482,7 @@ class RunningDataTrackView : LinearLayout {
         if (marathonTrackId == 0L) {
             tvRunningKm.text = "跑道全长：" + DistanceFormatter.formatKm(realDistance) + "km"
         } else {
-            tvRunningKm.text = "参赛组别：" + getTrackTitle(context, RunRecordFacade.getInstance().getMarathonApplyMeter2())
+            tvRunningKm.text = "参赛组别：" + getTrackTitle(context, RunRecordFacade.getInstance().getMarathonApplyMeter())
         }
         var meter = roundedMeter
         // This reduces the distance to the position within the current lap, so 2300 on a 1000 m
@@ -540,9 +540,9 @@ class RunningDataTrackView : LinearLayout {
         tvRunningTime.text = TimeFormatter.formatSecond(useTotalTime.toLong(), "")
 
         if (marathonTrackId != 0L) {
-            val meter1 = RunRecordFacade.getInstance().getMeter2()
+            val meter1 = RunRecordFacade.getInstance().getMeter()
             var km = DistanceUtils.formatDistance(meter1.toDouble())
-            val goalMeter = RunRecordFacade.getInstance().getGoalMeter2()
+            val goalMeter = RunRecordFacade.getInstance().getGoalMeter()
             // Within 40 m past a set goal, the goal distance is shown instead of the measured one.
             // With goal 5000 and meter 5030, the display reads the 5000 value.
             if (1 <= goalMeter && meter1 > goalMeter && meter1 - goalMeter < 40) {

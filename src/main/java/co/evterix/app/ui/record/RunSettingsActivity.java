@@ -136,8 +136,8 @@ public class RunSettingsActivity extends AppCompactBaseActivity implements View.
             v_setting_permission_dot.setVisibility(View.VISIBLE);
         }
 
-        if (RunRecordFacade.getInstance().isMetronomeOpen2()) {
-            tv_more_runrate.setText(RunRecordFacade.getInstance().getMetronomeValue2() + "步/分钟");
+        if (RunRecordFacade.getInstance().isMetronomeOpen()) {
+            tv_more_runrate.setText(RunRecordFacade.getInstance().getMetronomeValue() + "步/分钟");
         } else {
             tv_more_runrate.setText(R.string.runrate_setting_off);
         }

@@ -160,7 +160,7 @@ public class RunSettingsViewModel extends ViewModel {
      * Every setter here, except setGpsVoicePrompt, saves state right after the change.
      */
     public void setAutoPauseEnabled(boolean open) {
-        RunRecordFacade.getInstance().setAutoPause2(open);
+        RunRecordFacade.getInstance().setAutoPause(open);
         RunRecordFacade.getInstance().saveState();
     }
 
@@ -197,7 +197,7 @@ public class RunSettingsViewModel extends ViewModel {
     }
 
     public void setVoiceFrequency(int meter) {
-        RunRecordFacade.getInstance().setVoiceFrequencyMeter2(meter);
+        RunRecordFacade.getInstance().setVoiceFrequencyMeter(meter);
         RunRecordFacade.getInstance().saveState();
     }
 

@@ -26,13 +26,13 @@ public class RunStrideRateActivity extends AppCompactBaseActivity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         RunRecordFacade facade = RunRecordFacade.getInstance();
-        int current = facade.isMetronomeOpen2() ? facade.getMetronomeValue2() : 0;
+        int current = facade.isMetronomeOpen() ? facade.getMetronomeValue() : 0;
         for (int i = 0; i < STEPS.length; i++) {
             if (STEPS[i] == current) list.setItemChecked(i, true);
         }
         list.setOnItemClickListener((parent, view, position, id) -> {
             int step = STEPS[position];
-            facade.setMetronome(step > 0, step > 0 ? step : facade.getMetronomeValue2(), 1);
+            facade.setMetronome(step > 0, step > 0 ? step : facade.getMetronomeValue(), 1);
             finish();
         });
         setContentView(list);

@@ -94,7 +94,7 @@ public class RunningController {
         // without animation.
         refreshState();
         //查询是否有虚拟路线 没有或path为空时隐藏路线暂停布局
-        int trackId = RunRecordFacade.getInstance().getTrackId2();
+        int trackId = RunRecordFacade.getInstance().getTrackId();
         // A trackId of 0 means no track, and the DAO is not queried.
         VirtualTrackData trackData = trackId != 0 ? VirtualTrackDataDao.getInstance().getTrackData(trackId) : null;
         String vPath = trackData != null ? trackData.getVirtualPath() : "";

@@ -141,10 +141,10 @@ public class RunCycleTest {
         idle(1);
         running.findViewById(R.id.tv_running_skip).performClick();   // no count-down
         idle(1);
-        assertTrue(RunRecordFacade.getInstance().isRunning2());
+        assertTrue(RunRecordFacade.getInstance().isRunning());
         gps.walk(120);
         idle(1);
-        int meter = RunRecordFacade.getInstance().getMeter2();
+        int meter = RunRecordFacade.getInstance().getMeter();
         assertEquals(357, meter, 20);
         View main = null;
         View custom = null;
@@ -169,10 +169,10 @@ public class RunCycleTest {
 
         running.findViewById(R.id.btn_run_pause).performClick();
         idle(1);
-        assertFalse("paused", RunRecordFacade.getInstance().isRunning2());
+        assertFalse("paused", RunRecordFacade.getInstance().isRunning());
         running.findViewById(R.id.btn_run_go_on).performClick();
         idle(1);
-        assertTrue("resumed", RunRecordFacade.getInstance().isRunning2());
+        assertTrue("resumed", RunRecordFacade.getInstance().isRunning());
         running.findViewById(R.id.btn_run_pause).performClick();
         idle(1);
         View finish = running.findViewById(R.id.btn_run_finish);
@@ -225,7 +225,7 @@ public class RunCycleTest {
         picker.findViewById(R.id.tv_running_confirm).performClick();
         shadowOf(startScreen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle(1);
-        assertEquals(150, RunRecordFacade.getInstance().getGoalDaka2());
+        assertEquals(150, RunRecordFacade.getInstance().getGoalDaka());
 
         startScreen.findViewById(R.id.layout_running_start).performClick();
         idle(1);
@@ -236,7 +236,7 @@ public class RunCycleTest {
         idle(1);
         gps.walk(120);
         idle(1);
-        int daka = (int) (60 * RunRecordFacade.getInstance().getMeter2() / 1000F * 1.036);
+        int daka = (int) (60 * RunRecordFacade.getInstance().getMeter() / 1000F * 1.036);
         assertTrue(daka > 0);
         View custom = null;
         for (Fragment page : running.getSupportFragmentManager().getFragments()) {
@@ -268,14 +268,14 @@ public class RunCycleTest {
         gps.walk(60);
         running.findViewById(R.id.btn_run_pause).performClick();
         idle(1);
-        int paused = RunRecordFacade.getInstance().getMeter2();
+        int paused = RunRecordFacade.getInstance().getMeter();
         gps.walk(10);   // 30 m while paused
         running.findViewById(R.id.btn_run_go_on).performClick();
         idle(1);
         gps.walk(60);
         idle(1);
         // a minute at 3 m/s, less the last tick's points not yet counted
-        assertEquals(172, RunRecordFacade.getInstance().getMeter2() - paused, 12);
+        assertEquals(172, RunRecordFacade.getInstance().getMeter() - paused, 12);
         running.findViewById(R.id.btn_run_pause).performClick();
         idle(1);
     }

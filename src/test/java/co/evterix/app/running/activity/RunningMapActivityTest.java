@@ -38,7 +38,7 @@ public class RunningMapActivityTest {
         GpsTrack gps = new GpsTrack(3);
         RunRecordFacade facade = RunRecordFacade.getInstance();
         RunningServiceManager.destroyInstance(app);
-        facade.setOutDoorMode2(true);
+        facade.setOutDoorMode(true);
         facade.getAudioController().startRunning();
 
         RunningMapActivity activity = Robolectric.buildActivity(RunningMapActivity.class).setup().get();
@@ -48,8 +48,8 @@ public class RunningMapActivityTest {
         // the service hands the GPS signal on each second: fixes of 5 m show a strong signal
         assertEquals(R.drawable.gps_five, gpsIcon(activity));
 
-        assertTrue(facade.getMeter2() > 100);
-        assertEquals(String.format(Locale.US, "%.2f", facade.getMeter2() / 1000f),
+        assertTrue(facade.getMeter() > 100);
+        assertEquals(String.format(Locale.US, "%.2f", facade.getMeter() / 1000f),
                 ((TextView) activity.findViewById(R.id.tv_running_data1)).getText().toString());
         // The page shows the figures of the last tick that the recorder announced.
         assertEquals("01:00", ((TextView) activity.findViewById(R.id.tv_running_data2)).getText().toString());

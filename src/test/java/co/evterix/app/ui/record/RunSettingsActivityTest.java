@@ -41,7 +41,7 @@ public class RunSettingsActivityTest {
 
     @Test
     public void autoPauseTurnedOnReachesTheRecorder() {
-        RunRecordFacade.getInstance().setAutoPause2(false);
+        RunRecordFacade.getInstance().setAutoPause(false);
         SettingInfo.shareInstance().getRunSetting().setHasSensorScreenOffBug(-1);
         RunSettingsActivity screen = open();
 
@@ -53,7 +53,7 @@ public class RunSettingsActivityTest {
 
     @Test
     public void withoutTheSensorCheckAutoPauseOpensTheCheckAndStaysOff() {
-        RunRecordFacade.getInstance().setAutoPause2(false);
+        RunRecordFacade.getInstance().setAutoPause(false);
         SettingInfo.shareInstance().getRunSetting().setHasSensorScreenOffBug(0);
         RunSettingsActivity screen = open();
 
