@@ -7,7 +7,7 @@ import co.evterix.badge.bean.RecommendBadge;
 import java.util.List;
 
 /**
- * Callbacks for loading badge data. onStart comes before loading, and onError2 reports a failure.
+ * Callbacks for loading badge data. onStart comes before loading, and onError reports a failure.
  */
 public interface BadgeDataCallback {
 
@@ -15,7 +15,7 @@ public interface BadgeDataCallback {
     void onStart();
 
     // 异常
-    void onError2(Throwable e);
+    void onError(Throwable e);
 
     /**
      * 徽章数据加载完成回调

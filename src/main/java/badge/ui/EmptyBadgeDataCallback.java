@@ -37,7 +37,7 @@ public class EmptyBadgeDataCallback implements BadgeDataCallback {
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

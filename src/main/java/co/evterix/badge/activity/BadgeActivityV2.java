@@ -344,7 +344,7 @@ public class BadgeActivityV2 extends AppCompactBaseActivity implements BadgeData
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override
