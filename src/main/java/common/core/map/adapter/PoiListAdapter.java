@@ -25,7 +25,7 @@ public class PoiListAdapter extends BaseAdapter {
     }
 
     /** Empties the list and the selection. */
-    public void clear2() {
+    public void clear() {
         items.clear();
         selectedPosition = -1;
     }

@@ -87,7 +87,7 @@ public class MapPOIActivity extends MapPOIBaseActivity<MapPoiPresenterImpl>
     @Override
     public void clearPoiResults() {
         if (adapter != null) {
-            adapter.clear2();
+            adapter.clear();
             adapter.notifyDataSetChanged();
         }
     }
@@ -95,7 +95,7 @@ public class MapPOIActivity extends MapPOIBaseActivity<MapPoiPresenterImpl>
     @Override
     public void showPoiList(List<MapPoi> mMapPois) {
         if (adapter != null) {
-            adapter.clear2();
+            adapter.clear();
             adapter.setItems(mMapPois);
             adapter.notifyDataSetChanged();
         }
@@ -265,7 +265,7 @@ public class MapPOIActivity extends MapPOIBaseActivity<MapPoiPresenterImpl>
     @Override
     public void showPoiResults(List<MapPoi> results) {
         if (adapter != null) {
-            adapter.clear2();
+            adapter.clear();
             adapter.setItems(results);
             adapter.notifyDataSetChanged();
         }
