@@ -93,7 +93,7 @@ public class VideoPlayer {
         videoView.start();
     }
 
-    public void stop2() {
+    public void stop() {
         // The saved position is replaced by -1 straight after, so resumePlayback takes the
         // last-frame branch.
         saveAndStop();

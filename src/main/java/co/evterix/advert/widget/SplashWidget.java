@@ -334,7 +334,7 @@ public class SplashWidget extends LinearLayout implements View.OnTouchListener {
         // Errors from the player are printed and swallowed so hiding the splash still completes.
         try {
             if (videoController != null)
-                videoController.stop2();
+                videoController.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
