@@ -49,7 +49,7 @@ public class PublicAdvertProvider extends BaseProvider implements AdvertService 
     private List<PublicAdvert> mapHomeAdverts(List<Advert> list) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            arrayList.add(toPublicAdvert((Advert) list.get(i)));
+            arrayList.add(toPublicAdvert(list.get(i)));
         }
         return arrayList;
     }
@@ -57,7 +57,7 @@ public class PublicAdvertProvider extends BaseProvider implements AdvertService 
     private List<PublicAdvert> mapFeedAdverts(List<Advert> list) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            arrayList.add(toPublicAdvert((Advert) list.get(i)));
+            arrayList.add(toPublicAdvert(list.get(i)));
         }
         return arrayList;
     }
@@ -66,8 +66,7 @@ public class PublicAdvertProvider extends BaseProvider implements AdvertService 
      * A null advert serializes to "null" and converts back to null, so callers can get null here.
      */
     public PublicAdvert toPublicAdvert(Advert advert) {
-        Gson gson2 = this.gson;
-        return gson2.fromJson(gson2.toJson(advert), PublicAdvert.class);
+        return gson.fromJson(gson.toJson(advert), PublicAdvert.class);
     }
 
     @Override // app.middleware.provider.AdvertService
