@@ -31,7 +31,7 @@ public class ReportDialogFactory {
         }
         BasicIOSListDialog dialog = dialogBuilder
                 .gravity(Gravity.LEFT)
-                .itemCallback((dialog1, v, position, content) -> new MaterialDialog.Builder(context)
+                .itemCallback((listDialog, v, position, content) -> new MaterialDialog.Builder(context)
                         .title(R.string.tips)
                         .titleColor(context.getResources().getColor(R.color.TextPrimary))
                         .content(context.getString(R.string.report_type_is, content))//dialog content
@@ -40,7 +40,7 @@ public class ReportDialogFactory {
                         .positiveColor(context.getResources().getColor(R.color.ThemePrimaryRed))  //dialog confirm button
                         .negativeText(R.string.cancel)
                         .negativeColor(context.getResources().getColor(R.color.ThemePrimaryRed))
-                        .onPositive((dialog11, which) -> {
+                        .onPositive((confirmDialog, which) -> {
                             ReportViewModel viewModel = new ReportViewModel();
                             viewModel.setProgressView(new DialogMessenger(dialogBuilder.context));
                             // The reason type sent is the 1-based position in the list, e.g. the
@@ -48,7 +48,7 @@ public class ReportDialogFactory {
                             // codes.
                             viewModel.report(targetUid, position + 1, funcType, reportTypeId);
                             // Closes the reason list once the report request has been started.
-                            dialog1.dismiss();
+                            listDialog.dismiss();
                         })
                         .show()
                 ).show3();
