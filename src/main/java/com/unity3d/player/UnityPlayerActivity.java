@@ -854,14 +854,14 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
                 .positiveText(R.string.ok)
                 .negativeText(R.string.cancel)
                 .cancelable(false)
-                .onPositive((dialog1, which) -> {
+                .onPositive((confirmDialog, which) -> {
                     if (!mapInited) {
                         loadingDialog.show();
                     } else {
                         dismissProgressDialog();
                     }
                 })
-                .onNegative((dialog1, which) -> {
+                .onNegative((confirmDialog, which) -> {
                     if (mapInited) {
                         dismissProgressDialog();
                     } else {
