@@ -59,19 +59,19 @@ public class EventListPresenterImpl extends BasePresenter<EventListView> impleme
         Observable.create(new ObservableOnSubscribe<List<CrewEventV2>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CrewEventV2>> emitter) throws Exception {
-                List<CrewEventV2> list1 = crewEventDao.getEvents(crewId);
-                List<CrewEventV2> list2 = crewAppEventDao.getAppEvents(crewId);
+                List<CrewEventV2> crewEvents = crewEventDao.getEvents(crewId);
+                List<CrewEventV2> appEvents = crewAppEventDao.getAppEvents(crewId);
 
                 // Only the app events get source 1; crew events keep whatever source they were
                 // read with.
-                int len = list2.size();
+                int len = appEvents.size();
                 for (int i = 0; i < len; i++) {
-                    list2.get(i).setEventSource(1);
+                    appEvents.get(i).setEventSource(1);
                 }
 
                 List<CrewEventV2> allList = new ArrayList<>();
-                allList.addAll(list1);
-                allList.addAll(list2);
+                allList.addAll(crewEvents);
+                allList.addAll(appEvents);
                 if (allList.size() > 0) {
                     Collections.sort(allList, comparator);
                     emitter.onNext(allList);
