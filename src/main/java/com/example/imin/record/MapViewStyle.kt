@@ -11,15 +11,15 @@ import java.io.InputStream
  */
 fun MapView.loadIMINStyle(mContext:Context){
     var inputStream: InputStream?=null
-    var inputStream1: InputStream?=null
+    var extraInputStream: InputStream?=null
     try {
         inputStream = mContext.assets.open("style.data")
         // available() sizes each buffer so the whole asset is read in one call.
         val styleBytes = ByteArray(inputStream.available())
         inputStream.read(styleBytes)
-        inputStream1 = mContext.assets.open("style_extra.data")
-        val extraBytes = ByteArray(inputStream1.available())
-        inputStream1.read(extraBytes)
+        extraInputStream = mContext.assets.open("style_extra.data")
+        val extraBytes = ByteArray(extraInputStream.available())
+        extraInputStream.read(extraBytes)
         val amapStyleOptions = CustomMapStyleOptions()
         amapStyleOptions.isEnable = true
         amapStyleOptions.styleData = styleBytes
@@ -33,8 +33,8 @@ fun MapView.loadIMINStyle(mContext:Context){
             if (inputStream != null) {
                 inputStream.close()
             }
-            if (inputStream1 != null) {
-                inputStream1.close()
+            if (extraInputStream != null) {
+                extraInputStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
