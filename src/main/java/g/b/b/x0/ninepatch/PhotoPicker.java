@@ -212,7 +212,7 @@ public class PhotoPicker {
      */
     public void showPickerDialog(final Activity act, String note, final int photoSize, final int requestCode, final boolean isOriginal, final String funcType) {
         final String className = act.getClass().getSimpleName();
-        final String className2 = "ProfileEditActivity";
+        final String profileEditClassName = "ProfileEditActivity";
         new MyMaterialDialog.Builder(act)
                 .title(note)
                 .items(photoSize == 0 ? R.array.img_from : R.array.img_fromV2)
@@ -225,13 +225,13 @@ public class PhotoPicker {
                                         // The permission scope is "func_infoedit" when the host
                                         // activity is named ProfileEditActivity, and "func_other"
                                         // otherwise.
-                                        if (FuncPermissionHelper.isCameraGranted(className.equals(className2) ? "func_infoedit" : "func_other")) {
+                                        if (FuncPermissionHelper.isCameraGranted(className.equals(profileEditClassName) ? "func_infoedit" : "func_other")) {
                                             startCamera(act, requestCode, "avatar");
                                             pickMode = MODE_CAMERA;
                                         } else {
-                                            FuncPermissionHelper.showFuncPermissionDialog(act, className.equals(className2) ? "func_infoedit" : "func_other", "_camera", granted -> {
+                                            FuncPermissionHelper.showFuncPermissionDialog(act, className.equals(profileEditClassName) ? "func_infoedit" : "func_other", "_camera", granted -> {
                                                 if (granted) {
-                                                    FuncPermissionHelper.setCameraGranted(className.equals(className2) ? "func_infoedit" : "func_other", true);
+                                                    FuncPermissionHelper.setCameraGranted(className.equals(profileEditClassName) ? "func_infoedit" : "func_other", true);
                                                     startCamera(act, requestCode, "avatar");
                                                     pickMode = MODE_CAMERA;
                                                 }
@@ -242,7 +242,7 @@ public class PhotoPicker {
                                     // Status 1 saves the grant and opens the camera right away.
                                     // Any status other than 0 or 1 does nothing.
                                     case 1:
-                                        FuncPermissionHelper.setCameraGranted(className.equals(className2) ? "func_infoedit" : "func_other", true);
+                                        FuncPermissionHelper.setCameraGranted(className.equals(profileEditClassName) ? "func_infoedit" : "func_other", true);
                                         startCamera(act, requestCode, "avatar");
                                         pickMode = MODE_CAMERA;
                                         break;
