@@ -272,9 +272,8 @@ public class AdvertManager {
 
     public ForbidAdvert findForbidAdvert(Advert ad) {
         // Matches on both ad_id and ad_type, the two fields forbidAdvert stores.
-        ForbidAdvert advert = (ForbidAdvert) selectQuery.from(ForbidAdvert.class).where(ForbidAdvert_Table.ad_id.eq(ad.getAd_id()))
+        return selectQuery.from(ForbidAdvert.class).where(ForbidAdvert_Table.ad_id.eq(ad.getAd_id()))
             .and(ForbidAdvert_Table.ad_type.eq(ad.getAd_type())).querySingle();
-        return advert;
     }
 
     public List<Advert> queryType30Ads() {
