@@ -230,7 +230,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
             @Override
             public void onChanged(Resource<RunRecord> resource) {
                 if (resource != null && resource.data != null) {
-                    mRunRecord = (RunRecord) resource.data;
+                    mRunRecord = resource.data;
                     // The runner's user is resolved from the record's uid and is used for gender,
                     // name and avatar.
                     user = ProviderRegistry.getUser().getUserById(mRunRecord.uid);
