@@ -245,8 +245,7 @@ public class AdvertManager {
      */
     public List<Integer> getShownAdIds() {
         String key = "advert" + LoginUserHolder.getInstance().getUid() + DateFormatter.format(System.currentTimeMillis());
-        List<Integer> adIds = sharedPrefs.getList(key, Integer.class);
-        return adIds;
+        return sharedPrefs.getList(key, Integer.class);
     }
 
     public List<Advert> queryType14Ads() {
