@@ -95,8 +95,7 @@ public class BadgePresenter extends BaseProvider implements BadgeService {
      */
     public List<PublishBadge> toPublishBadges(List<BadgeV2> badges) {
         String json = new Gson().toJson(badges);
-        List<PublishBadge> result = new Gson().fromJson(json, new TypeToken<List<PublishBadge>>() {}.getType());
-        return result; // return List<PublishBadge>
+        return new Gson().fromJson(json, new TypeToken<List<PublishBadge>>() {}.getType());
     }
 
     @Override
