@@ -163,13 +163,12 @@ public class NinePatchHelper {
         // nine-patch规则：
         // javadoc: Create drawable from raw nine-patch data, generating
         // the {@link NinePatch} locally.
-        NinePatchDrawable drawable = new NinePatchDrawable(
+        return new NinePatchDrawable(
                 res,
                 src,
                 ninePatchChunk.array(),
                 new Rect(),
                 srcName);
-        return drawable;
     }
 
     private static ByteBuffer buildChunk(List<PixelRange> xRanges, List<PixelRange> yRanges) {
