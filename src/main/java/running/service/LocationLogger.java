@@ -85,8 +85,7 @@ public class LocationLogger {
      */
     public static AnalyticsManager.Builder createAnalyticsBuilder() {
         try {
-            AnalyticsManager.Builder builder = new AnalyticsManager.Builder().property("battery", AnalyticsUtil.getElectricity()).property("system_memory", AnalyticsUtil.getTotalMemory()).property("app_memory", AnalyticsUtil.getRunningMemory());
-            return builder;
+            return new AnalyticsManager.Builder().property("battery", AnalyticsUtil.getElectricity()).property("system_memory", AnalyticsUtil.getTotalMemory()).property("app_memory", AnalyticsUtil.getRunningMemory());
         } catch (Exception e) {
             RxJavaPluginUtils.handleError(e);
         }

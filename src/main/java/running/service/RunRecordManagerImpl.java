@@ -376,8 +376,7 @@ public class RunRecordManagerImpl extends RecordManagerNativeImpl implements Rec
             double[][] stepContent = getSteps();
             List<int[]> kmLatLngs = buildKmNodes(latLngs);
             try {
-                int[] kmSplitNode = findKmSplitNode(kmLatLngs, stepContent);
-                return kmSplitNode;
+                return findKmSplitNode(kmLatLngs, stepContent);
             } catch (Exception e) {
                 RxJavaPluginUtils.handleError(e);
                 return null;
