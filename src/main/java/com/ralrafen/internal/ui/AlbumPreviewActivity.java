@@ -46,17 +46,17 @@ public class AlbumPreviewActivity extends AppCompactBaseActivity {
         root.setBackgroundColor(Color.BLACK);
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        root.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         mCheck = new TextView(this);
         mCheck.setTextColor(Color.WHITE);
         mCheck.setPadding(padding, padding, padding, padding);
-        root.addView(mCheck, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(mCheck, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         mApply = new TextView(this);
         mApply.setId(R.id.button_apply);
         mApply.setTextColor(Color.WHITE);
         mApply.setPadding(padding, padding, padding, padding);
-        root.addView(mApply, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        root.addView(mApply, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
 
         if (mItem != null) {

@@ -96,7 +96,7 @@ public class AlbumMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             capture.setText(R.string.matisse_capture);
             capture.setBackgroundColor(Color.DKGRAY);
             capture.setTextColor(Color.WHITE);
-            cell.addView(capture, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(capture, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             cell.setOnClickListener(v -> {
                 if (mOnPhotoCapture != null) {
                     mOnPhotoCapture.capture();
@@ -155,7 +155,7 @@ public class AlbumMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             thumbnail = new ImageView(mContext);
             thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
             thumbnail.setBackgroundColor(Color.LTGRAY);
-            cell.addView(thumbnail, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(thumbnail, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             int size = (int) (24 * mContext.getResources().getDisplayMetrics().density);
             check = new TextView(mContext);
             check.setGravity(Gravity.CENTER);

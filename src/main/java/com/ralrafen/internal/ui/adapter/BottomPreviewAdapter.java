@@ -66,7 +66,7 @@ public class BottomPreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView thumbnail = new ImageView(parent.getContext());
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         thumbnail.setBackgroundColor(Color.LTGRAY);
-        cell.addView(thumbnail, new FrameLayout.LayoutParams(-1, -1));
+        cell.addView(thumbnail, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView delete = new TextView(parent.getContext());
         delete.setText("×");
         delete.setGravity(Gravity.CENTER);
