@@ -75,35 +75,35 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
      * Takes one pick per type, 46 to 50, in that fixed order. A slot is null when its type has
      * nothing unshown, and the nulls are dropped before the list is emitted.
      */
-    private void buildHomeAdverts(ObservableEmitter<List<Advert>> observableEmitter) throws Exception {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(46)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(47)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(48)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(49)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(50)));
-        observableEmitter.onNext(CollectionsKt.filterNotNull(arrayList));
-        observableEmitter.onComplete();
+    private void buildHomeAdverts(ObservableEmitter<List<Advert>> emitter) throws Exception {
+        ArrayList adverts = new ArrayList();
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(46)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(47)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(48)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(49)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(50)));
+        emitter.onNext(CollectionsKt.filterNotNull(adverts));
+        emitter.onComplete();
     }
 
     /**
      * Same as buildHomeAdverts, with eleven slots for types 34 to 44.
      */
-    private void buildFeedAdverts(ObservableEmitter<List<Advert>> observableEmitter) throws Exception {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(34)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(35)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(36)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(37)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(38)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(39)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(40)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(41)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(42)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(43)));
-        arrayList.add(pickAdvert(this.advertDao.queryActiveAdsByType(44)));
-        observableEmitter.onNext(CollectionsKt.filterNotNull(arrayList));
-        observableEmitter.onComplete();
+    private void buildFeedAdverts(ObservableEmitter<List<Advert>> emitter) throws Exception {
+        ArrayList adverts = new ArrayList();
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(34)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(35)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(36)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(37)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(38)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(39)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(40)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(41)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(42)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(43)));
+        adverts.add(pickAdvert(this.advertDao.queryActiveAdsByType(44)));
+        emitter.onNext(CollectionsKt.filterNotNull(adverts));
+        emitter.onComplete();
     }
 
     /**
@@ -116,17 +116,17 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
             return null;
         }
         List<Integer> shownAdIds = this.advertDao.getShownAdIds();
-        ArrayList arrayList = new ArrayList();
+        ArrayList unshownAdverts = new ArrayList();
         for (Advert advert : list) {
             if (!shownAdIds.contains(advert.getAd_id())) {
-                arrayList.add(advert);
+                unshownAdverts.add(advert);
             }
         }
-        if (arrayList.size() <= 0) {
+        if (unshownAdverts.size() <= 0) {
             return null;
         }
-        Collections.shuffle(arrayList);
-        return (Advert) arrayList.get(0);
+        Collections.shuffle(unshownAdverts);
+        return (Advert) unshownAdverts.get(0);
     }
 
     private AdvertBean toAdvertBean(Advert advert) {
@@ -173,23 +173,23 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
     public Observable<List<AdvertBean>> getAdvertBeans() {
         return Observable.create(new ObservableOnSubscribe<List<Advert>>() {
             @Override // io.reactivex.ObservableOnSubscribe
-            public void subscribe(ObservableEmitter<List<Advert>> observableEmitter) {
+            public void subscribe(ObservableEmitter<List<Advert>> emitter) {
                 // With no store, this emits an empty list instead of failing.
-                List<Advert> arrayList = new ArrayList();
+                List<Advert> adverts = new ArrayList();
                 AdvertManager advertManager = AdvertPresenter.this.advertDao;
                 if (advertManager != null) {
-                    arrayList = advertManager.queryRecommendAds();
+                    adverts = advertManager.queryRecommendAds();
                 }
-                observableEmitter.onNext(arrayList);
-                observableEmitter.onComplete();
+                emitter.onNext(adverts);
+                emitter.onComplete();
             }
         }).map(new Function<List<Advert>, List<AdvertBean>>() {
             public List<AdvertBean> apply(List<Advert> list) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList advertBeans = new ArrayList();
                 for (Advert advert : list) {
-                    arrayList.add(AdvertPresenter.this.toAdvertBean(advert));
+                    advertBeans.add(AdvertPresenter.this.toAdvertBean(advert));
                 }
-                return arrayList;
+                return advertBeans;
             }
         });
     }
@@ -201,15 +201,15 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
                 // Forbidden adverts are removed from the queried list itself, so the page can hold
                 // fewer than limit entries. Delivery is on the main thread because the observer
                 // calls the view.
-                List<Advert> queryAdsByTypeWithLimit = AdvertPresenter.this.advertDao.queryAdsByTypeWithLimit(adType, limit);
-                Iterator<Advert> it = queryAdsByTypeWithLimit.iterator();
+                List<Advert> adverts = AdvertPresenter.this.advertDao.queryAdsByTypeWithLimit(adType, limit);
+                Iterator<Advert> it = adverts.iterator();
                 while (it.hasNext()) {
-                    Advert next = it.next();
-                    if (AdvertPresenter.this.advertDao.findForbidAdvert(next) != null) {
+                    Advert advert = it.next();
+                    if (AdvertPresenter.this.advertDao.findForbidAdvert(advert) != null) {
                         it.remove();
                     }
                 }
-                emitter.onNext(queryAdsByTypeWithLimit);
+                emitter.onNext(adverts);
                 emitter.onCompleted();
             }
         }, Emitter.BackpressureMode.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AdvertPageObserver(this));
@@ -231,9 +231,9 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
      * Public so HomeAdvertSource can call it. Any throwable from the build is rethrown unchanged,
      * without being wrapped.
      */
-    public void fetchHomeAdverts(ObservableEmitter observableEmitter) {
+    public void fetchHomeAdverts(ObservableEmitter emitter) {
         try {
-            buildHomeAdverts(observableEmitter);
+            buildHomeAdverts(emitter);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -243,9 +243,9 @@ public class AdvertPresenter extends RxPresenter implements AdvertContract {
      * Public so FeedAdvertSource can call it. Any throwable from the build is rethrown unchanged,
      * without being wrapped.
      */
-    public void fetchFeedAdverts(ObservableEmitter observableEmitter) {
+    public void fetchFeedAdverts(ObservableEmitter emitter) {
         try {
-            buildFeedAdverts(observableEmitter);
+            buildFeedAdverts(emitter);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -47,19 +47,19 @@ public class PublicAdvertProvider extends BaseProvider implements AdvertService 
     }
 
     private List<PublicAdvert> mapHomeAdverts(List<Advert> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList publicAdverts = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            arrayList.add(toPublicAdvert(list.get(i)));
+            publicAdverts.add(toPublicAdvert(list.get(i)));
         }
-        return arrayList;
+        return publicAdverts;
     }
 
     private List<PublicAdvert> mapFeedAdverts(List<Advert> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList publicAdverts = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            arrayList.add(toPublicAdvert(list.get(i)));
+            publicAdverts.add(toPublicAdvert(list.get(i)));
         }
-        return arrayList;
+        return publicAdverts;
     }
 
     /**
