@@ -578,7 +578,7 @@ class RecordMapView(
                             }
                         }
 
-                        override fun onMapScreenShot(bitmap: Bitmap?, p1: Int) {
+                        override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
                             if (bitmap != null) {
                                 val file = File(context.cacheDir, "/map.png")
                                 BitmapUtils.saveBitmap(bitmap, file)
