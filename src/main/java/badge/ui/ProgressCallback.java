@@ -5,7 +5,7 @@ package badge.ui;
  */
 public interface ProgressCallback {
     /**
-     * @param i 改变后的值，本次增加的值
+     * @param count 改变后的值，本次增加的值
      */
-    void onCountChanged(int i);
+    void onCountChanged(int count);
 }
