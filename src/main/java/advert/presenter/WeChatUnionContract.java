@@ -6,5 +6,5 @@ public interface WeChatUnionContract extends Unsubscribable {
     /**
      * Sends the union id to the server and flags it as uploaded.
      */
-    void saveWeChatUnionId(String str);
+    void saveWeChatUnionId(String unionId);
 }
