@@ -412,7 +412,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
     private void stopRecord() {
         // On API 29+ recording runs in RecordReplayService, so that service is stopped as well as
         // the local recorder.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             stopService(new Intent(this, RecordReplayService.class));
         }
         if (recordUtil != null && recordUtil.isRecording()) {
@@ -524,7 +524,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
         if (resultCode == RESULT_OK) {
             boolean audioPlay = true;
             if (requestCode == CODE_RECORD_REQUEST) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (currentMediaItem != null && currentMediaItem.getMediaId() > 0 && currentMediaItem.getPath() != null) {
                         try {
                             mediaPlayer.reset();
@@ -545,7 +545,7 @@ public class UnityPlayerActivity extends AppCompactBaseActivity implements IUnit
                     // From API 29 the consent result is handed to RecordReplayService, started as
                     // a foreground service, and the in-activity recorder is skipped. Earlier
                     // versions get the projection here and record directly.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Intent intent = new Intent(UnityPlayerActivity.this, RecordReplayService.class);
                         intent.putExtra("code", resultCode);
                         intent.putExtra("data", data);
