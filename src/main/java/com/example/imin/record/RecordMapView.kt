@@ -143,7 +143,7 @@ class RecordMapView(
         content = "[" + content.replace("]-[", "],[") + "]"
         var locationDetail = record["locationDetail"] as String
         val gson = Gson()
-        val poseList = ArrayList<IntArray>()
+        val pauseList = ArrayList<IntArray>()
         val type = object : TypeToken<ArrayList<DoubleArray>>() {}.type
         latLngList = gson.fromJson(content, type)
         val speedList = gson.fromJson<ArrayList<DoubleArray>>(locationDetail, type)
@@ -193,7 +193,7 @@ class RecordMapView(
             }
             latLngList!![i] = value
         }
-        drawLine(poseList, latLngList!!)
+        drawLine(pauseList, latLngList!!)
     }
 
     /**
@@ -210,20 +210,20 @@ class RecordMapView(
     /**
      * DrawMapLine为一个自定义的类,一些传递位置需要的值
      *
-     * @param poseList   暂停点
+     * @param pauseList   暂停点
      * @param latLngList 坐标数据点
      */
     @Synchronized
-    private fun drawLine(poseList: ArrayList<IntArray>, latLngList: ArrayList<DoubleArray>) {
+    private fun drawLine(pauseList: ArrayList<IntArray>, latLngList: ArrayList<DoubleArray>) {
         if (latLngList.isEmpty()) {
             return
         }
         val pauseIndexList = ArrayList<Int>()
-        for (a in poseList) {
-            pauseIndexList.add(a[0])
+        for (pause in pauseList) {
+            pauseIndexList.add(pause[0])
         }
-        for (a in poseList) {
-            pauseIndexList.add(a[0])
+        for (pause in pauseList) {
+            pauseIndexList.add(pause[0])
         }
         // Camera and drawing calls are posted to the main looper so that map objects are changed
         // on the UI thread.
