@@ -85,8 +85,7 @@ class SportRecordChannel(private val activity: Activity) {
                 }
 
                 "getStatus" -> {
-                    val status = RecordManagerHandler.getInstance().status
-                    result.success(status)
+                    result.success(RecordManagerHandler.getInstance().status)
                 }
 
                 "getSampleData" -> {
