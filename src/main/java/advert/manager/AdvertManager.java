@@ -143,13 +143,13 @@ public class AdvertManager {
         // The key combines uid and today's formatted date, so each user starts a fresh list each
         // day. Duplicate ids are kept.
         String key = "advert" + LoginUserHolder.getInstance().getUid() + DateFormatter.format(System.currentTimeMillis());
-        List<Integer> temp = sharedPrefs.getList(key, Integer.class);
-        if (temp == null) {
-            temp = new ArrayList<>();
+        List<Integer> adIds = sharedPrefs.getList(key, Integer.class);
+        if (adIds == null) {
+            adIds = new ArrayList<>();
         }
 
-        temp.add(adid);
-        sharedPrefs.putList(key, temp);
+        adIds.add(adid);
+        sharedPrefs.putList(key, adIds);
     }
 
     /**
