@@ -139,10 +139,10 @@ public class RunInfoMapper {
     /**
      * Narrows each value to float.
      */
-    private List<float[]> toList(double[][] obj) {
+    private List<float[]> toList(double[][] values) {
         List<float[]> list = new ArrayList<>();
-        for (int i = 0; i < obj.length; i++) {
-            double[] items = obj[i];
+        for (int i = 0; i < values.length; i++) {
+            double[] items = values[i];
             float[] rst = new float[items.length];
             for (int j = 0; j < items.length; j++) {
                 rst[j] = (float) items[j];
@@ -152,28 +152,28 @@ public class RunInfoMapper {
         return list;
     }
 
-    private List<int[]> toList(int[][] obj) {
+    private List<int[]> toList(int[][] values) {
         List<int[]> list = new ArrayList<>();
 
-        for (int i = 0; i < obj.length; i++) {
-            list.add(obj[i]);
+        for (int i = 0; i < values.length; i++) {
+            list.add(values[i]);
         }
         return list;
     }
 
-    private List<Integer> toList(int[] obj) {
+    private List<Integer> toList(int[] values) {
         List<Integer> list = new ArrayList<>();
-        for (int i = 0; i < obj.length; i++) {
-            list.add(obj[i]);
+        for (int i = 0; i < values.length; i++) {
+            list.add(values[i]);
         }
 
         return list;
     }
 
-    private List<Float> toList(double[] obj) {
+    private List<Float> toList(double[] values) {
         List<Float> list = new ArrayList<>();
-        for (int i = 0; i < obj.length; i++) {
-            list.add((float) obj[i]);
+        for (int i = 0; i < values.length; i++) {
+            list.add((float) values[i]);
         }
 
         return list;
