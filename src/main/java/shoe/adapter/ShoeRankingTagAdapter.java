@@ -64,7 +64,7 @@ public class ShoeRankingTagAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_shoe_ranking_tag, null);
             }
             holder = new ViewHolder();
-            holder.button = (Button) convertView.findViewById(R.id
+            holder.button = convertView.findViewById(R.id
                     .btn_shoe_ranking_tag);
             convertView.setTag(holder);
         } else {

@@ -172,9 +172,9 @@ public class ShoeRecordAdapter extends BaseAdapter {
                 vMonthTotal.setVisibility(View.GONE);
             }
 
-            TextView tvTitle = (TextView) convertView.findViewById(
+            TextView tvTitle = convertView.findViewById(
                     R.id.tv_month_tips_title);
-            TextView tvTimes = (TextView) convertView.findViewById(
+            TextView tvTimes = convertView.findViewById(
                     R.id.tv_month_tips_times);
             // month is 1-based, so month 3 reads monthText[2]. Unlike the yearly total, a missing
             // ':' or 'K' here is not caught.
@@ -196,14 +196,14 @@ public class ShoeRecordAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(
                         parent.getContext()).inflate(
                         R.layout.item_shoe_record_history_r, null);
-                holder.meterText = (TextView) convertView.findViewById(
+                holder.meterText = convertView.findViewById(
                         R.id.tv_item_record_meter);
-                holder.secondText = (TextView) convertView.findViewById(
+                holder.secondText = convertView.findViewById(
                         R.id.tv_item_record_second);
-                holder.timeText = (TextView) convertView.findViewById(
+                holder.timeText = convertView.findViewById(
                         R.id.tv_item_record_time);
-                holder.warnIcon = (ImageView) convertView.findViewById(R.id.img_icon_warn);
-                holder.syncIcon = (ImageView) convertView.findViewById(R.id.img_icon_sync);
+                holder.warnIcon = convertView.findViewById(R.id.img_icon_warn);
+                holder.syncIcon = convertView.findViewById(R.id.img_icon_sync);
                 holder.boundaryView = convertView.findViewById(R.id.tv_record_boundry);
 
                 convertView.setTag(holder);

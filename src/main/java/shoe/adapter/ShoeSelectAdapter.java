@@ -48,8 +48,8 @@ public class ShoeSelectAdapter {
      */
     public View getView(int position, ViewGroup parent) {
         View view = View.inflate(context, R.layout.item_shoe_select, null);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.item_shoe_select_iv);
-        CardView layoutType = (CardView) view.findViewById(R.id.cv_shoe_select);
+        SimpleDraweeView simpleDraweeView = view.findViewById(R.id.item_shoe_select_iv);
+        CardView layoutType = view.findViewById(R.id.cv_shoe_select);
         UserShoe shoe = (UserShoe) getItem(position);
         if (shoe == null) {
             return view;
