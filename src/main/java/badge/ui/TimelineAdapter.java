@@ -51,7 +51,7 @@ public class TimelineAdapter extends BaseExpandableListAdapter {
 			// applied.
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_badge_timeline_child,null);
 			holder =  new ChildHolder();
-			holder.nameView = (TextView) convertView.findViewById(R.id.tv_badge_name);
+			holder.nameView = convertView.findViewById(R.id.tv_badge_name);
 			// The holder is kept in the tag so that recycled views skip findViewById.
 			convertView.setTag(holder);
 		}else{
@@ -88,7 +88,7 @@ public class TimelineAdapter extends BaseExpandableListAdapter {
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_badge_timeline_group,null);
 			holder = new GroupHolder();
-			holder.dateView = (TextView) convertView.findViewById(R.id.tv_badge_date);
+			holder.dateView = convertView.findViewById(R.id.tv_badge_date);
 			convertView.setTag(holder);
 		}else{
 			holder = (GroupHolder)convertView.getTag();
