@@ -493,7 +493,7 @@ public class MatisseActivity extends AppCompactBaseActivity implements
         }
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -507,14 +507,14 @@ public class MatisseActivity extends AppCompactBaseActivity implements
         mSpec.mimeTypeSet = maxVideoSec > 0 && mSpec.enableVideo ? MimeType.ofAll() : MimeType.ofImage();
         mSpec.maxVideoSecond = maxVideoSec;
 
-        mButtonApply = (TextView) findViewById(R.id.button_apply);
-        tvSelectedAlbum = (TextView) findViewById(R.id.selected_album);
-        rvBottomPreview = (RecyclerView) findViewById(R.id.rv_bottom_selected);
+        mButtonApply = findViewById(R.id.button_apply);
+        tvSelectedAlbum = findViewById(R.id.selected_album);
+        rvBottomPreview = findViewById(R.id.rv_bottom_selected);
         bottomToolbar = findViewById(R.id.bottom_toolbar);
-        LinearLayout llSelectedAlbum = (LinearLayout) findViewById(R.id.ll_selected_album);
-        recycleViewAlbums = (RecyclerView) findViewById(R.id.rv_album);
+        LinearLayout llSelectedAlbum = findViewById(R.id.ll_selected_album);
+        recycleViewAlbums = findViewById(R.id.rv_album);
         flAlbum = findViewById(R.id.fl_album);
-        ivCommonArrowDown = (ImageView) findViewById(R.id.iv_common_arrow_down);
+        ivCommonArrowDown = findViewById(R.id.iv_common_arrow_down);
 
         rvBottomPreview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvBottomPreview.addItemDecoration(new RecyclerView.ItemDecoration() {
