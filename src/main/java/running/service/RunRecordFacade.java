@@ -387,7 +387,7 @@ public class RunRecordFacade implements SafeStatusProvider {
     }
 
     @Override
-    public int getRunningState() {
+    public int getHeartRate() {
         return getAudioController().getHeartRate();
     }
 

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public interface RunStatusProvider {
 
-    int getRunningState();
+    int getHeartRate();
 
     int startRunning(Activity activity);
 

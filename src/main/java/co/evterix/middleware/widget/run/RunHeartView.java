@@ -116,7 +116,7 @@ public class RunHeartView extends FrameLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            setHeartRate(heartInfo.getRunningState());
+            setHeartRate(heartInfo.getHeartRate());
         }
     }
 
