@@ -626,8 +626,8 @@ public class RunRecordFacade implements SafeStatusProvider {
         return getRecordManager().getRunInfo().getMarathonApplyMeter();
     }
 
-    public void setMarathonTrackId(long marathonId) {
-        getRecordManager().getRunInfo().setMarathonTrackId(marathonId);
+    public void setMarathonTrackId(long marathonTrackId) {
+        getRecordManager().getRunInfo().setMarathonTrackId(marathonTrackId);
     }
 
     public long getMarathonId() {
