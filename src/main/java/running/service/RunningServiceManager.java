@@ -291,11 +291,11 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
     /**
      * 播放彩蛋触发的提示音
      */
-    private void playEggVoice(int[] p) {
+    private void playEggVoice(int[] location) {
         // Scaled integers are turned back into degrees, e.g. 31230416 becomes 31.230416. As a
         // float only about seven significant digits survive, so 121473701 comes out near 121.4737.
         // A result of 1 or 2 plays a prompt; any other value plays nothing.
-        int voice = eggDetector.checkArea((float) p[0] / 1000000, (float) p[1] / 1000000);
+        int voice = eggDetector.checkArea((float) location[0] / 1000000, (float) location[1] / 1000000);
         if (voice == 1) {//进入彩蛋区域
             VoicePlayer.getInstance(getContext(),recordManager.getRunInfo()
                 .getVoiceFilePath()).play(1070);
@@ -308,7 +308,7 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
     /**
      * 判断彩蛋
      */
-    private void checkEggUnlock(int[] p) {
+    private void checkEggUnlock(int[] location) {
         // This runs only while started and in egg mode. The unlock check runs on the executor, so
         // this try only catches errors from scheduling it, not from the check itself.
         try {
@@ -317,15 +317,15 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
                     @Override
                     public void run() {
                         if (runEggManager == null
-                                || p == null || p.length < 2) {
+                                || location == null || location.length < 2) {
                             return;
                         }
 
                         if (runEggManager
                                 .checkUnlock(new float[]{
-                                        (float) p[0] / 1000000, (float) p[1] / 1000000})) {
-                            ErrorLogger.record("播放彩蛋获取的提示音" + (float) p[0] / 1000000
-                                                  + " location2=" + ((float) p[1] /
+                                        (float) location[0] / 1000000, (float) location[1] / 1000000})) {
+                            ErrorLogger.record("播放彩蛋获取的提示音" + (float) location[0] / 1000000
+                                                  + " location2=" + ((float) location[1] /
                                     1000000));
                             EventBus.getDefault().post(
                                 new UnlockRunEggEvent());
@@ -386,7 +386,7 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
         }
     }
 
-    private void onLocationIdle(int[] p) {
+    private void onLocationIdle(int[] location) {
     }
 
     public void startHeartRateMonitor() {
@@ -547,8 +547,8 @@ public class RunningServiceManager implements RunningTimerListener, ServiceCallb
     /**
      * 判断翻越围栏
      */
-    private void playGeofenceVoice(int[] p) {
-        if (geofenceDetector.isCrossing((float) p[0] / 1000000, (float) p[1] / 1000000)) {
+    private void playGeofenceVoice(int[] location) {
+        if (geofenceDetector.isCrossing((float) location[0] / 1000000, (float) location[1] / 1000000)) {
             VoicePlayer.getInstance(getContext(),
                                  recordManager.getRunInfo().getVoiceFilePath())
                     .play(1071);
