@@ -260,11 +260,11 @@ class RecordMapView(
                 continue
             }
             val colorsList = ArrayList<Int>()
-            for (a in latLngs) {
+            for (point in latLngs) {
                 // After drawRecord every point has five values. The fixed fallback colour
                 // therefore applies only to shorter arrays.
-                if (a.size > 4) {
-                    colorsList.add(getColor(this.max_speed, a[4]))
+                if (point.size > 4) {
+                    colorsList.add(getColor(this.max_speed, point[4]))
                 } else {
                     colorsList.add(Color.parseColor("#FF4E00"))
                 }
@@ -314,17 +314,17 @@ class RecordMapView(
             }
             val stops = arrayOfNulls<Stop>(latLngs.size)
             var i = 0
-            for (a in latLngs) {
-                if (a.size > 4) {
+            for (latLng in latLngs) {
+                if (latLng.size > 4) {
                     // Stop positions are i / size. Four points give 0, 0.25, 0.5 and 0.75, which
                     // are ascending as interpolate requires.
-                    stops[i] = stop(i.toFloat() / latLngs.size, color(getColor(this.max_speed, a[4])))
+                    stops[i] = stop(i.toFloat() / latLngs.size, color(getColor(this.max_speed, latLng[4])))
                 } else {
                     stops[i] = stop(i.toFloat() / latLngs.size, color(Color.parseColor("#FF40E0")))
                 }
                 // GeoJSON points take longitude first, so the stored [lat, lng] order is swapped
                 // here.
-                val point = Point.fromLngLat(a[1], a[0])
+                val point = Point.fromLngLat(latLng[1], latLng[0])
                 routeCoordinates.add(point)
                 i++
             }
@@ -384,8 +384,8 @@ class RecordMapView(
             var positions = ArrayList<DoubleArray>()
             sections.add(positions)
             for (i in drawMapLine.list.indices) {
-                val o = drawMapLine.list[i]
-                positions.add(o)
+                val point = drawMapLine.list[i]
+                positions.add(point)
                 if (drawMapLine.pauseIndexList.contains(i)) {
                     if (positions.size > 0) {
                         positions.removeAt(positions.size - 1)
@@ -409,12 +409,12 @@ class RecordMapView(
         if (isMapbox) {
             // A position outside the point list is ignored.
             if (latLngList != null && latLngList!!.size > position) {
-                val a = latLngList!![position]
+                val point = latLngList!![position]
                 // The first call creates the cursor source, image and layer. Later calls only move
                 // the existing source's point.
                 if (!cursorMarker) {
                     val geoJsonSource = GeoJsonSource(CURSOR_SOURCE_ID)
-                    geoJsonSource.setGeoJson(Point.fromLngLat(a[1], a[0]))
+                    geoJsonSource.setGeoJson(Point.fromLngLat(point[1], point[0]))
                     cursorMarker = true
                     style.addSource(geoJsonSource)
                     style.addImage(CURSOR_IMAGE_ID, mContext.getDrawable(R.drawable.ic_record_location)!!)
@@ -427,23 +427,23 @@ class RecordMapView(
                     style.addLayer(startLayer)
                 } else {
                     val geoJsonSource = style.getSourceAs<GeoJsonSource>(CURSOR_SOURCE_ID)
-                    geoJsonSource?.setGeoJson(Point.fromLngLat(a[1], a[0]))
+                    geoJsonSource?.setGeoJson(Point.fromLngLat(point[1], point[0]))
                 }
             }
         } else {
             if (latLngList != null && latLngList!!.size > position) {
-                val a = latLngList!![position]
+                val point = latLngList!![position]
                 val end_icon: BitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.ic_record_location)
                 // The marker is created once and then moved in place.
                 if (gaodeCursorMarker == null) {
                     gaodeCursorMarker = gaodeMapView.map.addMarker(MarkerOptions()
                             .icon(end_icon)
-                            .position(gaodeToLatLng(a[0], a[1]))
+                            .position(gaodeToLatLng(point[0], point[1]))
                             .zIndex(8f))
                     gaodeCursorMarker?.setAnchor(0.5f, 0.5f)
                 } else {
                     gaodeCursorMarker?.setAnchor(0.5f, 0.5f)
-                    gaodeCursorMarker?.setPositionNotUpdate(gaodeToLatLng(a[0], a[1]))
+                    gaodeCursorMarker?.setPositionNotUpdate(gaodeToLatLng(point[0], point[1]))
                 }
             }
         }
@@ -472,8 +472,8 @@ class RecordMapView(
 
     private fun toLatLngs(latLngList: List<DoubleArray>): List<com.mapbox.mapboxsdk.geometry.LatLng> {
         val latList: MutableList<com.mapbox.mapboxsdk.geometry.LatLng> = mutableListOf()
-        for (a in latLngList) {
-            val latlng = toLatLng(a[0], a[1])
+        for (point in latLngList) {
+            val latlng = toLatLng(point[0], point[1])
             if (latlng != null) {
                 latList.add(latlng)
             }
@@ -494,8 +494,8 @@ class RecordMapView(
 
     private fun gaodeToLatLngs(latLngList: List<DoubleArray>): List<LatLng> {
         val latList: MutableList<LatLng> = mutableListOf()
-        for (a in latLngList) {
-            val latlng = gaodeToLatLng(a[0], a[1])
+        for (point in latLngList) {
+            val latlng = gaodeToLatLng(point[0], point[1])
             if (latlng != null) {
                 latList.add(latlng)
             }
@@ -510,8 +510,8 @@ class RecordMapView(
      */
     private fun gaodeToLatLng(latitude: Double, longitude: Double): LatLng? {
         return try {
-            val a = CoordinateConverter2.toGcj(latitude, longitude)
-            LatLng(a[0], a[1])
+            val gcj = CoordinateConverter2.toGcj(latitude, longitude)
+            LatLng(gcj[0], gcj[1])
         } catch (e: Exception) {
             null
         }
