@@ -234,11 +234,11 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
         if (!this.startMarker) {
             startMarker = true
             val latlng = latLngList[0]
-            val gcjGcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
+            val gcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
             val startSource = GeoJsonSource(START_SOURCE_ID)
             // GeoJSON points take longitude first, so the converted pair is passed in swapped
             // order.
-            startSource.setGeoJson(Point.fromLngLat(gcjGcj02[1], gcjGcj02[0]))
+            startSource.setGeoJson(Point.fromLngLat(gcj02[1], gcj02[0]))
             style.addSource(startSource)
             // Throws if the drawable cannot be loaded.
             style.addImage(START_IMAGE_ID, mContext.getDrawable(R.drawable.ic_record_start)!!)
@@ -253,9 +253,9 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
         if (!this.endMarker) {
             endMarker = true
             val latlng = latLngList.last()
-            val gcjGcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
+            val gcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
             val endSource = GeoJsonSource(END_SOURCE_ID)
-            endSource.setGeoJson(Point.fromLngLat(gcjGcj02[1], gcjGcj02[0]))
+            endSource.setGeoJson(Point.fromLngLat(gcj02[1], gcj02[0]))
             style.addSource(endSource)
             style.addImage(END_IMAGE_ID, mContext.getDrawable(R.drawable.ic_record_end)!!)
             val symbolLayer = SymbolLayer(END_LAYER_ID, END_SOURCE_ID).withProperties(
@@ -283,8 +283,8 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
                 // update the source geometry.
                 if (!cursorMarker) {
                     val source = GeoJsonSource(CURSOR_SOURCE_ID)
-                    val gcjGcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
-                    source.setGeoJson(Point.fromLngLat(gcjGcj02[1], gcjGcj02[0]))
+                    val gcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
+                    source.setGeoJson(Point.fromLngLat(gcj02[1], gcj02[0]))
                     cursorMarker = true
                     style.addSource(source)
                     style.addImage(CURSOR_IMAGE_ID, mContext.getDrawable(R.drawable.ic_record_location)!!)
@@ -297,8 +297,8 @@ class RouteMapView(val context: Context, messenger: BinaryMessenger, viewId: Int
                     style.addLayer(symbolLayer)
                 } else {
                     val source = style.getSourceAs<GeoJsonSource>(CURSOR_SOURCE_ID)
-                    val gcjGcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
-                    source?.setGeoJson(Point.fromLngLat(gcjGcj02[1], gcjGcj02[0]))
+                    val gcj02 = CoordinateConverter2.toGcj(latlng[0], latlng[1])
+                    source?.setGeoJson(Point.fromLngLat(gcj02[1], gcj02[0]))
                 }
             }
         } else {
