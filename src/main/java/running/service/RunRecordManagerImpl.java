@@ -304,7 +304,7 @@ public class RunRecordManagerImpl extends RecordManagerNativeImpl implements Rec
     @Override
     public boolean isRunning() {
         // Status 1 is running, 0 not started, 2 or 3 stopped, matching the facade constants.
-        return getStatus() == 1;
+        return getStatus() == RunRecordFacade.STATUS_RUNNING;
     }
 
     @Override
