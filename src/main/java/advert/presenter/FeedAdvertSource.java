@@ -18,7 +18,7 @@ public final class FeedAdvertSource implements ObservableOnSubscribe<List<Advert
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter observableEmitter) {
-        this.presenter.fetchFeedAdverts(observableEmitter);
+    public final void subscribe(ObservableEmitter emitter) {
+        this.presenter.fetchFeedAdverts(emitter);
     }
 }

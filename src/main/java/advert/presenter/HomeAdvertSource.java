@@ -18,7 +18,7 @@ public final class HomeAdvertSource implements ObservableOnSubscribe<List<Advert
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter observableEmitter) {
-        this.presenter.fetchHomeAdverts(observableEmitter);
+    public final void subscribe(ObservableEmitter emitter) {
+        this.presenter.fetchHomeAdverts(emitter);
     }
 }
