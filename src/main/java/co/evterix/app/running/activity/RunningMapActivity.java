@@ -209,7 +209,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         // 画导航路线
         drawNavigationLine();
         drawRouteMarkers();
-        if(isEggMode2()){
+        if(isEggMode()){
             // 重新显示欢跑蛋
             if(treasureMapHelper!=null) {
                 treasureMapHelper.showEggMarkers(RunRecordFacade.getInstance().getUnlockedEggs(),RunRecordFacade.getInstance().getLockEggs(),RunRecordFacade.getInstance().getEggs());
@@ -328,7 +328,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         mapLifecycleHelper = new AMapLocationHelper(this);
         mapLifecycleHelper.setListener(this);
         // 欢跑蛋模式下背景渐变去掉
-        if(isEggMode2()){
+        if(isEggMode()){
             v_running_bottom_gradient.setVisibility(View.GONE);
             v_running_top_gradient.setVisibility(View.GONE);
         }
@@ -357,7 +357,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         // treasureMapHelper is created only here, and only in egg mode, so every other use checks
         // it for null. lastLocation may still be null if no fix has arrived yet.
         CustomMapBean customMapBean;
-        if (isEggMode2()) {
+        if (isEggMode()) {
             treasureMapHelper = new EggOverlay(this, ((AMap) mapController.getMap()),
                     RunRecordFacade.getInstance().getTargetLocation(),
                     lastLocation);
@@ -671,7 +671,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRunEggChanage(RunEggChanageEvent event) {
-        if (isEggMode2()) {
+        if (isEggMode()) {
             if (treasureMapHelper != null) {
                 treasureMapHelper.showEggMarkers(event.normalTreasureLocations, event.unlockTreasureLocations,RunRecordFacade.getInstance().getEggs());
                 treasureMapHelper.updateTargetMarker(event.isTargetTreasure);
@@ -679,7 +679,7 @@ public class RunningMapActivity extends AppCompactBaseActivity implements
         }
     }
 
-    public boolean isEggMode2() {
+    public boolean isEggMode() {
         // Read from the shared run info on every call rather than cached.
         return RunRecordFacade.getInstance().getRecordManager().getRunInfo().isEggMode();
     }
