@@ -88,7 +88,7 @@ public class RunSettingsViewModel extends ViewModel {
         return v.displayName;
     }
 
-    public int getVoiceFrequencyMeter2() {
+    public int getVoiceFrequencyMeter() {
         return getRecordManager().getSettings().getVoiceFrequencyMeter();
     }
 
@@ -96,7 +96,7 @@ public class RunSettingsViewModel extends ViewModel {
         return formatVoiceFrequency(getRecordManager().getSettings().getVoiceFrequencyMeter());
     }
 
-    public String getVoiceName2() {
+    public String getVoiceName() {
         return getRecordManager().getSettings().getVoiceName();
     }
 
