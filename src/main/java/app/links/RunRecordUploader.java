@@ -108,7 +108,7 @@ public class RunRecordUploader {
                     Logger.info("删除记录-离线-提交的记录-跑步记录重复上传");
                     recordDao.deleteById(fid);
                     ret[0] = 1;
-                    RxJavaPluginUtils.b(new Throwable("跑步记录重复上传"));
+                    RxJavaPluginUtils.handleError(new Throwable("跑步记录重复上传"));
                 } else {
                     ret[0] = e.getStatusCode();
                     msg[0] = e.getMessage();

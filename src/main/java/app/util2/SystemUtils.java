@@ -434,7 +434,7 @@ public class SystemUtils {
                 c.moveToFirst();
                 return c.getString(index);
             } catch (Exception e) {
-                RxJavaPluginUtils.b(e);
+                RxJavaPluginUtils.handleError(e);
             }
         }
         return path;
@@ -461,7 +461,7 @@ public class SystemUtils {
                 c.moveToFirst();
                 return c.getString(index);
             } catch (Exception e) {
-                RxJavaPluginUtils.b(e);
+                RxJavaPluginUtils.handleError(e);
             }
         }
         return path;

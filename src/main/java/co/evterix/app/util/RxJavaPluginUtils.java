@@ -20,10 +20,6 @@ public class RxJavaPluginUtils {
         handleError(e);
     }
 
-    public static void b(Throwable e) {
-        handleError(e);
-    }
-
     /** Reported when the runner stops a run by hand. */
     public static class NormalStopRunningException extends Exception {
     }

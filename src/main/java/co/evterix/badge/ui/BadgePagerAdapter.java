@@ -100,7 +100,7 @@ public class BadgePagerAdapter extends PagerAdapter {
             int position = Integer.parseInt(object.toString());
             return view == recyclerViews[position];
         } catch (Exception e) {
-            RxJavaPluginUtils.b(e);
+            RxJavaPluginUtils.handleError(e);
         }
         return false;
     }

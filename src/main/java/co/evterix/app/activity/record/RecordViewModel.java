@@ -334,7 +334,7 @@ public class RecordViewModel extends ViewModel {
                         // Status code 1 means the record was already uploaded, so the local copy
                         // is dropped. The error is still posted below.
                         if (exception.getStatusCode() == 1) {
-                            RxJavaPluginUtils.b(new Throwable("跑步记录重复上传"));
+                            RxJavaPluginUtils.handleError(new Throwable("跑步记录重复上传"));
                             Logger.log("删除记录-跑步记录重复上传 " + "fid：" + fid);
                             recordDataService.deleteById(fid);//重复上传,删除本地记录
                         }

@@ -61,7 +61,7 @@ public class CrewJoinApplyListActivity extends AppCompactBaseActivity implements
     public void onApproved(int position) {
         // Stat 1 marks the application approved. The change is saved with update(), announced
         // through CrewAnnounceEvent, and only this row is redrawn. Any exception, such as a
-        // position outside the list, goes to RxJavaPluginUtils.b and is not rethrown.
+        // position outside the list, goes to RxJavaPluginUtils.handleError and is not rethrown.
         try{
             JoinApplyMember member = joinApplyMembers.get(position);
             member.setStat(1);
@@ -69,7 +69,7 @@ public class CrewJoinApplyListActivity extends AppCompactBaseActivity implements
             EventBus.getDefault().post(new CrewAnnounceEvent());
             adapter.notifyItemChanged(position);
         }catch (Exception e){
-            RxJavaPluginUtils.b(e);
+            RxJavaPluginUtils.handleError(e);
         }
 
     }
@@ -84,7 +84,7 @@ public class CrewJoinApplyListActivity extends AppCompactBaseActivity implements
             EventBus.getDefault().post(new CrewAnnounceEvent());
             adapter.notifyItemChanged(position);
         }catch (Exception e){
-            RxJavaPluginUtils.b(e);
+            RxJavaPluginUtils.handleError(e);
         }
 
     }

@@ -214,7 +214,7 @@ public class EventSignUpVh extends ListRecyclerViewAdapter.BaseViewHolder {
                         tv_race_date_date_tips.setText(context.getString(R.string.race_date_tip, countDay));
                     }
                 } catch (ParseException e) {
-                    RxJavaPluginUtils.b(e);
+                    RxJavaPluginUtils.handleError(e);
                 }
             }
         }
