@@ -108,7 +108,7 @@ public class RunRecordWrapper {
                     return -1.0f;
                 }
                 for (int i = 0; i < altitudes.size(); i++) {
-                    double altitude = (double) ((Float) altitudes.get(i)).floatValue();
+                    double altitude = (double) altitudes.get(i).floatValue();
                     if (i > 0) {
                         double jAscent = altitude - lastAltitude;
                         // Only rises above 1 are added, measured from the reference. Example: 10,
@@ -166,21 +166,21 @@ public class RunRecordWrapper {
             // When start and end fall in the same training day, only the date is shown; otherwise
             // date and time. Any failure falls back to date and time.
             if (dayEndTimetamp == dayStartTimestemp) {
-                return DateFormatter.formatDate(((long) this.record.getLasttime()) * 1000);
+                return DateFormatter.formatDate(this.record.getLasttime() * 1000);
             }
-            return DateFormatter.formatDateTime(((long) this.record.getLasttime()) * 1000);
+            return DateFormatter.formatDateTime(this.record.getLasttime() * 1000);
         } catch (Exception e) {
             e.printStackTrace();
-            return DateFormatter.formatDateTime(((long) this.record.getLasttime()) * 1000);
+            return DateFormatter.formatDateTime(this.record.getLasttime() * 1000);
         }
     }
 
     public String getStartTimeText() {
-        return DateFormatter.formatDateTime(((long) this.record.getStarttime()) * 1000);
+        return DateFormatter.formatDateTime(this.record.getStarttime() * 1000);
     }
 
     public String getEndTimeText() {
-        return DateFormatter.formatDateTime(((long) this.record.getLasttime()) * 1000);
+        return DateFormatter.formatDateTime(this.record.getLasttime() * 1000);
     }
 
     public RunRecord getRecord() {

@@ -86,7 +86,7 @@ public class FriendDao {
     }
 
     public FriendV3 getFriend(int followUid) {
-        return (FriendV3) database.queryFirst(FriendV3.class, "followUid=" + followUid);
+        return database.queryFirst(FriendV3.class, "followUid=" + followUid);
     }
 
     /**
@@ -112,7 +112,7 @@ public class FriendDao {
     public long getLatestDateline() {
         try {
             // Takes the newest row by dateline. Returns 0 on an empty table or on any query error.
-            FriendV3 friend = (FriendV3) database.queryFirst(FriendV3.class, "id>0 ORDER BY dateline DESC LIMIT 1");
+            FriendV3 friend = database.queryFirst(FriendV3.class, "id>0 ORDER BY dateline DESC LIMIT 1");
 
             if (friend != null) {
                 return friend.getDateline();

@@ -37,7 +37,7 @@ public class InvitationDao {
      */
     public void updateLasttime(boolean success) {
         try {
-            Invitation invitation = (Invitation) database.queryFirst(Invitation.class, "id>0 ORDER BY lasttime DESC LIMIT 1");
+            Invitation invitation = database.queryFirst(Invitation.class, "id>0 ORDER BY lasttime DESC LIMIT 1");
 
             if (success) {
                 if(invitation!=null){
@@ -76,7 +76,7 @@ public class InvitationDao {
      */
     public int getLasttime() {
         int lasttime = sharedPrefs.getInt("invitation_lasttime", 0);
-        Invitation lastInvitation =  (Invitation) database.queryFirst(Invitation.class, "id>0 ORDER BY lasttime DESC LIMIT 1");
+        Invitation lastInvitation =  database.queryFirst(Invitation.class, "id>0 ORDER BY lasttime DESC LIMIT 1");
         lasttime= Math.max(lastInvitation!=null?lastInvitation.getLasttime():getExpireTimestamp(),lasttime);
         return lasttime;
     }

@@ -38,7 +38,7 @@ public class RunRecordDao {
      * Returns null when no row matches the fid.
      */
     public static RunRecord findByFid(int fid) {
-        return (RunRecord) SQLite.select().from(RunRecord.class)
+        return SQLite.select().from(RunRecord.class)
                 .where(RunRecord_Table.fid.eq(fid))
                 .querySingle();
     }

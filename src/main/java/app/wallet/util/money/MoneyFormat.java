@@ -16,7 +16,7 @@ public class MoneyFormat {
      * text throws NumberFormatException.
      */
     public static int parseMoneyToFen(CharSequence charSequence) {
-        if (TextUtils.isEmpty((CharSequence)charSequence)) {
+        if (TextUtils.isEmpty(charSequence)) {
             return 0;
         }
         // rounded to the nearest fen
