@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
-import co.evterix.app.domain.Feed;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -90,7 +89,7 @@ public class UserFeedFragmentV3Test {
 
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/timeline/user?targetUid=7&lastFid=0"));
         assertEquals(2, page.getFeedAdapter().getData().size());
-        assertEquals("hills", ((Feed) page.getFeedAdapter().getData().get(0)).memo);
+        assertEquals("hills", page.getFeedAdapter().getData().get(0).memo);
 
         page.onLoadMoreRequested();
         server.takeRequest(5, TimeUnit.SECONDS);

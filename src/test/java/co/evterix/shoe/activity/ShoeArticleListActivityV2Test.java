@@ -27,7 +27,6 @@ import app.util2.ServerConfig;
 import co.evterix.shoe.R;
 import co.evterix.shoe.fragment.ShoeArticleListFragment;
 import co.evterix.talk.activity.TalkDetailActivity;
-import co.evterix.talk.bean.TalkItemNew;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -66,7 +65,7 @@ public class ShoeArticleListActivityV2Test {
 
         assertTrue(request.getPath().contains("talk/getByShoeId?shoeId=11&limit=20"));
         assertEquals(2, list.getAdapter().getData().size());
-        assertEquals("Fly 3 tested", ((TalkItemNew) list.getAdapter().getData().get(0)).title);
+        assertEquals("Fly 3 tested", list.getAdapter().getData().get(0).title);
 
         // A tapped article opens the article screen with its id (its link used to land on "not_found").
         RecyclerView rows = (RecyclerView) list.getView();

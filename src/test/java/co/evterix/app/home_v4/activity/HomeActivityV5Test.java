@@ -93,7 +93,7 @@ public class HomeActivityV5Test {
     private static HomeActivityV5 launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HomeActivityV5 home = (HomeActivityV5) Robolectric.buildActivity(HomeActivityV5.class, launch).setup().get();
+        HomeActivityV5 home = Robolectric.buildActivity(HomeActivityV5.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return home;
     }

@@ -114,6 +114,6 @@ public class ConflictRecordListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());
-        assertNotNull(((RunRecordDao) GComponentCenter.RecordDataServiceImpl()).findByFid(100));
+        assertNotNull(GComponentCenter.RecordDataServiceImpl().findByFid(100));
     }
 }
