@@ -41,7 +41,7 @@ public class TrackVoicePlayer {
 
     public void playNearbyVoice(Context context, int raceId) {
         //运行状态不符 或者没有开启语音 不自动播放
-        if (RunRecordFacade.getInstance().getStatus() != 1
+        if (RunRecordFacade.getInstance().getStatus() != RunRecordFacade.STATUS_RUNNING
                 || !RunRecordManagerImpl.getInstance(context).getRunInfo().isVoiceEnable()
                 ) {
             return;

@@ -525,7 +525,7 @@ public class StartRunningActivity extends AppCompactBaseActivity {
         runManager.setEggMode(isOutdoorMode(), treasuresId, latitude, longitude);
 
         matchLiveManager = new MatchLivePrefs();
-        // Match live and marathon data load only when status2 is 0, this is not a route run
+        // Match live and marathon data load only when the status is 0, this is not a route run
         // (runType 1), and no trackId was passed in.
         if (runManager.getStatus() == 0
                 && runType != 1
@@ -1197,8 +1197,8 @@ public class StartRunningActivity extends AppCompactBaseActivity {
             showToast(R.string.open_gps_error_please_manual);
         }
 
-        // In status2 1, prepare-stop is cleared when sending the user to GPS settings.
-        if (runManager.getStatus() == 1) {
+        // While running, prepare-stop is cleared when sending the user to GPS settings.
+        if (runManager.getStatus() == RunRecordFacade.STATUS_RUNNING) {
             runManager.setPrepareStop(false);
         }
     }
