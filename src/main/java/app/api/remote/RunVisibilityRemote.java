@@ -51,7 +51,7 @@ public class RunVisibilityRemote extends AbstractApiClient implements RunDetailA
 	}
 
 	@Override
-	public Observable<JSONObject> fetchRecordSplits(int postRunId) {
+	public Observable<JSONObject> setRecordPrivate(int postRunId) {
 		// This posts postRunId to run/setPrivate.
 		String url = buildUrl("run/setPrivate");
 		RequestParams params = newParams();
@@ -61,7 +61,7 @@ public class RunVisibilityRemote extends AbstractApiClient implements RunDetailA
 	}
 
 	@Override
-	public Observable<JSONObject> fetchRecordExtras(int postRunId) {
+	public Observable<JSONObject> setRecordPublic(int postRunId) {
 		// This posts postRunId to run/setPublic.
 		String url = buildUrl("run/setPublic");
 		RequestParams params = newParams();

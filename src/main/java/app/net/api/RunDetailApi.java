@@ -10,9 +10,9 @@ import rx.Observable;
  * 详情相关
  */
 public interface RunDetailApi {
-    Observable<JSONObject> fetchRecordSplits(int recordId);
+    Observable<JSONObject> setRecordPrivate(int recordId);
 
     Observable<RunRecord> fetchRunRecord(int recordId);
 
-    Observable<JSONObject> fetchRecordExtras(int recordId);
+    Observable<JSONObject> setRecordPublic(int recordId);
 }

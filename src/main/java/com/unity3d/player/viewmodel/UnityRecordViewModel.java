@@ -304,9 +304,9 @@ public class UnityRecordViewModel extends ViewModel {
         RunDetailApi runDetailApi = new RunVisibilityRemote(LoginUserHolder.getInstance(), null);
         Observable<JSONObject> jsonObjectObservable;
         if (isPrivate) {
-            jsonObjectObservable = runDetailApi.fetchRecordSplits(runRecord.postRunId);
+            jsonObjectObservable = runDetailApi.setRecordPrivate(runRecord.postRunId);
         } else {
-            jsonObjectObservable = runDetailApi.fetchRecordExtras(runRecord.postRunId);
+            jsonObjectObservable = runDetailApi.setRecordPublic(runRecord.postRunId);
         }
 
         // The record and store change only after the server emits, so a failed call leaves

@@ -507,9 +507,9 @@ public class RecordViewModel extends ViewModel {
 
         final RunDetailApi api = new RunVisibilityRemote(LoginUserHolder.getInstance(), null);
         // Which endpoint is called depends on the requested state: private calls
-        // fetchRecordSplits, public calls fetchRecordExtras.
-        return (isPrivate ? api.fetchRecordSplits(runRecord.postRunId)
-                : api.fetchRecordExtras(runRecord.postRunId))
+        // setRecordPrivate, public calls setRecordPublic.
+        return (isPrivate ? api.setRecordPrivate(runRecord.postRunId)
+                : api.setRecordPublic(runRecord.postRunId))
                 .doOnNext(object -> {
                     // The flag is changed only after the server responds; a failed request leaves
                     // it unchanged.
