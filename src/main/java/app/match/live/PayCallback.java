@@ -25,9 +25,9 @@ public interface PayCallback {
     void confirmUnionPay(UnionPayParams data);
 
     /**
-     * 支付成功
+     * 支付失败
      */
-    void onPaySuccess();
+    void onPayFailed();
 
     /**
      * 支付错误

@@ -20,13 +20,13 @@ public class MatchWalletSubscriber extends RxPresenter.ToastSubscriber<MatchPayB
             presenter.progressView.showMessageRes(R.string.wallet_pay_success);
             this.presenter.ecPayView.onPayDismiss();
         } else { // 钱包支付失败
-            this.presenter.ecPayView.onPaySuccess();
+            this.presenter.ecPayView.onPayFailed();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        this.presenter.ecPayView.onPaySuccess();
+        this.presenter.ecPayView.onPayFailed();
     }
 }

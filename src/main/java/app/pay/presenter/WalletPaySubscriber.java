@@ -15,7 +15,7 @@ public class WalletPaySubscriber extends RxPresenter.ToastSubscriber<String>{
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        this.presenter.ecPayView.onPaySuccess();
+        this.presenter.ecPayView.onPayFailed();
     }
 
     @Override

@@ -345,7 +345,7 @@ public class PriraDexPayActivity extends AppCompactBaseActivity implements Walle
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onPayFailed() {
 
     }
 
