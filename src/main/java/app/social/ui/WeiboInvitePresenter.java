@@ -55,7 +55,7 @@ public class WeiboInvitePresenter extends RxPresenter implements WeiboInviteCont
                 .subscribe(new ProgressSubscriber<String>(progressView) {
                     @Override
                     public void onNext(String message) {
-                        userView.onWeiboError(uid, screenName);
+                        userView.onWeiboInvited(uid, screenName);
                     }
                 });
     }

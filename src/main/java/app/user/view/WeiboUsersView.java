@@ -3,10 +3,10 @@ package app.user.view;
 import co.evterix.user.bean.WeiboUsersResult;
 
 /**
- * Weibo user results; errors arrive as a code plus a message.
+ * Weibo user results, and the Weibo user that an invite went to.
  */
 public interface WeiboUsersView {
     void showWeiboUsers(WeiboUsersResult result);
 
-    void onWeiboError(int code, String msg);
+    void onWeiboInvited(int uid, String screenName);
 }
