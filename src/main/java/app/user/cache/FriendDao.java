@@ -155,7 +155,7 @@ public class FriendDao {
     }
 
 
-    public void deleteFriends(List<FriendV3> oldFriends) {
+    public void updateFriends(List<FriendV3> oldFriends) {
         // Rows whose followUid is in the list are deleted, then the given objects are saved back,
         // so they end up replaced rather than gone.
         List<Integer> uids = ListUtils.pluck(oldFriends, "followUid", int.class);

@@ -92,7 +92,7 @@ public class InvitationDao {
         return database.query(Invitation.class, "uid>0 and isDelete=0 ORDER BY lasttime DESC");
     }
 
-    public void deleteInvitations(List<Invitation> invitations) {
+    public void updateInvitations(List<Invitation> invitations) {
         // Rows with these uids are deleted, then the given list is saved, replacing them.
         List<Integer> uids = ListUtils.pluck(invitations, "uid", int.class);
         String where = SqlUtils.format("uid in (?)", uids);
