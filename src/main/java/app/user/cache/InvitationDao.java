@@ -45,9 +45,8 @@ public class InvitationDao {
                 }
             } else {
                 sharedPrefs.remove("invitation_lasttime");
+                database.deleteAll(Invitation.class);
             }
-
-            database.deleteAll(Invitation.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
