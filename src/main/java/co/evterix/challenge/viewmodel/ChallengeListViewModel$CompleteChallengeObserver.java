@@ -24,9 +24,10 @@ public class ChallengeListViewModel$CompleteChallengeObserver extends RxViewMode
     
     @Override
     public void onNext(List<CompleteChallengeEntity> entityList) {
-        // One post per entity, in list order. An empty list posts nothing.
+        // Runs on the main thread: one value per entity, in list order, each delivered before the
+        // next (posted values would replace each other). An empty list sets nothing.
         for (int i = 0; i < entityList.size(); i++) {
-            this.viewModel.completeChallengeLiveData.postValue(entityList.get(i));
+            this.viewModel.completeChallengeLiveData.setValue(entityList.get(i));
         }
     }
 }

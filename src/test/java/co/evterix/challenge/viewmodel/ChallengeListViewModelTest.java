@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -100,5 +102,23 @@ public class ChallengeListViewModelTest {
         assertEquals(2, cancelled.size());
         assertEquals(3, cancelled.get(0).getChallengeId());
         assertEquals(ChallengeListViewModel.PLACEHOLDER_ID_CANCELLED, cancelled.get(1).getChallengeId());
+    }
+
+    @Test
+    public void everyNewCompletionReachesTheObservers() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[{\"challengeId\":21,\"completeTime\":" + now
+                + "},{\"challengeId\":22,\"completeTime\":" + now + "}]}"));
+        ChallengeListViewModel viewModel = new ChallengeListViewModel();
+        List<Integer> shown = new ArrayList<>();
+        viewModel.completeChallengeLiveData.observeForever(entity -> shown.add(entity.getChallengeId()));
+
+        viewModel.loadCompleteChallenges();
+
+        for (int i = 0; i < 50 && shown.size() < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(21, 22), shown);
     }
 }
