@@ -177,7 +177,7 @@ public class DiscoverCrewActivity extends BaseDiscoverCrewActivity implements Cr
             locationType = LOCATION_SOURCE_DEVICE;
             province = bean.getProvince();
             city = bean.getCity();
-        } else if (!TextUtils.isEmpty(userExtra.getProvince()) && TextUtils.isEmpty(userExtra.getCity())) {
+        } else if (!TextUtils.isEmpty(userExtra.getProvince())) {
             locationType = LOCATION_SOURCE_PROFILE;
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
             province = userExtra.getProvince();

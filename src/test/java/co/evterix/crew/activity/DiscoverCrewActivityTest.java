@@ -162,4 +162,15 @@ public class DiscoverCrewActivityTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals("New Crew / 申请已提交，请等待审核", row(list, 0));
     }
+
+    @Test
+    public void withNoLocationUsesTheProfilesProvinceAndCity() throws Exception {
+        UserExtra extra = new UserExtra(5);
+        extra.province = "广东";
+        extra.city = "广州";
+        new UserExtraDao().cacheExtra(extra);
+        open();
+        waitFor(() -> eventRequests.size() == 1);
+        assertEquals("province=广东&city=广州&latitude=0.0&longitude=0.0", URLDecoder.decode(eventRequests.get(0), "UTF-8"));
+    }
 }
