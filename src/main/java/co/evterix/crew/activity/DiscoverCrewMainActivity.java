@@ -66,6 +66,12 @@ public class DiscoverCrewMainActivity extends AppCompactBaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         recommendFragment = new RecommendCrewFragment();
         nearbyFragment = new NearbyCrewFragment();
+        // After a recreation the pager shows the fragments that the manager restored, not new ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof NearbyCrewFragment) {
+                nearbyFragment = (NearbyCrewFragment) restored;
+            }
+        }
         fragments.add(recommendFragment);
         fragments.add(nearbyFragment);
 

@@ -159,4 +159,18 @@ public class DiscoverCrewMainActivityTest {
         assertEquals("Night Owls", new CrewListCache().getNearbyList().get(0).crewname);
         assertEquals(new ArrayList<Throwable>(), crashes);
     }
+
+    @Test
+    public void aCityPickedAfterARecreationReachesTheShownNearbyList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://discover_crew_main");
+        ActivityController<DiscoverCrewMainActivity> controller = Robolectric.buildActivity(DiscoverCrewMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller.recreate();
+        DiscoverCrewMainActivity screen = controller.get();
+
+        screen.onActivityResult(1, android.app.Activity.RESULT_OK, new Intent().putExtra("provinceName", "广东").putExtra("cityName", "广州"));
+
+        NearbyCrewFragment nearby = (NearbyCrewFragment) screen.getSupportFragmentManager().getFragments().get(1);
+        assertEquals("当前城市：广州", nearby.tv_city_name.getText().toString());
+    }
 }
