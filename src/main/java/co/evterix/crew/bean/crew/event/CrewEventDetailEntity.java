@@ -549,22 +549,22 @@ public class CrewEventDetailEntity extends BaseModel {
     }
 
     /**
-     * The full check runs first, so a full event reports APPLY_DEADLINE even if it is cancelled or
-     * over. A max_cnt of 0 means no limit. For example, max_cnt 20 with join_cnt 20 gives
-     * APPLY_DEADLINE. Start time is checked before the deadline, so a started event shows
-     * PROGRESSING even after sign-up has closed.
+     * The full check runs after the cancel and end checks, so a full event that is cancelled or
+     * over reports CANCEL or END, and otherwise APPLY_DEADLINE. A max_cnt of 0 means no limit. For
+     * example, max_cnt 20 with join_cnt 20 gives APPLY_DEADLINE. Start time is checked before the
+     * deadline, so a started event shows PROGRESSING even after sign-up has closed.
      */
     public int getEventStatus() {
         int nowSeconds = (int) ( System.currentTimeMillis() / 1000);
-        //人数已满时按报名截止处理
-        if (max_cnt != 0 && join_cnt >= max_cnt) {
-            return STATUS_APPLY_DEADLINE;
-        }
         if (status == 1) {
             return STATUS_CANCEL;
         }
         if(nowSeconds > end_time) {
             return STATUS_END;
+        }
+        //人数已满时按报名截止处理
+        if (max_cnt != 0 && join_cnt >= max_cnt) {
+            return STATUS_APPLY_DEADLINE;
         }
         if(nowSeconds > start_time) {
             return STATUS_PROGRESSING;
