@@ -41,8 +41,9 @@ class DissolveCrewActivity :  BaseViewModelActivity<CrewTransferViewModel>() {
         private const val STATUS_SERVER_DRIFTED = -2
 
         @JvmStatic
-        fun start(context: Activity, requestCode: Int) {
+        fun start(context: Activity, crewId: Int, requestCode: Int) {
             val intent = Intent(context, DissolveCrewActivity::class.java)
+            intent.putExtra("crewId", crewId)
             context.startActivityForResult(intent, requestCode)
         }
     }

@@ -113,4 +113,13 @@ public class DissolveCrewActivityTest {
         screen.findViewById(R.id.btn_retry).performClick();
         waitFor(() -> screen.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void theStartHelperHandsOnTheCrew() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"data\":[]}"));
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        DissolveCrewActivity.start(host, 7, 3);
+        Robolectric.buildActivity(DissolveCrewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        assertEquals("crewId=7", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+    }
 }
