@@ -18,11 +18,18 @@ import kotlinx.android.synthetic.main.dialog_shoe_contrast_matching.*
 /**
  * 跑鞋适合度匹配/跑鞋数据检测结果弹框
  */
-class ShoeContrastMatchDialog(data: ContrastDetailBean,
-                              private val userShoesCard: UserShoesCard
-) : DialogFragment() {
+class ShoeContrastMatchDialog() : DialogFragment() {
 
-    private val contrastDetail: ContrastDetailBean = data
+    // The beans ride in the arguments, so a dialog that the system recreates binds them again.
+    constructor(data: ContrastDetailBean, userShoesCard: UserShoesCard) : this() {
+        arguments = Bundle().apply {
+            putSerializable("data", data)
+            putSerializable("userShoesCard", userShoesCard)
+        }
+    }
+
+    private val contrastDetail: ContrastDetailBean get() = requireArguments().getSerializable("data") as ContrastDetailBean
+    private val userShoesCard: UserShoesCard get() = requireArguments().getSerializable("userShoesCard") as UserShoesCard
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import co.evterix.equipment.R;
 import co.evterix.equipment.bean.ContrastDetailBean;
@@ -73,6 +74,20 @@ public class ShoeContrastMatchingViewTest {
         shown.findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("ContrastMatchDialog"));
+    }
+
+    @Test
+    public void theMatchDialogShowsItsShoesAgainAfterTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        bound(screen.get(), 86, 72).findViewById(R.id.tv_look_matching_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppCompatActivity again = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager()
+                .findFragmentByTag("ContrastMatchDialog");
+        View inDialog = dialog.requireView().findViewById(R.id.view_contrast_matching);
+        assertEquals("Beta", ((TextView) inDialog.findViewById(R.id.tv_shoe2_name)).getText().toString());
     }
 
     @Test
