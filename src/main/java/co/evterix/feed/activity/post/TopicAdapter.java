@@ -99,6 +99,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.VH> {
             // Each name is shown wrapped in '#'. showTopic in ShareRichMediaActivity strips them
             // again.
             tv_topic.setText("#" + topic.getTopicName() + "#");
+            tv_feed_count.setText(topic.getTotalFeed() + " 动态");
         }
 
         @OnClick(R2.id.itemView)

@@ -82,6 +82,7 @@ public class FeedSearchTopicActivityTest {
         assertEquals("#run#", text(list, 0, R.id.tv_topic).getText().toString());
         assertEquals("点击创建自定义话题", text(list, 0, R.id.tv_feed_count).getText().toString());
         assertEquals("#running#", text(list, 1, R.id.tv_topic).getText().toString());
+        assertEquals("3 动态", text(list, 1, R.id.tv_feed_count).getText().toString());
 
         // A vote topic can't be chosen here: it says so and the screen stays.
         click(list, 2);
