@@ -114,12 +114,12 @@ class SendVipViewModel: BaseViewModel() {
                 sendVipRepository.searchCommonUser(keyword, page, size, types, requestType)
             }.onSuccess {
                 // 回调用户列表
-                val value = Result2.Success(it)
+                val value = Result2.Success(it, requestType)
                 // A new result object is set on every response, so observers are notified even
                 // when the list repeats.
                 searchUserListResult.value = value
             }.onError {
-                searchUserListResult.value = Result2.Error(it)
+                searchUserListResult.value = Result2.Error(it, requestType)
             }
         } }
     }

@@ -69,7 +69,9 @@ public class SendVipViewModelTest {
         SendVipViewModel viewModel = new SendVipViewModel();
         viewModel.searchCommonUser("Li", 0, 20, "user", RequestType.REFRESH);
         waitFor(() -> viewModel.getSearchUserListResult().getValue() != null);
-        List<SearchBean> users = ((Result2.Success<List<SearchBean>>) viewModel.getSearchUserListResult().getValue()).getData();
+        Result2.Success<List<SearchBean>> result = (Result2.Success<List<SearchBean>>) viewModel.getSearchUserListResult().getValue();
+        assertEquals(RequestType.REFRESH, result.getRequestType());
+        List<SearchBean> users = result.getData();
         assertEquals(1, users.size());
         assertEquals("Lily", users.get(0).getName());
         RecordedRequest search = server.takeRequest();
