@@ -34,7 +34,7 @@ class MemberCenterRepository :
         ProviderRegistry.getAdvert()
     }
 
-    suspend fun getMemberCenterInfo() = menberApi.closeAutoPay()
+    suspend fun closeAutoPay() = menberApi.closeAutoPay()
 
     /**
      * Moves the advert lookup onto Dispatchers.IO so the caller's dispatcher is not occupied.

@@ -83,7 +83,7 @@ class MemberCenterViewModel : BaseViewModel() {
     fun closeAutomaticRenewal() {
         launchMainPriradex<Nothing> { it.run {
             onRequest {
-                memberCenterRepository.getMemberCenterInfo()
+                memberCenterRepository.closeAutoPay()
             }
 
             onSuccess {
