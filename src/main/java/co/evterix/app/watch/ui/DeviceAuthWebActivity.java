@@ -174,7 +174,7 @@ public class DeviceAuthWebActivity extends AppCompactBaseActivity {
                         return true;
                     }
                 }
-            } else if (url.startsWith("http://www.sportsapp.example/auth/ezon")) {
+            } else if (url.startsWith("https://www.runapp.example/auth/ezon")) {
                 try {
                     // Uri decodes query values, unlike the manual split above. Absent parameters
                     // come back null.

@@ -68,8 +68,8 @@ public class WatchEzonWebAuthActivity extends AppCompactBaseActivity {
     public static final String APP_KEY = "YOUR_EZON_CLIENT_ID";
 
     //跳转目标地址
-    private String authUrlTemplate = "http://www.ezonsport.com/api/binding?" +
-            "client_id=%s&binding_id=%s&redirect_uri=http://www.runapp.example/auth/ezon";
+    private String authUrlTemplate = "https://www.ezonsport.com/api/binding?" +
+            "client_id=%s&binding_id=%s&redirect_uri=https://www.runapp.example/auth/ezon";
 
     private boolean syncing;//是否正在同步中
     private long lastSyncTime;

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -61,5 +63,22 @@ public class WatchEzonWebAuthActivityTest {
         assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/open/bindInfo"));
         waitFor(() -> activity.getString(R.string.device_connected).contentEquals(info.getText()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_device_sync).getVisibility());
+    }
+
+    /** The authorisation page and the address it sends the code back to are HTTPS, and that address hands the code on. */
+    @Test
+    public void theAuthPageAndItsRedirectAreHttps() {
+        WatchEzonWebAuthActivity activity = Robolectric.buildActivity(WatchEzonWebAuthActivity.class).setup().get();
+        activity.findViewById(R.id.btn_device_auth).performClick();
+        Intent toWeb = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri page = Uri.parse(toWeb.getStringExtra("url"));
+        assertEquals("https", page.getScheme());
+        String back = page.getQueryParameter("redirect_uri");
+        assertTrue(back, back.startsWith("https://"));
+
+        DeviceAuthWebActivity web = Robolectric.buildActivity(DeviceAuthWebActivity.class, toWeb).setup().get();
+        WebView webView = web.findViewById(R.id.webView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, back + "?code=c-7&user_id=u-9"));
+        assertEquals("u-9", shadowOf(web).getResultIntent().getStringExtra("user_id"));
     }
 }
