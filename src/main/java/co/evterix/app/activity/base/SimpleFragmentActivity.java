@@ -42,6 +42,10 @@ public class SimpleFragmentActivity extends PriradexFragmentActivity {
                     fragment.setCrewId(cid);
                 }
 
+                if (fragment == null) {
+                    return super.createFragment();
+                }
+
                 if (fragment.getArguments() != null) {
                     // The fragment's own arguments override intent extras that share a key. The
                     // intent's bundle then becomes the fragment's arguments.
