@@ -191,6 +191,15 @@ public class RecordDataActivityTest {
         assertEquals(View.VISIBLE, activity.ad_view.findViewById(R.id.iv_record_advert).getVisibility());
     }
 
+    /** The bet's over-completion card on the record page is put away by its "I know" button. */
+    @Test
+    public void theBetCompleteCardClosesOnItsButton() throws Exception {
+        RecordDataActivity activity = openStoredRun(-8);
+        activity.betFullCompleteView.showBetComplete("5 km");
+        activity.betFullCompleteView.findViewById(R.id.iv_i_know).performClick();
+        assertEquals(View.GONE, activity.betFullCompleteView.getVisibility());
+    }
+
     /** The figures' help opens the note on the data statistics, which its own button closes. */
     @Test
     public void theFiguresHelpOpensTheStatisticsNoteThatItsButtonCloses() throws Exception {

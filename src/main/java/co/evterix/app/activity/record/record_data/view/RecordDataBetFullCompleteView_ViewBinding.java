@@ -17,7 +17,7 @@ import co.evterix.app.activity.record.BetFullCompleteView;
 
 /**
  * Connects RecordDataBetFullCompleteView's fields to views found by id, and sends taps on
- * tv_full_complete_bet_iknow to onIKnow.
+ * iv_i_know to onIKnow.
  */
 public class RecordDataBetFullCompleteView_ViewBinding implements Unbinder {
   private RecordDataBetFullCompleteView target;
@@ -45,7 +45,7 @@ public class RecordDataBetFullCompleteView_ViewBinding implements Unbinder {
     target.anim_full_complete_bet = Utils.castView(view, R.id.anim_full_complete_bet, "field 'anim_full_complete_bet'", BetFullCompleteView.class);
     view = Utils.findRequiredView(source, R.id.tv_bet_name, "field 'tv_bet_name'");
     target.tv_bet_name = Utils.castView(view, R.id.tv_bet_name, "field 'tv_bet_name'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_full_complete_bet_iknow, "method 'onIKnow'");
+    view = Utils.findRequiredView(source, R.id.iv_i_know, "method 'onIKnow'");
     iKnowView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so onIKnow is not run twice from one
     // burst.
