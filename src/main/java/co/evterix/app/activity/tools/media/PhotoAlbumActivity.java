@@ -202,9 +202,8 @@ public class PhotoAlbumActivity extends AppCompactBaseActivity implements MediaG
 
     @OnClick(R2.id.tv_preview)
     public void onPreview() {
-        // The pager opens from here only when exactly one item is selected; otherwise the tap does
-        // nothing.
-        if (gridAdapter.getSelectedCount() == 1) {
+        // The pager opens from here on the selected items; with none selected the tap does nothing.
+        if (gridAdapter.getSelectedCount() > 0) {
             UrlParamsBuilder params = new UrlParamsBuilder()
                     .put("max_count", maxCount);
             GRouter.getInstance().startActivityForResult(this,

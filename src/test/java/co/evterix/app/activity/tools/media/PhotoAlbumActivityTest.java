@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.core.base.module.media.select.MediaSelectManager;
 import co.evterix.app.base.R;
 import co.evterix.feed.activity.trim.PreViewActivity;
 
@@ -90,6 +91,30 @@ public class PhotoAlbumActivityTest {
         assertTrue(album.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
         assertEquals(video.getPath(), shadowOf(album).getResultIntent().getStringExtra("video_path"));
+    }
+
+    /** With two pictures picked, the preview pages through both. */
+    @Test
+    public void thePreviewOfTwoPicksPagesThroughBoth() throws Exception {
+        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        store.add(1, "/sdcard/DCIM/Camera/run.jpg", "Camera", "image/jpeg", 100);
+        store.add(2, "/sdcard/Pictures/medal.png", "Pictures", "image/png", 200);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class)
+                .putExtra("max_count", 2);
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
+        RecyclerView grid = album.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        try {
+            checkOf(grid, 0).performClick();
+            checkOf(grid, 1).performClick();
+            album.findViewById(R.id.tv_preview).performClick();
+            Intent toPager = shadowOf(album).getNextStartedActivity();
+            assertTrue("the preview opens the pager", toPager != null);
+            ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, toPager).setup().get();
+            assertEquals("1/2", pager.getTitle().toString());
+        } finally {
+            MediaSelectManager.clear();
+        }
     }
 
     /** The check of the grid's cell at position, as the grid makes and binds it. */
