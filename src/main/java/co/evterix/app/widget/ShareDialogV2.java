@@ -3,7 +3,6 @@ package co.evterix.app.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -154,7 +154,9 @@ public class ShareDialogV2 extends BaseBottomSheetDialog {
         // The picked app opens in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (shareData.getImagePath() != null) {
-            intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(shareData.getImagePath())));
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getContext(),
+                    getContext().getPackageName() + ".fileprovider", new File(shareData.getImagePath())));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("android.intent.extra.TEXT", shareData.getText());
         intent.putExtra("android.intent.extra.SUBJECT", shareData.getTitle());

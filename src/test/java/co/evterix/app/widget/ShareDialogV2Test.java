@@ -1,18 +1,23 @@
 package co.evterix.app.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.share.ShareContent;
+import app.util2.AppConfig;
 import co.evterix.app.R;
 import co.evterix.app.widget.share.ShareDialogAction;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,5 +56,24 @@ public class ShareDialogV2Test {
         dialog.findViewById(R.id.btn_share_report).performClick();
         assertEquals(1, actions.size());
         assertEquals(ShareDialogAction.REPORT, actions.get(0));
+    }
+
+    /** The "other" row hands the picture to the system's chooser through the app's file provider. */
+    @Test
+    public void theOtherRowSharesThePictureThroughTheFileProvider() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        File picture = new File(AppConfig.getImageDir(), "card.jpg");
+        picture.createNewFile();
+        ShareDialogV2 dialog = new ShareDialogV2.Builder2()
+                .setContentShare(new ShareContent.ContentBuilder().withImagePath(picture.getPath()).build())
+                .setShareOther(true)
+                .build(activity);
+        dialog.show();
+
+        dialog.findViewById(R.id.btn_share_other).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.imin.sport.fileprovider", stream.getAuthority());
     }
 }
