@@ -279,6 +279,14 @@ public class PreViewActivity extends AppCompactBaseActivity implements View.OnCl
     public void initPlayer() {
         videoplayerview_preview.setOnPreparedListener(this);
         videoplayerview_preview.setOnCompletionListener(this);
+        // A video that cannot be played closes the wait dialog; the player still shows its error.
+        videoplayerview_preview.setOnErrorListener((mediaPlayer, what, extra) -> {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                progressDialog = null;
+            }
+            return false;
+        });
         // Both buttons stay hidden until preparation finishes and updatePlayButtons runs.
         imageView_start_btn.setVisibility(View.GONE);
         imageView_pause_btn.setVisibility(View.GONE);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import com.grouter.GRouter;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,5 +54,16 @@ public class PreViewActivityTest {
         screen.findViewById(R.id.textview_bottom_right).performClick();
         assertEquals("请选择40M以内mp4格式的视频", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    /** A video that the player cannot open closes the wait dialog, so the screen is not left blocked. */
+    @Test
+    public void aVideoThatCannotPlayClosesTheWaitDialog() throws Exception {
+        PreViewActivity screen = open(File.createTempFile("run", ".mp4"));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+
+        shadowOf(screen.videoplayerview_preview).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(wait.isShowing());
     }
 }
