@@ -857,7 +857,7 @@ public class PictureEditFragment extends BaseFragment implements
         if (view instanceof PictureEditTagView) {
             tagViews.remove(view);
         }
-        fl_container.removeView(view);
+        fl_tag.removeView(view);
 
         setDeleteVisible(false);
     }

@@ -29,6 +29,7 @@ import com.grouter.GActivityCenter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import lib.common.app.widget.sticker.ThemeSticker;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureEditActivityTest {
@@ -99,5 +101,18 @@ public class PictureEditActivityTest {
         assertEquals(1, page.fl_tag.getChildCount());
         FeedTag tag = ((PictureEditTagView) page.fl_tag.getChildAt(0)).getFeedTag();
         assertEquals("Pegasus", tag.getTagName());
+    }
+
+    /** A tag dragged onto the delete area and let go there leaves the picture. */
+    @Test
+    public void aTagDroppedOnTheDeleteAreaLeavesThePicture() throws Exception {
+        PictureEditActivity editor = openEditor();
+        PictureEditFragment page = editor.getPage(0);
+        page.addTagFromData("77", "Pegasus", "shoe");
+        PictureEditTagView tag = (PictureEditTagView) page.fl_tag.getChildAt(0);
+        page.onDown(tag, 10, 10);
+        page.onUp(tag, 5000, 5000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, page.fl_tag.getChildCount());
     }
 }
