@@ -28,9 +28,6 @@ public class ScreenUtils {
     private static float density;
     private static float scaledDensity;
 
-    private static int cachedWidth;
-    private static int cachedHeight;
-
     private ScreenUtils() {
     }
 
@@ -107,13 +104,9 @@ public class ScreenUtils {
             context = AppContext.getContext();
         }
 
-        // The first height found is kept for the rest of the process, whatever context or
-        // orientation later calls use.
-        if (cachedHeight == 0) {
-            cachedHeight = ((WindowManager) context.getSystemService(
-                    Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-        }
-        return cachedHeight;
+        // Read on each call, so a rotation changes the result.
+        return ((WindowManager) context.getSystemService(
+                Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
     }
 
     /**
@@ -137,7 +130,7 @@ public class ScreenUtils {
         DisplayMetrics dm = new DisplayMetrics();
         int sysVer = android.os.Build.VERSION.SDK_INT;
         // Below API 17, getRawHeight is called by reflection. If it fails, control falls through
-        // to the cached getScreenHeight.
+        // to getScreenHeight.
         if (sysVer < 17) {
             try {
                 return (Integer) Display.class.getMethod("getRawHeight")
@@ -183,12 +176,9 @@ public class ScreenUtils {
             context = AppContext.getContext();
         }
 
-        // The first width found is kept for the rest of the process.
-        if (cachedWidth == 0) {
-            cachedWidth = ((WindowManager) context.getSystemService(
-                    Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        }
-        return cachedWidth;
+        // Read on each call, so a rotation changes the result.
+        return ((WindowManager) context.getSystemService(
+                Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 
     /**
