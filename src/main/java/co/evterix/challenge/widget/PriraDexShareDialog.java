@@ -3,13 +3,13 @@ package co.evterix.challenge.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
@@ -78,8 +78,9 @@ public class PriraDexShareDialog extends BaseDialog {
     public void onOther(View v) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(createShareData().getPicPath())));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(),
+                getContext().getPackageName() + ".fileprovider", new File(createShareData().getPicPath())));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         getContext().startActivity(Intent.createChooser(intent, null));
         dismiss();
     }

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -199,7 +199,7 @@ public class ChallengeDetailActivityTest {
         assertEquals(app.getString(R.string.challenge_success_view_challenge_complete, "100 km in May"),
                 card.tv_challenge_share_title.getText().toString());
 
-        // The card is saved as a picture and handed to the share dialog; "other" offers the file.
+        // The card is saved as a picture and handed to the share dialog; "other" offers it through the file provider.
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ChallengeSuccessShareDialog);
         ChallengeSuccessShareDialog share = (ChallengeSuccessShareDialog) ShadowDialog.getLatestDialog();
         String picture = share.createShareData().getPicPath();
@@ -207,7 +207,8 @@ public class ChallengeDetailActivityTest {
         share.findViewById(R.id.btn_filter_share_other).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(picture)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(app, "com.imin.sport.fileprovider", new File(picture)),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
