@@ -12,7 +12,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.share.ImageShareAction;
 import app.share.ShareContent;
+import app.user.cache.RealNameCache;
 import app.util2.AppConfig;
 import co.evterix.app.R;
 import co.evterix.app.widget.share.ShareDialogAction;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,23 @@ public class ShareDialogV2Test {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.imin.sport.fileprovider", stream.getAuthority());
+    }
+
+    /** The brand card's picture row opens the picture's dialog, whose share hands it on through the file provider. */
+    @Test
+    public void theBrandPictureIsSharedThroughTheFileProvider() throws Exception {
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_VERIFIED);
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        File picture = new File(AppConfig.getDraftDir(), "brand");
+        picture.createNewFile();
+        ShareDialogV2 dialog = new ShareDialogV2.Builder2()
+                .setBrandShare(new ImageShareAction(picture.getPath()))
+                .build(activity);
+        dialog.show();
+
+        dialog.findViewById(R.id.btn_share_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_image).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }

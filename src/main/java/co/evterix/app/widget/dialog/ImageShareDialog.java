@@ -3,9 +3,10 @@ package co.evterix.app.widget.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -25,8 +26,9 @@ public class ImageShareDialog extends BaseBottomSheetDialog {
         findViewById(R.id.btn_share_image).setOnClickListener((View v) -> {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(),
+                    getContext().getPackageName() + ".fileprovider", new File(imagePath)));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getContext().startActivity(Intent.createChooser(intent, null));
             dismiss();
         });
