@@ -1,5 +1,6 @@
 package app.bridge.impl;
 
+import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import app.user.cache.RealNameCache;
 import co.evterix.app.R;
 import co.evterix.app.activity.tools.ShareJavascriptInterface;
 import co.evterix.app.activity.tools.WebViewActivity;
@@ -52,6 +55,28 @@ public class SettingModuleImplTest {
         assertEquals(View.VISIBLE, panel.findViewById(R.id.btn_share_wechat_friend).getVisibility());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.btn_share_save2album).getVisibility());
         assertEquals(View.GONE, panel.findViewById(R.id.btn_share_copy).getVisibility());
+        server.shutdown();
+    }
+
+    /** The panel's "other" button hands the page's picture to the system's chooser through the app's file provider. */
+    @Test
+    public void theOtherButtonSharesTheWebPagesPictureThroughTheFileProvider() throws Exception {
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_VERIFIED);
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, server.url("/report.html").toString());
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        File image = new File(app.getCacheDir(), "card.jpg");
+        image.createNewFile();
+        ShareJavascriptInterface page = (ShareJavascriptInterface) shadowOf(activity.webView).getJavascriptInterface("priradex");
+        page.onMenuShare("{\"action\":\"showImageShareDialog\",\"imgData\":\"" + image.getAbsolutePath() + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_other).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         server.shutdown();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import co.evterix.app.R;
 import co.evterix.app.util.analytics.AnalyticsManager;
@@ -235,8 +236,9 @@ public class ShareDialog implements ShareDialog2 {
         // task.
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (imageUrl != null) {
-            Uri uri = Uri.fromFile(new File(imageUrl));
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(imageUrl));
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
