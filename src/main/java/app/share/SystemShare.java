@@ -3,10 +3,10 @@ package app.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -40,8 +40,11 @@ public class SystemShare extends ShareAction2 {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // A null imagePath throws here, and the catch turns that into the failure toast.
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+            // A null imagePath, or one outside the provider's folders, throws here, and the catch
+            // turns that into the failure toast.
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                    activity.getPackageName() + ".fileprovider", new File(imagePath)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.putExtra(Intent.EXTRA_SUBJECT, title);
             intent.setType("image/*");
