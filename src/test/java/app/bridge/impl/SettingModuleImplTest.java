@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.grouter.GRouter;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.user.cache.RealNameCache;
+import app.util2.AppConfig;
 import co.evterix.app.R;
 import co.evterix.app.activity.tools.ShareJavascriptInterface;
 import co.evterix.app.activity.tools.WebViewActivity;
@@ -77,6 +80,29 @@ public class SettingModuleImplTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        server.shutdown();
+    }
+
+    /** A page's picture that was downloaded before is shared from the image folder, not by its web address. */
+    @Test
+    public void aPicturePagesSecondShareHandsOnTheSavedPicture() throws Exception {
+        new RealNameCache().saveRealNameStatus(RealNameCache.STATUS_VERIFIED);
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, server.url("/report.html").toString());
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        File saved = new File(AppConfig.getImageDir(), "week.jpg");
+        saved.createNewFile();
+        ShareJavascriptInterface page = (ShareJavascriptInterface) shadowOf(activity.webView).getJavascriptInterface("priradex");
+        page.onMenuShare("{\"title\":\"Week\",\"link\":\"" + server.url("/report.html") + "\",\"imgUrl\":\"" + server.url("/week.jpg") + "\"}");
+        activity.onTopBarRightClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_other).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(FileProvider.getUriForFile(app, "com.imin.sport.fileprovider", saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
         server.shutdown();
     }
 }

@@ -394,7 +394,7 @@ public class WebViewActivity extends AppCompactBaseActivity implements View.OnLo
         File file = new File(AppConfig.getImageDir(), FileUtils.getFileName(shareImageUrl));
         if (file.exists()) {
             progressDialog.cancel();
-            share(url, title, text, shareImageUrl, shareImageUrl, null, topic);
+            share(url, title, text, file.getAbsolutePath(), file.getAbsolutePath(), null, topic);
         } else {
             DownloadHelper.downloadWithProgress(shareImageUrl, file, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                     .mainThread()).subscribe(new SimpleSubscriber<DownloadHelper.ProgressInfo>() {
