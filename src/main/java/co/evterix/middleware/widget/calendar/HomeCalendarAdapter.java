@@ -393,13 +393,18 @@ public class HomeCalendarAdapter extends RecyclerView.Adapter<HomeCalendarAdapte
         }
 
         /**
-         * Rebinds only the old and new holders instead of refreshing the whole list.
+         * Rebinds only the old and new holders within one week row. A day in another row moves
+         * the gray band, so the whole list is refreshed.
          */
         @OnClick(R2.id.itemView)
         public void onItemClick(View v) {
             int previousPosition = selectedPosition;
+            int previousWeekIndex = selectedWeekIndex;
             selectedPosition = getLayoutPosition();
             selectedWeekIndex = getWeekIndex(HomeCalendarAdapter.this, dates.get(selectedPosition));
+            if (previousWeekIndex != selectedWeekIndex) {
+                notifyDataSetChanged();
+            }
             try {
                 VH previousVH = null;
                 if (previousPosition >= 0) {

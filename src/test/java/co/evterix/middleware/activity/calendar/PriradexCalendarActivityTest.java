@@ -1,9 +1,11 @@
 package co.evterix.middleware.activity.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.grouter.GComponentCenter;
 
 import org.joda.time.DateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import app.core.LoginUserHolder;
 import app.util2.ServerConfig;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.middleware.R;
+import co.evterix.middleware.bean.HomeCalendarDate;
 import co.evterix.middleware.fragment_v5.HomeMeFragmentV5;
 import co.evterix.middleware.widget.calendar.HomeCalendarAdapter;
 import okhttp3.mockwebserver.MockResponse;
@@ -121,5 +127,25 @@ public class PriradexCalendarActivityTest {
         RecyclerView events = layOut(calendar.findViewById(R.id.rv_events));
         View row = events.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("跑步 5.23公里", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** January 2025 starts on a Wednesday: the 2nd sits in the first week, the 14th and 15th in the third. */
+    @Test
+    public void tappingADayInAnotherWeekMovesTheWeeksBand() {
+        RecyclerView days = openFromTheMeTab().findViewById(R.id.rv_calendar);
+        HomeCalendarAdapter adapter = (HomeCalendarAdapter) days.getAdapter();
+        List<HomeCalendarDate> january = new ArrayList<>();
+        for (int day = 1; day <= 31; day++) {
+            january.add(new HomeCalendarDate(new DateTime(2025, 1, day, 12, 0), Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), Collections.emptyList()));
+        }
+        adapter.setDates(january);
+        adapter.setSelectedPosition(3);
+        layOut(days).findViewHolderForAdapterPosition(16).itemView.performClick();
+        layOut(days);
+
+        HomeCalendarAdapter.VH third = (HomeCalendarAdapter.VH) days.findViewHolderForAdapterPosition(4);
+        HomeCalendarAdapter.VH fourteenth = (HomeCalendarAdapter.VH) days.findViewHolderForAdapterPosition(15);
+        assertEquals(0, ((ColorDrawable) third.rl_line_bg.getBackground()).getColor());
+        assertNotEquals(0, ((ColorDrawable) fourteenth.rl_line_bg.getBackground()).getColor());
     }
 }
