@@ -7,13 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.grouter.GComponentCenter;
 
@@ -25,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -35,8 +41,11 @@ import app.util2.ServerConfig;
 import base.core.app.olmarathon.local.cache.ClassCache;
 import co.evterix.app.bean.olmarathon.OLMarathonV2;
 import co.evterix.advert.bean.Advert;
+import co.evterix.app.bean.PublicAdvert;
+import co.evterix.app.widget.TextureVideoView;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.middleware.R;
+import co.evterix.middleware.fragment_v5.adapter.RecommendAdapter;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -142,6 +151,24 @@ public class HomeMainFragmentV5Test {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 600);
         assertEquals("Night run", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A card that played a video and is reused for an advert with only a picture keeps the cover up. */
+    @Test
+    public void aVideoCardReusedForAPictureAdvertKeepsItsCover() {
+        PublicAdvert clip = new PublicAdvert();
+        clip.videoUrl = "https://example.com/run.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.videoUrl), new ShadowMediaPlayer.MediaInfo());
+        RecommendAdapter adapter = new RecommendAdapter();
+        adapter.setNewData(Arrays.asList(clip, new PublicAdvert()));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BaseViewHolder card = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(card, 0);
+        ((TextureVideoView) card.getView(R.id.video_view)).onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+
+        adapter.onBindViewHolder(card, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, card.getView(R.id.iv_cover).getVisibility());
     }
 
     /** The week's figures open the run statistics: the phone's runs summed by week, and by year. */

@@ -22,7 +22,9 @@ class RecommendAdapter: BaseQuickAdapter<PublicAdvert, BaseViewHolder>(R.layout.
         holder.setGone(R.id.iv_cover, true)
         val videoView = holder.getView<TextureVideoView>(R.id.video_view)
         // Only non-empty URLs ending in ".mp4" are played. Any other video URL leaves just the
-        // cover.
+        // cover: a video this recycled holder played before is stopped, and its listener dropped.
+        videoView.setListener(null)
+        videoView.setDataSource(null)
         if (advert.videoUrl?.isNotEmpty() == true) {
             if (advert.videoUrl!!.endsWith(".mp4")) {
                 videoView.setDataSource(advert.videoUrl)
