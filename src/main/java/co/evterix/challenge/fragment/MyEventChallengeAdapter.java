@@ -133,6 +133,8 @@ public class MyEventChallengeAdapter extends BaseListAdapter<ChallengeEventEntit
             tvChallengeEventContent.setText(entity.getTitle());
             // The cover starts hidden. Only a completed or failed join status shows it again.
             relativelayoutItemPicCoverBg.setVisibility(View.GONE);
+            // The status label starts empty. Only a running challenge fills it.
+            tvChallengeEventStatu.setText("");
             switch (statu) {
                 case 0:
                     // timeLeft is treated as seconds, and integer division drops the part day.

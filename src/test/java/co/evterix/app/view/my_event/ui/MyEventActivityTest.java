@@ -31,6 +31,7 @@ import app.util2.ServerConfig;
 import co.evterix.app.R;
 import co.evterix.bet.adapter.BetActivityListAdapter;
 import co.evterix.app.view.event.ui.RunningEventActivity;
+import co.evterix.challenge.bean.challenge.ChallengeEventEntity;
 import co.evterix.challenge.fragment.MyEventChallengeFragment;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -145,6 +146,20 @@ public class MyEventActivityTest {
         ListAdapter rows = olm.list.getRootListView().getAdapter();
         assertEquals("Moon marathon", text(rows, 0, R.id.tv_olmarathon_name));
         assertEquals("线上马", text(rows, 0, R.id.tv_ol));
+    }
+
+    @Test
+    public void aChallengeRowReusedForAFinishedChallengeLosesTheRunningLabel() throws Exception {
+        MyEventChallengeFragment challenges = (MyEventChallengeFragment) page(open(), 2);
+        waitFor(() -> challenges.adapter.getCount() == 1);
+        ChallengeEventEntity over = new ChallengeEventEntity();
+        over.setChallengeId(8);
+        over.setActivityStatus(2);
+        challenges.adapter.add(over);
+
+        View row = challenges.adapter.getView(0, null, null);
+        challenges.adapter.getView(1, row, null);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_challenge_event_statu)).getText().toString());
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
