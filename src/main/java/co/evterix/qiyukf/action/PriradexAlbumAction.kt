@@ -25,7 +25,7 @@ class PriradexAlbumAction(@DrawableRes drawableRes: Int, @StringRes stringRes: I
                     // dialog, or a null context, leaves the click with no effect.
                     act.showFuncPermissionDialog("func_customer", "_storage") { isGranted: Boolean ->
                         if (isGranted) {
-                            setStepGranted("func_customer", true)
+                            setStorageGranted("func_customer", true)
                             // Inside the lambda, the qualified super is needed to reach
                             // AlbumAction.onClick.
                             super@PriradexAlbumAction.onClick()
