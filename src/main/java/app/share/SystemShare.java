@@ -40,14 +40,16 @@ public class SystemShare extends ShareAction2 {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // A null imagePath, or one outside the provider's folders, throws here, and the catch
-            // turns that into the failure toast.
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
-                    activity.getPackageName() + ".fileprovider", new File(imagePath)));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // Without an imagePath the text is shared alone. A path outside the provider's folders
+            // throws here, and the catch turns that into the failure toast.
+            if (imagePath != null) {
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                        activity.getPackageName() + ".fileprovider", new File(imagePath)));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
             intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.putExtra(Intent.EXTRA_SUBJECT, title);
-            intent.setType("image/*");
+            intent.setType(imagePath == null ? "text/plain" : "image/*");
             // The caller's class name travels with the intent under the "ACTIVITY_FROM" extra.
             intent.putExtra("ACTIVITY_FROM", activity.getClass().getName());
             // title is used both as the subject and as the chooser heading.
