@@ -66,7 +66,7 @@ public abstract class MapPOIBaseActivity<T extends MapPoiPresenter> extends AppC
     public Handler handler = new Handler();
 
     /**
-     * Repeats every locationIntervalMs until finishing. It acts only when followLocation is set,
+     * Repeats every locationIntervalMs until finishing or destroy. It acts only when followLocation is set,
      * then clears it, so one touch or reset causes at most one check.
      */
     public Runnable refreshRunnable = new Runnable() {
@@ -214,6 +214,7 @@ public abstract class MapPOIBaseActivity<T extends MapPoiPresenter> extends AppC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refreshRunnable);
         locationController.onDestroy();
         // Location shutdown runs on the background executor, not the UI thread.
         BackgroundExecutor.getInstance().execute(this::stopLocating);
@@ -224,10 +225,10 @@ public abstract class MapPOIBaseActivity<T extends MapPoiPresenter> extends AppC
     public void onLocationChanged(AMapLocation location) {
 
 
-        if (location != null) {
+        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
-            // AMap coordinates are converted before use. Every fix recenters the map and becomes
-            // lastLocation.
+            // AMap coordinates are converted before use. Every successful fix recenters the map and
+            // becomes lastLocation; a failed one, which carries no point, is ignored.
             double[] latLng = CoordinateConverter2
                     .fromAMap(location.getLatitude(), location.getLongitude());
             //移动地图中心点

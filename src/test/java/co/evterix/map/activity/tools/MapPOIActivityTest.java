@@ -1,6 +1,7 @@
 package co.evterix.map.activity.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+
+import com.amap.api.location.AMapLocation;
 
 import java.util.Arrays;
 import java.util.List;
@@ -115,5 +119,28 @@ public class MapPOIActivityTest {
 
         assertEquals(activity.getString(R.string.location_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((ListView) activity.findViewById(android.R.id.list)).getAdapter().getCount());
+    }
+
+    /** Destroyed without finishing, as on a rotation, the screen stops its repeating location check. */
+    @Test
+    public void aScreenDestroyedWithoutFinishingStopsItsLocationCheck() {
+        ActivityController<MapPOIActivity> controller = Robolectric.buildActivity(MapPOIActivity.class).setup();
+        MapPOIActivity activity = controller.get();
+
+        controller.pause().stop().destroy();
+
+        assertFalse(activity.handler.hasCallbacks(activity.refreshRunnable));
+    }
+
+    /** A failed fix carries no point: the map and the last location stay as they were. */
+    @Test
+    public void aFailedFixIsNotKeptAsTheLastLocation() {
+        MapPOIActivity activity = start(false);
+        AMapLocation failed = new AMapLocation("");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+
+        activity.onLocationChanged(failed);
+
+        assertNull(MapPOIBaseActivity.getLastLocation(activity));
     }
 }
