@@ -267,7 +267,7 @@ public class SolnoLioPathEditActivity extends AppCompactBaseActivity {
             public void onClick(View v) {
                 // One click moves the start by one point; with 200 points, index 10 becomes 9 and
                 // the low thumb goes to 9 * 100 / 200 = 4.5.
-                int totalPoint = pathPoints.size();
+                int totalPoint = pathPoints == null ? 0 : pathPoints.size();
                 int start = routeHelper.getStartIndex();
                 if (start <= 0) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -288,7 +288,7 @@ public class SolnoLioPathEditActivity extends AppCompactBaseActivity {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                int totalPoint = pathPoints.size();
+                int totalPoint = pathPoints == null ? 0 : pathPoints.size();
                 int end = routeHelper.getEndIndex();
                 // The end stops at the last index, totalPoint - 1.
                 if (end >= totalPoint - 1) {

@@ -96,4 +96,17 @@ public class SolnoLioPathEditActivityTest {
             server.shutdown();
         }
     }
+
+    /** With no run to load, the arrows leave the chosen part as it is. */
+    @Test
+    public void theArrowsDoNothingBeforeAPathIsLoaded() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SolnoLioPathEditActivity.start(host, 0, 0, 0f, 100f, 5);
+        SolnoLioPathEditActivity editor = Robolectric.buildActivity(SolnoLioPathEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        editor.findViewById(R.id.iv_domain_edit_left).performClick();
+        editor.findViewById(R.id.iv_domain_edit_right).performClick();
+
+        assertEquals(0f, ((SeekBarPressure) editor.findViewById(R.id.seek_bar_pressure_domain_edit)).getProgressLow(), 0.001f);
+    }
 }
