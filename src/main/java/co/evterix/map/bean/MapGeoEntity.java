@@ -21,7 +21,7 @@ public class MapGeoEntity {
     /**
      * 城市编码
      */
-    private int cityCode;
+    private String cityCode;
 
     /**
      * 返回定位的精确地址
@@ -68,9 +68,7 @@ public class MapGeoEntity {
      */
     public static MapGeoEntity regeocode2MapGeoEntity(RegeocodeResult regeocodeResult) {
         MapGeoEntity geoEntity = new MapGeoEntity();
-        // A city code that is not a plain decimal integer makes parseInt throw
-        // NumberFormatException, and no entity is returned.
-        geoEntity.setCityCode(Integer.parseInt(regeocodeResult.getRegeocodeAddress().getCityCode()));
+        geoEntity.setCityCode(regeocodeResult.getRegeocodeAddress().getCityCode());
         geoEntity.setFormatted_address(regeocodeResult.getRegeocodeAddress().getFormatAddress());
         LocationBean locationBean = new LocationBean();
         locationBean.setLat(regeocodeResult.getRegeocodeQuery().getPoint().getLatitude());
@@ -105,7 +103,7 @@ public class MapGeoEntity {
         return addressComponent;
     }
 
-    public int getCityCode() {
+    public String getCityCode() {
         return cityCode;
     }
 
@@ -125,7 +123,7 @@ public class MapGeoEntity {
         this.addressComponent = addressComponent;
     }
 
-    public void setCityCode(int cityCode) {
+    public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
     }
 
