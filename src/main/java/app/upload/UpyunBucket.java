@@ -152,7 +152,7 @@ public class UpyunBucket {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     public static String parseUrlFor(UpyunBucket instance, String response) {
