@@ -84,8 +84,8 @@ public class PictureEditRecordDialog extends PictureEditDialog implements BaseQu
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        // Only a Success result changes the list; any other result just hides the progress bar and
-        // shows the list unchanged.
+        // Only a Success result changes the list; a failed load-more page marks the load-more row
+        // as failed, and any other result just hides the progress bar and shows the list unchanged.
         if (result instanceof Result2.Success) {
             Result2.Success success = (Result2.Success) result;
             List<RunRecord> data = (List<RunRecord>) success.getData();
@@ -112,6 +112,8 @@ public class PictureEditRecordDialog extends PictureEditDialog implements BaseQu
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
+        } else if (result instanceof Result2.Error && ((Result2.Error) result).getRequestType() == RequestType.LOADMORE) {
+            adapter.loadMoreFail();
         }
     }
 

@@ -1,6 +1,8 @@
 package co.evterix.app.ui.picture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,10 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.evterix.app.R;
+import co.evterix.app.bean.RequestType;
 import co.evterix.app.domain.RunRecord;
 import co.evterix.feed.viewmodel.RecordDataViewModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.net.result.RequestError;
+import app.net.result.Result2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +68,28 @@ public class PictureEditRecordDialogTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(List.of(1), chosen);
         assertEquals(1, dialog.getRecord(chosen.get(0)).fid);
+    }
+
+    @Test
+    public void aFailedLoadMorePageEndsTheLoadingState() {
+        RunRecord record = new RunRecord();
+        record.fid = 1;
+        record.lasttime = 1700000001L;
+        record.save();
+        RecordDataViewModel viewModel = new RecordDataViewModel();
+        PictureEditRecordDialog dialog = new PictureEditRecordDialog(activity, viewModel);
+        dialog.show();
+        RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The load-more row is bound and its page asked for.
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(adapter.isLoading());
+
+        viewModel.getRecordsResult().setValue(new Result2.Error<>(new RequestError("-1", "offline", null), RequestType.LOADMORE));
+
+        assertFalse(adapter.isLoading());
     }
 
     @Test
