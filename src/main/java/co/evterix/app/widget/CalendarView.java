@@ -545,10 +545,10 @@ public class CalendarView extends View {
     public BoundaryClickListener listener;
 
     /**
-     * Needs calendar from onMeasure. The next draw resets the calendar to currentDate, replacing
-     * this date.
+     * Needs calendar from onMeasure. The next draw shows the month of this date.
      */
     public void setCalendarData(Date date) {
+        currentDate = date;
         calendar.setTime(date);
         invalidate();
     }

@@ -65,6 +65,22 @@ public class CalendarViewTest {
     }
 
     @Test
+    public void aDateInTheNextMonthShowsThatMonth() {
+        CalendarView view = new CalendarView(activity);
+        view.setData(new int[42], List.of(), null, null);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+
+        view.setCalendarData(next.getTime());
+        view.draw(new Canvas(Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+
+        assertEquals(next.get(Calendar.YEAR) + "-" + (next.get(Calendar.MONTH) + 1), view.getYearAndmonth());
+        assertEquals(next.getActualMaximum(Calendar.DAY_OF_MONTH), view.getBoundarys().size());
+    }
+
+    @Test
     public void aTapAfterTheCalendarIsDrawnAgainIsHandedOnOnce() {
         CalendarView view = new CalendarView(activity);
         SparseArray<OLMarathonV2> marathons = new SparseArray<>();
