@@ -269,7 +269,7 @@ public class SingleManagerAdapter extends ListRecyclerViewAdapter<ListRecyclerVi
                   tvTierMemberDistance.setText(memberEntity.getRunTotal()/1000+" km");
 
                   // Name and avatar come from the user service only when isVip returns true.
-                  // Otherwise only the loading text is set.
+                  // Otherwise the loading text is set and the avatar cleared.
                   if (userInfoService.isVip(memberEntity.getUid())) {
 
                       User user = userInfoService.getUserById(memberEntity.getUid());
@@ -282,6 +282,7 @@ public class SingleManagerAdapter extends ListRecyclerViewAdapter<ListRecyclerVi
                   }else {
 
                       tvTierUserName.setText(R.string.loading);
+                      ivTierMemberPhoto.setImageURI((String) null);
                   }
 
 

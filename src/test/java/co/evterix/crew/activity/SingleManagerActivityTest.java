@@ -2,6 +2,7 @@ package co.evterix.crew.activity;
 
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class SingleManagerActivityTest {
                     return ok("[{\"uid\":3,\"role\":0,\"runTotal\":12000,\"canOpt\":true},{\"uid\":4,\"role\":0,\"canOpt\":true}]");
                 }
                 if (path.startsWith("/user/info/list")) {
-                    return ok("[{\"uid\":1,\"nick\":\"Lead\"},{\"uid\":2,\"nick\":\"Vice\"}]");
+                    return ok("[{\"uid\":1,\"nick\":\"Lead\",\"faceurl\":\"http://img.test/lead.png\"},{\"uid\":2,\"nick\":\"Vice\"}]");
                 }
                 if (path.startsWith("/structure/setCrewAssstantAdmin")) {
                     return ok("null");
@@ -157,6 +158,24 @@ public class SingleManagerActivityTest {
         // the vice leaders, loaded whole, are sorted on the phone: the most km first
         waitFor(() -> rows(screen).get(3).getUid() == 6);
         assertEquals(2, rows(screen).get(4).getUid());
+    }
+
+    @Test
+    public void aRowReusedForAMemberNotYetFetchedDropsTheLastFace() throws Exception {
+        SingleManagerActivity screen = open();
+        waitFor(() -> rows(screen) != null && rows(screen).size() == 8 && "Lead".equals(name(screen, 2)));
+        SingleManagerAdapter.SingleViewHolder lead =
+                (SingleManagerAdapter.SingleViewHolder) screen.listView.findViewHolderForAdapterPosition(2);
+        assertTrue(lead.ivTierMemberPhoto.getController().toString().contains("lead.png"));
+
+        // the leader's row is bound again, for a member whose user is not fetched yet
+        MemberEntity newcomer = new MemberEntity();
+        newcomer.uid = 99;
+        SingleManagerAdapter adapter = (SingleManagerAdapter) screen.listView.getAdapter();
+        adapter.setMemberList(java.util.Collections.singletonList(newcomer));
+        adapter.onBindViewContentHolder(lead, 1);
+        assertEquals(screen.getString(R.string.loading), lead.tvTierUserName.getText().toString());
+        assertFalse(lead.ivTierMemberPhoto.getController().toString().contains("lead.png"));
     }
 
     @Test
