@@ -31,11 +31,15 @@ class PPScaleTrendFragment : Fragment() {
 
     /**
      * Lazy instances are created once, so the adapter and the tab listener refer to the same
-     * fragments.
+     * fragments. After a restore they are the pages the child fragment manager brought back.
      */
-    private val dayFragment by lazy { PPScaleTrendTypeFragment.newInstance(1) }
-    private val weekFragment by lazy { PPScaleTrendTypeFragment.newInstance(2) }
-    private val monthFragment by lazy { PPScaleTrendTypeFragment.newInstance(3) }
+    private val dayFragment by lazy { restoredPage(1) ?: PPScaleTrendTypeFragment.newInstance(1) }
+    private val weekFragment by lazy { restoredPage(2) ?: PPScaleTrendTypeFragment.newInstance(2) }
+    private val monthFragment by lazy { restoredPage(3) ?: PPScaleTrendTypeFragment.newInstance(3) }
+
+    private fun restoredPage(searchType: Int) =
+        childFragmentManager.fragments.filterIsInstance<PPScaleTrendTypeFragment>()
+            .firstOrNull { it.arguments?.getInt(PPScaleTrendTypeFragment.SEARCHTYPE) == searchType }
 
     private val fragments = arrayListOf<Fragment>()
 

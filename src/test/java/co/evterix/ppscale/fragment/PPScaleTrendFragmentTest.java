@@ -145,6 +145,27 @@ public class PPScaleTrendFragmentTest {
         assertEquals(4, cards.getAdapter().getItemCount());
     }
 
+    private long askedFor(int searchType) {
+        return asked.stream().filter(r -> r.getPath().contains("searchType=" + searchType + "&")).count();
+    }
+
+    @Test
+    public void afterARotationChoosingATabRefreshesItsShownPage() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PPScaleTrendFragment.newInstance()).commitNow();
+        waitFor(() -> askedFor(3) == 1);
+
+        // The month page brought back by the rotation asks once for itself, and once more when
+        // its tab is chosen.
+        host.recreate();
+        waitFor(() -> askedFor(3) == 2);
+        Fragment trend = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((com.google.android.material.tabs.TabLayout) trend.requireView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor(() -> askedFor(3) == 3);
+    }
+
     @Test
     public void aFailedAnswerShowsTheErrorAndRetryAsksAgain() throws Exception {
         answer = "{\"ret\":\"1\",\"msg\":\"暂无该成员\",\"data\":null}";
