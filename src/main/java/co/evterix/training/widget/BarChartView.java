@@ -195,6 +195,7 @@ public class BarChartView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getRawX();
+                lastMove = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getRawX();
