@@ -30,10 +30,12 @@ public class UserInfoAdapter extends BaseListAdapter<UserInfo> {
         VipUserHeadViewV2 iv_header = (VipUserHeadViewV2) vh.findViewCached(R.id.iv_avatar);
         TextView tv_nick = (TextView) vh.findViewCached(R.id.tv_name);
 
-        // With an empty face URL the avatar is left as the recycled view had it. A set avatar is
-        // drawn at 35dp converted to pixels.
+        // With an empty face URL the avatar is reset to the default picture with no VIP badge. A
+        // set avatar is drawn at 35dp converted to pixels.
         if (!TextUtils.isEmpty(f.getFaceurl())) {
             iv_header.setUser(f.toUser(), ScreenUtils.dpToPx(35f));
+        } else {
+            iv_header.setUser(null, ScreenUtils.dpToPx(35f));
         }
         // A null or empty nick is shown as blank rather than left over from a recycled row.
         if (TextUtils.isEmpty(f.getNick())) {
