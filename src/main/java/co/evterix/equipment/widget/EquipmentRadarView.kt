@@ -247,6 +247,9 @@ class EquipmentRadarView  @JvmOverloads constructor(context: Context?, attrs: At
     fun setSingleSeries(titles: Array<String>, data1: DoubleArray) {
         this.titles = titles
         this.data1 = data1
+        // Only this series is drawn: series 2 would still hold its built-in values.
+        region2Enable = false
+        actualFrame2Enable = false
         count = min(titles.size, data1.size) //  多边形个数为标题长度和数据长度中较小的,避免出现越界.(如:两边不相等exception:ArrayOutOfBounds,null...)
         // angle has to be recomputed whenever count changes, or the axes would no longer split the
         // full circle evenly.

@@ -74,11 +74,11 @@ class ShoeContrastPerformanceView @JvmOverloads constructor(
             findViewById<EquipmentRadarView>(R.id.view_radar).setSingleSeries(keys, values1)
             findViewById<ConstraintLayout>(R.id.cl_shoe2).visibility = View.GONE
         } else if (values1.isEmpty() && values2.isNotEmpty()) {
-            // Only shoe 2 is scored, so its values go in as the single series and shoe 1's region,
+            // Only shoe 2 is scored, so its values go in as the second series and shoe 1's region,
             // frame and name block are dropped.
             findViewById<EquipmentRadarView>(R.id.view_radar).setRegion1Enable(false)
             findViewById<EquipmentRadarView>(R.id.view_radar).setActualframe1Enable(false)
-            findViewById<EquipmentRadarView>(R.id.view_radar).setSingleSeries(keys, values2)
+            findViewById<EquipmentRadarView>(R.id.view_radar).setDoubleSeries(keys, values2, values2)
             findViewById<ConstraintLayout>(R.id.cl_shoe1).visibility = View.GONE
         } else {
             // Neither shoe has a full set of scores, so the whole card is hidden.

@@ -1,7 +1,10 @@
 package co.evterix.equipment.mvvm.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 
 import co.evterix.equipment.R;
 import co.evterix.equipment.bean.ContrastDetailBean;
@@ -46,5 +50,26 @@ public class ShoeContrastPerformanceViewTest {
         assertEquals(View.GONE, one.findViewById(R.id.cl_shoe2).getVisibility());
         assertEquals(View.VISIBLE, one.findViewById(R.id.cl_shoe1).getVisibility());
         assertEquals(View.VISIBLE, one.getVisibility());
+    }
+
+    /** With only the second shoe rated, the radar's dots sit at that shoe's ratings: wear 3 lies at 3/4 of light 4. */
+    @Test
+    public void aLoneSecondShoeIsDrawnWithItsOwnRatings() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShoeContrastPerformanceView view = new ShoeContrastPerformanceView(host);
+        host.setContentView(view);
+        view.bindData(new Gson().fromJson("{\"pidInfo\":[{\"name\":\"Alpha\",\"shoeGrade\":" + RATED.replace("\"wearScore\":3", "\"wearScore\":0")
+                + "},{\"name\":\"Beta\",\"shoeGrade\":" + RATED + "}]}", ContrastDetailBean.class));
+        View radar = view.findViewById(R.id.view_radar);
+        radar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        radar.layout(0, 0, 600, 400);
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888));
+        radar.draw(canvas);
+        assertEquals(View.GONE, view.findViewById(R.id.cl_shoe1).getVisibility());
+        ShadowCanvas.CirclePaintHistoryEvent light = shadowOf(canvas).getDrawnCircle(0);
+        ShadowCanvas.CirclePaintHistoryEvent wear = shadowOf(canvas).getDrawnCircle(3);
+        assertEquals(0.75, Math.hypot(wear.centerX - 300, wear.centerY - 200) / Math.hypot(light.centerX - 300, light.centerY - 200), 0.01);
     }
 }
