@@ -19,12 +19,12 @@ import rx.Observable;
 public interface RechargeApi {
 
 	/**
-	 * Amount and payment type are ints. The outcome of paying is read back through
-	 * getRechargePayResult.
+	 * The amount in fen is a long, the payment type an int. The outcome of paying is read
+	 * back through getRechargePayResult.
 	 */
 	@FormUrlEncoded
 	@POST("/wallet/recharge/pay")
-	Observable<RechargeOrder> getRechargeOrder(@Field("amount") int amount, @Field("paymentType") int paymentType);
+	Observable<RechargeOrder> getRechargeOrder(@Field("amount") long amount, @Field("paymentType") int paymentType);
 
 	/**
 	 * 获取充值结果

@@ -15,12 +15,12 @@ public class MoneyFormat {
      * Converts yuan text to fen, e.g. "12.3" gives 1230. Null or empty text gives 0; non-numeric
      * text throws NumberFormatException.
      */
-    public static int parseMoneyToFen(CharSequence charSequence) {
+    public static long parseMoneyToFen(CharSequence charSequence) {
         if (TextUtils.isEmpty(charSequence)) {
             return 0;
         }
         // rounded to the nearest fen
-        return (int)Math.round(Double.valueOf(charSequence.toString()) * 100.0);
+        return Math.round(Double.valueOf(charSequence.toString()) * 100.0);
     }
 
     /**

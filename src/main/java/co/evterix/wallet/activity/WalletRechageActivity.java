@@ -209,8 +209,8 @@ public class WalletRechageActivity extends AppCompactBaseActivity
             Toast.makeText(WalletRechageActivity.this, "输入金额错误", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The amount is passed to the presenter as an int in fen.
-        int amount = MoneyFormat.parseMoneyToFen(amountStr);
+        // The amount is passed to the presenter as a long in fen.
+        long amount = MoneyFormat.parseMoneyToFen(amountStr);
         int paymentType = payLayout.getPaymentType();
         // Maps the payment type to a channel, currently one-to-one. A type outside 0..2 throws
         // ArrayIndexOutOfBoundsException.

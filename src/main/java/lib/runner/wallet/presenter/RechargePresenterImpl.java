@@ -26,7 +26,7 @@ public class RechargePresenterImpl extends RxPresenter implements RechargePresen
     }
 
     @Override
-    public void getRechargeOrder(int amount, int rechargeChannel) {
+    public void getRechargeOrder(long amount, int rechargeChannel) {
         progressView.showProgress("", true);
         rechargeApi.getRechargeOrder(amount, rechargeChannel)
                 .subscribeOn(Schedulers.io())

@@ -77,6 +77,17 @@ public class WalletRechageActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    @Test
+    public void anEightDigitAmountIsOrderedInFull() throws Exception {
+        WalletRechageActivity activity = open();
+        activity.edt_recharge_amount.setText("30000000");
+        if (!activity.payLayout.isPayProtocolSelected()) tap(activity.payLayout.layout_pay_protocol);
+        server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"orderId\":9,\"paymentType\":1,\"aliPaySign\":\"order%3D9\"}}"));
+        tap(activity.btn_pay);
+
+        assertEquals("amount=3000000000&paymentType=1", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+    }
+
     /** Opened without a balance, the screen loads it; a frozen account keeps pay off once an amount is typed. */
     @Test
     public void aFrozenAccountCannotPay() throws Exception {

@@ -118,7 +118,7 @@ public class WithdrawActivity extends BaseWithdrawActivity implements WithdrawAc
         return account;
     }
 
-    private int getInputAmount() {
+    private long getInputAmount() {
         // Amounts are handled in fen. For example "12.34" becomes 1234.
         return MoneyFormat.parseMoneyToFen(edt_withdraw_amount.getText());
     }
@@ -175,7 +175,7 @@ public class WithdrawActivity extends BaseWithdrawActivity implements WithdrawAc
 
         // The order of checks decides which error shows. With a balance of 3000.00, an input of
         // 6000.00 reports "greater than balance", not the 5000 maximum.
-        int amount = getInputAmount();
+        long amount = getInputAmount();
 
         // 1000 fen is 10.00, the minimum withdrawal.
         if (amount < 1000) {
@@ -417,7 +417,7 @@ public class WithdrawActivity extends BaseWithdrawActivity implements WithdrawAc
             return;
         }
 
-        int amount = getInputAmount();
+        long amount = getInputAmount();
 
         if (amount < 1000) {
             Toast.makeText(this, ResourceUtils.getString(R.string.a_minimum_of_10), Toast.LENGTH_SHORT).show();
@@ -432,7 +432,7 @@ public class WithdrawActivity extends BaseWithdrawActivity implements WithdrawAc
 
         // Disabled before the request so repeated taps cannot send duplicate withdrawals.
         setFormEnabled(false);
-        withdrawRequester.withdraw(selectedAccount.getWithdrawAccountId(), amount);
+        withdrawRequester.withdraw(selectedAccount.getWithdrawAccountId(), (int) amount);
     }
 
     @Override
