@@ -267,11 +267,15 @@ public class BarChartView extends View {
         this.items = items;
         //计算最大值
         maxValue = items.get(0).value;
-        // maxValue comes from value alone; topValue is not considered.
+        // topValue counts too, so items built with the constructor alone (value 0) still scale.
         for (BarItem item : items) {
-            if (item.value > maxValue) {
-                maxValue = item.value;
+            if (Math.max(item.value, item.topValue) > maxValue) {
+                maxValue = Math.max(item.value, item.topValue);
             }
+        }
+        // With every value and topValue 0 the scale is 1, so the bars sit on the baseline.
+        if (maxValue == 0) {
+            maxValue = 1;
         }
 
         //重置左侧偏移

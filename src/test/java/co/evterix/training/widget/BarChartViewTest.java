@@ -68,4 +68,35 @@ public class BarChartViewTest {
         touch(chart, MotionEvent.ACTION_UP, 500);
         assertEquals(dragged, firstBarLeft(chart), 0);
     }
+
+    /** Tops of the bars drawn, background and foreground in turn. */
+    private static List<Float> barTops(BarChartView chart) {
+        List<Float> tops = new ArrayList<>();
+        chart.onDraw(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                tops.add(rect.top);
+                assertTrue(rect.top <= rect.bottom);
+            }
+        });
+        return tops;
+    }
+
+    @Test
+    public void barsWithoutAValueStayInsideTheChart() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BarChartView chart = new BarChartView(host, null);
+        List<BarChartView.BarItem> items = new ArrayList<>();
+        items.add(new BarChartView.BarItem("1", 4));
+        items.add(new BarChartView.BarItem("2", 8));
+        chart.setItems(items);
+        List<Float> tops = barTops(chart);
+        assertEquals(tops.get(0), tops.get(2));
+        assertTrue(tops.get(3) >= 0 && tops.get(3) < tops.get(1) && tops.get(1) < tops.get(0));
+
+        List<BarChartView.BarItem> zeros = new ArrayList<>();
+        zeros.add(new BarChartView.BarItem("1", 0));
+        chart.setItems(zeros);
+        assertEquals(tops.get(0), barTops(chart).get(1));
+    }
 }
