@@ -52,12 +52,12 @@ public class WebViewShareImageActivity extends AppCompactBaseActivity {
 
     private void drawRunEggShareImage(ShareTreasureInfo info) {
         ShareRunEggView shareRunEggView = new ShareRunEggView(getContext());//view
-        // The view is never attached to a window, so it is measured and laid out by hand at
-        // exactly 343×528 dp before being drawn.
-        layoutView(shareRunEggView, ScreenUtils.dpToPx(343.0F), ScreenUtils.dpToPx(528.0F));
-
         shareRunEggView.getTvContent().setText(info.getContent());
         shareRunEggView.getTvTitle().setText(info.getTitle());
+
+        // The view is never attached to a window, so once its texts are set it is measured and
+        // laid out by hand at exactly 343×528 dp before being drawn.
+        layoutView(shareRunEggView, ScreenUtils.dpToPx(343.0F), ScreenUtils.dpToPx(528.0F));
 
         Glide.with(this)
                 .load(info.getIconImg())
