@@ -627,6 +627,9 @@ public class PictureEditFragment extends BaseFragment implements
                     .subscribe(new SimpleSubscriber<RunDataThemeView>() {
                         @Override
                         public void onNext(RunDataThemeView view) {
+                            if (getActivity() == null) {
+                                return; // the page left before its theme came
+                            }
                             PictureEditFragment.this.themeType = themeType;
                             themeView = view;
                             if (themeView == null) {
@@ -655,6 +658,9 @@ public class PictureEditFragment extends BaseFragment implements
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (e instanceof RuntimeException) {
                                 showToast(e.getMessage());
                             }
@@ -1172,6 +1178,9 @@ public class PictureEditFragment extends BaseFragment implements
                 .subscribe(new SimpleSubscriber<RunDataThemeView>() {
                     @Override
                     public void onNext(RunDataThemeView view) {
+                        if (getActivity() == null) {
+                            return; // the page left before its theme came
+                        }
                         // The type is recorded before the null check, so getThemeType reports the
                         // requested type even when createThemeView returned null because runRecord
                         // was missing.
@@ -1212,6 +1221,9 @@ public class PictureEditFragment extends BaseFragment implements
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Only RuntimeException messages are shown. This covers the crew message
                         // from fetchThemeAsset and the NullPointerException raised when runRecord
                         // is null.

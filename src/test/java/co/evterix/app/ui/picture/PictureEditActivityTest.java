@@ -28,6 +28,7 @@ import com.grouter.GActivityCenter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -114,5 +115,25 @@ public class PictureEditActivityTest {
         page.onUp(tag, 5000, 5000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, page.fl_tag.getChildCount());
+    }
+
+    /** A theme that comes after its page was taken away is dropped without a crash. */
+    @Test
+    public void aThemeArrivingAfterItsPageLeftIsDropped() throws Exception {
+        PictureEditActivity editor = openEditor();
+        PictureEditFragment page = editor.getPage(0);
+        page.applyThemeType(1);
+        editor.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }
