@@ -457,12 +457,16 @@ public class PictureEditFragment extends BaseFragment implements
     }
 
     /**
-     * The current edits are first flattened by buildEditImage, and the rendered file is what gets
-     * cropped. The output name follows JPEG_yyyyMMdd_HHmmss.jpg, so two crops in the same second
-     * share a file. Nothing happens when no edited path was produced.
+     * The current edits are first flattened by buildEditImage, without the watermark that only the
+     * final picture gets, and the rendered file is what gets cropped. The output name follows
+     * JPEG_yyyyMMdd_HHmmss.jpg, so two crops in the same second share a file. Nothing happens when
+     * no edited path was produced.
      */
     private void onCropClick(View view) {
+        boolean withWatermark = watermark;
+        watermark = false;
         editImage = buildEditImage();
+        watermark = withWatermark;
         if (editImage.getEditedPath() != null) {
             File file = new File(editImage.getEditedPath());
             Uri sourceUri = Uri.fromFile(file);
@@ -1349,7 +1353,7 @@ public class PictureEditFragment extends BaseFragment implements
 
     /**
      * The bitmap is copied as mutable so the container overlays can be drawn onto it. Both bitmaps
-     * are recycled after saving. The watermark bitmap is recycled and cleared after one use.
+     * are recycled after saving. The watermark bitmap is recycled and cleared once drawn in.
      * Returns null when interrupted.
      */
     private String saveEditedImage() {
@@ -1375,7 +1379,7 @@ public class PictureEditFragment extends BaseFragment implements
             copy.recycle();
             bitmap.recycle();
 
-            if (watermarkBitmap != null) {
+            if (watermark && watermarkBitmap != null) {
                 watermarkBitmap.recycle();
                 watermarkBitmap = null;
             }

@@ -3,6 +3,8 @@ package co.evterix.app.ui.picture;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.tap;
 import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,12 +28,15 @@ import co.evterix.app.widget.picture.PictureEditTagView;
 
 import com.alibaba.fastjson.JSON;
 import com.grouter.GActivityCenter;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import lib.common.app.widget.sticker.ThemeSticker;
 
@@ -40,12 +46,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureEditActivityTest {
 
     /** The editor as the picker opens it for a run's picture. */
-    private static PictureEditActivity openEditor() throws Exception {
+    private static PictureEditActivity openEditor(boolean watermark) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -63,7 +70,7 @@ public class PictureEditActivityTest {
         List<FeedEditImage> images = List.of(new FeedEditImage(photo.getPath(), 0, true, new FeedTheme(0, 50, run, null)));
 
         Activity picker = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        GActivityCenter.PictureEditActivity().imageJson(JSON.toJSONString(images)).isWatermark(false).startForResult(picker, 66);
+        GActivityCenter.PictureEditActivity().imageJson(JSON.toJSONString(images)).isWatermark(watermark).startForResult(picker, 66);
         Intent started = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(PictureEditActivity.class.getName(), started.getComponent().getClassName());
 
@@ -72,13 +79,37 @@ public class PictureEditActivityTest {
         return editor;
     }
 
+    /** The page's picture as the renderer hands it over, a green 40 by 30 (GL draws nothing here). */
+    private static void renderPlainly(PictureEditFragment page) {
+        page.gpuImageView = new GPUImageView(page.requireContext()) {
+            @Override
+            public Bitmap capture() {
+                Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+                shot.eraseColor(Color.GREEN);
+                return shot;
+            }
+        };
+    }
+
+    /** Taps crop and hands back, as the cropper does, the picture cut to 20 by 30. */
+    private static void crop(PictureEditActivity editor, PictureEditFragment page) throws Exception {
+        tap(page.tv_crop);
+        Intent cropper = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File cropped = new File(editor.getCacheDir(), "cropped.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(editor).receiveResult(cropper, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        ShadowLooper.idleMainLooper();
+    }
+
     /**
      * Opened as the picker opens it for a run's pictures, the editor shows each picture on its own
      * page, its overlay sized to the picture, with the run's data laid over it as a theme.
      */
     @Test
     public void aRunsPictureOpensWithTheRunsThemeLaidOverIt() throws Exception {
-        PictureEditActivity editor = openEditor();
+        PictureEditActivity editor = openEditor(false);
         PictureEditFragment page = editor.getPage(0);
         assertEquals(40, page.fl_container.getLayoutParams().width);
         assertEquals(30, page.fl_container.getLayoutParams().height);
@@ -91,7 +122,7 @@ public class PictureEditActivityTest {
     /** The tag menu opens the tag search, and the tag it hands back is pinned on the shown picture. */
     @Test
     public void theTagMenuPinsTheSearchedTagOnThePicture() throws Exception {
-        PictureEditActivity editor = openEditor();
+        PictureEditActivity editor = openEditor(false);
         tap(editor.ll_pic_tag);
         Intent search = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(SearchFeedTagActivity.class.getName(), search.getComponent().getClassName());
@@ -107,7 +138,7 @@ public class PictureEditActivityTest {
     /** A tag dragged onto the delete area and let go there leaves the picture. */
     @Test
     public void aTagDroppedOnTheDeleteAreaLeavesThePicture() throws Exception {
-        PictureEditActivity editor = openEditor();
+        PictureEditActivity editor = openEditor(false);
         PictureEditFragment page = editor.getPage(0);
         page.addTagFromData("77", "Pegasus", "shoe");
         PictureEditTagView tag = (PictureEditTagView) page.fl_tag.getChildAt(0);
@@ -117,10 +148,24 @@ public class PictureEditActivityTest {
         assertEquals(0, page.fl_tag.getChildCount());
     }
 
+    /** A picture cropped with the watermark on keeps the watermark for the picture handed on. */
+    @Test
+    public void aCroppedPictureKeepsItsWatermarkForThePictureHandedOn() throws Exception {
+        PictureEditActivity editor = openEditor(true);
+        PictureEditFragment page = editor.getPage(0);
+        waitFor(() -> ReflectionHelpers.getField(page, "watermarkBitmap") != null);
+        renderPlainly(page);
+        crop(editor, page);
+
+        Bitmap watermark = ReflectionHelpers.getField(page, "watermarkBitmap");
+        assertNotNull(watermark);
+        assertFalse(watermark.isRecycled());
+    }
+
     /** A theme that comes after its page was taken away is dropped without a crash. */
     @Test
     public void aThemeArrivingAfterItsPageLeftIsDropped() throws Exception {
-        PictureEditActivity editor = openEditor();
+        PictureEditActivity editor = openEditor(false);
         PictureEditFragment page = editor.getPage(0);
         page.applyThemeType(1);
         editor.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
