@@ -499,14 +499,18 @@ public class PictureEditFragment extends BaseFragment implements
                     }
                 }
 
-                // The crop output becomes both source and edited path. The sticker layers and
-                // stickerViews are emptied so that stale overlays are not kept on the new image.
+                // The crop output becomes both source and edited path. The sticker layers,
+                // stickerViews and the theme are emptied, as the crop has them drawn in, so that
+                // stale overlays are not kept on the new image; the run stays for a theme to go on.
                 editImage.setSourcePath(uri.getPath());
                 editImage.setEditedPath(uri.getPath());
 
                 sticker_view_sticker.removeAllStickers();
                 sticker_view_theme.removeAllStickers();
                 stickerViews.clear();
+                themeSticker = null;
+                themeView = null;
+                themeType = 0;
                 Bitmap cropped = BitmapFactory.decodeFile(uri.getPath());
                 gpuImageView.setImage(cropped);
                 applyDefaultFilter(cropped);

@@ -5,6 +5,7 @@ import static co.evterix.wallet.activity.withdraw.WithdrawActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,20 @@ public class PictureEditActivityTest {
         Bitmap watermark = ReflectionHelpers.getField(page, "watermarkBitmap");
         assertNotNull(watermark);
         assertFalse(watermark.isRecycled());
+    }
+
+    /** A crop draws the run's theme into the picture: it is not handed on apart, and can be laid on again. */
+    @Test
+    public void aCroppedPictureTakesTheRunsThemeAgain() throws Exception {
+        PictureEditActivity editor = openEditor(false);
+        PictureEditFragment page = editor.getPage(0);
+        waitFor(() -> !page.sticker_view_theme.getStickers().isEmpty());
+        renderPlainly(page);
+        crop(editor, page);
+        assertNull(page.buildEditImage().getTheme());
+
+        page.applyThemeType(0);
+        waitFor(() -> !page.sticker_view_theme.getStickers().isEmpty());
     }
 
     /** A theme that comes after its page was taken away is dropped without a crash. */
