@@ -513,6 +513,8 @@ public class PictureEditFragment extends BaseFragment implements
                 themeType = 0;
                 Bitmap cropped = BitmapFactory.decodeFile(uri.getPath());
                 gpuImageView.setImage(cropped);
+                // Sized as resizeContainer does, without restoring the edits that are back or drawn in.
+                fl_container.setLayoutParams(new FrameLayout.LayoutParams(cropped.getWidth(), cropped.getHeight(), Gravity.CENTER));
                 applyDefaultFilter(cropped);
             } else {
                 showToast("裁剪失败，请重试");

@@ -177,6 +177,17 @@ public class PictureEditActivityTest {
         waitFor(() -> !page.sticker_view_theme.getStickers().isEmpty());
     }
 
+    /** After a crop the overlay takes the cropped picture's size. */
+    @Test
+    public void theOverlayTakesTheCroppedPicturesSize() throws Exception {
+        PictureEditActivity editor = openEditor(false);
+        PictureEditFragment page = editor.getPage(0);
+        renderPlainly(page);
+        crop(editor, page);
+        assertEquals(20, page.fl_container.getLayoutParams().width);
+        assertEquals(30, page.fl_container.getLayoutParams().height);
+    }
+
     /** A theme that comes after its page was taken away is dropped without a crash. */
     @Test
     public void aThemeArrivingAfterItsPageLeftIsDropped() throws Exception {
