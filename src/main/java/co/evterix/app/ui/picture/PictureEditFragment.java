@@ -460,9 +460,10 @@ public class PictureEditFragment extends BaseFragment implements
      * The current edits are first flattened by buildEditImage, without the watermark that only the
      * final picture gets, and the rendered file is what gets cropped. The output name follows
      * JPEG_yyyyMMdd_HHmmss.jpg, so two crops in the same second share a file. Nothing happens when
-     * no edited path was produced.
+     * no edited path was produced. The tags are hidden meanwhile, as they come back as tags after it.
      */
     private void onCropClick(View view) {
+        setShotMode(true);
         boolean withWatermark = watermark;
         watermark = false;
         editImage = buildEditImage();

@@ -18,6 +18,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -186,6 +187,27 @@ public class PictureEditActivityTest {
         crop(editor, page);
         assertEquals(20, page.fl_container.getLayoutParams().width);
         assertEquals(30, page.fl_container.getLayoutParams().height);
+    }
+
+    /** The picture sent to the cropper is rendered without the tags, which are back as tags after the crop. */
+    @Test
+    public void theTagsAreLeftOutOfThePictureSentToTheCropper() throws Exception {
+        PictureEditActivity editor = openEditor(false);
+        PictureEditFragment page = editor.getPage(0);
+        page.addTagFromData("77", "Pegasus", "shoe");
+        View tag = page.fl_tag.getChildAt(0);
+        List<Integer> shown = new ArrayList<>();
+        page.gpuImageView = new GPUImageView(page.requireContext()) {
+            @Override
+            public Bitmap capture() {
+                shown.add(tag.getVisibility());
+                return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            }
+        };
+        crop(editor, page);
+        assertEquals(List.of(View.GONE), shown);
+        assertEquals(1, page.fl_tag.getChildCount());
+        assertEquals(View.VISIBLE, page.fl_tag.getChildAt(0).getVisibility());
     }
 
     /** A theme that comes after its page was taken away is dropped without a crash. */
