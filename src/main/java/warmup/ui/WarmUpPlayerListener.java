@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Player callbacks: the step, playing and loading events of WarmUpStepListener, plus subtitles,
  * media readiness, duration, speed and playback lifecycle. The screen pauses its video in onComplete,
- * resumes it in onError and ends the session in onReplay.
+ * resumes it in onError, ends the session in onReplay and says in onLoadFailed that the warm-up failed to load.
  */
 public interface WarmUpPlayerListener {
     void onStepChanged(WarmUpStep newStep);
@@ -27,4 +27,5 @@ public interface WarmUpPlayerListener {
     void onVideoReady(WarmUpVideoBean bigVideoBean);
     void onAudioReady(WarmUpAudioBean audioBean);
     void onSpeedChanged(double playSpeed);
+    void onLoadFailed();
 }

@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Loads a warm-up from the server and plays its steps one after the other: each step's video,
  * sound and subtitles, its counted time (from countingBeginTime to duration) and the session's.
- * After the last step the listener hears onReplay.
+ * After the last step the listener hears onReplay; a warm-up that fails to load, onLoadFailed.
  */
 public class WarmUpPresenterImpl implements WarmUpPresenter {
     private static final long TICK_MILLIS = 100;
@@ -45,8 +45,7 @@ public class WarmUpPresenterImpl implements WarmUpPresenter {
                     if (!loaded.getSteps().isEmpty()) {
                         playStep(Math.max(0, Math.min(position, loaded.getSteps().size() - 1)));
                     }
-                }, error -> {
-                });
+                }, error -> listener.onLoadFailed());
     }
 
     @Override

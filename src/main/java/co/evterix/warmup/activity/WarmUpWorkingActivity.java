@@ -833,6 +833,11 @@ public class WarmUpWorkingActivity extends AppCompactBaseActivity implements War
     }
 
     @Override
+    public void onLoadFailed() {
+        showToast(R.string.warmup_list_failed);
+    }
+
+    @Override
     public void onDurationChanged(double duration) {
         // Step progress is given in milliseconds. For example, 12.5 s becomes 12500.
         mStepProcessCpv.setProgressNotInUiThread(toMillis(duration));

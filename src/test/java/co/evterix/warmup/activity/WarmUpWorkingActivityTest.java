@@ -186,4 +186,15 @@ public class WarmUpWorkingActivityTest {
         assertEquals(View.VISIBLE, screen.mLandContainerRl.getVisibility());
         assertEquals(View.GONE, screen.mPortraitContainerRl.getVisibility());
     }
+
+    /** A warm-up that the server fails to give (here a 404) is said to have failed to load. */
+    @Test
+    @Config(qualifiers = "w411dp-h838dp-420dpi")
+    public void aWarmUpThatFailsToLoadSaysSo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GRouter.getInstance().startActivity(app, "priradex://warmup_working?wid=2&open_mode=1");
+        WarmUpWorkingActivity screen = Robolectric.buildActivity(WarmUpWorkingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen.getString(R.string.warmup_list_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
