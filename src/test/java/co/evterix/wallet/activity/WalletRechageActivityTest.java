@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.util2.ServerConfig;
+import co.evterix.pay.RxWechatPay;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -106,6 +107,25 @@ public class WalletRechageActivityTest {
     public void theAgreementTickIsKeptForTheNextRecharge() {
         tap(open().payLayout.layout_pay_protocol);
         assertTrue(open().payLayout.isPayProtocolSelected());
+    }
+
+    /** Each WeChat pay hands its answer to a new fragment, in place of the one an earlier pay left. */
+    @Test
+    public void aSecondWechatPayLeavesOnePayFragment() throws Exception {
+        WalletRechageActivity activity = open();
+        activity.edt_recharge_amount.setText("20");
+        if (!activity.payLayout.isPayProtocolSelected()) tap(activity.payLayout.layout_pay_protocol);
+        tap(activity.payLayout.layout_wechat_pay);
+        for (int orderId = 5; orderId <= 6; orderId++) {
+            server.enqueue(new MockResponse().setBody("{\"ret\":0,\"msg\":\"\",\"data\":{\"orderId\":" + orderId
+                    + ",\"paymentType\":2,\"wechatPay\":{\"appid\":\"wx5\",\"prepayId\":\"p" + orderId + "\"}}}"));
+            tap(activity.btn_pay);
+            assertEquals("amount=2000&paymentType=2", server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8());
+            final int created = orderId;
+            waitFor(() -> activity.orderId == created);
+        }
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RxWechatPay.RxWechatPayFragment).count());
     }
 
     @Test
